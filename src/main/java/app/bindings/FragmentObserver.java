@@ -1,0 +1,359 @@
+package app.bindings;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.g0_2;
+import androidx.lifecycle.h0_2;
+import androidx.recyclerview.widget.y;
+
+import app.analytics.AnalyticsTracker;
+import app.errors.ErrorHandler;
+import app.following.FollowingSwipeListener;
+import app.listeners.NavigationHelper;
+import app.login.NavigationTarget;
+import features.ParticipantsAdapter;
+import app.tracking.AnalyticsEvent;
+import app.util.BundleUtils;
+
+import com.mylaps.eventapp.granfondohincapieseries.R;
+
+import java.util.List;
+
+import nu.veldezo.event_core.components.EventButton;
+import nu.veldezo.event_core.feature.events_list.EventsListFragment;
+import nu.veldezo.event_core.feature.events_overview.EventsOverviewFragment;
+import nu.veldezo.event_core.feature.explore.ExploreFragment;
+import nu.veldezo.event_core.feature.following.FollowingFragment;
+import nu.veldezo.event_core.feature.newsletter.NewsletterBottomSheetFragment;
+import nu.veldezo.event_core.feature.participants.FindParticipantsFragment;
+import nu.veldezo.event_core.feature.profile.GlobalProfileFragment;
+import nu.veldezo.event_core.feature.profile.qr.ProfileQrBottomSheetFragment;
+import nu.veldezo.event_core.feature.profile.setup.ProfileSetupImageFragment;
+import nu.veldezo.event_core.feature.profile.setup.ProfileSetupStartNumberFragment;
+import nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberBottomSheetFragment;
+import nu.veldezo.event_core.feature.ranking.SearchRankingViewModel;
+import nu.veldezo.event_core.feature.selfie.SelfieFragment;
+import nu.veldezo.event_core.feature.selfie_action.SelfieActionBottomSheetFragment;
+import nu.veldezo.event_core.feature.settings.SettingsFragment;
+import nu.veldezo.event_core.feature.settings.editprofile.gender.SettingsEditProfileGenderFragment;
+import nu.veldezo.event_core.feature.settings.editprofile.role.SettingsEditProfileRoleFragment;
+import nu.veldezo.event_core.feature.settings.editprofile.startnumber.SettingsEditProfileStartNumberFragment;
+import nu.veldezo.event_core.feature.settings.pincode.SettingsPinCodeFragment;
+import nu.veldezo.event_core.feature.share_result.ShareResultFragment;
+import nu.veldezo.event_core.feature.tracking.bottomsheet.race_detail.RaceDetailBottomSheetFragment;
+import nu.veldezo.shared.analytics.Analytics;
+import nu.veldezo.shared.data.model.Gender;
+import nu.veldezo.shared.data.model.Links;
+import nu.veldezo.shared.data.model.NetworkError;
+import nu.veldezo.shared.data.model.Pagination;
+import nu.veldezo.sportid.image.ImageActivity;
+import nu.veldezo.sportid.image.MaterialImageFragment;
+import nu.veldezo.sportid.login.LoginActivity;
+import nu.veldezo.sportid.login.MaterialLoginFragment;
+import nu.veldezo.sportid.password.change.VeldezoChangePasswordFragment;
+import nu.veldezo.sportid.register.VeldezoRegisterFragment;
+
+import z.d0_2;
+
+/* Shared observer; kind selects which screen handles the observed value. */
+public final class FragmentObserver implements Observer {
+
+    /**
+     * Values 0 to 26 have their own branch; any other value falls to the default branch, which
+     * expects a VeldezoRegisterFragment.
+     */
+    public final int kind;
+
+    /**
+     * Must be the exact type that the branch for kind casts to, or onChanged throws
+     * ClassCastException; the constructor does not check the pairing.
+     */
+    public final Object target;
+
+    public FragmentObserver(Object obj, int kind) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    /**
+     * Branches that unbox a Boolean or Integer without a null check throw NullPointerException on
+     * a null value. Branches 4, 18, 19 and 22 ignore the value and react only to the change
+     * itself.
+     */
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.kind) {
+            case 0:
+                EventsListFragment eventsListFragment = (EventsListFragment) this.target;
+                List list = (List) obj;
+                EventsMapController eventsMapController = eventsListFragment.eventsAdapter;
+                Pagination pagination = eventsListFragment.getViewModel().pagination;
+                Links links = pagination != null ? pagination.links : null;
+                // Reports more pages only when pagination, its links and links.next are all
+                // present; a missing part at any level means no more pages.
+                eventsMapController.setItems(list, links != null ? links.next != null : false);
+                return;
+            case 1:
+                EventsOverviewFragment eventsOverviewFragment = (EventsOverviewFragment) this.target;
+                Boolean bool = (Boolean) obj;
+                q1.e_2 swipeRefresh = eventsOverviewFragment.getBinding().swipeRefresh;
+                swipeRefresh.setRefreshing(bool.booleanValue());
+                return;
+            case 2:
+                ExploreFragment exploreFragment = (ExploreFragment) this.target;
+                List list2 = (List) obj;
+                y yVar = exploreFragment.raceAdapter;
+                yVar.u(list2);
+                View view = exploreFragment.getBinding().raceHeader;
+                // 0 and 8 are View.VISIBLE and View.GONE, so an empty list hides both the header
+                // and the card.
+                view.setVisibility(!list2.isEmpty() ? 0 : 8);
+                View view2 = exploreFragment.getBinding().raceCard;
+                view2.setVisibility(list2.isEmpty() ? 8 : 0);
+                return;
+            case 3:
+                FollowingFragment followingFragment = (FollowingFragment) this.target;
+                List list3 = (List) obj;
+                ParticipantsAdapter participantsAdapter = followingFragment.participantsAdapter;
+                ParticipantsAdapter.setItems(participantsAdapter, list3, false, new FollowingSwipeListener(followingFragment), 2);
+                return;
+            case 4:
+                NewsletterBottomSheetFragment newsletterBottomSheetFragment = (NewsletterBottomSheetFragment) this.target;
+                newsletterBottomSheetFragment.t0();
+                return;
+            case 5:
+                FindParticipantsFragment findParticipantsFragment = (FindParticipantsFragment) this.target;
+                Boolean bool2 = (Boolean) obj;
+                q1.e_2 swipeRefresh2 = findParticipantsFragment.getBinding().swipeRefresh;
+                swipeRefresh2.setRefreshing(bool2.booleanValue());
+                return;
+            case 6:
+                GlobalProfileFragment globalProfileFragment = (GlobalProfileFragment) this.target;
+                Boolean bool3 = (Boolean) obj;
+                q1.e_2 swipeRefresh3 = globalProfileFragment.getBinding().swipeRefresh;
+                swipeRefresh3.setRefreshing(bool3.booleanValue());
+                return;
+            case 7:
+                ProfileQrBottomSheetFragment profileQrBottomSheetFragment = (ProfileQrBottomSheetFragment) this.target;
+                Bitmap bitmap = (Bitmap) obj;
+                // A null bitmap changes nothing, so the loader stays up and the content stays
+                // hidden until a bitmap arrives.
+                if (bitmap != null) {
+                    profileQrBottomSheetFragment.getBinding().qrImage.setImageBitmap(bitmap);
+                    View view3 = profileQrBottomSheetFragment.getBinding().loader;
+                    view3.setVisibility(8);
+                    View view4 = profileQrBottomSheetFragment.getBinding().content;
+                    view4.setVisibility(0);
+                    return;
+                }
+                return;
+            case 8:
+                ProfileSetupImageFragment profileSetupImageFragment = (ProfileSetupImageFragment) this.target;
+                Integer num = (Integer) obj;
+                EventButton eventButton = profileSetupImageFragment.getBinding().actionButton;
+                eventButton.setText(num.intValue());
+                // The camera icon shows only while no image path is set; once one exists the icon
+                // is cleared.
+                profileSetupImageFragment.getBinding().actionButton.setIcon(profileSetupImageFragment.getViewModel().imagePath.d() == null ? Integer.valueOf(R.drawable.ic_camera) : null);
+                return;
+            case 9:
+                ProfileSetupStartNumberFragment profileSetupStartNumberFragment = (ProfileSetupStartNumberFragment) this.target;
+                String str = (String) obj;
+                // Shrink the start number text for every character beyond four
+                int length = str.length() - 4;
+                // For example, "123456" is two characters over, giving 80 - 20 = 60, and "12345"
+                // gives 70. setTextSize(float) takes sp units.
+                float textSize = length > 0 ? 80.0f - length * 10 : 80.0f;
+                ((AppCompatEditText) profileSetupStartNumberFragment.getBinding8().startNumberLayout.startNumberInput).setTextSize(textSize);
+                View view5 = profileSetupStartNumberFragment.getBinding8().startNumberLayout.statusIcon;
+                view5.setVisibility(8);
+                // Any edit invalidates the earlier check, so the status icon is hidden and
+                // validation must run again.
+                profileSetupStartNumberFragment.getStartNumberViewModel().setValidated(false);
+                return;
+            case 10:
+                ProfileStartNumberBottomSheetFragment profileStartNumberBottomSheetFragment = (ProfileStartNumberBottomSheetFragment) this.target;
+                Boolean bool4 = (Boolean) obj;
+                EventButton eventButton2 = profileStartNumberBottomSheetFragment.getBinding9().saveButton;
+                eventButton2.setEnabled(bool4.booleanValue());
+                return;
+            case 11:
+                SearchRankingViewModel searchRankingViewModel = (SearchRankingViewModel) this.target;
+                String str2 = (String) obj;
+                // A null or empty query loads unfiltered results. One or two characters trigger no
+                // request, and three or more search.
+                if (str2 == null || str2.length() == 0) {
+                    searchRankingViewModel.getResultsForQuery(null, false);
+                    return;
+                } else if (str2.length() >= 3) {
+                    searchRankingViewModel.getResultsForQuery(str2, false);
+                    return;
+                } else {
+                    return;
+                }
+            case 12:
+                SelfieFragment selfieFragment = (SelfieFragment) this.target;
+                Uri uri = (Uri) obj;
+                d0_2 intentBuilder = new d0_2(selfieFragment.requireActivity());
+                intentBuilder.c(uri);
+                intentBuilder.c = "Select app";
+                intentBuilder.b.setType("image/*");
+                Intent chooserIntent = intentBuilder.a();
+                // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which lets the chosen app read the
+                // shared content URI.
+                chooserIntent.addFlags(1);
+                selfieFragment.startActivity(chooserIntent);
+                return;
+            case 13:
+                SelfieActionBottomSheetFragment selfieActionBottomSheetFragment = (SelfieActionBottomSheetFragment) this.target;
+                Uri uri2 = (Uri) obj;
+                d0_2 intentBuilder2 = new d0_2(selfieActionBottomSheetFragment.requireActivity());
+                intentBuilder2.c(uri2);
+                intentBuilder2.b();
+                intentBuilder2.b.setType("image/*");
+                Intent chooserIntent2 = intentBuilder2.a();
+                // Same grant as the selfie share; without it the receiving app cannot open the
+                // image URI.
+                chooserIntent2.addFlags(1);
+                selfieActionBottomSheetFragment.startActivity(chooserIntent2);
+                return;
+            case 14:
+                SettingsFragment settingsFragment = (SettingsFragment) this.target;
+                List list4 = (List) obj;
+                y yVar2 = settingsFragment.settingsAdapter;
+                // The adapter may not exist yet, and lists that arrive before it does are dropped.
+                if (yVar2 != null) {
+                    yVar2.u(list4);
+                    return;
+                }
+                return;
+            case 15:
+                SettingsEditProfileGenderFragment settingsEditProfileGenderFragment = (SettingsEditProfileGenderFragment) this.target;
+                Gender gender = (Gender) obj;
+                settingsEditProfileGenderFragment.getBinding().genderText.setText(gender.getTranslatedName());
+                return;
+            case 16:
+                SettingsEditProfileRoleFragment settingsEditProfileRoleFragment = (SettingsEditProfileRoleFragment) this.target;
+                Boolean bool5 = (Boolean) obj;
+                View view6 = settingsEditProfileRoleFragment.getBinding20().saveButton;
+                // The save button and the loader are exclusive: busy shows only the loader, idle
+                // shows only the button.
+                view6.setVisibility(!bool5.booleanValue() ? 0 : 8);
+                View view7 = settingsEditProfileRoleFragment.getBinding20().loader;
+                view7.setVisibility(!bool5.booleanValue() ? 8 : 0);
+                return;
+            case 17:
+                SettingsEditProfileStartNumberFragment settingsEditProfileStartNumberFragment = (SettingsEditProfileStartNumberFragment) this.target;
+                Boolean bool6 = (Boolean) obj;
+                EventButton eventButton3 = settingsEditProfileStartNumberFragment.getBinding().saveButton;
+                eventButton3.setEnabled(bool6.booleanValue());
+                return;
+            case 18:
+                SettingsPinCodeFragment settingsPinCodeFragment = (SettingsPinCodeFragment) this.target;
+                settingsPinCodeFragment.getComponent().reset();
+                return;
+            case 19:
+                ShareResultFragment shareResultFragment = (ShareResultFragment) this.target;
+                NavigationHelper.navigate(R.id.action_global_selfieCreateProfileBottomSheetFragment, shareResultFragment.getNavArgs());
+                return;
+            case 20:
+                RaceDetailBottomSheetFragment raceDetailBottomSheetFragment = (RaceDetailBottomSheetFragment) this.target;
+                Boolean bool9 = (Boolean) obj;
+                View view8 = raceDetailBottomSheetFragment.getBinding().loadingIndicator;
+                view8.setVisibility(bool9.booleanValue() ? 0 : 8);
+                View view9 = raceDetailBottomSheetFragment.getBinding().poiRecycler;
+                view9.setVisibility(!bool9.booleanValue() ? 0 : 8);
+                return;
+            case 21:
+                h0_2 result = (g0_2) this.target;
+                Boolean bool10 = (Boolean) obj;
+                result.m(bool10);
+                result.m(null);
+                return;
+            case 22:
+                ImageActivity imageActivity = (ImageActivity) this.target;
+                Intent intent = new Intent();
+                // The email comes from this activity's own launch intent, not from the observed
+                // value, which is ignored.
+                intent.putExtra("extra_email", imageActivity.getIntent().getStringExtra("extra_email"));
+                // -1 is Activity.RESULT_OK.
+                imageActivity.setResult(-1, intent);
+                imageActivity.finish();
+                return;
+            case 23:
+                MaterialImageFragment materialImageFragment = (MaterialImageFragment) this.target;
+                Boolean bool12 = (Boolean) obj;
+                View view10 = materialImageFragment.getBinding().selectAndStartButton;
+                // The button shows only when not busy and an image has been chosen. While busy,
+                // only the loader shows.
+                view10.setVisibility((bool12.booleanValue() || materialImageFragment.getViewModel().image.d() == null ? false : true) ? 0 : 8);
+                View view11 = materialImageFragment.getBinding().selectAndStartLoader;
+                view11.setVisibility(bool12.booleanValue() ? 0 : 8);
+                return;
+            case 24:
+                LoginActivity loginActivity = (LoginActivity) this.target;
+                NavigationTarget navigationTarget = (NavigationTarget) obj;
+                // Success is a singleton, so it is matched against INSTANCE rather than by type.
+                if (f7.c_2.c(navigationTarget, NavigationTarget.Success.INSTANCE)) {
+                    AnalyticsTracker analyticsTracker = (AnalyticsTracker) loginActivity.analytics.getValue();
+                    AnalyticsEvent loginEvent = new AnalyticsTracker.LoginEvent();
+                    Iterable providers = AnalyticsTracker.providers;
+                    // Only the FIREBASE provider logs the "login" event; every other provider is
+                    // skipped. Logging happens before finish() so the event is sent while the
+                    // activity is still open.
+                    for (Analytics.Provider provider : (Iterable<Analytics.Provider>) providers) {
+                        switch (provider) {
+                            case FIREBASE:
+                                analyticsTracker.firebase.logEvent("login", BundleUtils.toBundle(loginEvent.getParams()));
+                                break;
+                            default:
+                                break;
+                        }
+                    }
+                    loginActivity.setResult(-1);
+                    loginActivity.finish();
+                    return;
+                } else if (navigationTarget instanceof NavigationTarget.EmailRequired) {
+                    Intent intent2 = new Intent();
+                    intent2.putExtra("extra_email", ((NavigationTarget.EmailRequired) navigationTarget).email);
+                    loginActivity.setResult(-1, intent2);
+                    loginActivity.finish();
+                    return;
+                } else if (navigationTarget instanceof NavigationTarget.Failure) {
+                    NetworkError networkError = ((NavigationTarget.Failure) navigationTarget).error;
+                    // A Failure with no error does nothing, and the activity stays open in both
+                    // failure cases.
+                    if (networkError != null) {
+                        ErrorHandler.instance.handle(networkError);
+                        return;
+                    }
+                    return;
+                } else {
+                    return;
+                }
+            case 25:
+                MaterialLoginFragment materialLoginFragment = (MaterialLoginFragment) this.target;
+                Integer num2 = (Integer) obj;
+                // A null resource id clears the error, and a non-null one is resolved to its
+                // string.
+                materialLoginFragment.getBinding().inputLayout.setError(num2 != null ? materialLoginFragment.getString(num2.intValue()) : null);
+                return;
+            case 26:
+                VeldezoChangePasswordFragment veldezoChangePasswordFragment = (VeldezoChangePasswordFragment) this.target;
+                Integer num3 = (Integer) obj;
+                // The Integer is passed through unchanged, so null reaches setError as well.
+                veldezoChangePasswordFragment.getBinding().passwordInput.setError(num3);
+                return;
+            default:
+                VeldezoRegisterFragment veldezoRegisterFragment = (VeldezoRegisterFragment) this.target;
+                String str3 = (String) obj;
+                veldezoRegisterFragment.getBinding().emailInput.setText(str3);
+                return;
+        }
+    }
+}

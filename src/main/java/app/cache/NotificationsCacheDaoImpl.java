@@ -1,0 +1,182 @@
+package app.cache;
+
+import android.database.Cursor;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LiveData;
+import androidx.room.RoomDatabase;
+
+import java.lang.reflect.ParameterizedType;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import converters.JsonConverters;
+import entities.NotificationsCacheEntity;
+import nu.veldezo.event_core.data.model.Notification;
+
+/**
+ * DAO for notifications_cache. Each row holds an eventId and that event's notifications as one
+ * JSON string. deleteAll clears every event at once.
+ */
+public final class NotificationsCacheDaoImpl implements NotificationsCacheDao {
+    public final RoomDatabase database;
+    public final j1.g_2<NotificationsCacheEntity> insertionAdapter;
+    /**
+     * One shared instance, used by every deleteAll call.
+     */
+    public final NotificationsCacheClearStatement deleteStatement;
+    /**
+     * Stays null until __Moshi first fills it. It is only touched under the lock on this DAO.
+     */
+    public JsonConverters moshi;
+
+    public NotificationsCacheDaoImpl(@NonNull final RoomDatabase database) {
+        this.database = database;
+        this.insertionAdapter = new j1.g_2<NotificationsCacheEntity>(database) {
+            @Override
+            public void d(@NonNull final n1.g_2 statement, @NonNull final NotificationsCacheEntity entity) {
+                statement.g0(1, entity.eventId);
+                final String tmp;
+                final JsonConverters _moshi = __Moshi(NotificationsCacheDaoImpl.this);
+                final List<Notification> notifications = entity.notifications;
+                final ParameterizedType type = o8.o_2.e(List.class, Notification.class);
+                // A null list skips serialization and takes the tmp == null branch.
+                // getNotifications turns a NULL column back into a null list, so keep both sides
+                // consistent.
+                if (notifications != null) {
+                    tmp = _moshi.moshi.b(type).f(notifications);
+                } else {
+                    tmp = null;
+                }
+                if (tmp == null) {
+                    statement.K(2);
+                } else {
+                    statement.w(2, tmp);
+                }
+            }
+
+            @NonNull
+            @Override
+            public String b() {
+                // INSERT OR REPLACE removes a row that clashes on a unique constraint before
+                // writing. Re-caching an event overwrites instead of failing.
+                return "INSERT OR REPLACE INTO `notifications_cache` (`eventId`,`notifications`) VALUES (?,?)";
+            }
+        };
+        this.deleteStatement = new NotificationsCacheClearStatement(database);
+    }
+
+    @Override
+    public Object insert(final NotificationsCacheEntity entity,
+            final ea.d_2<? super ba.k_2> continuation) {
+        return bb.h_2.i(database, new Callable<ba.k_2>() {
+            @Override
+            public ba.k_2 call() throws Exception {
+                // If insertionAdapter.g throws, database.q() is skipped, while database.m() in
+                // finally always runs.
+                database.c();
+                try {
+                    insertionAdapter.g(entity);
+                    database.q();
+                    return ba.k_2.a;
+                } finally {
+                    database.m();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object deleteAll(final ea.d_2<? super ba.k_2> continuation) {
+        return bb.h_2.i(database, new Callable<ba.k_2>() {
+            @Override
+            public ba.k_2 call() throws Exception {
+                // Obtained before the try, so the finally block can always pass it back to
+                // deleteStatement.
+                final n1.g_2 _stmt = deleteStatement.a();
+                database.c();
+                try {
+                    // If this throws, database.q() is skipped, but both finally calls still run.
+                    _stmt.B();
+                    database.q();
+                    return ba.k_2.a;
+                } finally {
+                    database.m();
+                    // Runs after database.m() and even when executing _stmt failed.
+                    deleteStatement.c(_stmt);
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public LiveData<NotificationsCacheEntity> getNotifications(final long eventId) {
+        // LIMIT 1 reads at most one row for the eventId.
+        final j1.n_2 _statement = j1.n_2.b("SELECT * FROM notifications_cache WHERE eventId=? LIMIT 1", 1);
+        _statement.g0(1, eventId);
+        // Lists the only table the SQL reads. Update it together with the query.
+        return database.e.c(new String[]{"notifications_cache"}, new Callable<NotificationsCacheEntity>() {
+            @Override
+            public NotificationsCacheEntity call() throws Exception {
+                final Cursor _cursor = database.p(_statement);
+                try {
+                    // Columns are found by name, independent of the order SELECT * returns them
+                    // in.
+                    final int _cursorIndexOfEventId = l1.b_2.a(_cursor, "eventId");
+                    final int _cursorIndexOfNotifications = l1.b_2.a(_cursor, "notifications");
+                    final NotificationsCacheEntity _result;
+                    // No row for the eventId gives a null entity, so observers must cope with
+                    // null.
+                    if (_cursor.moveToFirst()) {
+                        final long _tmpEventId;
+                        _tmpEventId = _cursor.getLong(_cursorIndexOfEventId);
+                        final List<Notification> _tmpNotifications;
+                        final String _tmp;
+                        if (_cursor.isNull(_cursorIndexOfNotifications)) {
+                            _tmp = null;
+                        } else {
+                            _tmp = _cursor.getString(_cursorIndexOfNotifications);
+                        }
+                        final JsonConverters _moshi = __Moshi(NotificationsCacheDaoImpl.this);
+                        final ParameterizedType type = o8.o_2.e(List.class, Notification.class);
+                        if (_tmp != null) {
+                            // The cast is unchecked. It holds only while the adapter comes from
+                            // the List<Notification> type built above.
+                            _tmpNotifications = (List<Notification>) _moshi.moshi.b(type).b(_tmp);
+                        } else {
+                            _tmpNotifications = null;
+                        }
+                        _result = new NotificationsCacheEntity(_tmpEventId, _tmpNotifications);
+                    } else {
+                        _result = null;
+                    }
+                    return _result;
+                } finally {
+                    // In finally, so a parse failure still closes the cursor.
+                    _cursor.close();
+                }
+            }
+
+            @Override
+            protected void finalize() {
+                // _statement is used by every run of call(). It is kept until this callable is
+                // finalized.
+                _statement.g();
+            }
+        });
+    }
+
+    // Lazily fetches the JSON type converters registered on the database.
+    public static JsonConverters __Moshi(final NotificationsCacheDaoImpl this$0) {
+        JsonConverters converters;
+        // The null check and the assignment must stay under one lock so the converters are fetched
+        // once.
+        synchronized (this$0) {
+            if (this$0.moshi == null) {
+                this$0.moshi = this$0.database.j(JsonConverters.class);
+            }
+            converters = this$0.moshi;
+        }
+        return converters;
+    }
+}

@@ -1,0 +1,153 @@
+package app.cache;
+
+import android.database.Cursor;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LiveData;
+import androidx.room.RoomDatabase;
+
+import java.lang.reflect.ParameterizedType;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import converters.JsonConverters;
+import entities.ParticipantStatsCacheEntity;
+import nu.veldezo.event_core.data.model.MultiSportStatsItem;
+
+/**
+ * DAO for participant_multisport_stats. Each row holds a participantId and that participant's
+ * multisport stats as one JSON string in the stats column.
+ */
+public final class ParticipantStatsCacheDaoImpl implements ParticipantStatsCacheDao {
+    public final RoomDatabase database;
+    public final j1.g_2<ParticipantStatsCacheEntity> insertionAdapter;
+    /**
+     * Stays null until __Moshi first fills it. It is only read or written under the lock on this
+     * DAO.
+     */
+    public JsonConverters moshi;
+
+    public ParticipantStatsCacheDaoImpl(@NonNull final RoomDatabase database) {
+        this.database = database;
+        this.insertionAdapter = new j1.g_2<ParticipantStatsCacheEntity>(database) {
+            @Override
+            public void d(@NonNull final n1.g_2 statement, @NonNull final ParticipantStatsCacheEntity entity) {
+                statement.g0(1, entity.participantId);
+                final String tmp;
+                final JsonConverters _moshi = __Moshi(ParticipantStatsCacheDaoImpl.this);
+                final List<MultiSportStatsItem> stats = entity.stats;
+                final ParameterizedType type = o8.o_2.e(List.class, MultiSportStatsItem.class);
+                // A null stats list skips serialization and takes the tmp == null branch. getStats
+                // maps a NULL column back to a null list, so the two must stay in step.
+                if (stats != null) {
+                    tmp = _moshi.moshi.b(type).f(stats);
+                } else {
+                    tmp = null;
+                }
+                if (tmp == null) {
+                    statement.K(2);
+                } else {
+                    statement.w(2, tmp);
+                }
+            }
+
+            @NonNull
+            @Override
+            public String b() {
+                // INSERT OR REPLACE deletes a row that clashes on a unique constraint, then
+                // writes. Caching a participant again replaces the old stats.
+                return "INSERT OR REPLACE INTO `participant_multisport_stats` (`participantId`,`stats`) VALUES (?,?)";
+            }
+        };
+        new AtomicBoolean(false);
+    }
+
+    @Override
+    public Object insert(final ParticipantStatsCacheEntity entity, final ea.d_2<? super ba.k_2> continuation) {
+        return bb.h_2.i(database, new Callable<ba.k_2>() {
+            @Override
+            public ba.k_2 call() throws Exception {
+                // If insertionAdapter.g throws, database.q() is skipped, but database.m() in
+                // finally still runs.
+                database.c();
+                try {
+                    insertionAdapter.g(entity);
+                    database.q();
+                    return ba.k_2.a;
+                } finally {
+                    database.m();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public LiveData<ParticipantStatsCacheEntity> getStats(final long participantId) {
+        // LIMIT 1 reads at most one row per participantId.
+        final j1.n_2 _statement = j1.n_2.b("SELECT * FROM participant_multisport_stats WHERE participantId=? LIMIT 1", 1);
+        _statement.g0(1, participantId);
+        // Names the single table the SQL reads. Keep it in step with the query.
+        return database.e.c(new String[]{"participant_multisport_stats"}, new Callable<ParticipantStatsCacheEntity>() {
+            @Override
+            public ParticipantStatsCacheEntity call() throws Exception {
+                final Cursor _cursor = database.p(_statement);
+                try {
+                    // Columns are resolved by name, so SELECT * column order does not matter.
+                    final int _cursorIndexOfParticipantId = l1.b_2.a(_cursor, "participantId");
+                    final int _cursorIndexOfStats = l1.b_2.a(_cursor, "stats");
+                    final ParticipantStatsCacheEntity _result;
+                    // An unknown participantId gives a null entity rather than an exception.
+                    if (_cursor.moveToFirst()) {
+                        final long _tmpParticipantId;
+                        _tmpParticipantId = _cursor.getLong(_cursorIndexOfParticipantId);
+                        final List<MultiSportStatsItem> _tmpStats;
+                        final String _tmp;
+                        if (_cursor.isNull(_cursorIndexOfStats)) {
+                            _tmp = null;
+                        } else {
+                            _tmp = _cursor.getString(_cursorIndexOfStats);
+                        }
+                        final JsonConverters _moshi = __Moshi(ParticipantStatsCacheDaoImpl.this);
+                        final ParameterizedType type = o8.o_2.e(List.class, MultiSportStatsItem.class);
+                        if (_tmp != null) {
+                            // The cast is unchecked. It depends on the adapter being built from
+                            // the List<MultiSportStatsItem> type above.
+                            _tmpStats = (List<MultiSportStatsItem>) _moshi.moshi.b(type).b(_tmp);
+                        } else {
+                            _tmpStats = null;
+                        }
+                        _result = new ParticipantStatsCacheEntity(_tmpParticipantId, _tmpStats);
+                    } else {
+                        _result = null;
+                    }
+                    return _result;
+                } finally {
+                    // In finally, so a parse failure still closes the cursor.
+                    _cursor.close();
+                }
+            }
+
+            @Override
+            protected void finalize() {
+                // _statement is used by every run of call(). It is kept until this callable is
+                // finalized.
+                _statement.g();
+            }
+        });
+    }
+
+    // Lazily fetches the JSON type converters registered on the database.
+    public static JsonConverters __Moshi(final ParticipantStatsCacheDaoImpl this$0) {
+        JsonConverters converters;
+        // The null check and the assignment share one lock so the converters are fetched only
+        // once.
+        synchronized (this$0) {
+            if (this$0.moshi == null) {
+                this$0.moshi = this$0.database.j(JsonConverters.class);
+            }
+            converters = this$0.moshi;
+        }
+        return converters;
+    }
+}

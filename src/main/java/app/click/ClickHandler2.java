@@ -1,0 +1,286 @@
+package app.click;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.activity.m_2;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import analytics.AnalyticsEvent;
+import analytics.AnalyticsEventParams;
+
+import auth.RegisterNavigator;
+
+import callbacks.SelfieResultCallback;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.mylaps.eventapp.granfondohincapieseries.R;
+
+import config.ConfigBridge;
+
+import countries.Country;
+
+import d1.l_2;
+
+import ext.ExtensionsKt;
+
+import java.util.Iterator;
+import java.util.Objects;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
+
+import links.SponsorLinks;
+
+import menu.CountryMenuListener;
+
+import nu.veldezo.event_core.data.model.ProfileRole;
+import nu.veldezo.event_core.data.model.Shortcut;
+import nu.veldezo.event_core.feature.events_overview.EventsOverviewFragment;
+import nu.veldezo.event_core.feature.image_overlay.ImageOverlayFragment;
+import nu.veldezo.event_core.feature.profile.AnonymousProfileFragment;
+import nu.veldezo.event_core.feature.profile.ProfileViewModel;
+import nu.veldezo.event_core.feature.profile.setup.ProfileSetupImageFragment;
+import nu.veldezo.event_core.feature.profile.setup.ProfileSetupImageViewModel;
+import nu.veldezo.event_core.feature.profile.setup.ProfileSetupRoleFragment;
+import nu.veldezo.event_core.feature.profile.setup.ProfileSetupViewModel;
+import nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberBottomSheetFragment;
+import nu.veldezo.event_core.feature.ranking.RankingInfoBottomSheetFragment;
+import nu.veldezo.event_core.feature.ranking.RankingListFragment;
+import nu.veldezo.event_core.feature.selfie.SelfieFragment;
+import nu.veldezo.event_core.feature.settings.SettingsFragment;
+import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel;
+import nu.veldezo.event_core.feature.settings.editprofile.country.SettingsEditProfileCountryFragment;
+import nu.veldezo.event_core.feature.settings.editprofile.role.SettingsEditProfileRoleFragment;
+import nu.veldezo.event_core.feature.shortcut.ShortcutDetailBottomSheetFragment;
+import nu.veldezo.event_core.feature.timeline.TimelineFragment;
+import nu.veldezo.sportid.image.MaterialImageFragment;
+import nu.veldezo.sportid.image.VeldezoImageFragment;
+import nu.veldezo.sportid.login.MaterialLoginFragment;
+import nu.veldezo.sportid.password.change.VeldezoChangePasswordFragment;
+import nu.veldezo.sportid.password.forgot.MaterialForgotPasswordFragment;
+
+import roles.RoleSaveBlock;
+
+import s4.t0_2;
+import s4.w4_2;
+
+import app.listeners.NavigationHelper;
+import ui.TopScroller;
+
+/**
+ * Click listener shared by several screens; {@code action} selects which target's handling runs.
+ */
+public final class ClickHandler2 implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+
+    /**
+     * Caller must pass a target whose type matches the cast in the branch for this action, or
+     * onClick throws ClassCastException; any action outside 0..18 falls to the default branch.
+     */
+    public ClickHandler2(Object obj, int i10) {
+        this.action = i10;
+        this.target = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i10 = this.action;
+        // Only action 4 reads this; it stays true unless the selected role is PARTICIPANT.
+        boolean z10 = true;
+        // Only action 12 reads this, as the url passed when no shortcut is loaded.
+        String str = null;
+        switch (i10) {
+            case 0:
+                EventsOverviewFragment eventsOverviewFragment = (EventsOverviewFragment) this.target;
+                NavigationHelper.navigate(R.id.action_events_overview_to_searchEventsFragment, eventsOverviewFragment.getNavController());
+                return;
+            case 1:
+                ImageOverlayFragment imageOverlayFragment = (ImageOverlayFragment) this.target;
+                ((l_2) imageOverlayFragment.navController.getValue()).p();
+                return;
+            case 2:
+                AnonymousProfileFragment anonymousProfileFragment = (AnonymousProfileFragment) this.target;
+                ProfileViewModel viewModel = anonymousProfileFragment.getViewModel();
+                viewModel.analytics.tracker.log(new AnalyticsEvent("profile_click_create_account", new AnalyticsEventParams.Custom(null, 3)));
+                ExtensionsKt.setTrue(viewModel.hasEventsMutable);
+                return;
+            case 3:
+                ProfileSetupImageFragment profileSetupImageFragment = (ProfileSetupImageFragment) this.target;
+                ProfileSetupImageViewModel viewModel2 = profileSetupImageFragment.getViewModel();
+                // With no image yet the pick event fires; once an image exists the take event
+                // fires instead.
+                if (viewModel2.image.d() == null) {
+                    viewModel2.pickImageEvent.m(Boolean.TRUE);
+                    return;
+                } else {
+                    viewModel2.takeImageEvent.m(Boolean.TRUE);
+                    return;
+                }
+            case 4:
+                ProfileSetupRoleFragment profileSetupRoleFragment = (ProfileSetupRoleFragment) this.target;
+                ProfileSetupViewModel profileSetupViewModel = (ProfileSetupViewModel) profileSetupRoleFragment.viewModel.getValue();
+                // A null role also leaves the flag true, so only an explicit PARTICIPANT passes
+                // false.
+                if (profileSetupRoleFragment.getRoleViewModel().role.d() == ProfileRole.PARTICIPANT) {
+                    z10 = false;
+                }
+                profileSetupViewModel.connectOrSkip(z10);
+                return;
+            case 5:
+                ProfileStartNumberBottomSheetFragment profileStartNumberBottomSheetFragment = (ProfileStartNumberBottomSheetFragment) this.target;
+                // While the input has focus this click only calls p() and returns, so nothing is
+                // submitted; submitting needs a click when the field is unfocused.
+                if (Objects.equals(profileStartNumberBottomSheetFragment.getStartNumberViewModel().isFocused.d(), Boolean.TRUE)) {
+                    ((l_2) profileStartNumberBottomSheetFragment.lazyHelper.getValue()).p();
+                    return;
+                }
+                ((AppCompatEditText) profileStartNumberBottomSheetFragment.getBinding().startNumberInput.editText).clearFocus();
+                profileStartNumberBottomSheetFragment.getStartNumberViewModel().submit();
+                return;
+            case 6:
+                BottomSheetDialogFragment rankingInfoBottomSheetFragment = (RankingInfoBottomSheetFragment) this.target;
+                rankingInfoBottomSheetFragment.t0();
+                return;
+            case 7:
+                RankingListFragment rankingListFragment = (RankingListFragment) this.target;
+                final RecyclerView.x_2 topScroller = new TopScroller(rankingListFragment.k0());
+                // Target position 0, the first row; set before the scroller is handed to the
+                // layout manager.
+                topScroller.a = 0;
+                RecyclerView.LayoutManager layoutManager = rankingListFragment.getBinding().recyclerView.getLayoutManager();
+                // With no layout manager attached the click does nothing.
+                if (layoutManager != null) {
+                    layoutManager.U0(topScroller);
+                    return;
+                }
+                return;
+            case 8:
+                final SelfieFragment selfieFragment = (SelfieFragment) this.target;
+                // When isValid is false the click does nothing: no overlay and no processing.
+                if (selfieFragment.isValid()) {
+                    // The previous image is cleared and the overlay shown before the async work
+                    // starts, so they change at once rather than when the result arrives.
+                    selfieFragment.getSelfieViewModel().currentImage = null;
+                    View view2 = selfieFragment.getBinding().loadingOverlay;
+                    view2.setVisibility(0);
+                    a9.h_2 processor = selfieFragment.getProcessor();
+                    processor.e.b();
+                    processor.e.b();
+                    processor.d.a(new e9.a_2.a_3<>(true, new a9.b_2(processor.b)));
+                    ExecutorService executorService = i9.h_2.b;
+                    processor.e.b();
+                    Future future = processor.d.a(new e9.a_2.a_3<>(true, new a9.g_2(processor.b)));
+                    k9.b_2 logger = processor.e;
+                    r9.e_2 loggingFuture = new r9.e_2<>(future, logger, executorService);
+                    s9.b_2 filter = s9.b_2.n;
+                    s9.a_2 filterTask = new s9.a_2(filter);
+                    // Transform the pending result on its executor, then deliver the outcome to the fragment.
+                    FutureTask futureTask = new FutureTask<>(new r9.c_2(loggingFuture, filterTask));
+                    loggingFuture.c.execute(futureTask);
+                    // The wrapper reuses the first future's logger and executor, so the callback
+                    // below runs on the same executor after futureTask.
+                    r9.e_2 loggingFuture2 = new r9.e_2<>(futureTask, loggingFuture.b, loggingFuture.c);
+                    final SelfieResultCallback selfieResultCallback = new SelfieResultCallback(selfieFragment);
+                    // The callback only runs once futureTask has been executed; it gets the
+                    // fragment, not the view model.
+                    loggingFuture2.c.execute(new r9.d_2(loggingFuture2, selfieResultCallback));
+                    return;
+                }
+                return;
+            case 9:
+                SettingsFragment settingsFragment = (SettingsFragment) this.target;
+                settingsFragment.getNavController().p();
+                return;
+            case 10:
+                SettingsEditProfileCountryFragment settingsEditProfileCountryFragment = (SettingsEditProfileCountryFragment) this.target;
+                PopupMenu popupMenu = new PopupMenu(settingsEditProfileCountryFragment.k0(), view);
+                Iterator<Country> it = settingsEditProfileCountryFragment.countries.iterator();
+                int i11 = 0;
+                while (it.hasNext()) {
+                    Country next = it.next();
+                    // Item id and order both equal the country's zero-based position in countries;
+                    // the third country gets id 2 and sits third in the menu.
+                    int i12 = i11 + 1;
+                    popupMenu.getMenu().add(0, i11, i11, ExtensionsKt.styledText(settingsEditProfileCountryFragment.k0(), next.getName()));
+                    i11 = i12;
+                }
+                popupMenu.show();
+                // Taps are routed back through the fragment by this listener; with an empty
+                // countries list an empty menu is shown.
+                popupMenu.setOnMenuItemClickListener(new CountryMenuListener(settingsEditProfileCountryFragment, 3));
+                return;
+            case 11:
+                SettingsEditProfileRoleFragment settingsEditProfileRoleFragment = (SettingsEditProfileRoleFragment) this.target;
+                SettingsEditProfileViewModel settingsViewModel = settingsEditProfileRoleFragment.getSettingsViewModel();
+                // The save runs in the view model's scope.
+                w4_2.s(m_2.d(settingsViewModel), null, new RoleSaveBlock(settingsViewModel, null), 3);
+                return;
+            case 12:
+                ShortcutDetailBottomSheetFragment shortcutDetailBottomSheetFragment = (ShortcutDetailBottomSheetFragment) this.target;
+                Shortcut value = shortcutDetailBottomSheetFragment.getViewModel().shortcut.d();
+                // A missing shortcut passes a null url rather than skipping the call.
+                SponsorLinks.open(shortcutDetailBottomSheetFragment, value != null ? value.url : str);
+                return;
+            case 13:
+                final TimelineFragment timelineFragment = (TimelineFragment) this.target;
+                // The event is logged before any state or navigation changes.
+                timelineFragment.getTimelineViewModel().analytics.tracker.log(new AnalyticsEvent("timeline_click_event_switch", AnalyticsEventParams.None.INSTANCE));
+                t0_2.e(m_2.d(timelineFragment.getTimelineViewModel()));
+                Iterable selectedIds = timelineFragment.selectedIds;
+                l_2 navController = timelineFragment.getNavController();
+                // Each selected id for which c returns true triggers one call to d before
+                // navigating.
+                for (Number number : (Iterable<Number>) selectedIds) {
+                    if (navController.c(number.intValue())) {
+                        navController.d();
+                    }
+                }
+                l_2 navController2 = timelineFragment.getNavController();
+                ConfigBridge configBridge = timelineFragment.configBridge;
+                // Config is updated before navigating, so the target screen sees the refreshed
+                // values.
+                configBridge.update();
+                t0_2.r(navController2, new d1.a_2(R.id.action_timeline_to_eventsListFragment));
+                return;
+            case 14:
+                RegisterNavigator registerNavigator = (RegisterNavigator) this.target;
+                registerNavigator.navigate();
+                return;
+            case 15:
+                MaterialImageFragment materialImageFragment = (MaterialImageFragment) this.target;
+                materialImageFragment.getViewModel().onPickImage();
+                return;
+            case 16:
+                VeldezoImageFragment veldezoImageFragment = (VeldezoImageFragment) this.target;
+                veldezoImageFragment.getViewModel().onTakeImage();
+                return;
+            case 17:
+                MaterialLoginFragment materialLoginFragment = (MaterialLoginFragment) this.target;
+                materialLoginFragment.getViewModel().onLoginClicked();
+                return;
+            case 18:
+                Fragment veldezoChangePasswordFragment = (VeldezoChangePasswordFragment) this.target;
+                // l() can be null when the fragment has no activity; the click then does nothing.
+                Activity activity = veldezoChangePasswordFragment.l();
+                if (activity != null) {
+                    activity.finish();
+                    return;
+                }
+                return;
+            default:
+                Fragment materialForgotPasswordFragment = (MaterialForgotPasswordFragment) this.target;
+                // A null activity, e.g. after detach, makes this a no-op.
+                Activity activity2 = materialForgotPasswordFragment.l();
+                if (activity2 != null) {
+                    activity2.finish();
+                    return;
+                }
+                return;
+        }
+    }
+}

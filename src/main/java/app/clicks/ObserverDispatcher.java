@@ -1,0 +1,525 @@
+package app.clicks;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.TextView;
+
+import androidx.activity.m_2;
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.y;
+
+import app.actions.CreateProfileClickListener;
+import app.callbacks.FragmentCallback;
+import app.data.TimetableData;
+import app.databinding.ProfileSetupGpsBinding;
+import app.eventfilters.EventFilterResult;
+import app.bindings.EventsMapController;
+import app.filtermap.FilterMapSearchJob;
+import app.listeners.DialogBuilder;
+import app.listeners.PrimaryActionClickListener;
+import app.participantafter.ParticipantAfterViewModel;
+import app.profilesetup.ProfileSetupPageFactory;
+import app.racelist.RaceListAdapter;
+import app.racelist.RaceListBottomSheetFragmentArgs;
+import app.selfie.SelfieOverlayAdapter;
+import app.selfie.SelfieParticipantAdapter;
+import app.splits.SplitsAdapter;
+import app.theme.ColorStatusTints;
+import app.util.CollectionUtils;
+
+import com.mylaps.eventapp.granfondohincapieseries.R;
+
+import d1.l_2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.collections.n_2;
+
+import nu.veldezo.event_core.components.EventButton;
+import nu.veldezo.event_core.data.model.ListUpdate;
+import nu.veldezo.event_core.data.model.Participant;
+import nu.veldezo.event_core.data.model.Profile;
+import nu.veldezo.event_core.data.model.RaceState;
+import nu.veldezo.event_core.data.model.Ranking;
+import nu.veldezo.event_core.data.model.RankingFilter;
+import nu.veldezo.event_core.feature.email_validation.EmailValidationFragment;
+import nu.veldezo.event_core.feature.event_detail.EventDetailBottomSheetFragment;
+import nu.veldezo.event_core.feature.events_filter_map.EventsFilterMapViewModel;
+import nu.veldezo.event_core.feature.events_search.SearchEventsFragment;
+import nu.veldezo.event_core.feature.explore.ExploreFragment;
+import nu.veldezo.event_core.feature.notifications.NotificationsFragment;
+import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailBottomSheetFragment;
+import nu.veldezo.event_core.feature.participant_detail.after.ParticipantDetailAfterFragment;
+import nu.veldezo.event_core.feature.participant_detail.during.ParticipantDetailDuringFragment;
+import nu.veldezo.event_core.feature.participants.FindParticipantsFragment;
+import nu.veldezo.event_core.feature.participants.FindParticipantsViewModel;
+import nu.veldezo.event_core.feature.participants.SearchParticipantsViewModel;
+import nu.veldezo.event_core.feature.pincode.FollowPinCodeFragment;
+import nu.veldezo.event_core.feature.profile.EventProfileFragment;
+import nu.veldezo.event_core.feature.profile.setup.ProfileSetupFragment;
+import nu.veldezo.event_core.feature.profile.setup.ProfileSetupGpsFragment;
+import nu.veldezo.event_core.feature.profile.setup.ProfileSetupGpsViewModel;
+import nu.veldezo.event_core.feature.profile.setup.ProfileSetupImageFragment;
+import nu.veldezo.event_core.feature.profile.setup.ProfileSetupRoleFragment;
+import nu.veldezo.event_core.feature.profile.setup.ProfileSetupStartNumberFragment;
+import nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberBottomSheetFragment;
+import nu.veldezo.event_core.feature.race_list.RaceListBottomSheetFragment;
+import nu.veldezo.event_core.feature.ranking.RankingListFragment;
+import nu.veldezo.event_core.feature.ranking.RankingViewModel;
+import nu.veldezo.event_core.feature.saved_events.SavedEventsFragment;
+import nu.veldezo.event_core.feature.selfie.SelfieFragment;
+import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileFragment;
+import nu.veldezo.event_core.feature.settings.editprofile.country.SettingsEditProfileCountryFragment;
+import nu.veldezo.event_core.feature.settings.editprofile.dateofbirth.SettingsEditProfileDateOfBirthFragment;
+import nu.veldezo.event_core.feature.settings.editprofile.email.SettingsEditProfileEmailFragment;
+import nu.veldezo.event_core.feature.settings.editprofile.name.SettingsEditProfileNameFragment;
+import nu.veldezo.event_core.feature.settings.editprofile.password.SettingsEditProfilePasswordFragment;
+import nu.veldezo.event_core.feature.settings.editprofile.startnumber.SettingsEditProfileStartNumberFragment;
+import nu.veldezo.shared.data.model.Links;
+import nu.veldezo.shared.data.model.Pagination;
+
+import s4.w4_2;
+
+/**
+ * Shared observer for many screens; {@code kind} selects which screen's handler runs.
+ */
+public final class ObserverDispatcher implements Observer {
+
+    /**
+     * Selects the branch in onChanged. Values 0 to 28 each have their own case, and every other
+     * value falls through to the default branch. The target must be the exact type that branch
+     * casts it to, or the first emission throws ClassCastException.
+     */
+    public final int kind;
+    public final Object target;
+
+    /**
+     * Nothing checks that target matches kind here. A mismatch only shows up when the first value
+     * arrives.
+     */
+    public ObserverDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onChanged(Object o)  {
+        // Each branch casts the emitted value to one fixed type. Only cases 10, 15, 20 and 22
+        // check for null. In the branches that unbox a Boolean or Integer, a null value throws
+        // NullPointerException.
+        switch (this.kind) {
+            case 0:  {
+                EmailValidationFragment fragmentThis = (EmailValidationFragment) this.target;
+                // The Boolean is never read, so true and false both trigger the same navigation
+                // call.
+                Boolean isVerified = (Boolean) o;
+                ((l_2) fragmentThis.navControllerLazy.getValue()).p();
+                return;
+            }
+            case 1:  {
+                EventDetailBottomSheetFragment fragmentThis = (EventDetailBottomSheetFragment) this.target;
+                List races = (List) o;
+                View view = fragmentThis.getBinding().raceHeader;
+                boolean z = false;
+                // Header, recycler and divider follow one rule: shown (0) for a non-empty list,
+                // gone (8) for an empty one. Keep all three in step.
+                view.setVisibility(!races.isEmpty() ? 0 : 8);
+                View view2 = fragmentThis.getBinding().raceRecycler;
+                view2.setVisibility(!races.isEmpty() ? 0 : 8);
+                View view3 = fragmentThis.getBinding().raceDivider;
+                if (!races.isEmpty()) {
+                    z = true;
+                }
+                view3.setVisibility(z ? 0 : 8);
+                y yVar = fragmentThis.raceAdapter;
+                // The adapter gets the list even when it is empty, so stale rows are replaced
+                // rather than left behind.
+                yVar.u(races);
+                return;
+            }
+            case 2:  {
+                EventsFilterMapViewModel eventsFilterMapViewModel = (EventsFilterMapViewModel) this.target;
+                EventFilterResult eventFilterResult = (EventFilterResult) o;
+                // Every filter result starts a new FilterMapSearchJob with the view model and that
+                // result. Nothing here cancels an earlier job.
+                w4_2.s(m_2.d(eventsFilterMapViewModel), null, new FilterMapSearchJob(eventsFilterMapViewModel, eventFilterResult, null), 3);
+                return;
+            }
+            case 3:  {
+                SearchEventsFragment searchEventsFragment = (SearchEventsFragment) this.target;
+                List events = (List) o;
+                EventsMapController eventsMapController = searchEventsFragment.adapter;
+                // Until the adapter exists, emitted lists are dropped and nothing replays them
+                // later.
+                if (eventsMapController != null) {
+                    Pagination pagination = searchEventsFragment.getSearchViewModel().pagination;
+                    Links links = pagination != null ? pagination.links : null;
+                    // More pages are assumed only when pagination, its links and links.next are
+                    // all non-null. Any missing level means no next page.
+                    boolean hasNext = (links != null ? links.next : null) != null;
+                    eventsMapController.setEvents(events, hasNext);
+                    return;
+                }
+                return;
+            }
+            case 4:  {
+                ExploreFragment exploreFragment = (ExploreFragment) this.target;
+                Boolean isLoading = (Boolean) o;
+                q1.e_2 swipeRefreshLayout = exploreFragment.getBinding().swipeRefresh;
+                swipeRefreshLayout.setRefreshing(isLoading);
+                return;
+            }
+            case 5:  {
+                NotificationsFragment notificationsFragment = (NotificationsFragment) this.target;
+                Boolean isRefreshing = (Boolean) o;
+                q1.e_2 swipeRefreshLayout = notificationsFragment.getBinding5().swipeRefresh;
+                swipeRefreshLayout.setRefreshing(isRefreshing);
+                return;
+            }
+            case 6:  {
+                Fragment participantDetailBottomSheetFragment = (ParticipantDetailBottomSheetFragment) this.target;
+                Boolean loading = (Boolean) o;
+                // The loading value is ignored. Every emission builds and shows a new dialog, so
+                // two emissions show two dialogs.
+                DialogBuilder dialogBuilder = new DialogBuilder(participantDetailBottomSheetFragment.k0());
+                dialogBuilder.setIcon(R.drawable.ic_profile, ColorStatusTints.INSTANCE.getPrimaryColor());
+                dialogBuilder.setTitle(R.string.claim_participant_create_profile_dialog_title);
+                dialogBuilder.setMessage(R.string.claim_participant_create_profile_dialog_message);
+                // The listener is built with tag 1, which picks its behaviour for this fragment.
+                dialogBuilder.setPositiveButton(R.string.general_create_profile, new CreateProfileClickListener(participantDetailBottomSheetFragment, 1));
+                dialogBuilder.setNegativeButton(R.string.general_cancel);
+                dialogBuilder.show();
+                return;
+            }
+            case 7:  {
+                ParticipantDetailAfterFragment participantDetailAfterFragment = (ParticipantDetailAfterFragment) this.target;
+                TimetableData timetableData = (TimetableData) o;
+                // The pair carries the list in first and the race state in second. The same list
+                // is also captured by the callback built with tag 3.
+                List list = (List) timetableData.first;
+                RaceState raceState = (RaceState) timetableData.second;
+                ((ParticipantAfterViewModel) participantDetailAfterFragment.viewModelLazy.getValue()).update(list, raceState, new FragmentCallback(participantDetailAfterFragment, list, 3));
+                return;
+            }
+            case 8:  {
+                ParticipantDetailDuringFragment participantDetailDuringFragment = (ParticipantDetailDuringFragment) this.target;
+                List list = (List) o;
+                SplitsAdapter splitsAdapter = participantDetailDuringFragment.splitsAdapter;
+                // The callback is built with tag 4 and receives the same list that is passed to
+                // the adapter.
+                splitsAdapter.setSplits(list, new FragmentCallback(participantDetailDuringFragment, list, 4));
+                return;
+            }
+            case 9:  {
+                FindParticipantsFragment findParticipantsFragment = (FindParticipantsFragment) this.target;
+                Participant participant = (Participant) o;
+                FindParticipantsViewModel viewModel = findParticipantsFragment.getViewModel();
+                List<Participant> d = viewModel.participantsLiveData.d();
+                // With no current value, the search starts from an empty ArrayList. The update is
+                // then found nowhere and nothing is published.
+                List arrayList = d != null ? kotlin.collections.k_2.i0(d) : new ArrayList();
+                Iterator it = arrayList.iterator();
+                int i = 0;
+                while (true) {
+                    if (!it.hasNext()) {
+                        i = - 1;
+                        break;
+                    } else if (((Participant) it.next()).id == participant.id) {
+                        break;
+                    } else {
+                        i++;
+                    }
+                }
+                // A participant that is not already in the list is not added. The live data is
+                // left untouched.
+                if (i != - 1) {
+                    arrayList.set(i, participant);
+                    viewModel.participantsLiveData.m(arrayList);
+                    return;
+                }
+                return;
+            }
+            case 10:  {
+                SearchParticipantsViewModel searchParticipantsViewModel = (SearchParticipantsViewModel) this.target;
+                String search = (String) o;
+                // A null or empty query resets the search. One or two characters are ignored. From
+                // three characters on, the text is searched. For example, "ab" does nothing and
+                // "abc" searches.
+                if (search == null || search.length() == 0) {
+                    searchParticipantsViewModel.search(null, false);
+                    return;
+                } else if (search.length() >= 3) {
+                    searchParticipantsViewModel.search(search, false);
+                    return;
+                } else {
+                    return;
+                }
+            }
+            case 11:  {
+                FollowPinCodeFragment followPinCodeFragment = (FollowPinCodeFragment) this.target;
+                Participant participant = (Participant) o;
+                // The participant must be non-null; its id is read without a check.
+                followPinCodeFragment.followParticipant(participant.id);
+                return;
+            }
+            case 12:  {
+                EventProfileFragment eventProfileFragment = (EventProfileFragment) this.target;
+                List list2 = (List) o;
+                View view4 = eventProfileFragment.getBinding().activityHeader;
+                boolean z2 = false;
+                // Header and recycler are shown only while the list is non-empty.
+                view4.setVisibility(!list2.isEmpty() ? 0 : 8);
+                View view5 = eventProfileFragment.getBinding().activityRecycler;
+                if (!list2.isEmpty()) {
+                    z2 = true;
+                }
+                view5.setVisibility(z2 ? 0 : 8);
+                // When k_2.Q yields null, the adapter keeps its previous items.
+                ListUpdate listUpdate = (ListUpdate) kotlin.collections.k_2.Q(list2);
+                if (listUpdate != null) {
+                    y yVar2 = eventProfileFragment.activityAdapter;
+                    yVar2.u(CollectionUtils.toItems(listUpdate));
+                    return;
+                }
+                return;
+            }
+            case 13:  {
+                ProfileSetupFragment profileSetupFragment = (ProfileSetupFragment) this.target;
+                Integer num = (Integer) o;
+                int intValue = num;
+                RecyclerView.Adapter adapter = profileSetupFragment.getBinding6().pager.getAdapter();
+                // Indexes at or above the count from adapter.c() are ignored. With no adapter the
+                // bound is 0, so every index is ignored.
+                if (intValue < (adapter != null ? adapter.c() : 0)) {
+                    profileSetupFragment.getBinding6().pageIndicator.setSelection(num);
+                    profileSetupFragment.getBinding6().pager.setCurrentItem(num);
+                    View view6 = profileSetupFragment.getBinding6().back;
+                    // Back is hidden on page 0 and shown on every later page.
+                    view6.setVisibility(num.intValue() != 0 ? 0 : 8);
+                    View view7 = profileSetupFragment.getBinding6().startNumberInfo;
+                    ProfileSetupPageFactory injectedFactory = profileSetupFragment.injectedFactory;
+                    Object page = injectedFactory != null ? injectedFactory.pageFor(num.intValue()) : null;
+                    // The hint appears only when the factory maps this index to
+                    // ProfileSetupStartNumberFragment. With no factory it is always hidden.
+                    view7.setVisibility(page instanceof ProfileSetupStartNumberFragment ? 0 : 8);
+                    return;
+                }
+                return;
+            }
+            case 14:  {
+                ProfileSetupGpsFragment profileSetupGpsFragment = (ProfileSetupGpsFragment) this.target;
+                ProfileSetupGpsViewModel.UiState uiState = (ProfileSetupGpsViewModel.UiState) o;
+                ProfileSetupGpsBinding binding = (ProfileSetupGpsBinding) profileSetupGpsFragment.viewBindingDelegate.getValue(profileSetupGpsFragment, ProfileSetupGpsFragment.delegatedProperties[0]);
+                binding.title.setText(uiState.title);
+                Context context = profileSetupGpsFragment.k0();
+                // One resolved colour tints both the icon and its background, so they always
+                // match.
+                ColorStateList valueOf = ColorStateList.valueOf(a0.a_2.d_2.a(context, uiState.tint));
+                binding.icon.setImageTintList(valueOf);
+                binding.iconBackground.setImageTintList(valueOf);
+                binding.message.setText(uiState.message);
+                binding.actionButton.setText(uiState.buttonText);
+                // The listener is replaced on each state, so a click acts on the state that was
+                // current when it was set.
+                binding.actionButton.setOnClickListener(new PrimaryActionClickListener(uiState, profileSetupGpsFragment, 3));
+                View view8 = binding.skipButton;
+                // Skip is hidden only in the Skipped state.
+                view8.setVisibility(!(uiState instanceof ProfileSetupGpsViewModel.UiState.Skipped) ? 0 : 8);
+                return;
+            }
+            case 15:  {
+                ProfileSetupImageFragment profileSetupImageFragment = (ProfileSetupImageFragment) this.target;
+                Integer num2 = (Integer) o;
+                TextView textView = profileSetupImageFragment.getBinding().titleText;
+                // A null resource id leaves the title empty.
+                String str = "";
+                if (num2 != null) {
+                    CharSequence charSequence = (CharSequence) profileSetupImageFragment.getViewModel().imagePath.d();
+                    if (charSequence == null || charSequence.length() == 0) {
+                        // Before an image is chosen, the title is the page number plus the text
+                        // from B. For example, page 2 becomes "2. " followed by that text.
+                        String format = String.format("%d. %s", Arrays.copyOf(new Object[]{Integer.valueOf(((Number) profileSetupImageFragment.pageNumberLazy.getValue()).intValue()), profileSetupImageFragment.B(num2.intValue())}, 2));
+                        str = format;
+                    } else {
+                        int intValue2 = num2;
+                        Object[] objArr = new Object[1];
+                        Profile profile = profileSetupImageFragment.getViewModel().profile.d();
+                        // Without a profile or name, the resource is formatted with an empty name.
+                        if (profile != null && profile.name != null) {
+                            str = profile.name;
+                        }
+                        objArr[0] = str;
+                        String string = profileSetupImageFragment.getString(intValue2, objArr);
+                        str = string;
+                    }
+                }
+                textView.setText(str);
+                return;
+            }
+            case 16:  {
+                ProfileSetupRoleFragment profileSetupRoleFragment = (ProfileSetupRoleFragment) this.target;
+                Boolean bool = (Boolean) o;
+                EventButton eventButton2 = profileSetupRoleFragment.getBinding().nextButton;
+                // The Next button is enabled exactly when the emitted Boolean is true.
+                eventButton2.setEnabled(bool.booleanValue());
+                return;
+            }
+            case 17:  {
+                ProfileStartNumberBottomSheetFragment profileStartNumberBottomSheetFragment = (ProfileStartNumberBottomSheetFragment) this.target;
+                // The value is ignored. Every emission replays the shake on the hint card.
+                Boolean num3 = (Boolean) o;
+                View cardView = (CardView) profileStartNumberBottomSheetFragment.getBinding9().startNumberHint.card;
+                Animation animation = profileStartNumberBottomSheetFragment.shakeAnimation;
+                cardView.startAnimation(animation);
+                return;
+            }
+            case 18:  {
+                RaceListBottomSheetFragment raceListBottomSheetFragment = (RaceListBottomSheetFragment) this.target;
+                List list3 = (List) o;
+                RaceListAdapter raceListAdapter = raceListBottomSheetFragment.raceAdapter;
+                long j = ((RaceListBottomSheetFragmentArgs) raceListBottomSheetFragment.navArgsLazy.getValue()).selectedRaceId;
+                // The selected id must be set before u(list3), so the rows bound from the new list
+                // already see it.
+                raceListAdapter.selectedRaceId = j;
+                raceListAdapter.u(list3);
+                return;
+            }
+            case 19:  {
+                RankingListFragment rankingListFragment = (RankingListFragment) this.target;
+                Boolean num4 = (Boolean) o;
+                View view9 = rankingListFragment.getBinding().linkedParticipant.root;
+                // The linked-participant row is shown only while the value is true.
+                view9.setVisibility(num4.booleanValue() ? 0 : 8);
+                return;
+            }
+            case 20:  {
+                RankingViewModel rankingViewModel = (RankingViewModel) this.target;
+                Ranking ranking = (Ranking) o;
+                // A null ranking loads nothing.
+                if (ranking != null) {
+                    Map map = null;
+                    // Filtered rankings use the filters of the current filter value. Unfiltered
+                    // ones use n_2.m.
+                    if (ranking.useFilter) {
+                        RankingFilter filter = (RankingFilter) rankingViewModel.rankingFilterLiveData.d();
+                        if (filter != null) {
+                            map = filter.filters;
+                        }
+                    } else {
+                        map = n_2.m;
+                    }
+                    // A missing filter value, or null filters, also falls back to n_2.m, so the
+                    // call never receives null.
+                    rankingViewModel.getResultsForRanking(ranking.raceId, ranking.id, map == null ? n_2.m : map);
+                    return;
+                }
+                return;
+            }
+            case 21:  {
+                SavedEventsFragment savedEventsFragment = (SavedEventsFragment) this.target;
+                List savedEvents = (List) o;
+                EventsMapController eventsMapController2 = savedEventsFragment.eventsAdapter;
+                Pagination pagination2 = savedEventsFragment.viewModel().pagination;
+                Links links2 = pagination2 != null ? pagination2.links : null;
+                // The next-page rule is the same as in case 3.
+                boolean hasPage = (links2 != null ? links2.next : null) != null;
+                eventsMapController2.setEvents(savedEvents, hasPage);
+                View view10 = savedEventsFragment.getBinding().emptyState;
+                // The empty state shows only for an empty list. It is set after the adapter
+                // receives the list.
+                view10.setVisibility(savedEvents.isEmpty() ? 0 : 8);
+                return;
+            }
+            case 22:  {
+                SelfieFragment selfieFragment = (SelfieFragment) this.target;
+                TimetableData timetableData2 = (TimetableData) o;
+                List list4 = (List) timetableData2.first;
+                Participant participant2 = (Participant) timetableData2.second;
+                SelfieParticipantAdapter selfieParticipantAdapter = selfieFragment.participantAdapter;
+                if (list4 == null) {
+                    // A null list is replaced by kotlin.collections.m_2.m before either adapter
+                    // sees it.
+                    list4 = kotlin.collections.m_2.m;
+                }
+                // The selected participant is set before u(list4) so the new rows are bound with
+                // it.
+                selfieParticipantAdapter.selectedParticipant = participant2;
+                selfieParticipantAdapter.u(list4);
+                SelfieOverlayAdapter selfieOverlayAdapter = selfieFragment.overlayAdapter;
+                // The overlay items are replaced wholesale with the same list the participant
+                // adapter got, then f() is called on the adapter.
+                selfieOverlayAdapter.items.clear();
+                selfieOverlayAdapter.items.addAll(list4);
+                selfieOverlayAdapter.f();
+                View view11 = selfieFragment.getBinding().overlayRecycler;
+                // The overlay recycler is made visible on every emission and is never hidden here.
+                view11.setVisibility(0);
+                return;
+            }
+            case 23:  {
+                SettingsEditProfileFragment settingsEditProfileFragment = (SettingsEditProfileFragment) this.target;
+                Boolean isLoading2 = (Boolean) o;
+                View view12 = settingsEditProfileFragment.getBinding17().loadingOverlay;
+                // The loading overlay is shown only while the value is true.
+                view12.setVisibility(isLoading2.booleanValue() ? 0 : 8);
+                return;
+            }
+            case 24:  {
+                SettingsEditProfileCountryFragment settingsEditProfileCountryFragment = (SettingsEditProfileCountryFragment) this.target;
+                Integer num5 = (Integer) o;
+                // The emitted value is passed as is, including null.
+                settingsEditProfileCountryFragment.getBinding().countryInput.setError(num5);
+                return;
+            }
+            case 25:  {
+                SettingsEditProfileDateOfBirthFragment settingsEditProfileDateOfBirthFragment = (SettingsEditProfileDateOfBirthFragment) this.target;
+                Integer num6 = (Integer) o;
+                // The emitted value is passed as is, including null.
+                settingsEditProfileDateOfBirthFragment.getBinding().dateOfBirthInput.setError(num6);
+                return;
+            }
+            case 26:  {
+                SettingsEditProfileEmailFragment settingsEditProfileEmailFragment = (SettingsEditProfileEmailFragment) this.target;
+                // The Boolean is ignored; any emission triggers the navigation call.
+                Boolean success = (Boolean) o;
+                ((l_2) settingsEditProfileEmailFragment.navControllerLazy.getValue()).p();
+                return;
+            }
+            case 27:  {
+                SettingsEditProfileNameFragment settingsEditProfileNameFragment = (SettingsEditProfileNameFragment) this.target;
+                // The Boolean is ignored; any emission triggers the same call, made on the value
+                // of navArgs.
+                Boolean success2 = (Boolean) o;
+                ((l_2) settingsEditProfileNameFragment.navArgs.getValue()).p();
+                return;
+            }
+            case 28:  {
+                SettingsEditProfilePasswordFragment settingsEditProfilePasswordFragment = (SettingsEditProfilePasswordFragment) this.target;
+                // The Boolean is ignored; any emission triggers the same call, made on the value
+                // of navArgs.
+                Boolean success3 = (Boolean) o;
+                ((l_2) settingsEditProfilePasswordFragment.navArgs.getValue()).p();
+                return;
+            }
+            // This branch covers kind 29 and any other value not listed above.
+            default:  {
+                SettingsEditProfileStartNumberFragment settingsEditProfileStartNumberFragment = (SettingsEditProfileStartNumberFragment) this.target;
+                // The Boolean is ignored; every emission replays the hint card animation.
+                Boolean loading2 = (Boolean) o;
+                View cardView2 = (CardView) settingsEditProfileStartNumberFragment.getBinding().startNumberHint.card;
+                Animation animation2 = settingsEditProfileStartNumberFragment.animation;
+                cardView2.startAnimation(animation2);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.clicks;
+
+/**
+ * The callback takes no arguments, so implementers learn only that an update happened, not what
+ * changed.
+ */
+public interface UpdateListener {
+    void onUpdate();
+}

@@ -1,0 +1,20 @@
+package app.di2;
+
+import android.app.Application;
+
+import java.util.Objects;
+
+import contexts.ContextUtils;
+import inject.InstanceFactory;
+
+public final class ApplicationProvider implements InstanceFactory {
+   /**
+    * Resolves the Application from the module's context and throws NullPointerException rather
+    * than ever returning null.
+    */
+   public static Application provideApplication(AppContextModule module) {
+      Application application = ContextUtils.getApplication(module.context);
+      Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
+      return application;
+   }
+}

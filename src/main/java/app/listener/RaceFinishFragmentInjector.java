@@ -1,0 +1,5 @@
+package app.listener;
+
+public interface RaceFinishFragmentInjector {
+    void stop();
+}

@@ -1,0 +1,14 @@
+package app.location
+
+import android.location.Location
+
+/**
+ * Stores each location delivered to [LocationUpdateCallback] as the last location.
+ */
+object OnLocationUpdater : (Location) -> Unit {
+
+    override fun invoke(p1: Location) {
+        // Each call overwrites the previous value. Nothing is compared or filtered.
+        LocationTracker.lastLocation.m(p1)
+    }
+}

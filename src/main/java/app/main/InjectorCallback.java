@@ -1,0 +1,24 @@
+package app.main;
+
+import contextaware.ContextAvailableListener;
+
+import nu.veldezo.event_core.feature.main.MainActivity;
+
+public final class InjectorCallback implements ContextAvailableListener {
+    public final InjectableActivity activity;
+
+    public InjectorCallback( InjectableActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void inject() {
+        InjectableActivity activity = this.activity;
+        // The flag keeps injection to a single pass per instance, even if this callback runs
+        // again.
+        if (!activity.injected) {
+            activity.injected = true;
+            ((ActivityInjector) activity.generatedComponent()).inject((MainActivity) activity);
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.main;
+
+import androidx.lifecycle.Observer;
+
+import com.mylaps.eventapp.granfondohincapieseries.R;
+
+import directions.DetailDirections;
+import directions.ItemDirections;
+import navigation.NavController;
+import intrinsics.Intrinsics;
+import app.listeners.NavigationHelper;
+import state.ColorStatusTints;
+import nu.veldezo.event_core.data.model.Event;
+import nu.veldezo.event_core.data.model.NotificationAction;
+import nu.veldezo.event_core.feature.main.MainActivity;
+import nu.veldezo.event_core.feature.main.MainViewModel;
+
+import helpers.CoroutineBuildersKt;
+import helpers.Preconditions;
+
+// kind 0 re-applies the current event, any other kind handles notification actions
+public final class NotificationObserver implements Observer {
+    public final int kind;
+    public final MainActivity activity;
+
+    public NotificationObserver( MainActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(Object data) {
+        switch(kind) {
+            case 0: {
+                MainActivity activity = this.activity;
+                // The Boolean's value is never read; any emission re-applies whatever event
+                // ColorStatusTints currently holds.
+                Boolean value = (Boolean)data;
+                int marker = MainActivity.COMPANION_MARKER;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                ColorStatusTints tints = ColorStatusTints.INSTANCE;
+                activity.applyEvent((Event) ColorStatusTints.event.getValue());
+                break;
+            }
+            default: {
+                MainActivity activity = this.activity;
+                NotificationAction action = (NotificationAction)data;
+                int marker = MainActivity.COMPANION_MARKER;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                // An action that matches none of the four types is ignored.
+                if (action instanceof NotificationAction.OpenDetail) {
+                    NavController navController = activity.getNavController();
+                    NotificationAction.OpenDetail detail = (NotificationAction.OpenDetail)action;
+                    long firstId = detail.firstId;
+                    long secondId = detail.secondId;
+                    // Both ids are passed unchanged, in the order the action carries them.
+                    Preconditions.navigate(navController, new DetailDirections(firstId, secondId));
+                } else if (action instanceof NotificationAction.LoadEvent) {
+                    MainViewModel model = activity.getViewModel();
+                    long eventId = ((NotificationAction.LoadEvent) action).eventId;
+                    // The load runs as a coroutine owned by the view model; this returns at once.
+                    CoroutineBuildersKt.launch(androidx.activity.m_2.d(model), null, new LoadEventBlock(model, eventId, null), 3);
+                } else if (action instanceof NotificationAction.OpenRanking) {
+                    NavigationHelper.navigate(R.id.action_global_ranking_list, activity.getNavController());
+                } else if (action instanceof NotificationAction.OpenItem) {
+                    NavController navController = activity.getNavController();
+                    long itemId = ((NotificationAction.OpenItem) action).itemId;
+                    Preconditions.navigate(navController, new ItemDirections(itemId));
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,589 @@
+package app.observer;
+
+import android.app.Activity;
+import android.content.res.Resources;
+import android.graphics.Typeface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.mylaps.eventapp.granfondohincapieseries.R;
+
+import d1.l_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+import features.ParticipantsAdapter;
+
+import nu.veldezo.event_core.data.model.Participant;
+import nu.veldezo.event_core.data.model.Profile;
+import nu.veldezo.event_core.data.model.Race;
+import nu.veldezo.event_core.data.model.Ranking;
+import nu.veldezo.event_core.data.model.RankingFilter;
+import nu.veldezo.event_core.data.model.Sport;
+import nu.veldezo.event_core.feature.circuit_breaker.CircuitBreakerDialogFragment;
+import nu.veldezo.event_core.feature.event_detail.EventDetailBottomSheetFragment;
+import nu.veldezo.event_core.feature.events_filter_map.EventsFilterMapViewModel;
+import nu.veldezo.event_core.feature.events_filter_map.filter.EventFilterBottomSheetFragment;
+import nu.veldezo.event_core.feature.events_search.SearchEventsFragment;
+import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailBottomSheetFragment;
+import nu.veldezo.event_core.feature.participant_detail.after.ParticipantDetailAfterFragment;
+import nu.veldezo.event_core.feature.participant_detail.during.ParticipantDetailDuringFragment;
+import nu.veldezo.event_core.feature.participants.FindParticipantsFragment;
+import nu.veldezo.event_core.feature.participants.SearchParticipantsFragment;
+import nu.veldezo.event_core.feature.participants.SearchParticipantsViewModel;
+import nu.veldezo.event_core.feature.pincode.FollowPinCodeFragment;
+import nu.veldezo.event_core.feature.pincode.FollowPinCodeViewModel;
+import nu.veldezo.event_core.feature.profile.EventProfileFragment;
+import nu.veldezo.event_core.feature.profile.setup.ProfileSetupFragment;
+import nu.veldezo.event_core.feature.profile.setup.ProfileSetupImageFragment;
+import nu.veldezo.event_core.feature.profile.setup.ProfileSetupStartNumberFragment;
+import nu.veldezo.event_core.feature.profile.setup.ProfileSetupViewModel;
+import nu.veldezo.event_core.feature.program.ProgramBottomSheetFragment;
+import nu.veldezo.event_core.feature.qr.ScanQrFragment;
+import nu.veldezo.event_core.feature.ranking.RankingViewModel;
+import nu.veldezo.event_core.feature.ranking.SearchRankingFragment;
+import nu.veldezo.event_core.feature.ranking.SearchRankingViewModel;
+import nu.veldezo.event_core.feature.saved_events.SavedEventsFragment;
+import nu.veldezo.event_core.feature.selfie.SelfieFragment;
+import nu.veldezo.event_core.feature.settings.editprofile.country.SettingsEditProfileCountryFragment;
+import nu.veldezo.event_core.feature.settings.editprofile.dateofbirth.SettingsEditProfileDateOfBirthFragment;
+import nu.veldezo.event_core.feature.settings.editprofile.email.SettingsEditProfileEmailFragment;
+import nu.veldezo.event_core.feature.settings.editprofile.name.SettingsEditProfileNameFragment;
+import nu.veldezo.event_core.feature.settings.editprofile.password.SettingsEditProfilePasswordFragment;
+import nu.veldezo.event_core.feature.settings.editprofile.startnumber.SettingsEditProfileStartNumberFragment;
+import nu.veldezo.event_core.feature.settings.pincode.SettingsPinCodeFragment;
+import nu.veldezo.event_core.feature.timeline.TimelineFragment;
+import nu.veldezo.event_core.feature.timetable.TimetableFragment;
+import nu.veldezo.event_core.global.Feature;
+
+import statistics.ParticipantStat;
+import statistics.ParticipantStatistics;
+
+import s4.w4_2;
+
+import wa.k1_2;
+
+import x2.j_2;
+
+import app.participant.stats.ParticipantStatsAdapter;
+
+import country.Country;
+
+import theme.ColorStatusTints;
+
+import rankings.RankingsStatsCallback;
+
+import splits.SplitsAdapter;
+
+import pincode.FollowPinCodeSubmit;
+
+import profilesetup.ProfileSetupPagerAdapter;
+
+import callbacks.ParticipantSplitsCallback;
+
+/**
+ * One observer class serves many screens, and kind picks the reaction. The owner passed in must be
+ * the type that the chosen case casts to, or onChanged throws ClassCastException. Any kind outside
+ * 0 to 27 falls through to the TimetableFragment branch.
+ */
+public final class ChangeObserver implements Observer {
+
+    private final Object owner;
+
+    /* Selects which screen's reaction runs in onChanged. */
+    private final int kind;
+
+    /**
+     * The data type depends on kind. Where it is cast to Boolean or Integer and then unboxed, a
+     * null emission throws NullPointerException.
+     */
+    @Override
+    public final void onChanged(Object data) {
+        // This flag is reused as scratch by several cases. Each case sets it before reading it.
+        boolean z;
+        switch (this.kind) {
+            case 0:
+                // The emitted value is ignored. Any emission triggers the call, whether true or
+                // false.
+                CircuitBreakerDialogFragment circuitBreakerDialogFragment = (CircuitBreakerDialogFragment) this.owner;
+                Boolean bool = (Boolean) data;
+                sa.f_2<Object>[] kPropertyArr = CircuitBreakerDialogFragment.delegatedProperties;
+                circuitBreakerDialogFragment.u0(false, false);
+                return;
+            case 1:
+                EventDetailBottomSheetFragment eventDetailBottomSheetFragment = (EventDetailBottomSheetFragment) this.owner;
+                List list = (List) data;
+                sa.f_2<Object>[] kPropertyArr2 = EventDetailBottomSheetFragment.delegatedProperties;
+                // An empty list hides the header, recycler and divider together. The empty list is
+                // still submitted so stale rows are cleared.
+                boolean z2 = !list.isEmpty();
+                View followingHeader = eventDetailBottomSheetFragment.getBinding().followingHeader;
+                followingHeader.setVisibility(z2 ? 0 : 8);
+                View followingRecycler = eventDetailBottomSheetFragment.getBinding().followingRecycler;
+                followingRecycler.setVisibility(z2 ? 0 : 8);
+                View view = eventDetailBottomSheetFragment.getBinding().followingDivider;
+                view.setVisibility(z2 ? 0 : 8);
+                ParticipantsAdapter participantsAdapter = eventDetailBottomSheetFragment.followingAdapter;
+                ParticipantsAdapter.submitList$default(participantsAdapter, list, false, null, 6);
+                return;
+            case 2:
+                EventsFilterMapViewModel eventsFilterMapViewModel = (EventsFilterMapViewModel) this.owner;
+                String str = (String) data;
+                // A null or empty query passes null to getResultsForQuery. Three or more
+                // characters search with the text. One or two characters start no search.
+                if (str == null || str.length() == 0) {
+                    z = true;
+                } else {
+                    z = false;
+                }
+                if (z) {
+                    eventsFilterMapViewModel.getResultsForQuery(null);
+                } else if (str.length() >= 3) {
+                    eventsFilterMapViewModel.getResultsForQuery(str);
+                } else {
+                    // For the one- or two-character case, only an existing searchJob is acted on.
+                    // If none exists, nothing happens.
+                    k1_2 searchJob = eventsFilterMapViewModel.searchJob;
+                    if (searchJob != null) {
+                        searchJob.j0(null);
+                    }
+                }
+                return;
+            case 3:
+                // The emitted value is ignored. Any emission runs the nav controller call.
+                EventFilterBottomSheetFragment eventFilterBottomSheetFragment = (EventFilterBottomSheetFragment) this.owner;
+                Boolean bool2 = (Boolean) data;
+                sa.f_2<Object>[] kPropertyArr3 = EventFilterBottomSheetFragment.delegatedProperties;
+                l_2 navController = (l_2) eventFilterBottomSheetFragment.navControllerLazy.getValue();
+                navController.p();
+                return;
+            case 4:
+                SearchEventsFragment searchEventsFragment = (SearchEventsFragment) this.owner;
+                Boolean bool3 = (Boolean) data;
+                sa.f_2<Object>[] kPropertyArr4 = SearchEventsFragment.delegatedProperties;
+                // The refresh spinner follows the emitted loading state.
+                q1.e_2 swipeRefreshLayout = searchEventsFragment.getBinding().swipeRefreshLayout;
+                swipeRefreshLayout.setRefreshing(bool3.booleanValue());
+                return;
+            case 5:
+                ParticipantDetailBottomSheetFragment participantDetailBottomSheetFragment = (ParticipantDetailBottomSheetFragment) this.owner;
+                Boolean bool4 = (Boolean) data;
+                sa.f_2<Object>[] kPropertyArr5 = ParticipantDetailBottomSheetFragment.delegatedProperties;
+                // Both the follow state and the follow button are shown for true and hidden for
+                // false.
+                View followState = participantDetailBottomSheetFragment.getBinding().followState;
+                followState.setVisibility(bool4.booleanValue() ? 0 : 8);
+                View button = participantDetailBottomSheetFragment.getBinding().followButton;
+                button.setVisibility(true ^ bool4.booleanValue() ? 8 : 0);
+                return;
+            case 6:
+                ParticipantDetailAfterFragment participantDetailAfterFragment = (ParticipantDetailAfterFragment) this.owner;
+                List list2 = (List) data;
+                ParticipantDetailAfterFragment.Companion companion = ParticipantDetailAfterFragment.Companion;
+                SplitsAdapter splitsAdapter = participantDetailAfterFragment.splitsAdapter;
+                splitsAdapter.submit(list2, new ParticipantSplitsCallback(participantDetailAfterFragment, list2, 4));
+                return;
+            case 7:
+                ParticipantDetailDuringFragment participantDetailDuringFragment = (ParticipantDetailDuringFragment) this.owner;
+                ba.e_2 pair = (ba.e_2) data;
+                ParticipantDetailDuringFragment.Companion companion2 = ParticipantDetailDuringFragment.Companion;
+                Participant participant = (Participant) pair.m;
+                ParticipantStatistics participantStatistics = (ParticipantStatistics) pair.n;
+                RecyclerView.Adapter adapter = participantDetailDuringFragment.getBinding().statisticsRecycler.getAdapter();
+                ParticipantStatsAdapter participantStatsAdapter = null;
+                if (adapter instanceof ParticipantStatsAdapter) {
+                    participantStatsAdapter = (ParticipantStatsAdapter) adapter;
+                }
+                // If the recycler has no adapter or a different one, this emission is dropped
+                // without an update.
+                if (participantStatsAdapter != null) {
+                    // Stat ids are 1 for distance, 2 for average pace and 3 for expected finish
+                    // time. When participantStatistics is null, the list is still empty when the
+                    // rankings callback gets it.
+                    ca.a_2<ParticipantStat> participantStatList = new ca.a_2<>();
+                    if (participantStatistics != null) {
+                        String formatDistance = participantStatistics.formatDistance(participantDetailDuringFragment.k0());
+                        String string = participantDetailDuringFragment.getString(R.string.participant_detail_statistics_distance);
+                        participantStatList.add(new ParticipantStat(1, formatDistance, string));
+                        String averagePace = participantStatistics.averagePace();
+                        String string2 = participantDetailDuringFragment.getString(R.string.participant_detail_statistics_average_pace);
+                        participantStatList.add(new ParticipantStat(2, averagePace, string2));
+                        z = false;
+                        // A missing participant, race or sport counts as not multi-sport, so the
+                        // expected finish time is added in that case.
+                        if (participant != null) {
+                            Race race = participant.race;
+                            if (race != null) {
+                                Sport sport = race.sport;
+                                if (sport != null && sport.isMultiSport()) {
+                                    z = true;
+                                }
+                            }
+                        }
+                        if (!z) {
+                            String expectedFinishTime = participantStatistics.expectedFinishTime();
+                            String string3 = participantDetailDuringFragment.getString(R.string.participant_detail_statistics_expected_finish_time);
+                            participantStatList.add(new ParticipantStat(3, expectedFinishTime, string3));
+                        }
+                    }
+                    // The rankings callback runs only when the feature is on. It gets the same
+                    // list, so it must run before the list is submitted.
+                    Feature.RANKINGS.applyIfEnabled(new RankingsStatsCallback(participant, participantDetailDuringFragment, participantStatList));
+                    participantStatsAdapter.submitList(f1.d_2.a(participantStatList), null);
+                    return;
+                }
+                return;
+            case 8:
+                // The emitted profile is ignored. Any profile change triggers a refresh.
+                FindParticipantsFragment findParticipantsFragment = (FindParticipantsFragment) this.owner;
+                Profile profile = (Profile) data;
+                sa.f_2<Object>[] kPropertyArr6 = FindParticipantsFragment.delegatedProperties;
+                findParticipantsFragment.getViewModel().refresh();
+                return;
+            case 9:
+                SearchParticipantsFragment searchParticipantsFragment = (SearchParticipantsFragment) this.owner;
+                Participant participant2 = (Participant) data;
+                sa.f_2<Object>[] kPropertyArr7 = SearchParticipantsFragment.delegatedProperties;
+                SearchParticipantsViewModel viewModel = searchParticipantsFragment.getViewModel();
+                // The participant list is copied before editing, so the value currently held by
+                // participants is never changed in place.
+                List list3 = (List) viewModel.participants.getValue();
+                List arrayList;
+                if (list3 != null) {
+                    arrayList = CollectionsKt.toMutableList(list3);
+                } else {
+                    arrayList = new ArrayList();
+                }
+                Iterator it = arrayList.iterator();
+                int i = 0;
+                while (true) {
+                    if (!it.hasNext()) {
+                        i = -1;
+                        break;
+                    } else if (((Participant) it.next()).id == participant2.id) {
+                        break;
+                    } else {
+                        i++;
+                    }
+                }
+                // Only the first entry with a matching id is replaced. If the participant is not
+                // in the list, no new list is set.
+                if (i != -1) {
+                    arrayList.set(i, participant2);
+                    viewModel.participants.m(arrayList);
+                    return;
+                }
+                return;
+            case 10:
+                FollowPinCodeFragment followPinCodeFragment = (FollowPinCodeFragment) this.owner;
+                String str2 = (String) data;
+                sa.f_2<Object>[] kPropertyArr8 = FollowPinCodeFragment.delegatedProperties;
+                // Each ImageView child at index i is shown filled when i is below the entered
+                // length. For example, with 2 digits the first two indicators are filled and the
+                // rest are empty. Other child types are skipped but still use up an index.
+                int length = str2.length();
+                LinearLayout linearLayout = (LinearLayout) followPinCodeFragment.getBinding().pinIndicator.container;
+                int childCount = linearLayout.getChildCount();
+                for (int i2 = 0; i2 < childCount; i2++) {
+                    View childAt = linearLayout.getChildAt(i2);
+                    if (childAt instanceof ImageView) {
+                        boolean z3 = false;
+                        if (i2 >= 0 && i2 < length) {
+                            z3 = true;
+                        }
+                        if (z3) {
+                            ((ImageView) childAt).setImageResource(R.drawable.pin_input_filled);
+                        } else {
+                            ((ImageView) childAt).setImageResource(R.drawable.pin_input_empty);
+                        }
+                    }
+                }
+                // A submit starts only when exactly 4 digits are entered, resultLiveData already
+                // holds a value, and the stored pinLiveData is also 4 long. The emitted string
+                // str2 is what gets submitted, not the stored pin.
+                if (str2.length() == 4) {
+                    FollowPinCodeViewModel followPinCodeViewModel = followPinCodeFragment.getFollowPinCodeViewModel();
+                    z = false;
+                    if (followPinCodeViewModel.resultLiveData.getValue() != null) {
+                        String str3 = (String) followPinCodeViewModel.pinLiveData.getValue();
+                        if (str3 != null && str3.length() == 4) {
+                            z = true;
+                        }
+                    }
+                    if (z) {
+                        w4_2.s(androidx.activity.m_2.d(followPinCodeViewModel), null, new FollowPinCodeSubmit(followPinCodeViewModel, str2, null), 3);
+                    }
+                }
+                return;
+            case 11:
+                EventProfileFragment eventProfileFragment = (EventProfileFragment) this.owner;
+                Boolean bool5 = (Boolean) data;
+                sa.f_2<Object>[] kPropertyArr9 = EventProfileFragment.delegatedProperties;
+                // The refresh spinner follows the emitted loading state.
+                q1.e_2 swipeRefreshLayout2 = eventProfileFragment.getBinding().swipeRefreshLayout;
+                swipeRefreshLayout2.setRefreshing(bool5.booleanValue());
+                return;
+            case 12:
+                ProfileSetupFragment profileSetupFragment = (ProfileSetupFragment) this.owner;
+                Profile profile2 = (Profile) data;
+                sa.f_2<Object>[] kPropertyArr10 = ProfileSetupFragment.delegatedProperties;
+                ViewPager2 viewPager2 = profileSetupFragment.getBinding().viewPager;
+                // The adapter is kept on the fragment. The indicator count is taken from this
+                // adapter so that it matches the pages.
+                ProfileSetupPagerAdapter profileSetupPagerAdapter = new ProfileSetupPagerAdapter(profileSetupFragment, profile2);
+                profileSetupFragment.injectedFactory = profileSetupPagerAdapter;
+                profileSetupFragment.getBinding().pageIndicator.setCount(profileSetupPagerAdapter.getItemCount());
+                viewPager2.setAdapter(profileSetupPagerAdapter);
+                return;
+            case 13:
+                // The emitted value is ignored. The lazily read last-page flag goes to
+                // connectOrSkip.
+                ProfileSetupImageFragment profileSetupImageFragment = (ProfileSetupImageFragment) this.owner;
+                Boolean bool6 = (Boolean) data;
+                ProfileSetupImageFragment.Companion companion3 = ProfileSetupImageFragment.Companion;
+                ((ProfileSetupViewModel) profileSetupImageFragment.setupViewModelLazy.getValue()).connectOrSkip((Boolean) profileSetupImageFragment.isLastPageLazy.getValue());
+                return;
+            case 14:
+                ProfileSetupStartNumberFragment profileSetupStartNumberFragment = (ProfileSetupStartNumberFragment) this.owner;
+                Boolean bool7 = (Boolean) data;
+                ProfileSetupStartNumberFragment.Companion companion4 = ProfileSetupStartNumberFragment.Companion;
+                View skipButton = profileSetupStartNumberFragment.getBinding().skipButton;
+                // When the value is true, the skip button is hidden and the action button reads
+                // finish on the last page or next otherwise. When false, skip is shown and the
+                // button reads connect.
+                boolean z4 = !bool7.booleanValue();
+                skipButton.setVisibility(z4 ? 0 : 8);
+                int i3;
+                if (bool7.booleanValue()) {
+                    i3 = profileSetupStartNumberFragment.isLastPage() ? R.string.general_finish : R.string.general_next;
+                } else {
+                    i3 = R.string.profile_setup_start_number_connect;
+                }
+                profileSetupStartNumberFragment.getBinding().actionButton.setText(i3);
+                return;
+            case 15:
+                ProgramBottomSheetFragment programBottomSheetFragment = (ProgramBottomSheetFragment) this.owner;
+                List list4 = (List) data;
+                sa.f_2<Object>[] kPropertyArr11 = ProgramBottomSheetFragment.delegatedProperties;
+                ListAdapter listAdapter = programBottomSheetFragment.adapter;
+                listAdapter.submitList(list4);
+                // The loader is swapped for the content on every emission, including an empty
+                // list.
+                View progressBar = programBottomSheetFragment.getBinding().loader;
+                progressBar.setVisibility(8);
+                View content = programBottomSheetFragment.getBinding().content;
+                content.setVisibility(0);
+                return;
+            case 16:
+                ScanQrFragment scanQrFragment = (ScanQrFragment) this.owner;
+                Participant participant3 = (Participant) data;
+                sa.f_2<Object>[] kPropertyArr12 = ScanQrFragment.delegatedProperties;
+                // The result is keyed "request_scanned_qr", with the id under
+                // "extra_participant_id". The listener has to use the same keys.
+                ba.e_2[] pairs = new ba.e_2[1];
+                Long participantId = participant3.id;
+                pairs[0] = new ba.e_2<>("extra_participant_id", participantId);
+                e.b_2.j(scanQrFragment, "request_scanned_qr", androidx.activity.l_2.a(pairs));
+                scanQrFragment.getEntryPoint().p();
+                return;
+            case 17:
+                RankingViewModel rankingViewModel = (RankingViewModel) this.owner;
+                RankingFilter rankingFilter = (RankingFilter) data;
+                // No results are fetched for a null filter, a missing selected ranking, or an
+                // inactive one.
+                if (rankingFilter != null) {
+                    Ranking ranking = (Ranking) rankingViewModel.selectedRanking.getValue();
+                    if (ranking != null && ranking.isActive) {
+                        Race race3 = (Race) rankingViewModel.raceDetails.getValue();
+                        // A missing race or ranking is sent as id -1 rather than skipping the
+                        // call.
+                        long longValue = race3 != null ? race3.id : -1L;
+                        Ranking ranking2 = (Ranking) rankingViewModel.selectedRanking.getValue();
+                        long j = ranking2 != null ? ranking2.id : -1L;
+                        rankingViewModel.getResultsForRanking(longValue, j, rankingFilter.params);
+                    }
+                }
+                return;
+            case 18:
+                SearchRankingFragment searchRankingFragment = (SearchRankingFragment) this.owner;
+                Participant participant4 = (Participant) data;
+                sa.f_2<Object>[] kPropertyArr13 = SearchRankingFragment.delegatedProperties;
+                SearchRankingViewModel viewModel2 = searchRankingFragment.getViewModel();
+                // Same replace-by-id as the participants search. It works on a copy, changes only
+                // the first match, and does nothing when there is no match.
+                List list5 = (List) viewModel2.participantsLiveData.getValue();
+                List arrayList2;
+                if (list5 != null) {
+                    arrayList2 = CollectionsKt.toMutableList(list5);
+                } else {
+                    arrayList2 = new ArrayList();
+                }
+                Iterator it2 = arrayList2.iterator();
+                int i4 = 0;
+                while (true) {
+                    if (!it2.hasNext()) {
+                        i4 = -1;
+                        break;
+                    } else if (((Participant) it2.next()).id == participant4.id) {
+                        break;
+                    } else {
+                        i4++;
+                    }
+                }
+                if (i4 != -1) {
+                    arrayList2.set(i4, participant4);
+                    viewModel2.participantsLiveData.m(arrayList2);
+                    return;
+                }
+                return;
+            case 19:
+                SavedEventsFragment savedEventsFragment = (SavedEventsFragment) this.owner;
+                Integer num = (Integer) data;
+                sa.f_2<Object>[] kPropertyArr14 = SavedEventsFragment.delegatedProperties;
+                TextView amountText = savedEventsFragment.binding().amountText;
+                Resources resources = savedEventsFragment.getResources();
+                // The count both selects the plural form and fills the placeholder. For example, 1
+                // uses the singular form and shows "1", while 3 uses the plural form and shows
+                // "3".
+                amountText.setText(resources.getQuantityString(R.plurals.saved_events_amount_saved, num.intValue(), new Object[]{num}));
+                return;
+            case 20:
+                SelfieFragment selfieFragment = (SelfieFragment) this.owner;
+                Boolean bool8 = (Boolean) data;
+                sa.f_2<Object>[] kPropertyArr15 = SelfieFragment.delegatedProperties;
+                // The loading overlay is visible only while the value is true.
+                View loadingOverlay = selfieFragment.getBinding().loadingOverlay;
+                loadingOverlay.setVisibility(bool8.booleanValue() ? 0 : 8);
+                return;
+            case 21:
+                SettingsEditProfileCountryFragment settingsEditProfileCountryFragment = (SettingsEditProfileCountryFragment) this.owner;
+                Country country = (Country) data;
+                sa.f_2<Object>[] kPropertyArr16 = SettingsEditProfileCountryFragment.delegatedProperties;
+                settingsEditProfileCountryFragment.getBinding().countryText.setText(country.getName());
+                return;
+            case 22:
+                SettingsEditProfileDateOfBirthFragment settingsEditProfileDateOfBirthFragment = (SettingsEditProfileDateOfBirthFragment) this.owner;
+                String str4 = (String) data;
+                sa.f_2<Object>[] kPropertyArr17 = SettingsEditProfileDateOfBirthFragment.delegatedProperties;
+                // A null date of birth is shown as empty text.
+                if (str4 == null) {
+                    str4 = "";
+                }
+                settingsEditProfileDateOfBirthFragment.getBinding().dateOfBirthText.setText(str4);
+                return;
+            case 23:
+                SettingsEditProfileEmailFragment settingsEditProfileEmailFragment = (SettingsEditProfileEmailFragment) this.owner;
+                Integer num2 = (Integer) data;
+                sa.f_2<Object>[] kPropertyArr18 = SettingsEditProfileEmailFragment.delegatedProperties;
+                // The error value is forwarded as is, and a null value is passed through
+                // unchanged.
+                settingsEditProfileEmailFragment.getBinding().emailLayout.setError(num2);
+                return;
+            case 24:
+                SettingsEditProfileNameFragment settingsEditProfileNameFragment = (SettingsEditProfileNameFragment) this.owner;
+                Integer num3 = (Integer) data;
+                sa.f_2<Object>[] kPropertyArr19 = SettingsEditProfileNameFragment.delegatedProperties;
+                settingsEditProfileNameFragment.getBinding().nameLayout.setError(num3);
+                return;
+            case 25:
+                SettingsEditProfilePasswordFragment settingsEditProfilePasswordFragment = (SettingsEditProfilePasswordFragment) this.owner;
+                Integer num4 = (Integer) data;
+                sa.f_2<Object>[] kPropertyArr20 = SettingsEditProfilePasswordFragment.delegatedProperties;
+                settingsEditProfilePasswordFragment.getBinding().passwordLayout.setError(num4);
+                return;
+            case 26:
+                SettingsEditProfileStartNumberFragment settingsEditProfileStartNumberFragment = (SettingsEditProfileStartNumberFragment) this.owner;
+                Boolean bool9 = (Boolean) data;
+                sa.f_2<Object>[] kPropertyArr21 = SettingsEditProfileStartNumberFragment.delegatedProperties;
+                // A true value shows the loader and hides both the connect and the disconnect
+                // button. A false value does the reverse.
+                View button2 = settingsEditProfileStartNumberFragment.getBinding().connectButton;
+                int i5 = 0;
+                button2.setVisibility(!bool9.booleanValue() ? 0 : 8);
+                View button3 = settingsEditProfileStartNumberFragment.getBinding().disconnectButton;
+                button3.setVisibility(!bool9.booleanValue() ? 0 : 8);
+                View view2 = settingsEditProfileStartNumberFragment.getBinding().loader;
+                if (!bool9.booleanValue()) {
+                    i5 = 8;
+                }
+                view2.setVisibility(i5);
+                return;
+            case 27:
+                SettingsPinCodeFragment settingsPinCodeFragment = (SettingsPinCodeFragment) this.owner;
+                Integer num5 = (Integer) data;
+                sa.f_2<Object>[] kPropertyArr22 = SettingsPinCodeFragment.delegatedProperties;
+                TextView textView = settingsPinCodeFragment.getBinding().messageText;
+                // The value is a string resource id. A null value fails when it is unboxed.
+                textView.setText(settingsPinCodeFragment.getString(num5.intValue()));
+                return;
+            case 28:
+                TimelineFragment timelineFragment = (TimelineFragment) this.owner;
+                Boolean bool10 = (Boolean) data;
+                sa.f_2<Object>[] kPropertyArr23 = TimelineFragment.delegatedProperties;
+                View switchEvent = timelineFragment.getBinding().switchEvent;
+                Activity activity = timelineFragment.i0();
+                String title = switchEvent.getContext().getString(R.string.switch_event_feature_discovery_title);
+                String description = switchEvent.getContext().getString(R.string.switch_event_feature_discovery_description);
+                // The tap target anchors on the switch-event view, and its title and description
+                // come from that view's context.
+                x2.b_2 tapTarget = new j_2(switchEvent, title, description);
+                ColorStatusTints colorStatusTints = ColorStatusTints.INSTANCE;
+                tapTarget.l = colorStatusTints.getTint();
+                tapTarget.c = 0.96F;
+                tapTarget.m = 20;
+                tapTarget.n = 16;
+                tapTarget.j = R.color.white100;
+                tapTarget.k = R.color.white100;
+                Typeface typeface = Typeface.SANS_SERIF;
+                // A null typeface is rejected with IllegalArgumentException instead of reaching
+                // the overlay.
+                if (typeface != null) {
+                    tapTarget.g = typeface;
+                    tapTarget.h = typeface;
+                    tapTarget.i = R.color.black100;
+                    tapTarget.o = true;
+                    tapTarget.p = true;
+                    tapTarget.q = true;
+                    tapTarget.r = false;
+                    tapTarget.d = 60;
+                    int i6 = x2.f_2.B0;
+                    ViewGroup viewGroup = (ViewGroup) activity.getWindow().getDecorView();
+                    // The value -1 is MATCH_PARENT in both directions, so the overlay covers the
+                    // whole decor view. The content view is passed along beside it.
+                    ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+                    ViewGroup viewGroup2 = (ViewGroup) viewGroup.findViewById(android.R.id.content);
+                    viewGroup.addView(new x2.f_2(activity, viewGroup, viewGroup2, tapTarget), layoutParams);
+                    return;
+                }
+                throw new IllegalArgumentException("Cannot use a null typeface");
+            default:
+                TimetableFragment timetableFragment = (TimetableFragment) this.owner;
+                Boolean bool11 = (Boolean) data;
+                sa.f_2<Object>[] kPropertyArr24 = TimetableFragment.delegatedProperties;
+                // The loading overlay is visible only while the value is true.
+                View loadingOverlay2 = timetableFragment.getBinding().loadingOverlay;
+                loadingOverlay2.setVisibility(bool11.booleanValue() ? 0 : 8);
+                return;
+        }
+    }
+
+    /**
+     * The kind given here decides which type the owner must be. The two must be chosen together.
+     */
+    public ChangeObserver(Object obj, int i) {
+        this.kind = i;
+        this.owner = obj;
+    }
+}

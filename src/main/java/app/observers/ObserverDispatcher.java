@@ -1,0 +1,733 @@
+package app.observers;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.RemoteException;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.cardview.widget.CardView;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.q_2;
+import androidx.recyclerview.widget.y;
+
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
+import com.mylaps.eventapp.granfondohincapieseries.R;
+
+import analytics.AnalyticsEvent;
+import analytics.AnalyticsEventParams;
+
+import config.AppConfig;
+
+import during.ParticipantDetailDuringAdapter;
+
+import entries.RankingEntry;
+
+import ext.ExtensionsKt;
+
+import listeners.TimetableItemListener;
+
+import maps.MapRenderer;
+
+import navigation.NavControllerExtensions;
+
+import participantdetail.StartNumberDirections;
+
+import features.FindParticipantsForRace;
+
+import pincode.SubmitPinCodeTask;
+
+import ranking.RankingPollingTask;
+
+import search.EventSearchTask;
+
+import units.UnitsAdapter;
+import units.UnitsDiffCallback;
+
+import j$.time.ZonedDateTime;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+import nu.veldezo.event_core.data.model.Event;
+import nu.veldezo.event_core.data.model.EventSettings;
+import nu.veldezo.event_core.data.model.ExploreHeaderComponent;
+import nu.veldezo.event_core.data.model.Notification;
+import nu.veldezo.event_core.data.model.Participant;
+import nu.veldezo.event_core.data.model.Profile;
+import nu.veldezo.event_core.data.model.Race;
+import nu.veldezo.event_core.data.model.RaceState;
+import nu.veldezo.event_core.feature.article.ArticleBottomSheetFragment;
+import nu.veldezo.event_core.feature.article.ArticleViewModel;
+import nu.veldezo.event_core.feature.email_validation.EmailValidationFragment;
+import nu.veldezo.event_core.feature.event_detail.EventDetailBottomSheetFragment;
+import nu.veldezo.event_core.feature.events_list.EventsListFragment;
+import nu.veldezo.event_core.feature.events_overview.EventsOverviewFragment;
+import nu.veldezo.event_core.feature.events_search.SearchEventsViewModel;
+import nu.veldezo.event_core.feature.explore.ExploreFragment;
+import nu.veldezo.event_core.feature.following.FollowingFragment;
+import nu.veldezo.event_core.feature.main.MainActivity;
+import nu.veldezo.event_core.feature.main.MainViewModel;
+import nu.veldezo.event_core.feature.newsletter.NewsletterBottomSheetFragment;
+import nu.veldezo.event_core.feature.notifications.NotificationHeader;
+import nu.veldezo.event_core.feature.notifications.NotificationsFragment;
+import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailBottomSheetFragment;
+import nu.veldezo.event_core.feature.participant_detail.during.ParticipantDetailDuringFragment;
+import nu.veldezo.event_core.feature.participants.FindParticipantsViewModel;
+import nu.veldezo.event_core.feature.profile.GlobalProfileFragment;
+import nu.veldezo.event_core.feature.profile.setup.ProfileSetupFragment;
+import nu.veldezo.event_core.feature.profile.setup.ProfileSetupImageFragment;
+import nu.veldezo.event_core.feature.profile.setup.ProfileSetupStartNumberFragment;
+import nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberBottomSheetFragment;
+import nu.veldezo.event_core.feature.ranking.RankingViewModel;
+import nu.veldezo.event_core.feature.selfie.SelfieFragment;
+import nu.veldezo.event_core.feature.selfie_action.SelfieActionBottomSheetFragment;
+import nu.veldezo.event_core.feature.selfie_create_profile.SelfieCreateProfileBottomSheetFragment;
+import nu.veldezo.event_core.feature.settings.SettingsFragment;
+import nu.veldezo.event_core.feature.settings.editprofile.country.SettingsEditProfileCountryFragment;
+import nu.veldezo.event_core.feature.settings.editprofile.dateofbirth.SettingsEditProfileDateOfBirthFragment;
+import nu.veldezo.event_core.feature.settings.editprofile.gender.SettingsEditProfileGenderFragment;
+import nu.veldezo.event_core.feature.settings.editprofile.startnumber.SettingsEditProfileStartNumberFragment;
+import nu.veldezo.event_core.feature.settings.pincode.SettingsPinCodeFragment;
+import nu.veldezo.event_core.feature.settings.pincode.SettingsPinCodeViewModel;
+import nu.veldezo.event_core.feature.settings.units.SettingsUnitsFragment;
+import nu.veldezo.shared.data.model.Links;
+import nu.veldezo.shared.data.model.Pagination;
+
+/**
+ * Observer shared by many screens; caseIndex selects which screen's update runs for a new value.
+ */
+public final class ObserverDispatcher implements Observer {
+    public final int caseIndex;
+    public final Object target;
+
+    /**
+     * The target must be the type cast in the chosen case, or onChanged throws ClassCastException.
+     * Any caseIndex outside 0 to 28 runs the units case.
+     */
+    public ObserverDispatcher(Object target, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.target = target;
+    }
+
+    @Override
+    public final void onChanged(Object object) {
+        switch (caseIndex) {
+            case 0: {
+                ArticleBottomSheetFragment articleFragment = (ArticleBottomSheetFragment) target;
+                String value = (String) object;
+                ArticleViewModel articleViewModel = articleFragment.getViewModel();
+                AnalyticsTracker tracker = articleViewModel.tracker;
+                long articleId = articleViewModel.articleId;
+                // Each emitted string is logged as "update_view" together with the view model's
+                // article id.
+                tracker.client.log(new AnalyticsEvent("update_view", new AnalyticsEventParams.ArticleView(articleId, value)));
+                return;
+            }
+
+            case 1: {
+                EmailValidationFragment emailValidationFragment = (EmailValidationFragment) target;
+                Boolean loading = (Boolean) object;
+                View loader = emailValidationFragment.getBinding().loader;
+                // A null value fails on unboxing. While loading, the loader shows and both buttons
+                // become INVISIBLE, so they keep their layout space. Otherwise the loader is GONE.
+                loader.setVisibility(loading ? 0 : 8);
+                View confirmButton = emailValidationFragment.getBinding().confirmButton;
+                confirmButton.setVisibility(loading ? 4 : 0);
+                View resendButton = emailValidationFragment.getBinding().resendButton;
+                resendButton.setVisibility(loading ? 4 : 0);
+                return;
+            }
+            case 2: {
+                EventDetailBottomSheetFragment eventDetailFragment = (EventDetailBottomSheetFragment) target;
+                List races = (List) object;
+                ArrayList<LatLng> latLngs = new ArrayList<>();
+                // Each race adds at most one point, taken from its coordinates. A null result
+                // skips that race: it gets no markers and no bounds point.
+                for (Race race : (List<Race>) races) {
+                    LatLng latLng = kotlin.collections.k_2.Q(race.getCoordinates());
+                    if (latLng != null) {
+                        latLngs.add(latLng);
+
+                        // Two markers go on the same point: the split drawable first, then the
+                        // race-coloured marker. Each is added only while googleMap is non-null. If
+                        // the split drawable cannot be loaded, p is left null and the marker is
+                        // still added.
+                        o4.a_2 splitMarkerMap = eventDetailFragment.googleMap;
+                        if (splitMarkerMap != null) {
+                            q4.h_2 markerOptions = new q4.h_2();
+                            markerOptions.g(latLng);
+                            Drawable drawable = g.a_2.a(eventDetailFragment.k0(), R.drawable.ic_marker_split);
+                            Bitmap bitmap = null;
+                            if (drawable != null) {
+                                bitmap = e.f_2.l(drawable, 0, 0, 7);
+                            }
+                            markerOptions.p = bitmap != null ? w.a_2.d(bitmap) : null;
+
+                            // The split marker uses 0.5/0.5 for q and r, and the race marker uses
+                            // 0.5/1.0. Keep each pair with its own marker kind.
+                            markerOptions.q = 0.5f;
+                            markerOptions.r = 0.5f;
+
+                            splitMarkerMap.a(markerOptions);
+                        }
+                        o4.a_2 raceMarkerMap = eventDetailFragment.googleMap;
+                        if (raceMarkerMap != null) {
+                            q4.h_2 markerOptions = new q4.h_2();
+                            markerOptions.g(latLng);
+                            markerOptions.p = MapRenderer.INSTANCE.createMarkerIcon(eventDetailFragment.k0(), race.color, true);
+
+                            markerOptions.q = 0.5f;
+                            markerOptions.r = 1.0f;
+
+                            raceMarkerMap.a(markerOptions);
+                        }
+                    }
+                }
+
+                // Without race coordinates, fall back to the event location with the first race's marker
+                if (latLngs.isEmpty()) {
+                    // This runs only when no race gave a point. It needs both the event and its
+                    // location. The location joins the bounds even when there is no race, but
+                    // markers are added only for the first race.
+                    Event event = (Event) eventDetailFragment.getViewModel().event.d();
+                    if (event != null) {
+                        LatLng eventLatLng = event.getLocation();
+                        if (eventLatLng != null) {
+                            latLngs.add(eventLatLng);
+                            Race race = (Race) kotlin.collections.k_2.Q(races);
+                            if (race != null) {
+                                o4.a_2 splitMarkerMap = eventDetailFragment.googleMap;
+                                if (splitMarkerMap != null) {
+                                    q4.h_2 markerOptions = new q4.h_2();
+                                    markerOptions.g(eventLatLng);
+                                    Drawable drawable = g.a_2.a(eventDetailFragment.k0(), R.drawable.ic_marker_split);
+                                    Bitmap bitmap = null;
+                                    if (drawable != null) {
+                                        bitmap = e.f_2.l(drawable, 0, 0, 7);
+                                    }
+                                    markerOptions.p = bitmap != null ? w.a_2.d(bitmap) : null;
+
+                                    markerOptions.q = 0.5f;
+                                    markerOptions.r = 0.5f;
+
+                                    splitMarkerMap.a(markerOptions);
+                                }
+                                o4.a_2 raceMarkerMap = eventDetailFragment.googleMap;
+                                if (raceMarkerMap != null) {
+                                    q4.h_2 markerOptions = new q4.h_2();
+                                    markerOptions.g(eventLatLng);
+                                    markerOptions.p = MapRenderer.INSTANCE.createMarkerIcon(eventDetailFragment.k0(), race.color, true);
+
+                                    markerOptions.q = 0.5f;
+                                    markerOptions.r = 1.0f;
+
+                                    raceMarkerMap.a(markerOptions);
+                                }
+                            }
+                        }
+                    }
+                }
+
+                // Bounds and zoom are skipped when no point was found, because
+                // LatLngBounds.Builder.build() fails when nothing was included.
+                if (!latLngs.isEmpty()) {
+                    LatLngBounds.Builder builder = new LatLngBounds.Builder();
+
+                    for (LatLng latLng : latLngs) {
+                        builder.include(latLng);
+                    }
+                    LatLngBounds bounds = builder.build();
+
+                    o4.a_2 boundsMap = eventDetailFragment.googleMap;
+                    if (boundsMap != null) {
+                        // The padding is 24 dp converted to pixels.
+                        boundsMap.f(e.f_2.i(bounds, ExtensionsKt.dpToPx(24)));
+                    }
+                    o4.a_2 positionMap = eventDetailFragment.googleMap;
+                    if (positionMap != null) {
+                        CameraPosition cameraPosition;
+                        try {
+                            cameraPosition = positionMap.a.E0();
+                        } catch (RemoteException remoteException) {
+                            // The map calls throw the checked RemoteException, which onChanged
+                            // cannot declare, so it is rethrown unchecked as
+                            // RuntimeRemoteException.
+                            throw new RuntimeRemoteException(remoteException);
+                        }
+
+                        if (cameraPosition != null) {
+                            float zoom = cameraPosition.n;
+
+                            o4.a_2 zoomMap = eventDetailFragment.googleMap;
+                            if (zoomMap != null) {
+                                // The zoom is read back after the bounds call and lowered by a
+                                // fixed 8 levels, so the view ends wider than the markers alone.
+                                // For example, a camera at 15 becomes 7. The result is not clamped
+                                // here.
+                                float targetZoom = zoom - 8;
+                                c4.b_2 zoomUpdate;
+                                try {
+                                    zoomUpdate = e.f_2.p().K0(targetZoom);
+                                    Objects.requireNonNull(zoomUpdate, "null reference");
+                                } catch (RemoteException remoteException) {
+                                    throw new RuntimeRemoteException(remoteException);
+                                }
+
+                                try {
+                                    zoomMap.a.g1(zoomUpdate);
+                                } catch (RemoteException remoteException) {
+                                    throw new RuntimeRemoteException(remoteException);
+                                }
+                            }
+                        }
+                    }
+                }
+                return;
+            }
+
+            case 3: {
+                EventsListFragment eventsListFragment = (EventsListFragment) target;
+                Boolean refreshing = (Boolean) object;
+                q1.e_2 swipeRefreshLayout = eventsListFragment.getBinding().swipeRefreshLayout;
+                // A null value fails on unboxing.
+                swipeRefreshLayout.setRefreshing(refreshing);
+                return;
+            }
+
+            case 4: {
+                ((EventsOverviewFragment) target).getViewModel().refresh();
+                return;
+            }
+
+            case 5: {
+                SearchEventsViewModel searchEventsViewModel = (SearchEventsViewModel) target;
+                String query = (String) object;
+
+                // A null or empty query clears the results. One or two characters only touch the
+                // running job and leave the current results as they are. Three or more start a new
+                // search.
+                if (query == null || query.length() == 0) {
+                    searchEventsViewModel.clearResults();
+                } else if (query.length() >= 3) {
+                    // The stored job gets j0(null) before a new one replaces it, so eventsJob
+                    // always refers to the latest search.
+                    wa.k1_2 eventsJob = searchEventsViewModel.eventsJob;
+                    if (eventsJob != null) {
+                        eventsJob.j0(null);
+                    }
+
+                    searchEventsViewModel.eventsJob = (wa.u1_2) s4.w4_2.s(androidx.activity.m_2.d(searchEventsViewModel),
+                            null, new EventSearchTask(searchEventsViewModel, query, null), 3);
+                } else {
+                    wa.k1_2 eventsJob = searchEventsViewModel.eventsJob;
+                    if (eventsJob != null) {
+                        eventsJob.j0(null);
+                    }
+                }
+
+                return;
+            }
+
+            case 6: {
+                ExploreFragment exploreFragment = (ExploreFragment) target;
+                ExploreHeaderComponent headerComponent = (ExploreHeaderComponent) object;
+                y headerAdapter = exploreFragment.headerAdapter;
+                headerAdapter.u(f1.d_2.q(headerComponent));
+                return;
+            }
+
+            case 7: {
+                FollowingFragment followingFragment = (FollowingFragment) target;
+                Boolean refreshing = (Boolean) object;
+                q1.e_2 swipeRefreshLayout = followingFragment.getBinding().swipeRefreshLayout;
+                swipeRefreshLayout.setRefreshing(refreshing);
+                return;
+            }
+
+            case 8: {
+                ((MainActivity) target).finish();
+                return;
+            }
+
+            case 9: {
+                NewsletterBottomSheetFragment newsletterFragment = (NewsletterBottomSheetFragment) target;
+                Boolean loading = (Boolean) object;
+                View loader = newsletterFragment.getBinding().loader;
+                // This follows the same rule as email validation: the loader is GONE when idle,
+                // and the buttons are INVISIBLE while loading so the layout does not shift.
+                loader.setVisibility(loading ? 0 : 8);
+                View signUpButton = newsletterFragment.getBinding().signUpButton;
+                signUpButton.setVisibility(loading ? 4 : 0);
+                View skipButton = newsletterFragment.getBinding().skipButton;
+                skipButton.setVisibility(loading ? 4 : 0);
+                return;
+            }
+
+            case 10: {
+                NotificationsFragment notificationsFragment = (NotificationsFragment) target;
+                List notifications = (List) object;
+                y adapter = notificationsFragment.adapter;
+                Pagination pagination = notificationsFragment.getViewModel().pagination;
+
+                String nextLink = null;
+                if (pagination != null) {
+                    Links links = pagination.links;
+                    if (links != null) {
+                        nextLink = links.next;
+                    }
+                }
+                // Any next link counts as a further page. A missing pagination or links object
+                // counts as no further page.
+                boolean hasNextPage = nextLink != null;
+
+                ca.a_2 items = new ca.a_2<>();
+                // An empty list shows only the "empty" item. It gets no headers, and no
+                // "load_next" even when another page exists.
+                if (notifications.isEmpty()) {
+                    items.add("empty");
+                } else {
+                    // Notifications from the last hour are listed as recent, all others as earlier
+                    ArrayList recent = new ArrayList<>();
+                    Iterator iterator = notifications.iterator();
+                    while (iterator.hasNext()) {
+                        Object notification = iterator.next();
+                        // A notification is recent when it was created after now minus one hour.
+                        // Anything at or before that instant goes to earlier.
+                        if (((Notification) notification).getCreatedAt().isAfter(ZonedDateTime.now().minusHours(1L))) {
+                            recent.add(notification);
+                        }
+                    }
+
+                    ArrayList earlier = new ArrayList<>();
+                    Iterator earlierIterator = notifications.iterator();
+                    while (earlierIterator.hasNext()) {
+                        Object notification = earlierIterator.next();
+                        if (!((Notification) notification).getCreatedAt().isAfter(ZonedDateTime.now().minusHours(1L))) {
+                            earlier.add(notification);
+                        }
+                    }
+
+                    // The item order is: RECENT header and its notifications, EARLIER header and
+                    // its notifications, then "load_next". A header is added only when its group
+                    // is non-empty. Both groups keep the order of the incoming list.
+                    if (!recent.isEmpty()) {
+                        items.add(NotificationHeader.RECENT);
+                        items.addAll(recent);
+                    }
+
+                    if (!earlier.isEmpty()) {
+                        items.add(NotificationHeader.EARLIER);
+                        items.addAll(earlier);
+                    }
+
+                    if (hasNextPage) {
+                        items.add("load_next");
+                    }
+                }
+
+                adapter.u(f1.d_2.a(items));
+                return;
+            }
+
+            case 11: {
+                ParticipantDetailBottomSheetFragment participantDetailFragment = (ParticipantDetailBottomSheetFragment) target;
+                d1.l_2 navController = participantDetailFragment.getNavController();
+                Participant participant = (Participant) participantDetailFragment.getViewModel().participant.d();
+                // With no participant loaded, navigation still happens, with a null start number.
+                String startNumber = participant != null ? participant.startNumber : null;
+                NavControllerExtensions.navigateSafely(navController, new StartNumberDirections(startNumber));
+                return;
+            }
+
+            case 12: {
+                ParticipantDetailDuringFragment duringFragment = (ParticipantDetailDuringFragment) target;
+                ba.e_2 timetableData = (ba.e_2) object;
+                List timetable = (List) timetableData.m;
+                RaceState raceState = (RaceState) timetableData.n;
+                ((ParticipantDetailDuringAdapter) duringFragment.adapterLazy.getValue())
+                        .update(timetable, raceState, new TimetableItemListener(duringFragment, timetable, 2));
+                return;
+            }
+            case 13: {
+                FindParticipantsViewModel findParticipantsViewModel = (FindParticipantsViewModel) target;
+                Long raceId = (Long) object;
+                // A null race id is ignored. Every other value launches a new task, and none is
+                // stored here.
+                if (raceId != null) {
+                    long id = raceId;
+                    s4.w4_2.s(androidx.activity.m_2.d(findParticipantsViewModel), null,
+                            new FindParticipantsForRace(findParticipantsViewModel, id, null), 3);
+                }
+                return;
+            }
+
+            case 14: {
+                ((GlobalProfileFragment) target).getViewModel().refresh();
+                return;
+            }
+            case 15: {
+                // The value is ignored. The profile reload is requested before the navigation
+                // call.
+                ProfileSetupFragment profileSetupFragment = (ProfileSetupFragment) target;
+                ((MainViewModel) profileSetupFragment.mainViewModelLazy.getValue()).reloadProfile();
+                ((d1.l_2) profileSetupFragment.navController.getValue()).p();
+                return;
+            }
+            case 16: {
+                ProfileSetupImageFragment profileSetupImageFragment = (ProfileSetupImageFragment) target;
+                Integer textRes = (Integer) object;
+                String appName = null;
+                String configuredName = AppConfig.INSTANCE.getAppName();
+
+                // An empty configured name falls back to R.string.app_name. The configured name
+                // must be non-null.
+                if (configuredName.length() > 0) {
+                    appName = configuredName;
+                }
+
+                if (appName == null) {
+                    appName = profileSetupImageFragment.getString(R.string.app_name);
+                }
+
+                // A null resource id leaves the description empty. Otherwise the app name fills
+                // the string's format argument.
+                profileSetupImageFragment.getBinding().descriptionText
+                        .setText(textRes == null ? "" : profileSetupImageFragment.getString(textRes.intValue(), appName));
+                return;
+            }
+            case 17: {
+                ProfileSetupStartNumberFragment profileSetupStartNumberFragment = (ProfileSetupStartNumberFragment) target;
+                View startNumberCard = (CardView) profileSetupStartNumberFragment.getBinding().startNumberLayout.card;
+                Animation animation = profileSetupStartNumberFragment.animation;
+                // The animation restarts on every emission, and the value is ignored.
+                startNumberCard.startAnimation(animation);
+                return;
+            }
+            case 18: {
+                ProfileStartNumberBottomSheetFragment startNumberFragment = (ProfileStartNumberBottomSheetFragment) target;
+                String startNumber = (String) object;
+
+                // Shrink the text for every digit beyond four
+                int extraDigits = startNumber.length() - 4;
+                float textSize = extraDigits > 0 ? 80.0F - extraDigits * 10 : 80.0F;
+                ((AppCompatEditText) startNumberFragment.getBinding().startNumberLayout.input).setTextSize(textSize);
+                View statusIcon = startNumberFragment.getBinding().startNumberLayout.statusIcon;
+                statusIcon.setVisibility(8);
+
+                String connectedStartNumber = null;
+                Profile profile = (Profile) startNumberFragment.getMainViewModel().profile.d();
+                if (profile != null) {
+                    EventSettings eventSettings = profile.eventSettings;
+                    if (eventSettings != null) {
+                        connectedStartNumber = eventSettings.startNumber;
+                    }
+                }
+                boolean connected = connectedStartNumber != null;
+
+                View disconnectButton = startNumberFragment.getBinding().disconnectButton;
+                // Connected means the profile's event settings hold any start number, whether or
+                // not it matches the typed one. INVISIBLE keeps the button's space when hidden.
+                disconnectButton.setVisibility(connected ? 0 : 4);
+
+                startNumberFragment.getStartNumberViewModel().setConnected(connected);
+                return;
+            }
+
+            case 19: {
+                RankingViewModel rankingViewModel = (RankingViewModel) target;
+                ba.e_2 rankingData = (ba.e_2) object;
+                Participant participant = (Participant) rankingData.m;
+                Race race = (Race) rankingData.n;
+                wa.k1_2 pollingJob = rankingViewModel.pollingJob;
+
+                // Whatever job is stored gets j0(null) on every emission, before any check, even
+                // when no new job follows.
+                if (pollingJob != null) {
+                    pollingJob.j0(null);
+                }
+
+                // Work happens only when both values are present and the participant's raceId
+                // equals this race's id.
+                if (participant != null && race != null && participant.raceId == race.id) {
+                    RaceState raceState = participant.raceInfo.getRaceState();
+                    switch (raceState) {
+                        case BEFORE:
+                        case AFTER: {
+                            // Before or after the race, a single entry is posted together with the
+                            // race's own state, not the participant's.
+                            RankingEntry rankingEntry = Participant.toRankingEntry(participant, null, 3);
+                            RaceState state = race.state;
+                            rankingViewModel.rankingResult.m(new ba.e_2<>(rankingEntry, state));
+                            break;
+                        }
+                        case DURING:
+                            // During the race, a new RankingPollingTask is launched and kept in
+                            // pollingJob so the next emission reaches it. Any other state posts
+                            // nothing.
+                            rankingViewModel.pollingJob = (wa.u1_2) s4.w4_2.s(androidx.activity.m_2.d(rankingViewModel), null,
+                                    new RankingPollingTask(rankingViewModel, participant, race, null), 3);
+                            break;
+                        default:
+                            break;
+                    }
+                }
+                return;
+            }
+            case 20: {
+                SelfieFragment selfieFragment = (SelfieFragment) target;
+                Bitmap selfie = (Bitmap) object;
+                // A bitmap stops the camera and shows it in the confirmation view. A null value
+                // restarts the camera and hides that view.
+                if (selfie != null) {
+                    selfieFragment.stopCamera();
+                    selfieFragment.getBinding().confirmationContainer.previewImage.setImageBitmap(selfie);
+                    View confirmationRoot = (ScrollView) selfieFragment.getBinding().confirmationContainer.root;
+                    confirmationRoot.setVisibility(0);
+                } else {
+                    selfieFragment.startCamera();
+                    View confirmationRoot = (ScrollView) selfieFragment.getBinding().confirmationContainer.root;
+                    confirmationRoot.setVisibility(8);
+                }
+                return;
+            }
+
+            case 21: {
+                SelfieActionBottomSheetFragment selfieActionFragment = (SelfieActionBottomSheetFragment) target;
+                // The emitted value is ignored.
+                selfieActionFragment.t0();
+                return;
+            }
+
+            case 22: {
+                SelfieCreateProfileBottomSheetFragment createProfileFragment = (SelfieCreateProfileBottomSheetFragment) target;
+                Profile profile = (Profile) object;
+                // A null profile shows the create-profile text. Any profile shows the connect
+                // text.
+                createProfileFragment.getBinding().actionButton.setText(profile == null ? R.string.general_create_profile : R.string.profile_setup_start_number_connect);
+                return;
+            }
+
+            case 23: {
+                SettingsFragment settingsFragment = (SettingsFragment) target;
+                Boolean show = (Boolean) object;
+                View loadingOverlay = settingsFragment.getBinding().loadingOverlay;
+                // A null value fails on unboxing.
+                if (show) {
+                    loadingOverlay.setVisibility(0);
+                } else {
+                    loadingOverlay.setVisibility(8);
+                }
+                return;
+            }
+
+            case 24: {
+                ((d1.l_2) ((SettingsEditProfileCountryFragment) target).navController.getValue()).p();
+                return;
+            }
+            case 25: {
+                ((d1.l_2) ((SettingsEditProfileDateOfBirthFragment) target).navController.getValue()).p();
+                return;
+            }
+            case 26: {
+                SettingsEditProfileGenderFragment genderFragment = (SettingsEditProfileGenderFragment) target;
+                Boolean loading = (Boolean) object;
+                View saveButton = genderFragment.getBinding().saveButton;
+                // Here the save button becomes GONE rather than INVISIBLE, so neighbouring views
+                // can move while loading.
+                saveButton.setVisibility(!loading ? 0 : 8);
+                View loader = genderFragment.getBinding().loader;
+                loader.setVisibility(!loading ? 8 : 0);
+                return;
+            }
+            case 27: {
+                SettingsEditProfileStartNumberFragment startNumberFragment = (SettingsEditProfileStartNumberFragment) target;
+                String startNumber = (String) object;
+
+                // Shrink the text for every digit beyond four
+                int extraDigits = startNumber.length() - 4;
+                // Same sizing as the profile sheet: five digits give 70, seven give 50.
+                float textSize = extraDigits > 0 ? 80.0F - extraDigits * 10 : 80.0F;
+                ((AppCompatEditText) startNumberFragment.getBinding().startNumberLayout.input).setTextSize(textSize);
+                View statusIcon = startNumberFragment.getBinding().startNumberLayout.statusIcon;
+                statusIcon.setVisibility(8);
+
+                String connectedStartNumber = null;
+                Profile profile = (Profile) startNumberFragment.getMainViewModel().profile.d();
+                if (profile != null) {
+                    EventSettings eventSettings = profile.eventSettings;
+                    if (eventSettings != null) {
+                        connectedStartNumber = eventSettings.startNumber;
+                    }
+                }
+                // Connected depends only on the stored profile, not on the typed value.
+                boolean connected = connectedStartNumber != null;
+
+                View disconnectButton = startNumberFragment.getBinding().disconnectButton;
+                disconnectButton.setVisibility(connected ? 0 : 4);
+
+                startNumberFragment.getStartNumberViewModel().setConnected(connected);
+                return;
+            }
+
+            case 28: {
+                SettingsPinCodeFragment pinCodeFragment = (SettingsPinCodeFragment) target;
+                String pin = (String) object;
+                // The pin must be non-null.
+                int enteredPinLength = pin.length();
+
+                // Fill one indicator per entered digit
+                ViewGroup container = (LinearLayout) pinCodeFragment.getBinding().pinIndicator.container;
+                int childCount = container.getChildCount();
+                // The child at index i is filled when i is below the pin length. For example, "12"
+                // fills the first two. Children that are not ImageView are skipped but still count
+                // toward the index.
+                for (int index = 0; index < childCount; index++) {
+                    View child = container.getChildAt(index);
+                    if (child instanceof ImageView) {
+                        if (index >= 0 && index < enteredPinLength) {
+                            ((ImageView) child).setImageResource(R.drawable.pin_input_filled);
+                        } else {
+                            ((ImageView) child).setImageResource(R.drawable.pin_input_empty);
+                        }
+                    }
+                }
+
+                // Submission starts only at exactly four characters; longer values launch nothing.
+                // Each time the pin reaches four characters, a new task is launched.
+                if (pin.length() == 4) {
+                    SettingsPinCodeViewModel pinCodeViewModel = pinCodeFragment.getViewModel();
+                    s4.w4_2.s(androidx.activity.m_2.d(pinCodeViewModel), null, new SubmitPinCodeTask(pinCodeViewModel, pin, null), 3);
+                }
+
+                return;
+            }
+
+            default: {
+                SettingsUnitsFragment settingsUnitsFragment = (SettingsUnitsFragment) target;
+                List units = (List) object;
+                UnitsAdapter adapter = settingsUnitsFragment.adapter;
+
+                // Order matters here. diffResult is taken while adapter.items still holds the
+                // previous list. The items are then replaced before diffResult.b(adapter) runs.
+                q_2.d_2 diffResult = q_2.a(new UnitsDiffCallback(adapter, units));
+
+                adapter.items.clear();
+                adapter.items.addAll(units);
+                diffResult.b(adapter);
+                return;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package app.observers2;
+
+/**
+ * Takes no parameters, so implementers receive no result data.
+ */
+public interface ActionCallback {
+    void onResult();
+}

@@ -1,0 +1,8 @@
+package app.observers3;
+
+/**
+ * The callback takes no arguments, so nothing about the change is passed to the implementer.
+ */
+public interface Listener {
+    void onUpdate();
+}

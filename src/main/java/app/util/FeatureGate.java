@@ -1,0 +1,165 @@
+package app.util;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.view.View;
+
+import callbacks.Callbacks;
+
+import checks.Intrinsics;
+
+import continuation.Continuation;
+import continuation.ContinuationInterceptor;
+import continuation.CoroutineContext;
+
+import core.Results;
+import core.UnitValue;
+
+import coroutines.CancellableContinuation;
+import coroutines.CompletedExceptionally;
+import coroutines.CompletedWithCancellation;
+import coroutines.DefaultDelay;
+import coroutines.Delay;
+import coroutines.JobStates;
+
+import features.FeatureFlags;
+
+import java.io.ByteArrayOutputStream;
+import java.util.Arrays;
+import java.util.Iterator;
+
+import kotlin.collections.ArraysKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import lambdas.Function1;
+import lambdas.Function2;
+
+import nu.veldezo.event_core.global.Feature;
+
+import runtime.ArrayIterator;
+import runtime.TypeChecks;
+
+import scope.ScopeCoroutine;
+
+import util.CollectionUtils;
+
+import wrappers.CallbackFunction;
+
+public class FeatureGate {
+    public static final void updateVisibility(View view, Feature[] features, boolean forceVisible, Function1 onAvailable) {
+        Intrinsics.checkNotNullParameter(view, "<this>");
+        boolean isFeatureAvailable = FeatureFlags.enabledFeatures.containsAll(
+                ArraysKt.toList((Feature[]) Arrays.copyOf(features, features.length)));
+        view.setVisibility(!isFeatureAvailable ? 8 : (forceVisible || view.getVisibility() == 0) ? 0 : 8);
+        if (isFeatureAvailable) {
+            onAvailable.invoke(view);
+        }
+    }
+
+    public static final Object delay(long millis, Continuation continuation) {
+        if (millis <= 0) {
+            return UnitValue.INSTANCE;
+        }
+        CancellableContinuation cancellable = new CancellableContinuation<>(CollectionUtils.intercepted(continuation), 1);
+        cancellable.initCancellability();
+        if (millis < Long.MAX_VALUE) {
+            dispatcherOf(cancellable.getContext()).scheduleResumeAfterDelay(millis, cancellable);
+        }
+        Object result = cancellable.getResult();
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return result;
+        }
+        return UnitValue.INSTANCE;
+    }
+
+    public static final Delay dispatcherOf(CoroutineContext context) {
+        CoroutineContext.Element element = context.get(ContinuationInterceptor.Key.INSTANCE);
+        Delay delay = element instanceof Delay ? (Delay) element : null;
+        return delay == null ? DefaultDelay.INSTANCE : delay;
+    }
+
+    public static final Function1 createMainDispatcher() {
+        return new CallbackFunction(Callbacks.Default.INSTANCE);
+    }
+
+    public static final Bitmap overlay(Bitmap bitmap, Bitmap overlay) {
+        Intrinsics.checkNotNullParameter(bitmap, "<this>");
+        if (overlay == null) {
+            return bitmap;
+        }
+        Bitmap createBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
+        Canvas canvas = new Canvas(createBitmap);
+        canvas.drawBitmap(bitmap, new Matrix(), null);
+        canvas.drawBitmap(overlay, new Matrix(), null);
+        Intrinsics.checkNotNullExpressionValue(createBitmap, "bmOverlay");
+        return createBitmap;
+    }
+
+    public static final Object unboxResult(Object obj) {
+        return obj instanceof CompletedExceptionally
+                ? CollectionUtils.createFailure(((CompletedExceptionally) obj).cause)
+                : obj;
+    }
+
+    public static final Object runSuspending(ScopeCoroutine coroutine, Object receiver, Function2 block) {
+        Object result;
+        try {
+            TypeChecks.checkFunctionArity(block, 2);
+            result = block.invoke(receiver, coroutine);
+        } catch (Throwable e) {
+            result = new CompletedExceptionally(e);
+        }
+        Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        if (result != suspended) {
+            Object state = coroutine.makeCompletingOnce(result);
+            if (state != JobStates.COMPLETING_WAITING_CHILDREN) {
+                if (state instanceof CompletedExceptionally) {
+                    throw sneakyThrow(((CompletedExceptionally) state).cause);
+                }
+                suspended = JobStates.unboxState(state);
+            }
+        }
+        return suspended;
+    }
+
+    public static final byte[] toJpegBytes(Bitmap bitmap) {
+        Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, 1000, 1000, true);
+        Intrinsics.checkNotNullExpressionValue(createScaledBitmap, "createScaledBitmap(this, width, height, filter)");
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+        createScaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
+        byte[] bytes = byteArrayOutputStream.toByteArray();
+        bitmap.recycle();
+        createScaledBitmap.recycle();
+        Intrinsics.checkNotNullExpressionValue(bytes, "scaledByteArray");
+        return bytes;
+    }
+
+    public static final Object wrapResult(Object value, Function1 onFailure) {
+        Throwable exception = Results.exceptionOrNull(value);
+        if (exception == null) {
+            if (onFailure != null) {
+                value = new CompletedWithCancellation(value, onFailure);
+            }
+        } else {
+            value = new CompletedExceptionally(exception);
+        }
+        return value;
+    }
+
+    public static final char[] emptyChars = {};
+
+    public static final Iterator arrayIterator(Object[] array) {
+        Intrinsics.checkNotNullParameter(array, "array");
+        return new ArrayIterator<>(array);
+    }
+
+    public static final char[] hexDigits = {48, 49, 50, 51, 52, 53, 54, 55, 56, 57, 97, 98, 99, 100, 101, 102};
+
+    public static Thread mainThread;
+
+    // rethrows any throwable without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,11 @@
+package features
+
+import nu.veldezo.event_core.data.model.Race
+import nu.veldezo.event_core.feature.participants.FindParticipantsFragment
+
+class RaceSelectedHandler(val fragment: FindParticipantsFragment) : (Race) -> Unit {
+    override fun invoke(event: Race) {
+        // Only the race distance is kept as the filter, not the race itself.
+        fragment.viewModel.searchFilterDistance.value = event.distance
+    }
+}

@@ -1,0 +1,134 @@
+package nu.veldezo.event_core.feature.events_filter_map
+
+import android.os.Parcelable
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import filter.EventFilter
+import java.io.Serializable
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import nu.veldezo.event_core.data.model.Event
+import nu.veldezo.event_core.data.model.EventFilterPreset
+import nu.veldezo.shared.data.model.PagedCollection
+import nu.veldezo.shared.data.model.Pagination
+import repository.EventFilterRepository
+import repository.EventRepository
+
+class EventsFilterMapViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val eventRepository: EventRepository,
+    private val eventFilterRepository: EventFilterRepository
+) : BaseViewModel() {
+    // The event to select by default
+    var eventId: Long?
+
+    private var searchJob: Job? = null
+
+    val filterData: LiveData<EventFilter> = eventFilterRepository.filterDao.getFilter()
+
+    private var pagination: Pagination? = null
+
+    val queryData = MutableLiveData<String>()
+
+    val resultsData = MediatorLiveData<List<Event>?>()
+    /**
+     * Read-only view of resultsData for observers.
+     */
+    val resultsAlias = resultsData as LiveData<List<Event>?>
+
+    val resultCountData = MutableLiveData<Int?>()
+    val resultCountAlias = resultCountData as LiveData<Int?>
+
+
+    init {
+        val filterPreset: EventFilterPreset? = if (savedStateHandle.contains("filterPreset")) {
+            // Fails at construction if EventFilterPreset cannot be held in saved state.
+            if (!Parcelable::class.java.isAssignableFrom(EventFilterPreset::class.java) &&
+                !Serializable::class.java.isAssignableFrom(EventFilterPreset::class.java)
+            ) {
+                throw UnsupportedOperationException(
+                    EventFilterPreset::class.java.name + " must implement Parcelable or Serializable or must be an Enum."
+                )
+            }
+            savedStateHandle.get<EventFilterPreset>("filterPreset")
+        } else {
+            null
+        }
+        // A missing "eventId" key becomes -1; a key that is present but holds null throws.
+        val eventIdArgument: Long = if (savedStateHandle.contains("eventId")) {
+            savedStateHandle.get<Long>("eventId")
+                ?: throw IllegalArgumentException("Argument \"eventId\" of type long does not support null values")
+        } else {
+            -1L
+        }
+        // -1 stands for "no event to select".
+        eventId = eventIdArgument.takeIf { it != -1L }
+
+        // Query changes go through the 500 ms debounce; filter changes reload at once.
+        resultsData.addSource(queryData) { getResultsForQuery(it) }
+        resultsData.addSource(filterData) { viewModelScope.launch { loadResults(it) } }
+
+        // The first load uses the preset's filter, or no filter when no preset was passed.
+        viewModelScope.launch { loadResults(filterPreset?.filter) }
+    }
+
+    private suspend fun loadResults(filter: EventFilter?) {
+        appendPage(eventRepository.searchEvents(filter), true)
+    }
+
+    /**
+     * Items are appended to the current list; nothing in this method clears it.
+     */
+    private suspend fun appendPage(collection: PagedCollection, alwaysInclude: Boolean) {
+        this.pagination = collection.pagination
+        // Starts from the server total, or 0 without pagination. It grows by one if the selected
+        // event is added: total 20 with the selected event missing gives 21.
+        var totalItems = this.pagination?.total ?: 0
+        this.resultsData.value = this.resultsData.value.orEmpty().toMutableList().apply {
+            // Append this page's items
+            addAll(collection.items)
+        }
+
+        // If the selected event is not among the results, fetch it and add it.
+        if(alwaysInclude && this.resultsData.value.let {
+                // Checks the whole accumulated list, so the selected event is added at most once
+                // while it stays there.
+                it != null && it.none { event -> event.id == eventId }
+            }) {
+            // Nothing is added when eventId is null or the fetch returns null.
+            eventId?.let { eventRepository.fetchEvent(it) }?.let {
+                totalItems += 1
+                this.resultsData.value = this.resultsData.value.orEmpty().toMutableList().apply {
+                    add(it)
+                }
+            }
+        }
+
+        this.resultCountData.value = totalItems
+    }
+
+    fun getResultsForQuery(query: String?) {
+        // Cancelling the pending job restarts the wait, so only the last query typed within 500 ms
+        // is searched.
+        searchJob?.cancel()
+
+        searchJob = viewModelScope.launch {
+            // Wait before searching for the query (user might be typing quickly)
+            delay(500)
+
+            // Search with query + current filter data
+            val filter = (this@EventsFilterMapViewModel.filterData.value ?: EventFilter()).copy(
+                query = query
+            )
+
+            // The load runs in its own coroutine, so cancelling searchJob after the delay does not
+            // stop a search already started.
+            viewModelScope.launch { loadResults(filter) }
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package nu.veldezo.event_core.feature.events_search
+
+import app.bindings.EventsMapController
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import com.mylaps.eventapp.granfondohincapieseries.R
+import dagger.hilt.android.AndroidEntryPoint
+import ext.textChanges
+import ext.viewBinding
+import navigation.navigator
+import nu.veldezo.event_core.databinding.FragmentSearchEventsBinding
+import nu.veldezo.event_core.feature.main.MainViewModel
+
+@AndroidEntryPoint
+class SearchEventsFragment : Hilt_SearchEventsFragment(R.layout.fragment_search_events) {
+    // Fragment properties
+    val binding by viewBinding(FragmentSearchEventsBinding::bind) {
+        // Drops the recycler's adapter and the held controller so neither outlives the view
+        // binding.
+        recycler.adapter = null
+        adapter = null
+    }
+
+    // View models
+    private val viewModel: SearchEventsViewModel by viewModels()
+    private val mainViewModel: MainViewModel by activityViewModels()
+
+    // Navigation
+    private val hostNavigator by navigator()
+
+    // Adapters
+    private var adapter: EventsMapController? = null
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) = with(binding) {
+        back.setOnClickListener {
+            hostNavigator.navigateUp()
+        }
+
+        scrollToTopButton.setOnClickListener {
+            recycler.smoothScrollToPosition(0)
+        }
+
+        // Search input
+        searchBarInput.textChanges {
+            // Every edit sets the query, which makes the view model reload the events.
+            viewModel.searchQuery.value = it
+        }
+
+        searchBarInput.requestFocus()
+        val imm =
+            requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        // SHOW_FORCED opens the keyboard right away for the focused input; it stays open until
+        // explicitly hidden.
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+
+        // Swipe to refresh
+        swipeRefresh.setOnRefreshListener {
+            viewModel.getEvents()
+        }
+
+        // Adapter
+        adapter = EventsMapController(
+            true,
+            { event ->
+                hostNavigator.openEvent(event)
+            },
+            { pos ->
+                viewModel.eventsLiveData.value?.getOrNull(pos)
+            },
+            {
+                // Reruns the full load, which clears the list before the new results are added.
+                viewModel.getEvents()
+            }
+        )
+
+        // Scroll to top button visibility
+        recycler.setOnScrollChangeListener { _, _, _, _, _ ->
+            scrollToTopButton.isVisible = recycler.canScrollVertically(-1)
+        }
+
+        // Adapter
+        recycler.adapter = adapter
+
+        // Any emission of the activity-scoped liveEvent scrolls this list back to the top.
+        mainViewModel.liveEvent.observe(viewLifecycleOwner) {
+            recycler.smoothScrollToPosition(0)
+        }
+
+        // The view model's loading flag drives the pull-to-refresh spinner.
+        viewModel.loading.observe(viewLifecycleOwner) { swipeRefresh.isRefreshing = it }
+
+        // Handle results
+        viewModel.eventsLiveData.observe(viewLifecycleOwner) { events ->
+            adapter?.setData(events)
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package nu.veldezo.event_core.feature.events_search
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import ext.apiCall
+import ext.unwrap
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import nu.veldezo.event_core.data.model.Event
+import nu.veldezo.shared.data.model.PagedCollection
+import nu.veldezo.shared.data.model.Pagination
+import repository.EventRepository
+
+class SearchEventsViewModel(private val eventRepository: EventRepository) : BaseViewModel() {
+
+    // Events
+    val searchQuery = MutableLiveData<String>()
+    private val events = MediatorLiveData<List<Event>>()
+    val eventsLiveData: LiveData<List<Event>> = events
+
+    // Pagination
+    private var pagination: Pagination? = null
+
+    // Job handlers
+    private var eventsJob: Job? = null
+
+    /**
+     * MediatorLiveData only follows searchQuery while events is observed, and searchQuery starts
+     * without a value, so the first load is called directly.
+     */
+    init {
+        // Any changes to the search query will trigger a new load
+        events.addSource(searchQuery) {
+            getEvents()
+        }
+
+        // Initial load
+        getEvents()
+    }
+
+    fun getEvents() {
+        // Cancelling the previous job keeps only the latest request writing results.
+        eventsJob?.cancel(null)
+        eventsJob = viewModelScope.launch {
+            startLoading()
+
+            apiCall { eventRepository.getEvents() }.unwrap()?.let {
+                // Reset first so a reload replaces the list; a failed call leaves the old list.
+                events.value = listOf()
+                appendEvents(it)
+            }
+
+            stopLoading()
+        }
+    }
+
+    private fun appendEvents(collection: PagedCollection<Event>) {
+        pagination = collection.pagination
+        collection.items.let { newItems ->
+            val currentItems = ArrayList(events.value ?: listOf())
+            currentItems.addAll(newItems)
+            events.value = currentItems
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package nu.veldezo.event_core.feature.race_finish
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.switchMap
+import base.BaseViewModel
+import explore.ScreenViewTracker
+import javax.inject.Inject
+import nu.veldezo.event_core.data.model.Participant
+import repository.ParticipantSource
+
+class RaceFinishViewModel @Inject constructor(
+    private val participantsRepository: ParticipantSource,
+    val finishTimeProcessor: ScreenViewTracker
+) : BaseViewModel() {
+
+    /**
+     * Public and mutable so the fragment can feed it the id from its navigation arguments.
+     */
+    val mutableParticipantId = MutableLiveData<Long>()
+
+    /**
+     * Nothing is emitted until an id is set. A new id switches to that participant's source, and
+     * repeated equal values are dropped.
+     */
+    val participant: LiveData<Participant> = mutableParticipantId
+        .switchMap { participantsRepository.participantById(it) }
+        .distinctUntilChanged()
+}

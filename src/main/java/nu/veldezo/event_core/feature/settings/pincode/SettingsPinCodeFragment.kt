@@ -1,0 +1,106 @@
+package nu.veldezo.event_core.feature.settings.pincode
+
+import android.os.Bundle
+import android.view.View
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import com.mylaps.eventapp.granfondohincapieseries.R
+import dagger.hilt.android.AndroidEntryPoint
+import ext.observeEvent
+import ext.observeValue
+import ext.viewBinding
+import navigation.lazyNavController
+import nu.veldezo.event_core.databinding.FragmentSettingsPinCodeBinding
+import nu.veldezo.event_core.feature.main.MainViewModel
+import theme.ColorStatusTints
+
+@AndroidEntryPoint
+class SettingsPinCodeFragment : Hilt_SettingsPinCodeFragment(R.layout.fragment_settings_pin_code) {
+
+    private lateinit var shakeAnimation: Animation
+
+    private val binding by viewBinding(FragmentSettingsPinCodeBinding::bind)
+    private val viewModel: SettingsPinCodeViewModel by viewModels()
+    /**
+     * Shared with the activity, so the selected subject comes from the activity-level model.
+     */
+    private val mainViewModel: MainViewModel by activityViewModels()
+    private val navController by lazyNavController()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+
+        // Loaded here because it needs a Context, and it must be set before the error observer
+        // below can fire.
+        shakeAnimation = AnimationUtils.loadAnimation(
+            requireContext(),
+            R.anim.shake
+        )
+
+        with(binding.loadingIndicator) {
+            indeterminateTintList = ColorStatusTints.NEUTRAL.tint
+        }
+
+
+        with(binding.close) {
+            setOnClickListener {
+                navController.navigateUp()
+            }
+        }
+
+
+        with(binding.keyboard) {
+            buttonScanQr.isVisible = false
+            buttonScanQr.setOnClickListener { viewModel.pinCode = null }
+            // The safe call keeps a null PIN null, and on an empty string dropLast(1) returns an
+            // empty string.
+            buttonDelete.setOnClickListener { viewModel.pinCode = viewModel.pinCode?.dropLast(1) }
+
+            // Digit keys are tagged "digit0" to "digit9" in the keyboard grid
+            (9 downTo 0).map { grid.findViewWithTag<TextView>("digit$it") }
+                .forEach { textView ->
+                    textView.setOnClickListener {
+                        // A null PIN counts as empty here, so the first digit starts a new string,
+                        // and the key's own label is what gets appended.
+                        viewModel.pinCode = viewModel.pinCode.orEmpty() + textView.text
+                    }
+                }
+        }
+
+
+        viewModel.error.observe(viewLifecycleOwner) {
+            // One Animation instance is reused, so each error restarts the shake on the indicator.
+            binding.indicator.root.startAnimation(shakeAnimation)
+        }
+
+        mainViewModel.selectedSubject.observe(viewLifecycleOwner) { subject ->
+            binding.name.text = subject.name
+            binding.initials.text = subject.initials
+        }
+
+        // The title is a string resource id, not text.
+        viewModel.status.observe(viewLifecycleOwner) { title ->
+            binding.status.setText(title)
+        }
+
+        viewModel.dismissEvent.observeEvent(viewLifecycleOwner) {
+            navController.navigateUp()
+        }
+
+
+        viewModel.closeDialogEvent.observe(viewLifecycleOwner) {
+            navController.popBackStack()
+        }
+
+        viewModel.isLoading.observeValue(viewLifecycleOwner) { isLoading ->
+            with(binding) {
+                loadingOverlay.isVisible = isLoading
+            }
+        }
+
+    }
+
+}

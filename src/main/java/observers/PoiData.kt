@@ -1,0 +1,16 @@
+package observers
+
+import nu.veldezo.event_core.data.model.Poi
+
+/**
+ * Holds POI data for the map.
+ *
+ * @param visible Whether the POIs are visible
+ * @param pois A list of all POIs
+ * @param activePoi The active POI to show
+ */
+data class PoiData(
+    val visible: Boolean,
+    val pois: List<Poi>,
+    val activePoi: Poi?,
+)

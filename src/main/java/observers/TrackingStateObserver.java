@@ -1,0 +1,124 @@
+package observers;
+
+import android.os.RemoteException;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.lifecycle.Observer;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
+import com.mylaps.eventapp.granfondohincapieseries.R;
+
+import j$.time.Duration;
+
+import compat.ColorResources;
+import dialog.DialogController;
+import format.DurationFormatter;
+import graphics.Colors;
+import map.MapController;
+import nu.veldezo.event_core.feature.tracking.TrackingMapFragment;
+import nu.veldezo.event_core.feature.tracking.TrackingViewModel;
+import shapes.CircleSpec;
+import shapes.MapCircle;
+import theme.ThemeColors;
+import ext.ExtensionsKt;
+
+/**
+ * Kind 0 updates the start button and distance warning from a TrackingState. Any other kind
+ * redraws the 250 m circle around a LatLng.
+ */
+public final class TrackingStateObserver implements Observer {
+    public final int kind;
+    public final TrackingMapFragment fragment;
+
+    @Override
+    public final void onChanged(Object obj) {
+        MapCircle circle = null;
+        if (this.kind == 0) {
+            TrackingMapFragment trackingMapFragment = this.fragment;
+            TrackingState trackingState = (TrackingState) obj;
+            if (trackingState.isTracking) {
+                trackingMapFragment.showTrackingUi();
+            } else {
+                trackingMapFragment.hideTrackingUi();
+            }
+            Double distance = trackingState.distance;
+            // A missing distance becomes Double.MAX_VALUE, so it never counts as within range.
+            double distanceValue = distance != null ? distance.doubleValue() : Double.MAX_VALUE;
+            Duration duration = trackingState.elapsed;
+            // Zero or negative elapsed time means the countdown is over, and it enables the start
+            // button.
+            boolean countdownFinished = duration.isZero() || duration.isNegative();
+            boolean withinRange = distanceValue <= 250.0;
+            // Warn when the start is open but the user is further than 250 m away.
+            if (countdownFinished && trackingState.distance != null && !withinRange) {
+                ((DialogController) trackingMapFragment.distanceWarningDialog.getValue()).show();
+            } else {
+                ((DialogController) trackingMapFragment.distanceWarningDialog.getValue()).dismiss();
+            }
+            Button button = trackingMapFragment.getBinding().gpsStartButton;
+            button.setVisibility(trackingState.isTracking ? 0 : 8);
+            button.setEnabled(countdownFinished);
+            // Tint, width, text and size all read isEnabled, so setEnabled above must run first.
+            button.setBackgroundTintList(button.isEnabled() ? ThemeColors.INSTANCE.buttonTint() : ColorResources.getColorStateList(trackingMapFragment.k0(), R.color.color_on_background_60));
+            ViewGroup.LayoutParams layoutParams = button.getLayoutParams();
+            // 100 dp when enabled and 120 dp while disabled, where the wider width fits the
+            // formatted duration.
+            int width = ExtensionsKt.dpToPx(button.isEnabled() ? 100 : 120);
+            if (width != layoutParams.width) {
+                layoutParams.width = width;
+            }
+            // While disabled, the button shows the formatted elapsed duration instead of the start
+            // label.
+            button.setText(button.isEnabled() ? trackingMapFragment.B(R.string.gps_tracking_start_button) : DurationFormatter.format(trackingState.elapsed, false, null, 31));
+            button.setTextSize(0, button.isEnabled() ? button.getResources().getDimension(R.dimen.text) : button.getResources().getDimension(R.dimen.text_label));
+            return;
+        }
+        TrackingMapFragment trackingMapFragment = this.fragment;
+        LatLng latLng = (LatLng) obj;
+        // Draw a 250 m circle around the given location, replacing the previous one.
+        if (latLng != null) {
+            MapController map = trackingMapFragment.map;
+            if (map != null) {
+                CircleSpec circleSpec = new CircleSpec();
+                circleSpec.radius = 250.0d;
+                circleSpec.center = latLng;
+                ThemeColors colors = ThemeColors.INSTANCE;
+                // An alpha of 51 out of 255 gives a fill of about 20% opacity.
+                circleSpec.fillColor = Colors.withAlpha(colors.accentColor(), 51);
+                circleSpec.strokeWidth = ExtensionsKt.dpToPx(1);
+                circleSpec.strokeColor = colors.accentColor();
+                try {
+                    if (false) {
+                        throw (RemoteException) null;
+                    }
+                    circle = new MapCircle(map.delegate.addCircle(circleSpec));
+                } catch (RemoteException e) {
+                    throw new RuntimeRemoteException(e);
+                }
+            }
+        }
+        // The old circle is removed even when no new one was drawn, so a null LatLng or missing
+        // map just clears it.
+        TrackingViewModel viewModel = trackingMapFragment.getViewModel();
+        MapCircle previousCircle = viewModel.navigator;
+        if (previousCircle != null) {
+            try {
+                if (false) {
+                    throw (RemoteException) null;
+                }
+                previousCircle.delegate.remove();
+            } catch (RemoteException e) {
+                throw new RuntimeRemoteException(e);
+            }
+        }
+        // Stores the new circle, or null, so the next update can remove it.
+        viewModel.navigator = circle;
+    }
+
+    public TrackingStateObserver(TrackingMapFragment trackingMapFragment, int kind) {
+        this.kind = kind;
+        fragment = trackingMapFragment;
+    }
+}

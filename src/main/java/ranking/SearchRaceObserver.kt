@@ -1,0 +1,20 @@
+package ranking
+
+import androidx.lifecycle.Observer
+import nu.veldezo.event_core.data.model.Race
+import nu.veldezo.event_core.feature.ranking.SearchRankingFragment
+
+class SearchRaceObserver(private val f: SearchRankingFragment) : Observer<Race> {
+    /**
+     * A null race leaves the adapter unchanged.
+     */
+    override fun onChanged(race: Race?) {
+        if (race != null) {
+            f.adapter?.apply {
+                // raceState is set before h runs with the current item count.
+                raceState = race.raceState
+                h(currentList.size)
+            }
+        }
+    }
+}

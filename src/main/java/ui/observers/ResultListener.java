@@ -1,0 +1,8 @@
+package ui.observers;
+
+/**
+ * Callback with no arguments; implementers react in onResult.
+ */
+public interface ResultListener {
+    void onResult();
+}
