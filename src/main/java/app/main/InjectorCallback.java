@@ -1,10 +1,12 @@
 package app.main;
 
-import contextaware.ContextAvailableListener;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import nu.veldezo.event_core.feature.main.MainActivity;
 
-public final class InjectorCallback implements ContextAvailableListener {
+public final class InjectorCallback implements OnContextAvailableListener {
     public final InjectableActivity activity;
 
     public InjectorCallback( InjectableActivity activity) {
@@ -12,7 +14,7 @@ public final class InjectorCallback implements ContextAvailableListener {
     }
 
     @Override
-    public final void inject() {
+    public final void onContextAvailable(Context context) {
         InjectableActivity activity = this.activity;
         // The flag keeps injection to a single pass per instance, even if this callback runs
         // again.
