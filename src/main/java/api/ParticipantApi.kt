@@ -13,6 +13,8 @@ import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.SportSplits
 import nu.veldezo.shared.data.model.PagedCollection
 
+// Keeps the Map<String, Any> bodies free of Java wildcards, which Retrofit rejects.
+@JvmSuppressWildcards
 interface ParticipantApi {
 
     /**

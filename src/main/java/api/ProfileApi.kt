@@ -16,6 +16,8 @@ import nu.veldezo.event_core.data.model.Profile
 
 import okhttp3.RequestBody
 
+// Keeps the Map<String, Any> bodies free of Java wildcards, which Retrofit rejects.
+@JvmSuppressWildcards
 interface ProfileApi {
 
     @GET("profile")

@@ -1,7 +1,7 @@
 package bf
 
 import android.widget.TextView
-import androidx.lifecycle.u_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.HeaderBinding
 import java.time.Duration
@@ -15,7 +15,7 @@ import util.toTimeComponents
 
 class HeaderCounterViewHolder(
     val binding: HeaderBinding,
-    val coroutineScope: u_2
+    val coroutineScope: LifecycleCoroutineScope
 ) : RecyclerView.ViewHolder(binding.root) {
     var job: Job? = null
 

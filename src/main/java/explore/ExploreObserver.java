@@ -12,9 +12,8 @@ import java.util.Collection;
 import app.listeners.SecondaryActionClickListener;
 import app.ui.binding.SocialLinkBinding;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import theme.ColorStatusTints;
-import reflection.KProperty;
 
 import nu.veldezo.event_core.data.model.ContactInfo;
 import nu.veldezo.event_core.data.model.Icon;
@@ -41,7 +40,6 @@ public final class ExploreObserver implements Observer {
             default: {
                 final ExploreFragment exploreFragment = this.fragment;
                 final ContactInfo contactInfo = (ContactInfo)o;
-                final KProperty<Object>[] properties = ExploreFragment.delegatedProperties;
                 // Clears old rows first so each emission rebuilds the list rather than appending
                 // duplicates; null info leaves it empty.
                 exploreFragment.getBinding().socialLinksLayout.removeAllViews();
@@ -53,11 +51,11 @@ public final class ExploreObserver implements Observer {
                             final int n2 = n + 1;
                             // n only goes negative after wrapping past Integer.MAX_VALUE links.
                             if (n < 0) {
-                                CollectionUtils.throwIndexOverflow();
+                                CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                             final SocialLink socialLink = (SocialLink)next;
-                            final SocialLinkBinding inflate = SocialLinkBinding.inflateSocialLink(exploreFragment.getLayoutInflater(), exploreFragment.getBinding().socialLinksLayout);
+                            final SocialLinkBinding inflate = SocialLinkBinding.inflate(exploreFragment.getLayoutInflater(), exploreFragment.getBinding().socialLinksLayout);
                             final ImageView image = inflate.image;
                             Icon icon;
                             // A link without an icon falls back to GENERAL_SOCIAL.
@@ -72,7 +70,7 @@ public final class ExploreObserver implements Observer {
                             int visibility;
                             // 0 is View.VISIBLE and 8 is View.GONE; for three links, indices 0 and
                             // 1 show the divider and index 2 hides it.
-                            if (n != CollectionUtils.lastIndex(contactInfo.socialLinks)) {
+                            if (n != CollectionsKt.getLastIndex(contactInfo.socialLinks)) {
                                 visibility = 0;
                             }
                             else {
@@ -125,7 +123,6 @@ public final class ExploreObserver implements Observer {
                 final ExploreFragment exploreFragment = this.fragment;
                 // A null value here would throw on booleanValue.
                 final Boolean b3 = (Boolean)o;
-                final KProperty<Object>[] properties = ExploreFragment.delegatedProperties;
                 final View unreadIndicator = exploreFragment.getBinding().unreadIndicator;
                 // 4 is View.INVISIBLE, so the indicator keeps its layout space when hidden.
                 unreadIndicator.setVisibility(b3.booleanValue() ? 0 : 4);

@@ -10,7 +10,7 @@ import nu.veldezo.event_core.feature.explore.ExploreFragment
 class RaceTimetableClickHandler(private val fragment: ExploreFragment) : Lambda<Unit>(1), Function1<Race, Unit> {
     override fun invoke(race: Race) {
         // The event is sent before navigating and carries the race id and title.
-        fragment.viewModel.tracker.sender.send(AnalyticsEvent(eventName = "explore_click_timetable", params = AnalyticsEventParams.TimetableParams(race = race.id, description = race.title)))
+        fragment.viewModel.tracker.sender.send(AnalyticsEvent(eventName = "explore_click_timetable", params = AnalyticsEventParams.TimetableParams(raceId = race.id, title = race.title)))
         navigateSafe(fragment.navController, ExploreToTimetableDirections(race.id))
     }
 }

@@ -3,10 +3,10 @@ package explore
 import analytics.AnalyticsEvent
 import analytics.AnalyticsEventParams
 import analytics.AnalyticsSender
-import l4.m1_2
+import measurement.SetUserPropertyTask
 import nu.veldezo.shared.analytics.Analytics
 
-class ScreenViewTracker(val sender: AnalyticsSender, val kind: Int) {
+class ScreenViewTracker(@JvmField val sender: AnalyticsSender, val kind: Int) {
     fun trackView() {
         // Any kind other than 0, 3, 4 or 5, including 1 and 2, is logged as profile_settings_view.
         when (kind) {
@@ -23,8 +23,8 @@ class ScreenViewTracker(val sender: AnalyticsSender, val kind: Int) {
         val value = success.toString()
         if (listOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
             // Sets the "signed_in" user property on the Firebase measurement client
-            val measurement = sender.firebase.a
-            measurement.b(m1_2(measurement, null, "signed_in", value, false))
+            val measurement = sender.firebase.client
+            measurement.execute(SetUserPropertyTask(measurement, null, "signed_in", value, false))
         }
     }
 }

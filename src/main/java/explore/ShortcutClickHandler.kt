@@ -16,7 +16,7 @@ class ShortcutClickHandler(private val fragment: ExploreFragment) : Lambda<Unit>
             // Only custom shortcuts report their id and name. An unknown type still navigates but
             // logs nothing.
             when (shortcut.type) {
-                "custom" -> fragment.viewModel.tracker.sender.send(AnalyticsEvent(eventName = "explore_click_shortcut_custom", params = AnalyticsEventParams.CustomShortcutParams(customShortcutId = shortcut.id, description = shortcut.name)))
+                "custom" -> fragment.viewModel.tracker.sender.send(AnalyticsEvent(eventName = "explore_click_shortcut_custom", params = AnalyticsEventParams.CustomShortcutParams(shortcutId = shortcut.id, title = shortcut.name)))
                 "selfie" -> fragment.viewModel.tracker.sender.send(AnalyticsEvent(eventName = "explore_click_shortcut_selfie", params = AnalyticsEventParams.ScreenParams()))
                 "program" -> fragment.viewModel.tracker.sender.send(AnalyticsEvent(eventName = "explore_click_shortcut_program", params = AnalyticsEventParams.ScreenParams()))
                 "contact" -> fragment.viewModel.tracker.sender.send(AnalyticsEvent(eventName = "explore_click_shortcut_contact", params = AnalyticsEventParams.ScreenParams()))

@@ -1,16 +1,21 @@
 package ext
 
-import androidx.activity.l_2
 import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.Moshi
 import errors.ErrorDispatcher
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
-import logging.ErrorLogger
+import network.ApiMoshi
+import nu.veldezo.shared.data.model.NetworkError
 import nu.veldezo.shared.data.network.Status
 import resource.Resource
 import retrofit2.HttpException
+import timber.log.Timber
+
+/** Reads the JSON error bodies of failed calls into [NetworkError]s: the app's configured Moshi. */
+private val moshi: Moshi = ApiMoshi.moshi
 
 suspend fun <T> apiCall(block: suspend () -> T): Resource<T> {
     return try {
@@ -21,7 +26,7 @@ suspend fun <T> apiCall(block: suspend () -> T): Resource<T> {
         // ERROR resource.
         if (e is CancellationException) throw e
 
-        ErrorLogger.d(e)
+        Timber.d(e)
 
         // Order matters: SocketTimeoutException and UnknownHostException are IOException
         // subclasses, so they must stay above the IOException branch, which gives no error at all.
@@ -29,14 +34,14 @@ suspend fun <T> apiCall(block: suspend () -> T): Resource<T> {
             is HttpException -> {
                 // If the error body is missing or can't be parsed, fall back to an error built
                 // from the HTTP status code.
-                e.response()?.parseNetworkError(l_2.b)
-                    ?: l_2.a.h(e.code())
+                e.response()?.parseNetworkError(moshi)
+                    ?: NetworkError.fromCode(e.code())
             }
-            is SocketTimeoutException -> l_2.a.h(503)
-            is UnknownHostException -> l_2.a.h(0)
+            is SocketTimeoutException -> NetworkError.fromCode(503)
+            is UnknownHostException -> NetworkError.fromCode(0)
             is IOException -> null
-            is JsonDataException -> l_2.a.h(-3)
-            else -> l_2.a.h(-1)
+            is JsonDataException -> NetworkError.fromCode(-3)
+            else -> NetworkError.fromCode(-1)
         }
 
         // error can be null here (plain IOException), and then unwrap reports nothing.

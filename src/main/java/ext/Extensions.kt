@@ -38,11 +38,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.ErrorLogger
 import nu.veldezo.shared.data.model.NetworkError
 import nu.veldezo.shared.util.FragmentViewBindingDelegate
 import retrofit2.Response
 import spans.CustomTypefaceSpan
+import timber.log.Timber
 
 /**
  * Mirror a boolean LiveData with a new LiveData
@@ -143,7 +143,7 @@ internal fun <T> Response<T>.parseNetworkError(moshi: Moshi): NetworkError? {
 
     return try {
         // The code comes from the raw HTTP response, not from the JSON.
-        moshi.adapter(NetworkError::class.java).e().fromJson(json)?.let {
+        moshi.adapter(NetworkError::class.java).lenient().fromJson(json)?.let {
             NetworkError(
                 strCode = it.strCode,
                 title = it.title,
@@ -153,7 +153,7 @@ internal fun <T> Response<T>.parseNetworkError(moshi: Moshi): NetworkError? {
         }
     } catch (e: Exception) {
         // Parse failures are logged and give null, so callers fall back to their own error.
-        ErrorLogger.d(e)
+        Timber.d(e)
         null
     }
 }

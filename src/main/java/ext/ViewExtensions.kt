@@ -5,6 +5,8 @@ import android.text.TextWatcher
 import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.EditText
+import androidx.constraintlayout.helper.widget.Flow
+import sport.SportChipStyles
 
 /**
  * Add a [TextWatcher] to the receiver and invoke [onChanged].
@@ -56,4 +58,13 @@ inline fun <T : View> T.whenLaidOut(crossinline onLaidOut: (view: T, width: Int,
             },
         )
     }
+}
+
+/** Lays out the chips that this Flow references in the way of [style]. */
+fun Flow.apply(style: SportChipStyles) {
+    setWrapMode(Flow.WRAP_CHAIN)
+    setHorizontalStyle(Flow.CHAIN_PACKED)
+    setHorizontalBias(0f)
+    setHorizontalGap(resources.getDimensionPixelSize(style.horizontalGapRes))
+    setVerticalGap(resources.getDimensionPixelSize(style.verticalGapRes))
 }

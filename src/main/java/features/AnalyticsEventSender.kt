@@ -5,7 +5,7 @@ import analytics.AnalyticsEventParams
 import analytics.AnalyticsSender
 
 // mode selects the screen the events belong to: 0 find participants, 1 selfie, 2 shortcuts, otherwise timeline
-class AnalyticsEventSender(val sender: AnalyticsSender, val mode: Int) {
+class AnalyticsEventSender(@JvmField val sender: AnalyticsSender, val mode: Int) {
 
     /**
      * Any mode other than 0, 1 or 2 reports the timeline view, including negative values.
@@ -16,7 +16,7 @@ class AnalyticsEventSender(val sender: AnalyticsSender, val mode: Int) {
                 sender.send(
                     AnalyticsEvent(
                         eventName = "find_participants_view",
-                        params = AnalyticsEventParams.Default(),
+                        params = AnalyticsEventParams.ScreenParams(),
                     )
                 )
             }
@@ -25,7 +25,7 @@ class AnalyticsEventSender(val sender: AnalyticsSender, val mode: Int) {
                 sender.send(
                     AnalyticsEvent(
                         eventName = "selfie_view",
-                        params = AnalyticsEventParams.Default(),
+                        params = AnalyticsEventParams.ScreenParams(),
                     )
                 )
             }
@@ -34,7 +34,7 @@ class AnalyticsEventSender(val sender: AnalyticsSender, val mode: Int) {
                 sender.send(
                     AnalyticsEvent(
                         eventName = "shortcuts_view",
-                        params = AnalyticsEventParams.Default(),
+                        params = AnalyticsEventParams.ScreenParams(),
                     )
                 )
             }
@@ -42,7 +42,7 @@ class AnalyticsEventSender(val sender: AnalyticsSender, val mode: Int) {
                 sender.send(
                     AnalyticsEvent(
                         eventName = "timeline_view",
-                        params = AnalyticsEventParams.Default(),
+                        params = AnalyticsEventParams.ScreenParams(),
                     )
                 )
             }
@@ -61,7 +61,7 @@ class AnalyticsEventSender(val sender: AnalyticsSender, val mode: Int) {
                 sender.send(
                     AnalyticsEvent(
                         eventName = "shortcuts_click_shortcut_contact",
-                        params = AnalyticsEventParams.Default(),
+                        params = AnalyticsEventParams.ScreenParams(),
                     )
                 )
             }
@@ -69,7 +69,7 @@ class AnalyticsEventSender(val sender: AnalyticsSender, val mode: Int) {
                 sender.send(
                     AnalyticsEvent(
                         eventName = "timeline_click_shortcut_contact",
-                        params = AnalyticsEventParams.Default(),
+                        params = AnalyticsEventParams.ScreenParams(),
                     )
                 )
             }
@@ -82,7 +82,7 @@ class AnalyticsEventSender(val sender: AnalyticsSender, val mode: Int) {
                 sender.send(
                     AnalyticsEvent(
                         eventName = "shortcuts_click_shortcut_program",
-                        params = AnalyticsEventParams.Default(),
+                        params = AnalyticsEventParams.ScreenParams(),
                     )
                 )
             }
@@ -90,7 +90,7 @@ class AnalyticsEventSender(val sender: AnalyticsSender, val mode: Int) {
                 sender.send(
                     AnalyticsEvent(
                         eventName = "timeline_click_shortcut_program",
-                        params = AnalyticsEventParams.Default(),
+                        params = AnalyticsEventParams.ScreenParams(),
                     )
                 )
             }
@@ -103,7 +103,7 @@ class AnalyticsEventSender(val sender: AnalyticsSender, val mode: Int) {
                 sender.send(
                     AnalyticsEvent(
                         eventName = "shortcuts_click_shortcut_selfie",
-                        params = AnalyticsEventParams.Default(),
+                        params = AnalyticsEventParams.ScreenParams(),
                     )
                 )
             }
@@ -111,7 +111,7 @@ class AnalyticsEventSender(val sender: AnalyticsSender, val mode: Int) {
                 sender.send(
                     AnalyticsEvent(
                         eventName = "timeline_click_shortcut_selfie",
-                        params = AnalyticsEventParams.Default(),
+                        params = AnalyticsEventParams.ScreenParams(),
                     )
                 )
             }

@@ -4,13 +4,14 @@ import ext.unwrap
 import nu.veldezo.event_core.feature.participants.FindParticipantsViewModel
 
 internal suspend inline fun FindParticipantsViewModel.findParticipantsForRace(raceId: Long) {
-    // prepare() and complete() bracket the search; complete() runs even when no list comes back.
-    prepare()
+    // startLoading() and stopLoading() bracket the search; stopLoading() runs even when no list
+    // comes back.
+    startLoading()
     // -1 means no race filter
     participantsRepo.search(
         raceId = if (raceId == -1L) null else raceId
     ).unwrap()?.let {
         setParticipantsList(it, true)
     }
-    complete()
+    stopLoading()
 }

@@ -4,7 +4,9 @@ import ext.unwrap
 import nu.veldezo.event_core.feature.participants.FindParticipantsViewModel
 
 internal suspend inline fun FindParticipantsViewModel.findParticipantsRaces() {
-    // As in the race search, prepare() runs before the repository call.
-    prepare()
+    // As in the race search, startLoading() runs before the repository call. The loaded races
+    // reach the screen through the repository's races of the event.
+    startLoading()
     racesRepo.getRaces().unwrap()
+    stopLoading()
 }

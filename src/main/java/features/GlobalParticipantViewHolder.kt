@@ -1,15 +1,15 @@
 package features
 
-import androidx.lifecycle.u_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.HeaderBinding
-import images.bindSharedImage
+import coil.dispose
 import kotlinx.coroutines.Job
 import listeners.LayoutContainer
+import nu.veldezo.event_core.databinding.ItemParticipantBinding
 import theme.ColorStatusTints
 import ui.bindOnClick
 
-class GlobalParticipantViewHolder(val binding: HeaderBinding, val lifecycleOwner: u_2, onClick: (Any) -> Unit) :
+class GlobalParticipantViewHolder(val binding: ItemParticipantBinding, val lifecycleOwner: LifecycleCoroutineScope, onClick: (Any) -> Unit) :
     RecyclerView.ViewHolder(binding.root), LayoutContainer {
 
     /**
@@ -26,11 +26,11 @@ class GlobalParticipantViewHolder(val binding: HeaderBinding, val lifecycleOwner
     }
 
     /**
-     * Clears the drawable after bindSharedImage so a reused holder does not show the previous
-     * image.
+     * Cancels the image request and clears the drawable so a reused holder does not show the
+     * previous image.
      */
     override fun clearImage() {
-        binding.image.bindSharedImage(binding.image)
+        binding.image.dispose()
         binding.image.setImageDrawable(null)
     }
 

@@ -5,7 +5,7 @@ import nu.veldezo.event_core.feature.participants.FindParticipantsFragment
 
 class RaceSelectedHandler(val fragment: FindParticipantsFragment) : (Race) -> Unit {
     override fun invoke(event: Race) {
-        // Only the race distance is kept as the filter, not the race itself.
-        fragment.viewModel.searchFilterDistance.value = event.distance
+        // Only the race id is kept as the filter, not the race itself.
+        fragment.viewModel.searchFilterRaceId.value = event.id
     }
 }

@@ -18,11 +18,12 @@ class ScrollToTopListener(val fragment: Fragment, val mode: Int) :
             0 -> {
                 val fragment = fragment as FindParticipantsFragment
 
-                val layoutManager = fragment.binding.list.layoutManager as LinearLayoutManager
+                val layoutManager = fragment.binding.recyclerView.layoutManager as LinearLayoutManager
                 val scrollToTopButton = fragment.binding.scrollToTopButton
 
-                // Recomputed on every scroll change; the button shows only while g1() is above 2.
-                val isScrolledDown = layoutManager.g1() > 2
+                // Recomputed on every scroll change; the button shows only while the first visible
+                // row is past the third.
+                val isScrolledDown = layoutManager.findFirstVisibleItemPosition() > 2
 
                 scrollToTopButton.isVisible = isScrolledDown
             }
@@ -33,7 +34,7 @@ class ScrollToTopListener(val fragment: Fragment, val mode: Int) :
                 val layoutManager = fragment.binding.list.layoutManager as LinearLayoutManager
                 val scrollToTopButton = fragment.binding.scrollToTopButton
 
-                val isScrolledDown = layoutManager.g1() > 2
+                val isScrolledDown = layoutManager.findFirstVisibleItemPosition() > 2
 
                 scrollToTopButton.isVisible = isScrolledDown
             }

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import java.util.Objects;
 
-import map.MapController;
+import com.google.android.gms.maps.GoogleMap;
 import nu.veldezo.event_core.feature.tracking.TrackingMapFragment;
 
 /**
@@ -35,15 +35,15 @@ public final class ParticipantsVisibilityObserver implements Observer {
         // The map click listener is set only while tracking and removed on false. With no map yet,
         // both steps are skipped.
         if (Objects.equals(isTracking, Boolean.TRUE)) {
-            MapController map = trackingMapFragment.map;
+            GoogleMap map = trackingMapFragment.map;
             if (map != null) {
-                map.setOnMapClickListener(new androidx.fragment.app.a0_2(trackingMapFragment, 9));
+                map.setOnMapClickListener(new ParticipantsMapClickListener(trackingMapFragment));
                 return;
             }
             return;
         }
         if (Objects.equals(isTracking, Boolean.FALSE)) {
-            MapController map = trackingMapFragment.map;
+            GoogleMap map = trackingMapFragment.map;
             if (map != null) {
                 map.setOnMapClickListener(null);
             }

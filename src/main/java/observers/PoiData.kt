@@ -10,7 +10,7 @@ import nu.veldezo.event_core.data.model.Poi
  * @param activePoi The active POI to show
  */
 data class PoiData(
-    val visible: Boolean,
-    val pois: List<Poi>,
-    val activePoi: Poi?,
+    @JvmField val visible: Boolean,
+    @JvmField val pois: List<Poi>,
+    @JvmField val activePoi: Poi?,
 )

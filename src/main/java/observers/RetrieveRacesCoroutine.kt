@@ -1,7 +1,7 @@
 package observers
 
 import ext.unwrap
-import config.ColorStatusTints
+import theme.ColorStatusTints
 import nu.veldezo.event_core.feature.tracking.TrackingViewModel
 
 /**
@@ -16,6 +16,6 @@ class RetrieveRacesCoroutine(
 
     suspend fun run() {
         // The races returned after unwrapping are dropped; only the fetch call matters here.
-        viewModel.raceRepository.retrieveRaces(ColorStatusTints.tints(), true).unwrap()
+        viewModel.raceRepository.retrieveRaces(ColorStatusTints.getEventId(), true).unwrap()
     }
 }

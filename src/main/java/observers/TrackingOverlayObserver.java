@@ -4,8 +4,8 @@ import androidx.lifecycle.Observer;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import navigation.ImageOverlayDirection;
-import navutil.NavigationExtensions;
+import app.navigation.ImageOverlayDirections;
+import navigation.NavigationExtensionsKt;
 import nu.veldezo.event_core.feature.image_overlay.ImageOverlayType;
 import nu.veldezo.event_core.feature.tracking.TrackingMapFragment;
 
@@ -22,7 +22,7 @@ public final class TrackingOverlayObserver implements Observer {
         int caseIndex = this.kind;
         if (caseIndex == 0) {
             TrackingMapFragment trackingMapFragment = this.fragment;
-            NavigationExtensions.navigate(trackingMapFragment.getNavigationController(), new ImageOverlayDirection(ImageOverlayType.TRACKING));
+            NavigationExtensionsKt.navigateSafe(trackingMapFragment.getNavController(), new ImageOverlayDirections(ImageOverlayType.TRACKING));
             return;
         }
         TrackingMapFragment trackingMapFragment = this.fragment;

@@ -1,27 +1,25 @@
 package observers;
 
-import android.os.RemoteException;
+import android.text.format.DateUtils;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
 import androidx.lifecycle.Observer;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Circle;
+import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.mylaps.eventapp.granfondohincapieseries.R;
 
-import j$.time.Duration;
+import java.time.Duration;
 
-import compat.ColorResources;
-import dialog.DialogController;
-import format.DurationFormatter;
-import graphics.Colors;
-import map.MapController;
 import nu.veldezo.event_core.feature.tracking.TrackingMapFragment;
 import nu.veldezo.event_core.feature.tracking.TrackingViewModel;
-import shapes.CircleSpec;
-import shapes.MapCircle;
-import theme.ThemeColors;
+import theme.ColorStatusTints;
 import ext.ExtensionsKt;
 
 /**
@@ -34,7 +32,7 @@ public final class TrackingStateObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        MapCircle circle = null;
+        Circle circle = null;
         if (this.kind == 0) {
             TrackingMapFragment trackingMapFragment = this.fragment;
             TrackingState trackingState = (TrackingState) obj;
@@ -53,15 +51,15 @@ public final class TrackingStateObserver implements Observer {
             boolean withinRange = distanceValue <= 250.0;
             // Warn when the start is open but the user is further than 250 m away.
             if (countdownFinished && trackingState.distance != null && !withinRange) {
-                ((DialogController) trackingMapFragment.distanceWarningDialog.getValue()).show();
+                ((AlertDialog) trackingMapFragment.distanceWarningDialog.getValue()).show();
             } else {
-                ((DialogController) trackingMapFragment.distanceWarningDialog.getValue()).dismiss();
+                ((AlertDialog) trackingMapFragment.distanceWarningDialog.getValue()).dismiss();
             }
             Button button = trackingMapFragment.getBinding().gpsStartButton;
             button.setVisibility(trackingState.isTracking ? 0 : 8);
             button.setEnabled(countdownFinished);
             // Tint, width, text and size all read isEnabled, so setEnabled above must run first.
-            button.setBackgroundTintList(button.isEnabled() ? ThemeColors.INSTANCE.buttonTint() : ColorResources.getColorStateList(trackingMapFragment.k0(), R.color.color_on_background_60));
+            button.setBackgroundTintList(button.isEnabled() ? ColorStatusTints.INSTANCE.buttonTint() : ContextCompat.getColorStateList(trackingMapFragment.requireContext(), R.color.color_on_background_60));
             ViewGroup.LayoutParams layoutParams = button.getLayoutParams();
             // 100 dp when enabled and 120 dp while disabled, where the wider width fits the
             // formatted duration.
@@ -71,7 +69,7 @@ public final class TrackingStateObserver implements Observer {
             }
             // While disabled, the button shows the formatted elapsed duration instead of the start
             // label.
-            button.setText(button.isEnabled() ? trackingMapFragment.B(R.string.gps_tracking_start_button) : DurationFormatter.format(trackingState.elapsed, false, null, 31));
+            button.setText(button.isEnabled() ? trackingMapFragment.getString(R.string.gps_tracking_start_button) : DateUtils.formatElapsedTime(trackingState.elapsed.getSeconds()));
             button.setTextSize(0, button.isEnabled() ? button.getResources().getDimension(R.dimen.text) : button.getResources().getDimension(R.dimen.text_label));
             return;
         }
@@ -79,42 +77,28 @@ public final class TrackingStateObserver implements Observer {
         LatLng latLng = (LatLng) obj;
         // Draw a 250 m circle around the given location, replacing the previous one.
         if (latLng != null) {
-            MapController map = trackingMapFragment.map;
+            GoogleMap map = trackingMapFragment.map;
             if (map != null) {
-                CircleSpec circleSpec = new CircleSpec();
-                circleSpec.radius = 250.0d;
-                circleSpec.center = latLng;
-                ThemeColors colors = ThemeColors.INSTANCE;
+                CircleOptions circleSpec = new CircleOptions();
+                circleSpec.radius(250.0d);
+                circleSpec.center(latLng);
+                ColorStatusTints colors = ColorStatusTints.INSTANCE;
                 // An alpha of 51 out of 255 gives a fill of about 20% opacity.
-                circleSpec.fillColor = Colors.withAlpha(colors.accentColor(), 51);
-                circleSpec.strokeWidth = ExtensionsKt.dpToPx(1);
-                circleSpec.strokeColor = colors.accentColor();
-                try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
-                    circle = new MapCircle(map.delegate.addCircle(circleSpec));
-                } catch (RemoteException e) {
-                    throw new RuntimeRemoteException(e);
-                }
+                circleSpec.fillColor(ColorUtils.setAlphaComponent(colors.accentColor(), 51));
+                circleSpec.strokeWidth(ExtensionsKt.dpToPx(1));
+                circleSpec.strokeColor(colors.accentColor());
+                circle = map.addCircle(circleSpec);
             }
         }
         // The old circle is removed even when no new one was drawn, so a null LatLng or missing
         // map just clears it.
         TrackingViewModel viewModel = trackingMapFragment.getViewModel();
-        MapCircle previousCircle = viewModel.navigator;
+        Circle previousCircle = viewModel.startCircle;
         if (previousCircle != null) {
-            try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                previousCircle.delegate.remove();
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+            previousCircle.remove();
         }
         // Stores the new circle, or null, so the next update can remove it.
-        viewModel.navigator = circle;
+        viewModel.startCircle = circle;
     }
 
     public TrackingStateObserver(TrackingMapFragment trackingMapFragment, int kind) {

@@ -14,13 +14,15 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import coil.load
+import com.google.android.material.color.MaterialColors
 import com.mylaps.eventapp.granfondohincapieseries.R
 import kotlinx.coroutines.Job
-import nb.ColorStatusTints
+import kotlinx.coroutines.launch
+import theme.ColorStatusTints
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.event_core.global.Feature
-import v8.FeatureGate
+import app.util.FeatureGate
 import xc.LoadNextViewHolder
 import xc.LoaderViewHolder
 import app.ui.binding.ItemLoaderBinding
@@ -81,12 +83,15 @@ class ParticipantListAdapter(
             coroutineScope
         ) {
             // The callback gets a position, and the item at that position is cast to Participant.
-            onParticipantClick(getItem(it) as Participant)
+            val participant = getItem(it) as Participant
+            // The clicked row is highlighted when it is bound again.
+            lastClickedId = participant.id
+            onParticipantClick(participant)
         }
 
         1 -> {
             val binding = ItemLoaderBinding.inflate(LayoutInflater.from(parent.context), parent)
-            (binding.progressBar as ProgressBar).indeterminateTintList = ColorStatusTints.highlightColorStateList()
+            (binding.progress as ProgressBar).indeterminateTintList = ColorStatusTints.highlightColorStateList()
             LoaderViewHolder(binding)
         }
 
@@ -95,7 +100,7 @@ class ParticipantListAdapter(
         else -> LoadNextViewHolder.create(parent)
     }
 
-    override fun l(recyclerView: RecyclerView) {
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         // Cancel pending jobs
         pendingJobs.forEach { it.cancel() }
         pendingJobs.clear()
@@ -117,7 +122,7 @@ class ParticipantListAdapter(
             holder.job?.cancel()
 
             holder.reset()
-            FeatureGate.guard(
+            FeatureGate.updateVisibility(
                 holder.binding.followButton,
                 arrayOf(Feature.LIVE_TRACKING),
                 true,
@@ -131,7 +136,7 @@ class ParticipantListAdapter(
                 if (participantIsLastClicked) {
                     ColorStatusTints.highlightColor()
                 } else {
-                    androidx.activity.l_2.g(holder.binding.position, R.attr.titleTextColor)
+                    MaterialColors.getColor(holder.binding.position, R.attr.titleTextColor)
                 }
             )
 
@@ -149,8 +154,8 @@ class ParticipantListAdapter(
                 // Before and after race, define text status
                 RaceState.BEFORE, RaceState.AFTER -> holder.bindStatus(participant, state)
                 // During race, load live updates
-                RaceState.DURING -> holder.job = holder.launcher.c(
-                    ParticipantLiveUpdate(holder, participant, state, null)
+                RaceState.DURING -> holder.job = holder.launcher.launch(
+                    block = ParticipantLiveUpdate(holder, participant, state)
                 ).also { pendingJobs += it }
 
                 else -> {}
@@ -167,7 +172,7 @@ class ParticipantListAdapter(
         }
     }
 
-    override fun p(holder: RecyclerView.ViewHolder) {
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         if (holder is ParticipantViewHolder) {
             holder.job?.cancel()
         }
@@ -192,6 +197,10 @@ class ParticipantListAdapter(
 
         submitList(mutableList.toList())
     }
+
+    /** Same as [submitParticipants]. */
+    fun submitPage(participants: List<Participant>, showPrevious: Boolean, showNext: Boolean) =
+        submitParticipants(participants, showPrevious, showNext)
 
     companion object {
         val participantDiff = object : DiffUtil.ItemCallback<Any>() {

@@ -2,7 +2,7 @@ package ranking
 
 import android.os.Bundle
 import com.mylaps.eventapp.granfondohincapieseries.R
-import d1.NavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Carries the selected race id to the race list screen.

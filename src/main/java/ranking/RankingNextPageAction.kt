@@ -6,10 +6,10 @@ import nu.veldezo.event_core.feature.ranking.RankingListFragment
 
 class RankingNextPageAction(private val f: RankingListFragment) : () -> Unit {
     override fun invoke() {
-        // Does nothing when firstPageUrl is null.
-        f.vm.firstPageUrl?.let { firstPagingUrl ->
-            f.vm.viewModelScope.launch {
-                fetchFirstRankingPage(f.vm, firstPagingUrl)
+        // Does nothing when nextPageUrl is null.
+        f.viewModel.nextPageUrl?.let { nextPageUrl ->
+            f.viewModel.viewModelScope.launch {
+                fetchNextRankingPage(f.viewModel, nextPageUrl)
             }
         }
     }

@@ -6,10 +6,10 @@ import nu.veldezo.event_core.feature.ranking.RankingListFragment
 
 class RankingPreviousPageAction(private val f: RankingListFragment) : () -> Unit {
     override fun invoke() {
-        // Does nothing when nextPageUrl is null.
-        f.vm.nextPageUrl?.let { nextPageUrl ->
-            f.vm.viewModelScope.launch {
-                fetchNextRankingPage(f.vm, nextPageUrl)
+        // Does nothing when firstPageUrl (the link to the page before the first loaded one) is null.
+        f.viewModel.firstPageUrl?.let { firstPageUrl ->
+            f.viewModel.viewModelScope.launch {
+                fetchFirstRankingPage(f.viewModel, firstPageUrl)
             }
         }
     }

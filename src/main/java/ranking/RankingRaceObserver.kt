@@ -13,9 +13,9 @@ class RankingRaceObserver(private val f: RankingListFragment) : Observer<Race> {
         if (race != null) {
             // Update list state
             f.resultsAdapter.apply {
-                // raceState is set before h runs with the current item count.
+                // raceState is set before the rows are rebound with it.
                 raceState = race.raceState
-                h(currentList.size)
+                notifyItemRangeChanged(0, currentList.size)
             }
 
             // Header
@@ -23,13 +23,13 @@ class RankingRaceObserver(private val f: RankingListFragment) : Observer<Race> {
             // A state outside the three listed leaves the previous header text in place.
             when (race.raceState) {
                 RaceState.BEFORE -> {
-                    f.binding.stateText.text = f.B(R.string.ranking_header_state_before)
+                    f.binding.stateText.text = f.getString(R.string.ranking_header_state_before)
                 }
                 RaceState.DURING -> {
-                    f.binding.stateText.text = f.B(R.string.ranking_header_state_during)
+                    f.binding.stateText.text = f.getString(R.string.ranking_header_state_during)
                 }
                 RaceState.AFTER -> {
-                    f.binding.stateText.text = f.B(R.string.ranking_header_state_after)
+                    f.binding.stateText.text = f.getString(R.string.ranking_header_state_after)
                 }
                 else -> {}
             }

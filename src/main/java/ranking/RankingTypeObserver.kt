@@ -8,7 +8,7 @@ class RankingTypeObserver(private val f: RankingListFragment) : Observer<Ranking
     override fun onChanged(ranking: Ranking?) {
         // A null ranking leaves the previous type text.
         if (ranking != null) {
-            f.binding.officialText.text = f.B(ranking.type.textRes)
+            f.binding.officialText.text = f.getString(ranking.type.textRes)
         }
     }
 }

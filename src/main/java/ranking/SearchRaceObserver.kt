@@ -11,9 +11,9 @@ class SearchRaceObserver(private val f: SearchRankingFragment) : Observer<Race> 
     override fun onChanged(race: Race?) {
         if (race != null) {
             f.adapter?.apply {
-                // raceState is set before h runs with the current item count.
+                // raceState is set before the rows are rebound with it.
                 raceState = race.raceState
-                h(currentList.size)
+                notifyItemRangeChanged(0, currentList.size)
             }
         }
     }

@@ -1,7 +1,7 @@
 package ranking
 
 import android.os.Bundle
-import d1.NavArgs
+import androidx.navigation.NavArgs
 
 /**
  * Extract the navigation arguments

@@ -1,5 +1,7 @@
 package register
 
+import analytics.AnalyticsEventParams
+import analytics.AnalyticsSender
 import android.text.TextUtils
 import android.util.Patterns
 import androidx.lifecycle.MutableLiveData
@@ -18,7 +20,7 @@ import nu.veldezo.shared.analytics.Analytics.Provider
  * SavedStateHandle and are read back through the getters below. Errors are string resource ids,
  * where null means no error.
  */
-class RegisterViewModel(handle: SavedStateHandle, val sportIdRepository: SportIdRepository, val analytics: AnalyticsTracker) : BaseViewModel() {
+class RegisterViewModel(handle: SavedStateHandle, val sportIdRepository: SportIdRepository, val analytics: AnalyticsSender) : BaseViewModel() {
     val stateHandle = handle
 
     /**
@@ -93,10 +95,10 @@ class RegisterViewModel(handle: SavedStateHandle, val sportIdRepository: SportId
 
     // Sends the event to every analytics provider; only Firebase is handled
     private fun logEvent(name: String) {
-        val params = AnalyticsTracker.EmptyParams()
-        for (provider in AnalyticsTracker.providers) {
+        val params = AnalyticsEventParams.ScreenParams()
+        for (provider in AnalyticsSender.providers) {
             when (provider) {
-                Provider.FIREBASE -> analytics.tracker.logEvent(name, params.toMap().toBundle())
+                Provider.FIREBASE -> analytics.firebase.logEvent(name, params.toMap().toBundle())
                 else -> Unit
             }
         }

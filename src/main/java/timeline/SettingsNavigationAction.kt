@@ -1,7 +1,7 @@
 package timeline
 
 import com.mylaps.eventapp.granfondohincapieseries.R
-import navutils.navigateToAction
+import navigation.navigateTo as navigateToAction
 import nu.veldezo.event_core.feature.timeline.TimelineFragment
 
 /**

@@ -31,7 +31,7 @@ import kotlin.collections.CollectionsKt;
 import model.EventFilters;
 import model.ParticipantStat;
 import model.ParticipantStatistics;
-import navigation.AppNavigator;
+import androidx.navigation.NavController;
 import participant.ParticipantStatsAction;
 import features.ParticipantsAdapter;
 import rankingfilter.RankingFilterItem;
@@ -521,7 +521,7 @@ public final class m_2 implements Observer {
                 return;
             case 23:
                 SettingsEditProfileGenderFragment settingsEditProfileGenderFragment = (SettingsEditProfileGenderFragment) this.b;
-                ((AppNavigator) settingsEditProfileGenderFragment.navigator.getValue()).back();
+                ((NavController) settingsEditProfileGenderFragment.navigator.getValue()).back();
                 return;
             case 24:
                 SettingsEditProfileNameFragment settingsEditProfileNameFragment = (SettingsEditProfileNameFragment) this.b;

@@ -11,13 +11,14 @@ import androidx.lifecycle.g0_2;
 import androidx.lifecycle.h0_2;
 import androidx.recyclerview.widget.y;
 
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsSender;
 import app.errors.ErrorHandler;
 import app.following.FollowingSwipeListener;
 import app.listeners.NavigationHelper;
 import app.login.NavigationTarget;
 import features.ParticipantsAdapter;
-import app.tracking.AnalyticsEvent;
+import analytics.AnalyticsEvent;
+import analytics.AnalyticsEventParams;
 import app.util.BundleUtils;
 
 import com.mylaps.eventapp.granfondohincapieseries.R;
@@ -300,16 +301,16 @@ public final class FragmentObserver implements Observer {
                 NavigationTarget navigationTarget = (NavigationTarget) obj;
                 // Success is a singleton, so it is matched against INSTANCE rather than by type.
                 if (f7.c_2.c(navigationTarget, NavigationTarget.Success.INSTANCE)) {
-                    AnalyticsTracker analyticsTracker = (AnalyticsTracker) loginActivity.analytics.getValue();
-                    AnalyticsEvent loginEvent = new AnalyticsTracker.LoginEvent();
-                    Iterable providers = AnalyticsTracker.providers;
+                    AnalyticsSender analyticsTracker = (AnalyticsSender) loginActivity.analytics.getValue();
+                    AnalyticsEvent loginEvent = new AnalyticsEvent("login", new AnalyticsEventParams.ScreenParams());
+                    Iterable providers = AnalyticsSender.providers;
                     // Only the FIREBASE provider logs the "login" event; every other provider is
                     // skipped. Logging happens before finish() so the event is sent while the
                     // activity is still open.
                     for (Analytics.Provider provider : (Iterable<Analytics.Provider>) providers) {
                         switch (provider) {
                             case FIREBASE:
-                                analyticsTracker.firebase.logEvent("login", BundleUtils.toBundle(loginEvent.getParams()));
+                                analyticsTracker.firebase.logEvent("login", BundleUtils.toBundle(loginEvent.getParams().toMap()));
                                 break;
                             default:
                                 break;

@@ -5,10 +5,20 @@ import android.database.Cursor;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.squareup.moshi.Types;
 
 import java.lang.reflect.ParameterizedType;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import converters.JsonConverters;
 import entities.NotificationsCacheEntity;
@@ -20,7 +30,7 @@ import nu.veldezo.event_core.data.model.Notification;
  */
 public final class NotificationsCacheDaoImpl implements NotificationsCacheDao {
     public final RoomDatabase database;
-    public final j1.g_2<NotificationsCacheEntity> insertionAdapter;
+    public final EntityInsertionAdapter<NotificationsCacheEntity> insertionAdapter;
     /**
      * One shared instance, used by every deleteAll call.
      */
@@ -32,32 +42,32 @@ public final class NotificationsCacheDaoImpl implements NotificationsCacheDao {
 
     public NotificationsCacheDaoImpl(@NonNull final RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new j1.g_2<NotificationsCacheEntity>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<NotificationsCacheEntity>(database) {
             @Override
-            public void d(@NonNull final n1.g_2 statement, @NonNull final NotificationsCacheEntity entity) {
-                statement.g0(1, entity.eventId);
+            public void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final NotificationsCacheEntity entity) {
+                statement.bindLong(1, entity.eventId);
                 final String tmp;
                 final JsonConverters _moshi = __Moshi(NotificationsCacheDaoImpl.this);
                 final List<Notification> notifications = entity.notifications;
-                final ParameterizedType type = o8.o_2.e(List.class, Notification.class);
+                final ParameterizedType type = Types.newParameterizedType(List.class, Notification.class);
                 // A null list skips serialization and takes the tmp == null branch.
                 // getNotifications turns a NULL column back into a null list, so keep both sides
                 // consistent.
                 if (notifications != null) {
-                    tmp = _moshi.moshi.b(type).f(notifications);
+                    tmp = _moshi.moshi.adapter(type).toJson(notifications);
                 } else {
                     tmp = null;
                 }
                 if (tmp == null) {
-                    statement.K(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.w(2, tmp);
+                    statement.bindString(2, tmp);
                 }
             }
 
             @NonNull
             @Override
-            public String b() {
+            public String createQuery() {
                 // INSERT OR REPLACE removes a row that clashes on a unique constraint before
                 // writing. Re-caching an event overwrites instead of failing.
                 return "INSERT OR REPLACE INTO `notifications_cache` (`eventId`,`notifications`) VALUES (?,?)";
@@ -68,42 +78,42 @@ public final class NotificationsCacheDaoImpl implements NotificationsCacheDao {
 
     @Override
     public Object insert(final NotificationsCacheEntity entity,
-            final ea.d_2<? super ba.k_2> continuation) {
-        return bb.h_2.i(database, new Callable<ba.k_2>() {
+            final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public ba.k_2 call() throws Exception {
-                // If insertionAdapter.g throws, database.q() is skipped, while database.m() in
-                // finally always runs.
-                database.c();
+            public Unit call() throws Exception {
+                // If insertionAdapter.insert throws, setTransactionSuccessful() is skipped, while
+                // endTransaction() in finally always runs.
+                database.beginTransaction();
                 try {
-                    insertionAdapter.g(entity);
-                    database.q();
-                    return ba.k_2.a;
+                    insertionAdapter.insert(entity);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.m();
+                    database.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object deleteAll(final ea.d_2<? super ba.k_2> continuation) {
-        return bb.h_2.i(database, new Callable<ba.k_2>() {
+    public Object deleteAll(final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public ba.k_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // Obtained before the try, so the finally block can always pass it back to
                 // deleteStatement.
-                final n1.g_2 _stmt = deleteStatement.a();
-                database.c();
+                final SupportSQLiteStatement _stmt = deleteStatement.acquire();
+                database.beginTransaction();
                 try {
-                    // If this throws, database.q() is skipped, but both finally calls still run.
-                    _stmt.B();
-                    database.q();
-                    return ba.k_2.a;
+                    // If this throws, setTransactionSuccessful() is skipped, but both finally calls still run.
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.m();
-                    // Runs after database.m() and even when executing _stmt failed.
-                    deleteStatement.c(_stmt);
+                    database.endTransaction();
+                    // Runs after endTransaction() and even when executing _stmt failed.
+                    deleteStatement.release(_stmt);
                 }
             }
         }, continuation);
@@ -112,18 +122,18 @@ public final class NotificationsCacheDaoImpl implements NotificationsCacheDao {
     @Override
     public LiveData<NotificationsCacheEntity> getNotifications(final long eventId) {
         // LIMIT 1 reads at most one row for the eventId.
-        final j1.n_2 _statement = j1.n_2.b("SELECT * FROM notifications_cache WHERE eventId=? LIMIT 1", 1);
-        _statement.g0(1, eventId);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM notifications_cache WHERE eventId=? LIMIT 1", 1);
+        _statement.bindLong(1, eventId);
         // Lists the only table the SQL reads. Update it together with the query.
-        return database.e.c(new String[]{"notifications_cache"}, new Callable<NotificationsCacheEntity>() {
+        return database.getInvalidationTracker().createLiveData(new String[]{"notifications_cache"}, new Callable<NotificationsCacheEntity>() {
             @Override
             public NotificationsCacheEntity call() throws Exception {
-                final Cursor _cursor = database.p(_statement);
+                final Cursor _cursor = database.query(_statement);
                 try {
                     // Columns are found by name, independent of the order SELECT * returns them
                     // in.
-                    final int _cursorIndexOfEventId = l1.b_2.a(_cursor, "eventId");
-                    final int _cursorIndexOfNotifications = l1.b_2.a(_cursor, "notifications");
+                    final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "eventId");
+                    final int _cursorIndexOfNotifications = CursorUtil.getColumnIndexOrThrow(_cursor, "notifications");
                     final NotificationsCacheEntity _result;
                     // No row for the eventId gives a null entity, so observers must cope with
                     // null.
@@ -138,11 +148,11 @@ public final class NotificationsCacheDaoImpl implements NotificationsCacheDao {
                             _tmp = _cursor.getString(_cursorIndexOfNotifications);
                         }
                         final JsonConverters _moshi = __Moshi(NotificationsCacheDaoImpl.this);
-                        final ParameterizedType type = o8.o_2.e(List.class, Notification.class);
+                        final ParameterizedType type = Types.newParameterizedType(List.class, Notification.class);
                         if (_tmp != null) {
                             // The cast is unchecked. It holds only while the adapter comes from
                             // the List<Notification> type built above.
-                            _tmpNotifications = (List<Notification>) _moshi.moshi.b(type).b(_tmp);
+                            _tmpNotifications = (List<Notification>) _moshi.moshi.adapter(type).fromJson(_tmp);
                         } else {
                             _tmpNotifications = null;
                         }
@@ -161,7 +171,7 @@ public final class NotificationsCacheDaoImpl implements NotificationsCacheDao {
             protected void finalize() {
                 // _statement is used by every run of call(). It is kept until this callable is
                 // finalized.
-                _statement.g();
+                _statement.release();
             }
         });
     }
@@ -173,7 +183,7 @@ public final class NotificationsCacheDaoImpl implements NotificationsCacheDao {
         // once.
         synchronized (this$0) {
             if (this$0.moshi == null) {
-                this$0.moshi = this$0.database.j(JsonConverters.class);
+                this$0.moshi = this$0.database.getTypeConverter(JsonConverters.class);
             }
             converters = this$0.moshi;
         }

@@ -5,10 +5,20 @@ import android.database.Cursor;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.squareup.moshi.Types;
 
 import java.lang.reflect.ParameterizedType;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import converters.JsonConverters;
@@ -21,7 +31,7 @@ import nu.veldezo.event_core.data.model.MultiSportStatsItem;
  */
 public final class ParticipantStatsCacheDaoImpl implements ParticipantStatsCacheDao {
     public final RoomDatabase database;
-    public final j1.g_2<ParticipantStatsCacheEntity> insertionAdapter;
+    public final EntityInsertionAdapter<ParticipantStatsCacheEntity> insertionAdapter;
     /**
      * Stays null until __Moshi first fills it. It is only read or written under the lock on this
      * DAO.
@@ -30,31 +40,31 @@ public final class ParticipantStatsCacheDaoImpl implements ParticipantStatsCache
 
     public ParticipantStatsCacheDaoImpl(@NonNull final RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new j1.g_2<ParticipantStatsCacheEntity>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<ParticipantStatsCacheEntity>(database) {
             @Override
-            public void d(@NonNull final n1.g_2 statement, @NonNull final ParticipantStatsCacheEntity entity) {
-                statement.g0(1, entity.participantId);
+            public void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final ParticipantStatsCacheEntity entity) {
+                statement.bindLong(1, entity.participantId);
                 final String tmp;
                 final JsonConverters _moshi = __Moshi(ParticipantStatsCacheDaoImpl.this);
                 final List<MultiSportStatsItem> stats = entity.stats;
-                final ParameterizedType type = o8.o_2.e(List.class, MultiSportStatsItem.class);
+                final ParameterizedType type = Types.newParameterizedType(List.class, MultiSportStatsItem.class);
                 // A null stats list skips serialization and takes the tmp == null branch. getStats
                 // maps a NULL column back to a null list, so the two must stay in step.
                 if (stats != null) {
-                    tmp = _moshi.moshi.b(type).f(stats);
+                    tmp = _moshi.moshi.adapter(type).toJson(stats);
                 } else {
                     tmp = null;
                 }
                 if (tmp == null) {
-                    statement.K(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.w(2, tmp);
+                    statement.bindString(2, tmp);
                 }
             }
 
             @NonNull
             @Override
-            public String b() {
+            public String createQuery() {
                 // INSERT OR REPLACE deletes a row that clashes on a unique constraint, then
                 // writes. Caching a participant again replaces the old stats.
                 return "INSERT OR REPLACE INTO `participant_multisport_stats` (`participantId`,`stats`) VALUES (?,?)";
@@ -64,19 +74,19 @@ public final class ParticipantStatsCacheDaoImpl implements ParticipantStatsCache
     }
 
     @Override
-    public Object insert(final ParticipantStatsCacheEntity entity, final ea.d_2<? super ba.k_2> continuation) {
-        return bb.h_2.i(database, new Callable<ba.k_2>() {
+    public Object insert(final ParticipantStatsCacheEntity entity, final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public ba.k_2 call() throws Exception {
-                // If insertionAdapter.g throws, database.q() is skipped, but database.m() in
-                // finally still runs.
-                database.c();
+            public Unit call() throws Exception {
+                // If insertionAdapter.insert throws, setTransactionSuccessful() is skipped, but
+                // endTransaction() in finally still runs.
+                database.beginTransaction();
                 try {
-                    insertionAdapter.g(entity);
-                    database.q();
-                    return ba.k_2.a;
+                    insertionAdapter.insert(entity);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.m();
+                    database.endTransaction();
                 }
             }
         }, continuation);
@@ -85,17 +95,17 @@ public final class ParticipantStatsCacheDaoImpl implements ParticipantStatsCache
     @Override
     public LiveData<ParticipantStatsCacheEntity> getStats(final long participantId) {
         // LIMIT 1 reads at most one row per participantId.
-        final j1.n_2 _statement = j1.n_2.b("SELECT * FROM participant_multisport_stats WHERE participantId=? LIMIT 1", 1);
-        _statement.g0(1, participantId);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM participant_multisport_stats WHERE participantId=? LIMIT 1", 1);
+        _statement.bindLong(1, participantId);
         // Names the single table the SQL reads. Keep it in step with the query.
-        return database.e.c(new String[]{"participant_multisport_stats"}, new Callable<ParticipantStatsCacheEntity>() {
+        return database.getInvalidationTracker().createLiveData(new String[]{"participant_multisport_stats"}, new Callable<ParticipantStatsCacheEntity>() {
             @Override
             public ParticipantStatsCacheEntity call() throws Exception {
-                final Cursor _cursor = database.p(_statement);
+                final Cursor _cursor = database.query(_statement);
                 try {
                     // Columns are resolved by name, so SELECT * column order does not matter.
-                    final int _cursorIndexOfParticipantId = l1.b_2.a(_cursor, "participantId");
-                    final int _cursorIndexOfStats = l1.b_2.a(_cursor, "stats");
+                    final int _cursorIndexOfParticipantId = CursorUtil.getColumnIndexOrThrow(_cursor, "participantId");
+                    final int _cursorIndexOfStats = CursorUtil.getColumnIndexOrThrow(_cursor, "stats");
                     final ParticipantStatsCacheEntity _result;
                     // An unknown participantId gives a null entity rather than an exception.
                     if (_cursor.moveToFirst()) {
@@ -109,11 +119,11 @@ public final class ParticipantStatsCacheDaoImpl implements ParticipantStatsCache
                             _tmp = _cursor.getString(_cursorIndexOfStats);
                         }
                         final JsonConverters _moshi = __Moshi(ParticipantStatsCacheDaoImpl.this);
-                        final ParameterizedType type = o8.o_2.e(List.class, MultiSportStatsItem.class);
+                        final ParameterizedType type = Types.newParameterizedType(List.class, MultiSportStatsItem.class);
                         if (_tmp != null) {
                             // The cast is unchecked. It depends on the adapter being built from
                             // the List<MultiSportStatsItem> type above.
-                            _tmpStats = (List<MultiSportStatsItem>) _moshi.moshi.b(type).b(_tmp);
+                            _tmpStats = (List<MultiSportStatsItem>) _moshi.moshi.adapter(type).fromJson(_tmp);
                         } else {
                             _tmpStats = null;
                         }
@@ -132,7 +142,7 @@ public final class ParticipantStatsCacheDaoImpl implements ParticipantStatsCache
             protected void finalize() {
                 // _statement is used by every run of call(). It is kept until this callable is
                 // finalized.
-                _statement.g();
+                _statement.release();
             }
         });
     }
@@ -144,7 +154,7 @@ public final class ParticipantStatsCacheDaoImpl implements ParticipantStatsCache
         // once.
         synchronized (this$0) {
             if (this$0.moshi == null) {
-                this$0.moshi = this$0.database.j(JsonConverters.class);
+                this$0.moshi = this$0.database.getTypeConverter(JsonConverters.class);
             }
             converters = this$0.moshi;
         }

@@ -5,10 +5,20 @@ import android.database.Cursor;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.squareup.moshi.Types;
 
 import java.lang.reflect.ParameterizedType;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import converters.JsonConverters;
@@ -21,7 +31,7 @@ import nu.veldezo.event_core.data.model.TimetableItem;
  */
 public final class TimetableCacheDaoImpl implements TimetableCacheDao {
     public final RoomDatabase database;
-    public final j1.g_2<TimetableCacheEntity> insertionAdapter;
+    public final EntityInsertionAdapter<TimetableCacheEntity> insertionAdapter;
     /**
      * Stays null until __Moshi first fills it. It is only read or written under the lock on this
      * DAO.
@@ -30,32 +40,32 @@ public final class TimetableCacheDaoImpl implements TimetableCacheDao {
 
     public TimetableCacheDaoImpl(@NonNull final RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new j1.g_2<TimetableCacheEntity>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<TimetableCacheEntity>(database) {
             @Override
-            public void d(@NonNull final n1.g_2 statement, @NonNull final TimetableCacheEntity entity) {
-                statement.g0(1, entity.raceId);
+            public void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final TimetableCacheEntity entity) {
+                statement.bindLong(1, entity.raceId);
                 final String tmp;
                 final JsonConverters _moshi = __Moshi(TimetableCacheDaoImpl.this);
                 final List<TimetableItem> items = entity.items;
-                final ParameterizedType type = o8.o_2.e(List.class, TimetableItem.class);
+                final ParameterizedType type = Types.newParameterizedType(List.class, TimetableItem.class);
                 // A null items list never reaches the serializer. It goes to the tmp == null
                 // branch instead. getTimetable maps a NULL column back to a null list, so the null
                 // handling on both sides must stay in step.
                 if (items != null) {
-                    tmp = _moshi.moshi.b(type).f(items);
+                    tmp = _moshi.moshi.adapter(type).toJson(items);
                 } else {
                     tmp = null;
                 }
                 if (tmp == null) {
-                    statement.K(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.w(2, tmp);
+                    statement.bindString(2, tmp);
                 }
             }
 
             @NonNull
             @Override
-            public String b() {
+            public String createQuery() {
                 // SQLite's INSERT OR REPLACE deletes any row that breaks a unique constraint and
                 // then writes the new one. Caching the same key again overwrites instead of
                 // failing.
@@ -66,19 +76,19 @@ public final class TimetableCacheDaoImpl implements TimetableCacheDao {
     }
 
     @Override
-    public Object insert(final TimetableCacheEntity entity, final ea.d_2<? super ba.k_2> continuation) {
-        return bb.h_2.i(database, new Callable<ba.k_2>() {
+    public Object insert(final TimetableCacheEntity entity, final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public ba.k_2 call() throws Exception {
-                // If insertionAdapter.g throws, database.q() is skipped, but database.m() in the
-                // finally block still runs.
-                database.c();
+            public Unit call() throws Exception {
+                // If insertionAdapter.insert throws, setTransactionSuccessful() is skipped, but
+                // endTransaction() in the finally block still runs.
+                database.beginTransaction();
                 try {
-                    insertionAdapter.g(entity);
-                    database.q();
-                    return ba.k_2.a;
+                    insertionAdapter.insert(entity);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.m();
+                    database.endTransaction();
                 }
             }
         }, continuation);
@@ -87,17 +97,17 @@ public final class TimetableCacheDaoImpl implements TimetableCacheDao {
     @Override
     public LiveData<TimetableCacheEntity> getTimetable(final long raceId) {
         // LIMIT 1 means at most one row is read, even if several share the raceId.
-        final j1.n_2 _statement = j1.n_2.b("SELECT * FROM timetable_cache WHERE raceId=? LIMIT 1", 1);
-        _statement.g0(1, raceId);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM timetable_cache WHERE raceId=? LIMIT 1", 1);
+        _statement.bindLong(1, raceId);
         // The array names the one table the SQL reads. Keep the two in step if the query changes.
-        return database.e.c(new String[]{"timetable_cache"}, new Callable<TimetableCacheEntity>() {
+        return database.getInvalidationTracker().createLiveData(new String[]{"timetable_cache"}, new Callable<TimetableCacheEntity>() {
             @Override
             public TimetableCacheEntity call() throws Exception {
-                final Cursor _cursor = database.p(_statement);
+                final Cursor _cursor = database.query(_statement);
                 try {
                     // Columns are looked up by name, so the row order of SELECT * does not matter.
-                    final int _cursorIndexOfRaceId = l1.b_2.a(_cursor, "raceId");
-                    final int _cursorIndexOfItems = l1.b_2.a(_cursor, "items");
+                    final int _cursorIndexOfRaceId = CursorUtil.getColumnIndexOrThrow(_cursor, "raceId");
+                    final int _cursorIndexOfItems = CursorUtil.getColumnIndexOrThrow(_cursor, "items");
                     final TimetableCacheEntity _result;
                     // An unknown raceId yields a null entity, not an exception. Consumers of the
                     // LiveData must handle null.
@@ -112,11 +122,11 @@ public final class TimetableCacheDaoImpl implements TimetableCacheDao {
                             _tmp = _cursor.getString(_cursorIndexOfItems);
                         }
                         final JsonConverters _moshi = __Moshi(TimetableCacheDaoImpl.this);
-                        final ParameterizedType type = o8.o_2.e(List.class, TimetableItem.class);
+                        final ParameterizedType type = Types.newParameterizedType(List.class, TimetableItem.class);
                         if (_tmp != null) {
                             // The cast is unchecked. It relies on the adapter being built from the
                             // List<TimetableItem> type made just above.
-                            _tmpItems = (List<TimetableItem>) _moshi.moshi.b(type).b(_tmp);
+                            _tmpItems = (List<TimetableItem>) _moshi.moshi.adapter(type).fromJson(_tmp);
                         } else {
                             _tmpItems = null;
                         }
@@ -135,7 +145,7 @@ public final class TimetableCacheDaoImpl implements TimetableCacheDao {
             protected void finalize() {
                 // The same _statement is used by every run of call(). It is kept until this
                 // callable is finalized.
-                _statement.g();
+                _statement.release();
             }
         });
     }
@@ -147,7 +157,7 @@ public final class TimetableCacheDaoImpl implements TimetableCacheDao {
         // then fetch the converters only once.
         synchronized (this$0) {
             if (this$0.moshi == null) {
-                this$0.moshi = this$0.database.j(JsonConverters.class);
+                this$0.moshi = this$0.database.getTypeConverter(JsonConverters.class);
             }
             converters = this$0.moshi;
         }

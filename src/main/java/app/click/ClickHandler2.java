@@ -106,7 +106,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 2:
                 AnonymousProfileFragment anonymousProfileFragment = (AnonymousProfileFragment) this.target;
                 ProfileViewModel viewModel = anonymousProfileFragment.getViewModel();
-                viewModel.analytics.tracker.log(new AnalyticsEvent("profile_click_create_account", new AnalyticsEventParams.Custom(null, 3)));
+                viewModel.analytics.tracker.log(new AnalyticsEvent("profile_click_create_account", new AnalyticsEventParams.ScreenParams()));
                 ExtensionsKt.setTrue(viewModel.hasEventsMutable);
                 return;
             case 3:
@@ -229,7 +229,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 13:
                 final TimelineFragment timelineFragment = (TimelineFragment) this.target;
                 // The event is logged before any state or navigation changes.
-                timelineFragment.getTimelineViewModel().analytics.tracker.log(new AnalyticsEvent("timeline_click_event_switch", AnalyticsEventParams.None.INSTANCE));
+                timelineFragment.getTimelineViewModel().analytics.tracker.log(new AnalyticsEvent("timeline_click_event_switch", new AnalyticsEventParams.ScreenParams()));
                 t0_2.e(m_2.d(timelineFragment.getTimelineViewModel()));
                 Iterable selectedIds = timelineFragment.selectedIds;
                 l_2 navController = timelineFragment.getNavController();

@@ -29,7 +29,7 @@ import app.racelist.RaceListBottomSheetFragmentArgs;
 import app.selfie.SelfieOverlayAdapter;
 import app.selfie.SelfieParticipantAdapter;
 import app.splits.SplitsAdapter;
-import app.theme.ColorStatusTints;
+import theme.ColorStatusTints;
 import app.util.CollectionUtils;
 
 import com.mylaps.eventapp.granfondohincapieseries.R;

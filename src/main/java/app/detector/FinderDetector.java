@@ -13,10 +13,12 @@ import java.util.List;
 public final class FinderDetector implements Clock {
     public static final FinderDetector instance = new FinderDetector();
 
-    public static final int[] firstOrder = {};
-    public static final int[] secondOrder = {};
-    public static final int[] firstRatios = {};
-    public static final int[] secondRatios = {};
+    // The PDF417 start and stop patterns: where their four corners go among the eight result
+    // points, and their bar and space widths in modules.
+    public static final int[] firstOrder = {0, 4, 1, 5};
+    public static final int[] secondOrder = {6, 2, 7, 3};
+    public static final int[] firstRatios = {8, 1, 1, 1, 1, 1, 1, 3};
+    public static final int[] secondRatios = {7, 1, 1, 3, 1, 1, 1, 2, 1};
 
     @Override
     public long now() {

@@ -17,7 +17,7 @@ import nu.veldezo.event_core.feature.settings.editprofile.startnumber.SettingsEd
 import filtermodel.EventFilter;
 import prefs.PreferenceExtensions;
 import profile.ProfileDialogAction;
-import review.ReviewPrompt;
+import review.InAppReviewDelegate;
 import startnumber.StartNumberDialogAction;
 import app.prefs.PreferenceStore;
 import util.TimeConversions;
@@ -51,7 +51,7 @@ public final class DialogClickDispatcher implements DialogInterface.OnClickListe
                 fragment.getViewModel().filter.setValue(new EventFilter(null, null, null, null, null, null, null, 2047));
             }
             case 1 -> {
-                ReviewPrompt reviewPrompt = (ReviewPrompt) target;
+                InAppReviewDelegate reviewPrompt = (InAppReviewDelegate) target;
                 // The reminder is set to the same local time five days from now and stored as
                 // epoch millis.
                 ZonedDateTime remindTime = ZonedDateTime.now().plusDays(5L);

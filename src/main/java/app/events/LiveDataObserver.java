@@ -6,8 +6,8 @@ import androidx.lifecycle.Observer;
 
 import java.util.List;
 
-import filtermodel.EventFilter;
-import filtermodel.FilterResult;
+import filter.EventFilter;
+import nu.veldezo.shared.data.model.PagedCollection;
 import kotlin.collections.EmptyList;
 
 /**
@@ -36,7 +36,7 @@ public final class LiveDataObserver implements Observer {
                 // A null filter becomes the same default that DialogClickDispatcher resets to, so
                 // observers never receive a null filter.
                 if (filter == null) {
-                    value = new EventFilter(null, null, null, null, null, null, null, 2047);
+                    value = new EventFilter();
                 }
                 filterLiveData.setValue(value);
                 return;
@@ -48,11 +48,11 @@ public final class LiveDataObserver implements Observer {
                 return;
             default:
                 MutableLiveData itemsLiveData = this.liveData;
-                FilterResult result = (FilterResult) obj;
+                PagedCollection result = (PagedCollection) obj;
                 List items;
                 // A null result or a null items list both become an empty list, so observers never
                 // receive null here.
-                if (result == null || (items = result.items) == null) {
+                if (result == null || (items = result.getItems()) == null) {
                     items = EmptyList.INSTANCE;
                 }
                 itemsLiveData.setValue(items);

@@ -1,7 +1,7 @@
 package app.following
 
 import app.directions.FollowingEventId
-import app.navigation.navigateSafe
+import navigation.navigateTo as navigateSafe
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.ParticipantEvent
 import nu.veldezo.event_core.feature.following.FollowingFragment

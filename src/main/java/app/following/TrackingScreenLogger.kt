@@ -1,8 +1,8 @@
 package app.following
 
-import app.analytics.AnalyticsEvent
-import app.analytics.AnalyticsEventParams
-import app.analytics.AnalyticsSender
+import analytics.AnalyticsEvent
+import analytics.AnalyticsEventParams
+import analytics.AnalyticsSender
 
 /**
  * Logs screen views to the analytics sender.
@@ -11,23 +11,23 @@ import app.analytics.AnalyticsSender
  * @param variant Selects which screen events are logged
  */
 class TrackingScreenLogger(
-    private val sender: AnalyticsSender,
+    @JvmField val sender: AnalyticsSender,
     private val variant: Int,
 ) {
     /** Log `following_view`, `connect_start_number_view` or `live_tracking_view` */
     fun openFollowingView() = when (variant) {
         // Variant 2 logs the start-number view and 0 logs the following view; every other value,
         // including 1 and 3, logs live tracking.
-        2 -> sender.log(AnalyticsEvent("connect_start_number_view", AnalyticsEventParams.ScreenParams()))
-        0 -> sender.log(AnalyticsEvent("following_view", AnalyticsEventParams.ScreenParams()))
-        else -> sender.log(AnalyticsEvent("live_tracking_view", AnalyticsEventParams.ScreenParams()))
+        2 -> sender.send(AnalyticsEvent("connect_start_number_view", AnalyticsEventParams.ScreenParams()))
+        0 -> sender.send(AnalyticsEvent("following_view", AnalyticsEventParams.ScreenParams()))
+        else -> sender.send(AnalyticsEvent("live_tracking_view", AnalyticsEventParams.ScreenParams()))
     }
 
     /** Log `timetable_view` or `custom_shortcut_view` */
     fun openTimetableView(startNumberId: Long, startNumber: String) = when (variant) {
         // Only variant 3 logs the shortcut event; every other variant, including 2, logs the
         // timetable event with the same two fields.
-        3 -> sender.log(AnalyticsEvent("custom_shortcut_view", AnalyticsEventParams.CustomShortcutParams(startNumberId = startNumberId, startNumber = startNumber)))
-        else -> sender.log(AnalyticsEvent("timetable_view", AnalyticsEventParams.TimetableParams(startNumberId = startNumberId, startNumber = startNumber)))
+        3 -> sender.send(AnalyticsEvent("custom_shortcut_view", AnalyticsEventParams.CustomShortcutParams(shortcutId = startNumberId, title = startNumber)))
+        else -> sender.send(AnalyticsEvent("timetable_view", AnalyticsEventParams.TimetableParams(raceId = startNumberId, title = startNumber)))
     }
 }

@@ -6,8 +6,8 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.datepicker.MaterialDatePicker;
 
-import app.analytics.AnalyticsEvent;
-import app.analytics.AnalyticsEventParams;
+import analytics.AnalyticsEvent;
+import analytics.AnalyticsEventParams;
 import app.article.ArticleDirections;
 import app.date.DatePickerViewHolder;
 import app.eventdetail.EventDetailTracker;
@@ -66,7 +66,7 @@ public final class FilterActionClickListener implements View.OnClickListener {
                 EventDetailTracker tracker = model.tracker;
                 // The store click is tracked before the URL opens. With no application, null is
                 // passed as the URL.
-                tracker.analytics.track(new AnalyticsEvent("event_detail_click_store", new AnalyticsEventParams.EventParams(Long.valueOf(event.id), event.name)));
+                tracker.analytics.track(new AnalyticsEvent("event_detail_click_store", new AnalyticsEventParams.ScreenParams(Long.valueOf(event.id), event.name)));
                 Application application = event.application;
                 FragmentExtensions.openExternalUrl(fragment, application != null ? application.storeUrl : null);
                 return;

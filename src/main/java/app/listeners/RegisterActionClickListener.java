@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.mylaps.eventapp.granfondohincapieseries.R;
 
-import app.analytics.AnalyticsEvent;
-import app.analytics.AnalyticsEventParams;
+import analytics.AnalyticsEvent;
+import analytics.AnalyticsEventParams;
 import app.country.CountryCountViewHolder;
 import app.filter.FilterOptionViewHolder;
 import app.links.LinkExtensions;
@@ -100,7 +100,7 @@ public final class RegisterActionClickListener implements View.OnClickListener {
                 long participantId = participant.id;
                 // The tap is tracked before navigation. The map directions carry both the
                 // participant id and its event id.
-                model.tracker.analytics.track(new AnalyticsEvent("participant_detail_click_show_on_map", new AnalyticsEventParams.ParticipantParams(participantId)));
+                model.tracker.analytics.track(new AnalyticsEvent("participant_detail_click_show_on_map", new AnalyticsEventParams.Participant(participantId)));
                 d1.l_2 navController = (d1.l_2) fragment.navController.getValue();
                 long id = participant.id;
                 long eventId = participant.eventId;

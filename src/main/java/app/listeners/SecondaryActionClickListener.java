@@ -8,8 +8,8 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.analytics.AnalyticsEvent;
-import app.analytics.AnalyticsEventParams;
+import analytics.AnalyticsEvent;
+import analytics.AnalyticsEventParams;
 import app.article.ArticleDirections;
 import app.explore.ExploreTracker;
 import app.links.LinkExtensions;

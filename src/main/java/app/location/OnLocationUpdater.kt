@@ -9,6 +9,6 @@ object OnLocationUpdater : (Location) -> Unit {
 
     override fun invoke(p1: Location) {
         // Each call overwrites the previous value. Nothing is compared or filtered.
-        LocationTracker.lastLocation.m(p1)
+        LocationTracker.lastLocation.value = p1
     }
 }

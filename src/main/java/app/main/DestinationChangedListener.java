@@ -1,12 +1,13 @@
 package app.main;
 
+import android.os.Bundle;
 import android.view.View;
 
-import navigation.NavController;
-import navigation.NavDestination;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import explore.ScreenViewTracker;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import analytics.AnalyticsEvent;
 import analytics.AnalyticsEventParams;
 import nu.veldezo.event_core.feature.main.MainActivity;
@@ -25,7 +26,7 @@ public final class DestinationChangedListener implements NavController.OnDestina
     }
 
     @Override
-    public final void onDestinationChanged(NavController controller, NavDestination destination) {
+    public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
         MainActivity activity = this.activity;
         int marker = MainActivity.COMPANION_MARKER;
         Intrinsics.checkNotNullParameter(activity, "this$0");
@@ -33,18 +34,18 @@ public final class DestinationChangedListener implements NavController.OnDestina
         Intrinsics.checkNotNullParameter(destination, "destination");
         MainViewModel model = activity.getViewModel();
         // String.valueOf turns a missing label into the screen name "null".
-        String label = String.valueOf(destination.label);
+        String label = String.valueOf(destination.getLabel());
         model.getClass();
         ScreenViewTracker tracker = model.tracker;
         tracker.getClass();
         tracker.sender.send(new AnalyticsEvent("screen_view", new AnalyticsEventParams.Screen(label)));
         // Dialogs open over the current screen, so the bottom bar and live tracking setup are left
         // as they were.
-        if (!Intrinsics.areEqual(destination.navigatorName, "dialog")) {
+        if (!Intrinsics.areEqual(destination.getNavigatorName(), "dialog")) {
             View bottomNav = activity.getBinding().bottomNav;
             Intrinsics.checkNotNullExpressionValue(bottomNav, "binding.bottomNav");
             int visibility;
-            if (activity.bottomNavDestinations.contains(Integer.valueOf(destination.id))) {
+            if (activity.bottomNavDestinations.contains(Integer.valueOf(destination.getId()))) {
                 // 0 and 8 are View.VISIBLE and View.GONE; GONE also frees the bar's layout space.
                 visibility = 0;
             } else {

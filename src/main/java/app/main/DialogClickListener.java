@@ -7,12 +7,14 @@ import nu.veldezo.event_core.feature.main.MainViewModel;
 import nu.veldezo.event_core.feature.tracking.TrackingMapFragment;
 
 import app.following.TrackingScreenLogger;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import analytics.AnalyticsEvent;
 import analytics.AnalyticsEventParams;
 import observers.ParticipantsData;
-import helpers.CoroutineBuildersKt;
-import reflect.KProperty;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 // kind 0 confirms an event in the view model, any other kind restarts GPS tracking on the map
 public final class DialogClickListener implements DialogInterface.OnClickListener {
@@ -37,13 +39,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 Intrinsics.checkNotNullParameter(model, "this$0");
                 Intrinsics.checkNotNullParameter(event, "$event");
                 // Runs as a coroutine on the view model; which button was pressed is ignored.
-                CoroutineBuildersKt.launch(androidx.activity.m_2.d(model), null, new EventDialogBlock(model, event, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EventDialogBlock(model, event, null));
                 break;
             }
             default: {
                 TrackingMapFragment fragment = (TrackingMapFragment)target;
                 ParticipantsData trackingData = (ParticipantsData)argument;
-                KProperty<Object>[] properties = TrackingMapFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(trackingData, "$data");
                 TrackingScreenLogger analytics = fragment.analytics;
@@ -52,9 +53,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 if (analytics != null) {
                     // The click is logged before the restart, so it is recorded even if the
                     // restart fails.
-                    AnalyticsEvent event = new AnalyticsEvent("live_tracking_click_gps_restart", new AnalyticsEventParams.General(null, 3));
+                    AnalyticsEvent event = new AnalyticsEvent("live_tracking_click_gps_restart", new AnalyticsEventParams.ScreenParams());
                     analytics.sender.send(event);
-                    fragment.updateTracking(trackingData, true);
+                    fragment.startTracking(trackingData, true);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("analytics");
                     throw null;

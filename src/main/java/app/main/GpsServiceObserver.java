@@ -8,14 +8,15 @@ import androidx.lifecycle.Observer;
 
 import com.mylaps.eventapp.granfondohincapieseries.R;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+
 import circuitbreaker.CircuitBreaker;
-import compat.ContextCompat;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.listeners.NavigationHelper;
 import nu.veldezo.event_core.feature.main.MainActivity;
 import nu.veldezo.event_core.gps_tracking.GpsTrackingService;
 import nu.veldezo.shared.data.model.NetworkError;
-import feedback.RegisterNavigator;
 
 // kind 0 handles network errors, any other kind starts or stops GPS tracking
 public final class GpsServiceObserver implements Observer {
@@ -43,7 +44,7 @@ public final class GpsServiceObserver implements Observer {
                     String message = error.getDisplayMessage(activity);
                     // Errors without a display message are dropped with nothing shown.
                     if (message != null) {
-                        RegisterNavigator navigator = (RegisterNavigator)activity.registerNavigator.getValue();
+                        AlertDialog navigator = activity.registerNavigator.getValue();
                         navigator.setMessage(message);
                         navigator.show();
                     }
@@ -60,14 +61,9 @@ public final class GpsServiceObserver implements Observer {
                 if (enabled) {
                     GpsTrackingService.Companion companion = GpsTrackingService.Companion;
                     Intent intent = new Intent(context, GpsTrackingService.class);
-                    Object lock = ContextCompat.lock;
                     // From API 26 a background start needs startForegroundService; the service
                     // must then call startForeground promptly or the system stops it.
-                    if (Build.VERSION.SDK_INT >= 26) {
-                        ContextCompat.Api26Impl.startForegroundService(context, intent);
-                    } else {
-                        context.startService(intent);
-                    }
+                    ContextCompat.startForegroundService(context, intent);
                 } else {
                     GpsTrackingService.Companion companion = GpsTrackingService.Companion;
                     // Stopping a service that is not running has no effect, so repeated false

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.mylaps.eventapp.granfondohincapieseries.R;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.listeners.NavigationHelper;
 import nu.veldezo.event_core.data.model.Event;
 import nu.veldezo.event_core.feature.main.MainActivity;

@@ -6,17 +6,20 @@ import com.mylaps.eventapp.granfondohincapieseries.R;
 
 import directions.DetailDirections;
 import directions.ItemDirections;
-import navigation.NavController;
-import intrinsics.Intrinsics;
+import androidx.navigation.NavController;
+import kotlin.jvm.internal.Intrinsics;
 import app.listeners.NavigationHelper;
-import state.ColorStatusTints;
+import theme.ColorStatusTints;
 import nu.veldezo.event_core.data.model.Event;
 import nu.veldezo.event_core.data.model.NotificationAction;
 import nu.veldezo.event_core.feature.main.MainActivity;
 import nu.veldezo.event_core.feature.main.MainViewModel;
 
-import helpers.CoroutineBuildersKt;
-import helpers.Preconditions;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import navigation.NavigationExtensionsKt;
 
 // kind 0 re-applies the current event, any other kind handles notification actions
 public final class NotificationObserver implements Observer {
@@ -54,18 +57,18 @@ public final class NotificationObserver implements Observer {
                     long firstId = detail.firstId;
                     long secondId = detail.secondId;
                     // Both ids are passed unchanged, in the order the action carries them.
-                    Preconditions.navigate(navController, new DetailDirections(firstId, secondId));
+                    NavigationExtensionsKt.navigateSafe(navController, new DetailDirections(firstId, secondId));
                 } else if (action instanceof NotificationAction.LoadEvent) {
                     MainViewModel model = activity.getViewModel();
                     long eventId = ((NotificationAction.LoadEvent) action).eventId;
                     // The load runs as a coroutine owned by the view model; this returns at once.
-                    CoroutineBuildersKt.launch(androidx.activity.m_2.d(model), null, new LoadEventBlock(model, eventId, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadEventBlock(model, eventId, null));
                 } else if (action instanceof NotificationAction.OpenRanking) {
                     NavigationHelper.navigate(R.id.action_global_ranking_list, activity.getNavController());
                 } else if (action instanceof NotificationAction.OpenItem) {
                     NavController navController = activity.getNavController();
                     long itemId = ((NotificationAction.OpenItem) action).itemId;
-                    Preconditions.navigate(navController, new ItemDirections(itemId));
+                    NavigationExtensionsKt.navigateSafe(navController, new ItemDirections(itemId));
                 }
             }
         }

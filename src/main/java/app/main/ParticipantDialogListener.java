@@ -5,8 +5,11 @@ import android.content.DialogInterface;
 import nu.veldezo.event_core.data.model.Participant;
 import nu.veldezo.event_core.feature.main.MainViewModel;
 
-import intrinsics.Intrinsics;
-import helpers.CoroutineBuildersKt;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ParticipantDialogListener implements DialogInterface.OnClickListener {
     public final MainViewModel viewModel;
@@ -28,6 +31,6 @@ public final class ParticipantDialogListener implements DialogInterface.OnClickL
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
         Intrinsics.checkNotNullParameter(participant, "$participant");
         // The click returns at once; the job's outcome is not reported back here.
-        CoroutineBuildersKt.launch(androidx.activity.m_2.d(viewModel), null, new ParticipantDialogBlock(viewModel, participant, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ParticipantDialogBlock(viewModel, participant, null));
     }
 }

@@ -2,29 +2,29 @@ package app.main;
 
 import androidx.lifecycle.Observer;
 
-import j$.time.LocalDate;
-import j$.time.Period;
+import java.time.LocalDate;
+import java.time.Period;
 
 import java.util.Locale;
 
 import explore.ScreenViewTracker;
 import util.CollectionUtils;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import analytics.AnalyticsSender;
 import measurement.MeasurementClient;
 import measurement.SetUserPropertyTask;
-import state.ColorStatusTints;
+import theme.ColorStatusTints;
 import nu.veldezo.event_core.data.model.EventSettings;
 import nu.veldezo.event_core.data.model.Participant;
 import nu.veldezo.event_core.data.model.Profile;
 import nu.veldezo.event_core.data.model.ProfileRole;
 import nu.veldezo.event_core.feature.main.MainActivity;
 import nu.veldezo.event_core.feature.main.MainViewModel;
-import nu.veldezo.shared.analytics.Analytics$Provider;
+import nu.veldezo.shared.analytics.Analytics;
 import nu.veldezo.shared.data.model.Gender;
 
 import identity.UserIdentity;
-import helpers.Preconditions;
+import navigation.NavigationExtensionsKt;
 
 import actions.ActivityAction;
 
@@ -63,7 +63,7 @@ public final class ProfileObserver implements Observer {
                         // User properties are sent as strings, so ids, ages and flags are
                         // converted first.
                         String value = eventId.toString();
-                        if (CollectionUtils.listOf(Analytics$Provider.FIREBASE).contains(Analytics$Provider.FIREBASE)) {
+                        if (CollectionUtils.listOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
                             MeasurementClient client = sender.firebase.client;
                             client.getClass();
                             client.execute(new SetUserPropertyTask(client, null, "event_id", value, false));
@@ -91,7 +91,7 @@ public final class ProfileObserver implements Observer {
                             : null;
                     AnalyticsSender ageSender = ageTracker.sender;
                     String ageValue = String.valueOf(age);
-                    if (CollectionUtils.listOf(Analytics$Provider.FIREBASE).contains(Analytics$Provider.FIREBASE)) {
+                    if (CollectionUtils.listOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
                         MeasurementClient client = ageSender.firebase.client;
                         client.getClass();
                         client.execute(new SetUserPropertyTask(client, null, "age", ageValue, false));
@@ -108,7 +108,7 @@ public final class ProfileObserver implements Observer {
                         genderKey = null;
                     }
 
-                    if (CollectionUtils.listOf(Analytics$Provider.FIREBASE).contains(Analytics$Provider.FIREBASE)) {
+                    if (CollectionUtils.listOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
                         MeasurementClient client = genderSender.firebase.client;
                         client.getClass();
                         client.execute(new SetUserPropertyTask(client, null, "gender", genderKey, false));
@@ -117,7 +117,7 @@ public final class ProfileObserver implements Observer {
                     ScreenViewTracker nationalityTracker = model.tracker;
                     String nationality = profile.nationality;
                     AnalyticsSender nationalitySender = nationalityTracker.sender;
-                    if (CollectionUtils.listOf(Analytics$Provider.FIREBASE).contains(Analytics$Provider.FIREBASE)) {
+                    if (CollectionUtils.listOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
                         MeasurementClient client = nationalitySender.firebase.client;
                         client.getClass();
                         client.execute(new SetUserPropertyTask(client, null, "nationality", nationality, false));
@@ -128,7 +128,7 @@ public final class ProfileObserver implements Observer {
                     AnalyticsSender privacySender = privacyTracker.sender;
                     // String.valueOf on a null Boolean gives "null", not "false".
                     String privacyValue = String.valueOf(isPrivate);
-                    if (CollectionUtils.listOf(Analytics$Provider.FIREBASE).contains(Analytics$Provider.FIREBASE)) {
+                    if (CollectionUtils.listOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
                         MeasurementClient client = privacySender.firebase.client;
                         client.getClass();
                         client.execute(new SetUserPropertyTask(client, null, "is_private_account", privacyValue, false));
@@ -155,7 +155,7 @@ public final class ProfileObserver implements Observer {
                         }
                     }
 
-                    if (CollectionUtils.listOf(Analytics$Provider.FIREBASE).contains(Analytics$Provider.FIREBASE)) {
+                    if (CollectionUtils.listOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
                         MeasurementClient client = roleSender.firebase.client;
                         client.getClass();
                         client.execute(new SetUserPropertyTask(client, null, "event_role", roleName, false));
@@ -167,7 +167,7 @@ public final class ProfileObserver implements Observer {
                     Boolean newsletter = newsletterSettings != null ? newsletterSettings.newsletter : false;
                     AnalyticsSender newsletterSender = newsletterTracker.sender;
                     String newsletterValue = String.valueOf(newsletter);
-                    if (CollectionUtils.listOf(Analytics$Provider.FIREBASE).contains(Analytics$Provider.FIREBASE)) {
+                    if (CollectionUtils.listOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
                         MeasurementClient client = newsletterSender.firebase.client;
                         client.getClass();
                         client.execute(new SetUserPropertyTask(client, null, "event_newsletter", newsletterValue, false));
@@ -178,7 +178,7 @@ public final class ProfileObserver implements Observer {
                     Boolean generalUpdates = updatesSettings != null ? updatesSettings.generalUpdates : false;
                     AnalyticsSender updatesSender = updatesTracker.sender;
                     String updatesValue = String.valueOf(generalUpdates);
-                    if (CollectionUtils.listOf(Analytics$Provider.FIREBASE).contains(Analytics$Provider.FIREBASE)) {
+                    if (CollectionUtils.listOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
                         MeasurementClient client = updatesSender.firebase.client;
                         client.getClass();
                         client.execute(new SetUserPropertyTask(client, null, "event_general_updates", updatesValue, false));
@@ -190,7 +190,7 @@ public final class ProfileObserver implements Observer {
                     Boolean trackingUpdates = trackingSettings != null ? trackingSettings.trackingUpdates : defaultTrackingUpdates;
                     AnalyticsSender trackingSender = trackingTracker.sender;
                     String trackingValue = String.valueOf(trackingUpdates);
-                    if (CollectionUtils.listOf(Analytics$Provider.FIREBASE).contains(Analytics$Provider.FIREBASE)) {
+                    if (CollectionUtils.listOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
                         MeasurementClient client = trackingSender.firebase.client;
                         client.getClass();
                         client.execute(new SetUserPropertyTask(client, null, "event_tracking_updates", trackingValue, false));
@@ -211,7 +211,7 @@ public final class ProfileObserver implements Observer {
                 int marker = MainActivity.COMPANION_MARKER;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A null participant throws here; its own directions decide the destination.
-                Preconditions.navigate(activity.getNavController(), participant.getDirections());
+                NavigationExtensionsKt.navigateSafe(activity.getNavController(), participant.getDirections());
             }
         }
     }

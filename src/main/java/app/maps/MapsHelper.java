@@ -12,64 +12,51 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import bitmaps.BitmapConfigs;
-
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.mylaps.eventapp.granfondohincapieseries.R;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import coroutines.CompletableDeferred;
-import coroutines.CompletableDeferredImpl;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CompletableDeferredKt;
+import kotlinx.coroutines.Job;
 
-import diskcache.DiskCache;
-import diskcache.RealDiskCache;
+import coil.disk.DiskCache;
 
-import files.FileStore;
-import files.FileSystem;
-import files.Path;
+import okio.FileSystem;
+import okio.Path;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.List;
 
+import kotlin.ResultKt;
+
 import kotlin.collections.IntIterator;
 
-import lambdas.Function2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import mapdelegates.BitmapDescriptorFactoryDelegate;
+import kotlin.jvm.functions.Function2;
 
-import mapmodel.BitmapDescriptor;
+import kotlin.ranges.RangesKt;
 
-import preconditions.Preconditions;
-
-import rangeutil.Ranges;
-
-import ranges.RangeIterator;
-
-import scope.Resumption;
-
-import tasks.ResultSink;
-
-import text.Formats;
-
-import util.CollectionUtils;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
 public class MapsHelper {
-    public static BitmapDescriptorFactoryDelegate bitmapDescriptorFactory;
 
-    public static final DiskCache createDiskCache(FileStore fileSystem, Context context, DiskCache.Options routeDatabase) {
-        Bitmap.Config[] configs = BitmapConfigs.CONFIGS;
+    public static final DiskCache createDiskCache(FileSystem fileSystem, Context context, long maxSizeBytes) {
         File cacheDir = context.getCacheDir();
         cacheDir.mkdirs();
-        return new RealDiskCache(fileSystem, cacheDir, routeDatabase);
+        return new DiskCache.Builder().directory(cacheDir).fileSystem(fileSystem).maxSizeBytes(maxSizeBytes).build();
     }
 
     public static final void deleteRecursively(FileSystem fileSystem, Path path) {
@@ -84,7 +71,7 @@ public class MapsHelper {
             IOException failure = null;
             for (Path child : children) {
                 try {
-                    if (fileSystem.metadata(child).isDirectory) {
+                    if (fileSystem.metadata(child).isDirectory()) {
                         deleteRecursively(fileSystem, child);
                     }
                     fileSystem.delete(child);
@@ -103,13 +90,7 @@ public class MapsHelper {
     }
 
     public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
-        try {
-            BitmapDescriptorFactoryDelegate factory = bitmapDescriptorFactory;
-            Preconditions.checkNotNull(factory, "IBitmapDescriptorFactory is not initialized");
-            return new BitmapDescriptor(factory.fromBitmap(bitmap));
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        return BitmapDescriptorFactory.fromBitmap(bitmap);
     }
 
     public static Application findApplication(Context context) {
@@ -129,8 +110,8 @@ public class MapsHelper {
     }
 
     public static final void layoutChildren(ViewGroup viewGroup, Rect rect) {
-        IntIterator iterator = Ranges.until(0, viewGroup.getChildCount()).iterator();
-        while (((RangeIterator) iterator).hasNext) {
+        IntIterator iterator = RangesKt.until(0, viewGroup.getChildCount()).iterator();
+        while (iterator.hasNext()) {
             viewGroup.getChildAt(iterator.nextInt())
                     .layout(rect.left, rect.top, rect.right, rect.bottom);
         }
@@ -153,8 +134,8 @@ public class MapsHelper {
         return builder.toString();
     }
 
-    public static void notifyResult(Status status, Object obj, ResultSink sink) {
-        if (status.n <= 0) {
+    public static void notifyResult(Status status, Object obj, TaskCompletionSource sink) {
+        if (status.getStatusCode() <= 0) {
             sink.setResult(obj);
             return;
         }
@@ -163,19 +144,19 @@ public class MapsHelper {
 
     public static final void runAndResume(Continuation continuation, Continuation completion) {
         try {
-            Resumption.resumeCancellableWith(CollectionUtils.intercepted(continuation), UnitValue.INSTANCE, null);
+            DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(continuation), Unit.INSTANCE, null);
         } catch (Throwable e) {
-            completion.resumeWith(CollectionUtils.createFailure(e));
+            completion.resumeWith(ResultKt.createFailure(e));
             throw e;
         }
     }
 
     public static void runWithReceiver(Function2 block, Object obj, Continuation completion) {
         try {
-            Continuation coroutine = CollectionUtils.intercepted(CollectionUtils.createCoroutineUnintercepted(block, obj, completion));
-            Resumption.resumeCancellableWith(coroutine, UnitValue.INSTANCE, null);
+            Continuation coroutine = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, obj, completion));
+            DispatchedContinuationKt.resumeCancellableWith(coroutine, Unit.INSTANCE, null);
         } catch (Throwable e) {
-            completion.resumeWith(CollectionUtils.createFailure(e));
+            completion.resumeWith(ResultKt.createFailure(e));
             throw e;
         }
     }
@@ -199,9 +180,9 @@ public class MapsHelper {
                 if (size < 0) {
                     throw new IllegalArgumentException(new StringBuilder(26).append("negative size: ").append(size).toString());
                 }
-                message = Formats.format("%s (%s) must be less than size (%s)", "index", Integer.valueOf(index), Integer.valueOf(size));
+                message = String.format("%s (%s) must be less than size (%s)", "index", Integer.valueOf(index), Integer.valueOf(size));
             } else {
-                message = Formats.format("%s (%s) must not be negative", "index", Integer.valueOf(index));
+                message = String.format("%s (%s) must not be negative", "index", Integer.valueOf(index));
             }
             throw new IndexOutOfBoundsException(message);
         }
@@ -215,7 +196,7 @@ public class MapsHelper {
                 if (end < 0 || end > size) {
                     message = badPositionIndex(end, size, "end index");
                 } else {
-                    message = Formats.format("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start));
+                    message = String.format("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start));
                 }
             } else {
                 message = badPositionIndex(start, size, "start index");
@@ -226,16 +207,16 @@ public class MapsHelper {
 
     public static String badPositionIndex(int index, int size, String description) {
         if (index < 0) {
-            return Formats.format("%s (%s) must not be negative", description, Integer.valueOf(index));
+            return String.format("%s (%s) must not be negative", description, Integer.valueOf(index));
         }
         if (size < 0) {
             throw new IllegalArgumentException(new StringBuilder(26).append("negative size: ").append(size).toString());
         }
-        return Formats.format("%s (%s) must not be greater than size (%s)", description, Integer.valueOf(index), Integer.valueOf(size));
+        return String.format("%s (%s) must not be greater than size (%s)", description, Integer.valueOf(index), Integer.valueOf(size));
     }
 
     public static CompletableDeferred createHolder() {
-        return new CompletableDeferredImpl<>(null);
+        return CompletableDeferredKt.CompletableDeferred((Job) null);
     }
 
     public static void setLifecycleOwner(View view, LifecycleOwner owner) {

@@ -35,7 +35,7 @@ import editprofile.UpdateGenderJob;
 
 import ext.ExtensionsKt;
 
-import navigation.NavigationController;
+import androidx.navigation.NavController;
 
 import observers.TrackingMapCallback;
 
@@ -124,7 +124,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             }
             case 4: {
                 SearchEventsFragment fragment = (SearchEventsFragment) target;
-                ((NavigationController) fragment.navController.getValue()).navigateBack();
+                ((NavController) fragment.navController.getValue()).navigateBack();
                 // The token is read from the binding's back view after navigateBack has been
                 // issued.
                 IBinder windowToken = fragment.getBinding().back.getWindowToken();
@@ -135,7 +135,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 ExploreFragment fragment = (ExploreFragment) target;
                 // The event is tracked before navigating, so it is recorded even if navigation
                 // fails.
-                fragment.getViewModel().analytics.tracker.track(new AnalyticsEvent("explore_click_notifications", new AnalyticsEventParams.Generic(null, 3)));
+                fragment.getViewModel().analytics.tracker.track(new AnalyticsEvent("explore_click_notifications", new AnalyticsEventParams.ScreenParams()));
                 NavigationHelper.navigate(R.id.action_explore_to_notificationsFragment, fragment.getNavController());
                 break;
             }
@@ -164,8 +164,8 @@ public final class FragmentClickListener implements View.OnClickListener {
             }
             case 9: {
                 ProfileQrBottomSheetFragment fragment = (ProfileQrBottomSheetFragment) target;
-                fragment.getViewModel().analytics.tracker.track(new AnalyticsEvent("show_qr_click_scan_qr", new AnalyticsEventParams.Generic(null, 3)));
-                NavigationHelper.navigate(R.id.action_profileQrBottomSheetFragment_to_scanQrFragment, (NavigationController) fragment.navController.getValue());
+                fragment.getViewModel().analytics.tracker.track(new AnalyticsEvent("show_qr_click_scan_qr", new AnalyticsEventParams.ScreenParams()));
+                NavigationHelper.navigate(R.id.action_profileQrBottomSheetFragment_to_scanQrFragment, (NavController) fragment.navController.getValue());
                 break;
             }
             case 10: {
@@ -185,7 +185,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 // navigateBack runs first, so the detail destination is pushed only after this
                 // dialog has been popped.
                 fragment.getNavController().navigateBack();
-                NavigationController navController = fragment.getNavController();
+                NavController navController = fragment.getNavController();
                 // The id comes from this dialog's own arguments, so it must be read while the
                 // fragment still holds them.
                 long id = ((RaceFinishArgs) fragment.args.getValue()).id;
@@ -194,7 +194,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             }
             case 12: {
                 RankingFilterFragment fragment = (RankingFilterFragment) target;
-                ((NavigationController) fragment.navController.getValue()).navigateBack();
+                ((NavController) fragment.navController.getValue()).navigateBack();
                 break;
             }
             case 13: {
@@ -224,7 +224,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             }
             case 15: {
                 SettingsEditProfileDateOfBirthFragment fragment = (SettingsEditProfileDateOfBirthFragment) target;
-                ((NavigationController) fragment.navController.getValue()).navigateBack();
+                ((NavController) fragment.navController.getValue()).navigateBack();
                 break;
             }
             case 16: {
@@ -256,7 +256,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 // This has the same null-as-invalid check as the profile setup case, but a valid
                 // number only leads back. Nothing is stored here.
                 if (Objects.equals(fragment.getViewModel().startNumberValid.d(), Boolean.TRUE)) {
-                    ((NavigationController) fragment.navController.getValue()).navigateBack();
+                    ((NavController) fragment.navController.getValue()).navigateBack();
                 } else {
                     ((AppCompatEditText) fragment.getBinding().startNumberInput.editText).clearFocus();
                     fragment.getViewModel().validate();
@@ -265,7 +265,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             }
             case 19: {
                 SettingsUnitsFragment fragment = (SettingsUnitsFragment) target;
-                ((NavigationController) fragment.navController.getValue()).navigateBack();
+                ((NavController) fragment.navController.getValue()).navigateBack();
                 break;
             }
             case 20: {

@@ -21,7 +21,7 @@ import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.mylaps.eventapp.granfondohincapieseries.R;
 
-import config.ColorStatusTints;
+import theme.ColorStatusTints;
 
 import d1.l_2;
 
@@ -181,7 +181,7 @@ public final class ClickRouter implements View.OnClickListener {
                 // null or false no matter what the user chose earlier.
                 EventSettings settings = new EventSettings(null, null, false,
                         ((SwitchMaterial) ((SettingsSwitchBinding) setupNotificationsFragment.getBinding().notificationSettings.firstSetting).message).isChecked(),
-                        ((SwitchMaterial) ((SettingsSwitchBinding) setupNotificationsFragment.getBinding().notificationSettings.secondSetting).message).isChecked(), false, 32, null);
+                        ((SwitchMaterial) ((SettingsSwitchBinding) setupNotificationsFragment.getBinding().notificationSettings.secondSetting).message).isChecked(), false);
                 w4_2.s(m_2.d(setupViewModel), null, new SaveSettingsAction(setupViewModel, settings, null), 3);
                 return;
             case 12:
@@ -192,7 +192,7 @@ public final class ClickRouter implements View.OnClickListener {
                 RankingListFragment rankingListFragment = (RankingListFragment) target;
 
                 // The info click is tracked before navigation runs.
-                final AnalyticsEvent analyticsEvent = new AnalyticsEvent("rankings_click_info", new AnalyticsEventParams.ScreenParams(null, 3));
+                final AnalyticsEvent analyticsEvent = new AnalyticsEvent("rankings_click_info", new AnalyticsEventParams.ScreenParams());
                 rankingListFragment.getViewModel().analytics.tracker.track(analyticsEvent);
 
                 NavigationHelper.navigate(R.id.action_ranking_list_to_rankingInfoBottomSheetFragment, rankingListFragment.getNavController());
@@ -257,7 +257,7 @@ public final class ClickRouter implements View.OnClickListener {
                 }
                 // The event is tracked before the URI check, so it is recorded on both share
                 // paths.
-                AnalyticsEvent analyticsEvent2 = new AnalyticsEvent("selfie_click_share_on_timeline", new AnalyticsEventParams.OverlayParams(str));
+                AnalyticsEvent analyticsEvent2 = new AnalyticsEvent("selfie_click_share_on_timeline", new AnalyticsEventParams.Selfie(null, str));
                 selfieViewModel.analytics.tracker.track(analyticsEvent2);
                 Uri uriObject = selfieViewModel.imageUri;
                 // An existing image URI is posted again and no new temp image is saved. The

@@ -30,9 +30,9 @@ import coroutines.CoroutineLauncher;
 import explore.GridItemDecoration;
 import explore.HorizontalItemDecoration;
 
-import flags.FeatureFlags;
+import features.FeatureFlags;
 
-import gating.FeatureGate;
+import app.util.FeatureGate;
 
 import imageoverlay.ImageOverlayState;
 
@@ -48,7 +48,7 @@ import listutils.ListUtils;
 
 import maps.MapRenderer;
 
-import navigation.NavigationController;
+import androidx.navigation.NavController;
 
 import notifications.GeneralUpdatesCallback;
 
@@ -101,8 +101,6 @@ import nu.veldezo.event_core.global.Feature;
 import nu.veldezo.shared.data.model.Links;
 import nu.veldezo.shared.data.model.Pagination;
 
-import racefilters.RaceFilterWrapper;
-
 import racelists.RaceList;
 
 import races.RaceEntry;
@@ -113,7 +111,7 @@ import review.InAppReviewDelegate;
 
 import timetable.TimetableData;
 
-import tints.ColorStatusTints;
+import theme.ColorStatusTints;
 
 import uploads.SelfieUploadAction;
 
@@ -174,7 +172,7 @@ public final class DispatchingObserver implements Observer {
             }
             case 2: {
                 EventFilterBottomSheetFragment eventFilterBottomSheetFragment = (EventFilterBottomSheetFragment) target;
-                ((NavigationController) eventFilterBottomSheetFragment.navControllerLazy.getValue()).navigateBack();
+                ((NavController) eventFilterBottomSheetFragment.navControllerLazy.getValue()).navigateBack();
                 return;
             }
             case 3: {
@@ -309,7 +307,7 @@ public final class DispatchingObserver implements Observer {
                 // The entry with id -1 is built anew on each emission, stamped with the current
                 // time, and always placed ahead of the given races. For an empty list, or one with
                 // no race checked, it is the checked entry.
-                raceList.add(new RaceEntry(new Race(-1L, "", now, 0.0d, RaceState.BEFORE, Sport.UNKNOWN, RaceStartType.GUNTIME, new RaceStats(null, null, null, null, null, null, 63, null), new RaceFilterWrapper(kotlin.collections.m_2.m), null, null, null, 0.0d, 7680, null), noneChecked));
+                raceList.add(new RaceEntry(new Race(-1L, "", now, 0.0d, RaceState.BEFORE, Sport.UNKNOWN, RaceStartType.GUNTIME, new RaceStats()), noneChecked));
                 raceList.addAll(races);
                 // The list passed to the adapter is the prepended entry plus the given races, so
                 // its size is always one more than the emitted list.
@@ -368,7 +366,7 @@ public final class DispatchingObserver implements Observer {
                 profileSetupNotificationsFragment.bindToggleRow(generalUpdates, R.string.settings_general_updates, liveTrackingEnabled, general != null ? general.booleanValue() : true);
                 // The secondary row is gated on the same live tracking feature flag used for the
                 // primary row.
-                FeatureGate.check((RelativeLayout) ((SettingsSwitchBinding) multiLayoutBinding.secondary).rootLayout, new Feature[]{feature}, true, new GeneralUpdatesCallback(profileSetupNotificationsFragment, multiLayoutBinding, map));
+                FeatureGate.updateVisibility((RelativeLayout) ((SettingsSwitchBinding) multiLayoutBinding.secondary).rootLayout, new Feature[]{feature}, true, new GeneralUpdatesCallback(profileSetupNotificationsFragment, multiLayoutBinding, map));
                 View content = multiLayoutBinding.getContent();
                 // The whole entries block is hidden while the map has no entries.
                 content.setVisibility(map.isEmpty() ^ true ? 0 : 8);

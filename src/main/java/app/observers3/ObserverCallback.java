@@ -19,7 +19,7 @@ import java.util.Objects;
 import app.navigation.ImageOverlayDirections;
 import app.navigation.NavigationExtensions;
 import app.prefs.PreferenceStore;
-import app.theme.ColorStatusTints;
+import theme.ColorStatusTints;
 
 import kotlin.collections.m_2;
 
@@ -99,7 +99,7 @@ public final class ObserverCallback implements Observer {
                 }
                 Objects.requireNonNull(timelineFragment.getViewModel());
                 List ids = kotlin.collections.k_2.i0(PreferenceStore.getWelcomeShownIds());
-                Long currentId = ColorStatusTints.INSTANCE.getId();
+                Long currentId = ColorStatusTints.INSTANCE.getEventId();
                 ArrayList arrayList = (ArrayList) ids;
                 // currentId is a Long, so remove(Object) runs and the element is removed by value,
                 // not by index.

@@ -1,6 +1,7 @@
 package app.prefs
 
 import android.content.SharedPreferences
+import cache.CacheStore
 import ext.putTypedValue
 import nu.veldezo.event_core.data.model.UnitDistance
 import nu.veldezo.event_core.global.Feature
@@ -13,7 +14,7 @@ import java.util.Locale
 object PreferenceStore {
     lateinit var defaultPreferences: SharedPreferences
 
-    lateinit var cache: mg.a_2
+    lateinit var cache: CacheStore
 
     fun getPreferredUnitDistance(): UnitDistance {
         // When nothing is stored, the country decides the unit: US, GB, LR and MM get miles, and
@@ -30,14 +31,20 @@ object PreferenceStore {
         return UnitDistance.values().first { it.name == unit }
     }
 
-    fun getEnabledFeatures(): List<Feature> {
-        // No stored value enables every feature, while an empty stored string enables none. An
-        // unknown name makes valueOf throw.
-        return defaultPreferences.getString("enabled_features", Feature.values().joinToString(";"))
-            .takeIf { !it.isNullOrEmpty() }
-            ?.split(";")
-            ?.map { Feature.valueOf(it) } ?: emptyList()
-    }
+    var enabledFeatures: List<Feature>
+        get() {
+            // No stored value enables every feature, while an empty stored string enables none. An
+            // unknown name makes valueOf throw.
+            return defaultPreferences.getString("enabled_features", Feature.values().joinToString(";"))
+                .takeIf { !it.isNullOrEmpty() }
+                ?.split(";")
+                ?.map { Feature.valueOf(it) } ?: emptyList()
+        }
+        set(features) {
+            val editMe = defaultPreferences.edit()
+            editMe.putTypedValue("enabled_features" to features.joinToString(";"))
+            editMe.apply()
+        }
 
     fun getNewsletterAskedIds(): List<Long> {
         return defaultPreferences.getString("newsletter_asked", null)
@@ -46,17 +53,12 @@ object PreferenceStore {
             ?.map { it.toLongOrNull() ?: -1L } ?: emptyList()
     }
 
+    @JvmStatic
     fun getWelcomeShownIds(): List<Long> {
         return defaultPreferences.getString("welcome_shown", null)
             .takeIf { !it.isNullOrEmpty() }
             ?.split(";")
             ?.map { it.toLongOrNull() ?: -1L } ?: emptyList()
-    }
-
-    fun setEnabledFeatures(features: List<Feature>) {
-        val editMe = defaultPreferences.edit()
-        editMe.putTypedValue("enabled_features" to features.joinToString(";"))
-        editMe.apply()
     }
 
     fun clearLastViewedRace() {
@@ -84,6 +86,7 @@ object PreferenceStore {
         editMe.apply()
     }
 
+    @JvmStatic
     fun setWelcomeShown(list: List<Long>) {
         val editMe = defaultPreferences.edit()
         editMe.putTypedValue("welcome_shown" to list.joinToString(";"))

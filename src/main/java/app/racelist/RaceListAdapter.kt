@@ -1,22 +1,21 @@
 package app.racelist
 
 import android.content.res.ColorStateList
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.l_2
-import androidx.activity.m_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.ColorStatusTints
+import androidx.viewbinding.ViewBindings
+import com.google.android.material.color.MaterialColors
+import theme.ColorStatusTints
 import app.ui.binding.EventHeaderBinding
-import app.util.CollectionUtils
-import com.google.android.material.datepicker.i_2
 import com.mylaps.eventapp.granfondohincapieseries.R
 import nu.veldezo.event_core.data.model.Race
 import nu.veldezo.event_core.data.model.RaceState
@@ -41,7 +40,7 @@ class RaceListAdapter(
         val isSelected = selectedRaceId == item.id
         // Compares against the last index of the current list, so only the final row hides its
         // divider.
-        val isLastItem = position == CollectionUtils.lastIndex(currentList)
+        val isLastItem = position == currentList.lastIndex
 
         // Update icon
         val imageView = holder.binding.button as ImageView
@@ -49,7 +48,7 @@ class RaceListAdapter(
             // Show the race state icon if this item is not selected
             !isSelected -> {
                 imageView.imageTintList =
-                    ColorStateList.valueOf(l_2.g(imageView, R.attr.colorOnBackground))
+                    ColorStateList.valueOf(MaterialColors.getColor(imageView, R.attr.colorOnBackground))
 
                 // Used as an expression, this when must cover every RaceState, so a new state will
                 // not compile until it gets an icon. BEFORE and DURING share the start icon.
@@ -81,7 +80,7 @@ class RaceListAdapter(
         // colour.
         val nameAndDistanceColor = when {
             isSelected -> ColorStatusTints.highlightColor()
-            else -> l_2.g(holder.binding.layout, R.attr.titleTextColor)
+            else -> MaterialColors.getColor(holder.binding.layout, R.attr.titleTextColor)
         }
 
         nameAndDistance.setTextColor(nameAndDistanceColor)
@@ -98,23 +97,23 @@ class RaceListAdapter(
         // Each holder gets its own listener, and the listener reads the adapter's list when
         // clicked, not when created.
         val onClick = RaceItemClickListener(this)
-        val view: View = i_2.a(parent, R.layout.list_item_race, parent, false)
+        val view: View = LayoutInflater.from(parent.context).inflate(R.layout.list_item_race, parent, false)
 
         // Bind the item views; the first missing one is reported
         var missingId = R.id.check
-        val check: ImageView? = m_2.a(view, R.id.check)
+        val check: ImageView? = ViewBindings.findChildViewById(view, R.id.check)
         if (check != null) {
             missingId = R.id.divider
-            val divider: View? = m_2.a(view, R.id.divider)
+            val divider: View? = ViewBindings.findChildViewById(view, R.id.divider)
             if (divider != null) {
                 missingId = R.id.icon
-                val icon: ImageView? = m_2.a(view, R.id.icon)
+                val icon: ImageView? = ViewBindings.findChildViewById(view, R.id.icon)
                 if (icon != null) {
                     missingId = R.id.info
-                    val info: TextView? = m_2.a(view, R.id.info)
+                    val info: TextView? = ViewBindings.findChildViewById(view, R.id.info)
                     if (info != null) {
                         missingId = R.id.name_and_distance
-                        val nameAndDistance: TextView? = m_2.a(view, R.id.name_and_distance)
+                        val nameAndDistance: TextView? = ViewBindings.findChildViewById(view, R.id.name_and_distance)
                         if (nameAndDistance != null) {
                             // A layout whose root is not a ConstraintLayout throws
                             // ClassCastException here.

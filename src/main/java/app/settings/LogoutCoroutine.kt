@@ -1,11 +1,15 @@
 package app.settings
 
 import app.prefs.PreferenceStore
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import nu.veldezo.event_core.feature.settings.SettingsViewModel
 
 internal suspend fun SettingsViewModel.logout() {
     showLoading()
-    // With no cache nothing is cleared, but the loading state is still shown and then hidden.
-    PreferenceStore.cache?.clear(false)
+    // The session ends, then the cached data of the account goes (off the main thread, as the
+    // database asks); the loading state is shown and then hidden.
+    profileRepository.logout()
+    withContext(Dispatchers.IO) { PreferenceStore.cache.clearAllTables() }
     hideLoading()
 }

@@ -1,6 +1,7 @@
 package app.settings
 
 import ext.apiCall
+import ext.errorOrNull
 import features.GeneralUpdatesFeatures
 import kotlinx.coroutines.delay
 import nu.veldezo.event_core.feature.settings.SettingsViewModel
@@ -14,6 +15,9 @@ internal suspend fun SettingsViewModel.updateGeneralUpdates(generalUpdates: Bool
         val result = apiCall {
             settingsRepository.updateSettingsRequest(settings)
         }
+        // The profile's own event settings win over the fetched ones: load it again so that the
+        // list shows the change.
+        if (result.errorOrNull() == null) profileRepository.fetchProfile()
         refreshOnSuccess(result)
     } else if (GeneralUpdatesFeatures.isLegacyApi()) {
         val result = profileRepository.updateSettings(

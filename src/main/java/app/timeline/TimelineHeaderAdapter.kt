@@ -7,19 +7,18 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.Space
 import android.widget.TextView
-import androidx.activity.m_2
 import androidx.constraintlayout.helper.widget.Flow
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.constraintlayout.widget.b_2
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isVisible
-import androidx.lifecycle.u_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import bf.HeaderButtonViewHolder
 import bf.HeaderCounterViewHolder
 import bf.HeaderViewHolder
-import bf.StartCounterCoroutine
 import app.ui.EmptyViewHolder
 import app.ui.binding.FlowConstraintBinding
 import app.ui.binding.HeaderBinding
@@ -31,15 +30,15 @@ import java.time.format.FormatStyle
 import nu.veldezo.event_core.components.EventButton
 import nu.veldezo.event_core.data.model.HeaderButtonColor
 import nu.veldezo.event_core.data.model.TimelineHeaderComponent
-import wa.g1_2
+import kotlinx.coroutines.Job
 
 /**
  * Shows the timeline header as a list of counter, button and statistics rows. Counter rows start
- * jobs, and these are tracked so they can be passed to j0 when the adapter leaves its
+ * jobs, and these are tracked so they can be cancelled when the adapter leaves its
  * RecyclerView.
  */
 class TimelineHeaderAdapter(
-    val lifecycleOwner: u_2,
+    val lifecycleOwner: LifecycleCoroutineScope,
     val onItemClick: (TimelineHeaderComponent) -> Unit
 ) : ListAdapter<TimelineHeaderComponent, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
@@ -47,19 +46,19 @@ class TimelineHeaderAdapter(
      * Every job started in onBindViewHolder is added here. Entries are removed only in
      * onDetachedFromRecyclerView, so the list grows with each counter bind until then.
      */
-    val jobs = ArrayList<g1_2>()
+    val jobs = ArrayList<Job>()
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
-        // Every tracked job goes through j0 before the list is emptied, including jobs already
-        // passed to j0 by a rebind or recycle.
-        jobs.forEach { it.j0(null) }
+        // Every tracked job is cancelled before the list is emptied, including jobs already
+        // cancelled by a rebind or recycle.
+        jobs.forEach { it.cancel(null) }
         jobs.clear()
     }
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         // Only counter holders carry a job; other holder types need nothing here.
         if (holder is HeaderCounterViewHolder) {
-            holder.job?.j0(null)
+            holder.job?.cancel(null)
         }
     }
 
@@ -88,14 +87,14 @@ class TimelineHeaderAdapter(
 
                 with(holder) {
                     // A holder can be rebound without being recycled, so any job from an earlier
-                    // bind goes through j0 before it is replaced.
-                    job?.j0(null)
+                    // bind is cancelled before it is replaced.
+                    job?.cancel(null)
                     with(binding) {
                         title.text = item.title
                         eventDate.text = formatDate(item.eventDate, FormatStyle.MEDIUM)
                     }
-                    job = coroutineScope.c(StartCounterCoroutine(item.eventDate, holder, null))
-                        .also { jobs.add(it) }
+                    startCounter(item.eventDate)
+                    job?.also { jobs.add(it) }
                 }
             }
 
@@ -136,6 +135,9 @@ class TimelineHeaderAdapter(
             is HeaderViewHolder -> {
                 item as TimelineHeaderComponent.Statistics
 
+                val title = holder.binding.titleView as TextView
+                val valueContainer = holder.binding.detailView as ConstraintLayout
+                val valueFlow = holder.binding.sideView as Flow
                 with(holder.binding) {
                     title.apply {
                         isVisible = item.title != null
@@ -161,12 +163,12 @@ class TimelineHeaderAdapter(
                                 this,
                                 false
                             )
-                            val subtitle = m_2.a(statisticsView, R.id.subtitle) as TextView?
+                            val subtitle = ViewBindings.findChildViewById<View>(statisticsView, R.id.subtitle) as TextView?
                                 ?: throw NullPointerException(
                                     "Missing required view with ID: " +
                                         statisticsView.resources.getResourceName(R.id.subtitle)
                                 )
-                            val value = m_2.a(statisticsView, R.id.value) as TextView?
+                            val value = ViewBindings.findChildViewById<View>(statisticsView, R.id.value) as TextView?
                                 ?: throw NullPointerException(
                                     "Missing required view with ID: " +
                                         statisticsView.resources.getResourceName(R.id.value)
@@ -186,7 +188,7 @@ class TimelineHeaderAdapter(
                                     id = View.generateViewId()
                                     layoutParams =
                                         ConstraintLayout.LayoutParams(valueContainer.layoutParams).apply {
-                                            width = 1.dpToPx
+                                            width = 1.dpToPx()
                                             // A height of 0 lets the top and bottom constraints
                                             // below set the divider's height instead of a fixed
                                             // size.
@@ -196,12 +198,12 @@ class TimelineHeaderAdapter(
                                 }
 
                                 // Constrain the divider's top and bottom
-                                b_2()
+                                ConstraintSet()
                                     .apply {
-                                        c(valueContainer)
-                                        d(divider.id, 3, 3)
-                                        d(divider.id, 4, 4)
-                                    }.a(valueContainer)
+                                        clone(valueContainer)
+                                        connect(divider.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
+                                        connect(divider.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
+                                    }.applyTo(valueContainer)
 
                                 ids += divider.id
                                 addView(divider)
@@ -229,48 +231,48 @@ class TimelineHeaderAdapter(
                 parent,
                 false
             ).let {
-                val days = m_2.a(it, R.id.days) as TextView?
+                val days = ViewBindings.findChildViewById<View>(it, R.id.days) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + it.resources.getResourceName(R.id.days)
                     )
-                val daysSubtitle = m_2.a(it, R.id.daysSubtitle) as TextView?
+                val daysSubtitle = ViewBindings.findChildViewById<View>(it, R.id.daysSubtitle) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + it.resources.getResourceName(R.id.daysSubtitle)
                     )
-                val eventDate = m_2.a(it, R.id.eventDate) as TextView?
+                val eventDate = ViewBindings.findChildViewById<View>(it, R.id.eventDate) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + it.resources.getResourceName(R.id.eventDate)
                     )
-                val hours = m_2.a(it, R.id.hours) as TextView?
+                val hours = ViewBindings.findChildViewById<View>(it, R.id.hours) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + it.resources.getResourceName(R.id.hours)
                     )
-                val hoursSubtitle = m_2.a(it, R.id.hoursSubtitle) as TextView?
+                val hoursSubtitle = ViewBindings.findChildViewById<View>(it, R.id.hoursSubtitle) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + it.resources.getResourceName(R.id.hoursSubtitle)
                     )
-                val minutes = m_2.a(it, R.id.minutes) as TextView?
+                val minutes = ViewBindings.findChildViewById<View>(it, R.id.minutes) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + it.resources.getResourceName(R.id.minutes)
                     )
-                val minutesSubtitle = m_2.a(it, R.id.minutesSubtitle) as TextView?
+                val minutesSubtitle = ViewBindings.findChildViewById<View>(it, R.id.minutesSubtitle) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + it.resources.getResourceName(R.id.minutesSubtitle)
                     )
-                val seconds = m_2.a(it, R.id.seconds) as TextView?
+                val seconds = ViewBindings.findChildViewById<View>(it, R.id.seconds) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + it.resources.getResourceName(R.id.seconds)
                     )
                 // secondsSubtitle is only checked for presence; it is not passed to the binding.
-                m_2.a(it, R.id.secondsSubtitle) as TextView?
+                ViewBindings.findChildViewById<View>(it, R.id.secondsSubtitle) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + it.resources.getResourceName(R.id.secondsSubtitle)
                     )
-                val space1 = m_2.a(it, R.id.space1) as Space?
+                val space1 = ViewBindings.findChildViewById<View>(it, R.id.space1) as Space?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + it.resources.getResourceName(R.id.space1)
                     )
-                val title = m_2.a(it, R.id.title) as TextView?
+                val title = ViewBindings.findChildViewById<View>(it, R.id.title) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + it.resources.getResourceName(R.id.title)
                     )
@@ -298,15 +300,15 @@ class TimelineHeaderAdapter(
                 parent,
                 false
             ).let {
-                val button = m_2.a(it, R.id.button) as EventButton?
+                val button = ViewBindings.findChildViewById<View>(it, R.id.button) as EventButton?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + it.resources.getResourceName(R.id.button)
                     )
-                val spaceBottom = m_2.a(it, R.id.spaceBottom) as Space?
+                val spaceBottom = ViewBindings.findChildViewById<View>(it, R.id.spaceBottom) as Space?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + it.resources.getResourceName(R.id.spaceBottom)
                     )
-                val spaceTop = m_2.a(it, R.id.spaceTop) as Space?
+                val spaceTop = ViewBindings.findChildViewById<View>(it, R.id.spaceTop) as Space?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + it.resources.getResourceName(R.id.spaceTop)
                     )
@@ -323,15 +325,15 @@ class TimelineHeaderAdapter(
                 parent,
                 false
             ).let {
-                val title = m_2.a(it, R.id.title) as TextView?
+                val title = ViewBindings.findChildViewById<View>(it, R.id.title) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + it.resources.getResourceName(R.id.title)
                     )
-                val valueContainer = m_2.a(it, R.id.valueContainer) as ConstraintLayout?
+                val valueContainer = ViewBindings.findChildViewById<View>(it, R.id.valueContainer) as ConstraintLayout?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + it.resources.getResourceName(R.id.valueContainer)
                     )
-                val valueFlow = m_2.a(it, R.id.valueFlow) as Flow?
+                val valueFlow = ViewBindings.findChildViewById<View>(it, R.id.valueFlow) as Flow?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + it.resources.getResourceName(R.id.valueFlow)
                     )

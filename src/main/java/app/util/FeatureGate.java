@@ -7,21 +7,21 @@ import android.view.View;
 
 import callbacks.Callbacks;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import continuation.Continuation;
-import continuation.ContinuationInterceptor;
-import continuation.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
 
-import core.Results;
-import core.UnitValue;
+import kotlin.Result;
+import kotlin.Unit;
 
-import coroutines.CancellableContinuation;
-import coroutines.CompletedExceptionally;
-import coroutines.CompletedWithCancellation;
-import coroutines.DefaultDelay;
-import coroutines.Delay;
-import coroutines.JobStates;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.CompletedWithCancellation;
+import kotlinx.coroutines.DefaultExecutorKt;
+import kotlinx.coroutines.Delay;
+import kotlinx.coroutines.JobSupportKt;
 
 import features.FeatureFlags;
 
@@ -32,15 +32,15 @@ import java.util.Iterator;
 import kotlin.collections.ArraysKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.Function1;
-import lambdas.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import nu.veldezo.event_core.global.Feature;
 
-import runtime.ArrayIterator;
-import runtime.TypeChecks;
+import kotlin.jvm.internal.ArrayIteratorKt;
+import kotlin.jvm.internal.TypeIntrinsics;
 
-import scope.ScopeCoroutine;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
 import util.CollectionUtils;
 
@@ -59,9 +59,9 @@ public class FeatureGate {
 
     public static final Object delay(long millis, Continuation continuation) {
         if (millis <= 0) {
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
-        CancellableContinuation cancellable = new CancellableContinuation<>(CollectionUtils.intercepted(continuation), 1);
+        CancellableContinuationImpl cancellable = new CancellableContinuationImpl<>(CollectionUtils.intercepted(continuation), 1);
         cancellable.initCancellability();
         if (millis < Long.MAX_VALUE) {
             dispatcherOf(cancellable.getContext()).scheduleResumeAfterDelay(millis, cancellable);
@@ -70,13 +70,13 @@ public class FeatureGate {
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public static final Delay dispatcherOf(CoroutineContext context) {
-        CoroutineContext.Element element = context.get(ContinuationInterceptor.Key.INSTANCE);
+        CoroutineContext.Element element = context.get(ContinuationInterceptor.Key);
         Delay delay = element instanceof Delay ? (Delay) element : null;
-        return delay == null ? DefaultDelay.INSTANCE : delay;
+        return delay == null ? DefaultExecutorKt.getDefaultDelay() : delay;
     }
 
     public static final Function1 createMainDispatcher() {
@@ -105,19 +105,19 @@ public class FeatureGate {
     public static final Object runSuspending(ScopeCoroutine coroutine, Object receiver, Function2 block) {
         Object result;
         try {
-            TypeChecks.checkFunctionArity(block, 2);
+            TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2);
             result = block.invoke(receiver, coroutine);
         } catch (Throwable e) {
-            result = new CompletedExceptionally(e);
+            result = new CompletedExceptionally(e, false);
         }
         Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         if (result != suspended) {
-            Object state = coroutine.makeCompletingOnce(result);
-            if (state != JobStates.COMPLETING_WAITING_CHILDREN) {
+            Object state = coroutine.makeCompletingOnce$kotlinx_coroutines_core(result);
+            if (state != JobSupportKt.COMPLETING_WAITING_CHILDREN) {
                 if (state instanceof CompletedExceptionally) {
                     throw sneakyThrow(((CompletedExceptionally) state).cause);
                 }
-                suspended = JobStates.unboxState(state);
+                suspended = JobSupportKt.unboxState(state);
             }
         }
         return suspended;
@@ -136,13 +136,13 @@ public class FeatureGate {
     }
 
     public static final Object wrapResult(Object value, Function1 onFailure) {
-        Throwable exception = Results.exceptionOrNull(value);
+        Throwable exception = value instanceof Result.Failure ? ((Result.Failure) value).exception : null;
         if (exception == null) {
             if (onFailure != null) {
                 value = new CompletedWithCancellation(value, onFailure);
             }
         } else {
-            value = new CompletedExceptionally(exception);
+            value = new CompletedExceptionally(exception, false);
         }
         return value;
     }
@@ -151,7 +151,7 @@ public class FeatureGate {
 
     public static final Iterator arrayIterator(Object[] array) {
         Intrinsics.checkNotNullParameter(array, "array");
-        return new ArrayIterator<>(array);
+        return ArrayIteratorKt.iterator(array);
     }
 
     public static final char[] hexDigits = {48, 49, 50, 51, 52, 53, 54, 55, 56, 57, 97, 98, 99, 100, 101, 102};

@@ -4,13 +4,23 @@ import android.content.Context;
 
 import java.util.Set;
 
-import support.Preconditions;
-
-import entrypoint.EntryPointAccessor;
+import dagger.hilt.EntryPoint;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.EntryPointAccessors;
+import dagger.hilt.android.flags.FragmentGetContextFix.DisableFragmentGetContextFix;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.Preconditions;
 
 public final class FragmentContextFix {
 
+    /**
+     * Reads the {@code @DisableFragmentGetContextFix} multibinding that Hilt declares in the
+     * singleton component.
+     */
+    @EntryPoint
+    @InstallIn(SingletonComponent.class)
     public interface FragmentContextFlag {
+        @DisableFragmentGetContextFix
         Set<Boolean> getFlagValues();
     }
 
@@ -18,7 +28,7 @@ public final class FragmentContextFix {
      * Reads the bound flag values through the entry point for this context.
      */
     public static boolean isGetContextFixEnabled(Context context) {
-        FragmentContextFlag fragmentContextFlag = (FragmentContextFlag) EntryPointAccessor.get(context, FragmentContextFlag.class);
+        FragmentContextFlag fragmentContextFlag = (FragmentContextFlag) EntryPointAccessors.fromApplication(context, FragmentContextFlag.class);
         Set<Boolean> values = fragmentContextFlag.getFlagValues();
         // At most one binding of the flag is allowed.
         Preconditions.checkState(values.size() <= 1, "Cannot bind the flag @DisableFragmentGetContextFix more than once.");

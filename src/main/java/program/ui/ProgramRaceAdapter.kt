@@ -1,18 +1,18 @@
 package program.ui
 
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.m_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.EventHeaderBinding
-import com.google.android.material.datepicker.i_2
 import com.mylaps.eventapp.granfondohincapieseries.R
 import format.formatted
 import java.time.Duration
@@ -20,6 +20,7 @@ import java.time.ZonedDateTime
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Icon
 import nu.veldezo.event_core.data.model.Race
 import nu.veldezo.event_core.data.model.RaceState
@@ -40,24 +41,24 @@ class ProgramRaceAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProgramRaceViewHolder {
-        val binding = (i_2.a(parent,
+        val binding = (LayoutInflater.from(parent.context).inflate(
             R.layout.item_program_race, parent, false))
 
         // Look up the row's views; the first one that is missing is reported
         var missingId = R.id.arrow
-        val arrow = m_2.a(binding, R.id.arrow) as ImageView?
+        val arrow = ViewBindings.findChildViewById<View>(binding, R.id.arrow) as ImageView?
         if (arrow != null) {
             missingId = R.id.divider
-            val divider: View? = m_2.a(binding, R.id.divider)
+            val divider: View? = ViewBindings.findChildViewById<View>(binding, R.id.divider)
             if (divider != null) {
                 missingId = R.id.icon
-                val icon = m_2.a(binding, R.id.icon) as ImageView?
+                val icon = ViewBindings.findChildViewById<View>(binding, R.id.icon) as ImageView?
                 if (icon != null) {
                     missingId = R.id.name
-                    val name = m_2.a(binding, R.id.name) as TextView?
+                    val name = ViewBindings.findChildViewById<View>(binding, R.id.name) as TextView?
                     if (name != null) {
                         missingId = R.id.status
-                        val status = m_2.a(binding, R.id.status) as TextView?
+                        val status = ViewBindings.findChildViewById<View>(binding, R.id.status) as TextView?
                         if (status != null) {
                             val itemBinding = EventHeaderBinding(
                                 binding as ConstraintLayout, arrow, divider, icon, name, status, 0
@@ -85,7 +86,7 @@ class ProgramRaceAdapter(
         // Clean up previous status updates
         holder.cancelStatusUpdates()
 
-        holder.binding.button.setImageResource(when (race.state) {
+        (holder.binding.button as ImageView).setImageResource(when (race.state) {
             RaceState.BEFORE, RaceState.DURING -> Icon.START.imageRes
             RaceState.AFTER -> Icon.FINISH.imageRes
         })
@@ -104,7 +105,7 @@ class ProgramRaceAdapter(
                 val secondsUnit = context.getString(R.string.timeline_counter_unit_seconds).first()
 
                 // Redraws the countdown every second until this job is cancelled.
-                val raceCounterJob = holder.coroutineScope.c {
+                val raceCounterJob = holder.coroutineScope.launch {
                     while (isActive) {
                         // A start time that has already passed shows as Duration.ZERO instead of a
                         // negative count.
@@ -112,7 +113,7 @@ class ProgramRaceAdapter(
                             .takeUnless { it.isNegative }
                             ?: Duration.ZERO
 
-                        holder.binding.progress.text =
+                        (holder.binding.progress as TextView).text =
                             duration.formatted(false,
                                 "%s$daysUnit %s$hoursUnit %s$minutesUnit %s$secondsUnit")
 
@@ -130,10 +131,10 @@ class ProgramRaceAdapter(
             // No countdown runs for started or finished races; any earlier one was cancelled
             // above.
             RaceState.DURING -> {
-                holder.binding.progress.text = context.getString(R.string.program_race_status_during)
+                (holder.binding.progress as TextView).text = context.getString(R.string.program_race_status_during)
             }
             RaceState.AFTER -> {
-                holder.binding.progress.text = context.getString(R.string.program_race_status_after)
+                (holder.binding.progress as TextView).text = context.getString(R.string.program_race_status_after)
             }
         }
     }

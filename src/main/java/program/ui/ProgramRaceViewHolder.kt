@@ -1,9 +1,10 @@
 package program.ui
 
+import android.widget.ImageView
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.EventHeaderBinding
-import config.ColorStatusTints
+import theme.ColorStatusTints
 import kotlinx.coroutines.Job
 import util.onItemClick
 
@@ -21,7 +22,7 @@ class ProgramRaceViewHolder(
 
     init {
         onItemClick(onClick)
-        binding.button.imageTintList = ColorStatusTints.tintList()
+        (binding.button as ImageView).imageTintList = ColorStatusTints.tintList()
     }
 
     /**

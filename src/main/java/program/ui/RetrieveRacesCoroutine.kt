@@ -1,6 +1,6 @@
 package program.ui
 
-import config.ColorStatusTints
+import theme.ColorStatusTints
 import ext.unwrap
 import nu.veldezo.event_core.feature.program.ProgramViewModel
 
@@ -9,6 +9,6 @@ import nu.veldezo.event_core.feature.program.ProgramViewModel
  */
 suspend fun ProgramViewModel.retrieveRaces() {
     raceRepository
-        .fetchRaces(ColorStatusTints.eventId(), true)
+        .fetchRaces(ColorStatusTints.getEventId(), true)
         .unwrap()
 }

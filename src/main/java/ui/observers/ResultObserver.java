@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 
 import nu.veldezo.event_core.feature.share_result.ShareResultFragment;
 import nu.veldezo.event_core.feature.timeline.TimelineFragment;
-import nu.veldezo.shared.analytics.Analytics$Provider;
+import nu.veldezo.shared.analytics.Analytics;
 import nu.veldezo.shared.data.model.NetworkError;
 import nu.veldezo.sportid.image.ImageActivity;
 import nu.veldezo.sportid.image.ImageViewModel;
@@ -25,13 +25,13 @@ import nu.veldezo.sportid.register.RegisterActivity;
 import register.RegisterCustomization;
 import register.RegisterFragment;
 import navigation.RegisterNavigator;
-import analytics.AnalyticsTracker;
-import events.AnalyticsParamsBuilder;
+import analytics.AnalyticsSender;
+import analytics.AnalyticsEventParams;
 import dialogs.DialogTarget;
 import session.RegisterSession;
 import conversions.ParamConverters;
-import runtime.Intrinsics;
-import reflection.KProperty;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 /**
  * Each mode expects its own target type and value type; a mismatch fails the casts with
@@ -54,14 +54,14 @@ public final class ResultObserver implements Observer {
                 final RegisterActivity registerActivity = (RegisterActivity)this.target;
                 final DialogTarget result = (DialogTarget)o;
                 final int marker = RegisterActivity.marker;
-                final AnalyticsTracker tracker = (AnalyticsTracker)registerActivity.analytics.getValue();
-                final AnalyticsParamsBuilder params = new AnalyticsTracker.SignUpEvent();
-                final Iterable providers = AnalyticsTracker.providers;
+                final AnalyticsSender tracker = (AnalyticsSender)registerActivity.analytics.getValue();
+                final AnalyticsEventParams params = new AnalyticsEventParams.ScreenParams();
+                final Iterable providers = AnalyticsSender.providers;
                 // Only FIREBASE providers log the sign_up event; every other provider is skipped.
-                for (final Analytics$Provider provider : (Iterable<Analytics$Provider>)providers) {
+                for (final Analytics.Provider provider : (Iterable<Analytics.Provider>)providers) {
                     switch (provider) {
                         case FIREBASE:
-                            tracker.eventLogger.logEvent("sign_up", ParamConverters.convert(params.build()));
+                            tracker.firebase.logEvent("sign_up", ParamConverters.convert(params.toMap()));
                             continue;
                         default:
                             continue;

@@ -7,10 +7,10 @@ import nu.veldezo.event_core.feature.share_result.ShareResultFragment;
 import nu.veldezo.event_core.feature.share_result.ShareResultViewModel;
 
 import support.CoroutineBuildersKt;
-import reflection.KProperty;
+import kotlin.reflect.KProperty;
 import collections.CollectionUtils;
 import theme.ColorStatusTints;
-import features.FeatureGate;
+import app.util.FeatureGate;
 import render.ViewRenderer;
 import dispatch.CoroutineDispatchers;
 import loader.ImageLoader;
@@ -36,7 +36,7 @@ public final class ShareBitmapCallback implements ImageLoader.BitmapCallback {
         if (bitmap != null) {
             // The overlay view is rendered for this participant; requireContext throws if the
             // fragment is no longer attached.
-            Bitmap combined = FeatureGate.combine(CollectionUtils.wrap(bitmap), CollectionUtils.wrap(ViewRenderer.toBitmap(ColorStatusTints.INSTANCE.shareOverlay().getOverlayView(shareResultFragment.requireContext(), participant))));
+            Bitmap combined = FeatureGate.overlay(CollectionUtils.wrap(bitmap), CollectionUtils.wrap(ViewRenderer.toBitmap(ColorStatusTints.INSTANCE.shareOverlay().getOverlayView(shareResultFragment.requireContext(), participant))));
             ShareResultViewModel model = shareResultFragment.getViewModel();
             ShareImageHandler handler = new ShareImageHandler(shareResultFragment);
             // The combined bitmap and handler go to ShareBitmapTask on the background dispatcher.

@@ -3,9 +3,7 @@ package app.maps.animation;
 import android.animation.ValueAnimator;
 
 import com.google.android.gms.maps.model.LatLng;
-
-import convert.LatLngConverter;
-import marker.MapMarker;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * One listener per animation request. It moves the owner's marker only while its request is still
@@ -36,8 +34,8 @@ public final class MarkerAnimationListener implements ValueAnimator.AnimatorUpda
         // A null activeRequestId means no request is active. Older animators may keep running, but
         // they no longer move the marker.
         if (activeRequestId != null && activeRequestId.longValue() == requestId && currPosition != null) {
-            MapMarker marker = owner.marker;
-            if (marker != null) marker.setPosition(LatLngConverter.toPosition(currPosition));
+            Marker marker = owner.marker;
+            if (marker != null) marker.setPosition(currPosition);
         }
     }
 }

@@ -11,8 +11,6 @@ import android.animation.TypeEvaluator;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import common.CoroutineBuildersKt;
-
 /**
  * TypeEvaluator that interpolates between two LatLng positions along the great circle.
  */
@@ -45,7 +43,7 @@ public final class SlerpEvaluator implements TypeEvaluator {
         double sin_lng2 = sin(lng2);
 
         // delta is used as an angle in radians by sin below.
-        double delta = CoroutineBuildersKt.angleBetween(from, to);
+        double delta = SphericalMath.angleBetween(from, to);
         double sin_delta = sin(delta);
 
         // Points (nearly) coincide: fall back to linear interpolation

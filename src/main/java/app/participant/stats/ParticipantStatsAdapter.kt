@@ -1,16 +1,17 @@
 package app.participant.stats
 
 import android.widget.TextView
+import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
-import androidx.activity.m_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import androidx.viewbinding.ViewBindings
 import app.ui.binding.ItemParticipantStatsBinding
-import com.google.android.material.datepicker.i_2
 import com.mylaps.eventapp.granfondohincapieseries.R
-import rb.ParticipantStat
+import statistics.ParticipantStat
 
 /**
  * columnCount must be non-zero because onBindViewHolder takes a position modulo it.
@@ -30,19 +31,19 @@ class ParticipantStatsAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ParticipantStatsViewHolder {
-        val view = i_2.a(parent, R.layout.item_participant_stats, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_participant_stats, parent, false)
         // Remembers the ID being looked up so a missing view can be reported
         var missingId = R.id.divider
-        val divider = m_2.a(view, R.id.divider)
+        val divider = ViewBindings.findChildViewById<View>(view, R.id.divider)
         if (divider != null) {
             missingId = R.id.guide
-            val guide = m_2.a(view, R.id.guide)
+            val guide = ViewBindings.findChildViewById<View>(view, R.id.guide)
             if (guide != null) {
                 missingId = R.id.statDescription
-                val statDescription = m_2.a(view, R.id.statDescription) as TextView?
+                val statDescription = ViewBindings.findChildViewById<View>(view, R.id.statDescription) as TextView?
                 if (statDescription != null) {
                     missingId = R.id.statValue
-                    val statValue = m_2.a(view, R.id.statValue) as TextView?
+                    val statValue = ViewBindings.findChildViewById<View>(view, R.id.statValue) as TextView?
                     if (statValue != null) {
                         val root = view as ConstraintLayout
                         return ParticipantStatsViewHolder(

@@ -39,7 +39,7 @@ import listeners.GenderMenuClickListener;
 
 import nav.Navigator;
 
-import navigation.NavigationController;
+import androidx.navigation.NavController;
 
 import nu.veldezo.event_core.data.model.Event;
 import nu.veldezo.event_core.data.model.Participant;
@@ -207,7 +207,7 @@ public final class ClickHandler implements View.OnClickListener {
                         long participantId = participant.id;
                         // The share click is tracked before navigating, using the same participant
                         // id that is passed to ShareProfile.
-                        profileQrViewModel.analytics.tracker.track(new AnalyticsEvent("show_qr_click_share_profile", new AnalyticsEventParams.ProfileParams(participantId)));
+                        profileQrViewModel.analytics.tracker.track(new AnalyticsEvent("show_qr_click_share_profile", new AnalyticsEventParams.Participant(participantId)));
                         EventDirections.ShareProfile shareProfile = new EventDirections.ShareProfile(participant.id);
                         Navigator.navigate(fragment.requireActivity(), shareProfile);
                     }
@@ -239,8 +239,8 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 16: {
                 RankingListFragment fragment = (RankingListFragment) this.target;
-                fragment.getViewModel().analytics.tracker.track(new AnalyticsEvent("rankings_click_search", new AnalyticsEventParams.ScreenParams(null, 3)));
-                NavigationController controller = fragment.getNavController();
+                fragment.getViewModel().analytics.tracker.track(new AnalyticsEvent("rankings_click_search", new AnalyticsEventParams.ScreenParams()));
+                NavController controller = fragment.getNavController();
                 Race race = (Race) fragment.getViewModel().race.getValue();
                 // -1 stands in for a race or ranking that has not loaded, so the search screen
                 // always gets both ids.
@@ -272,7 +272,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 19: {
                 SavedEventsFragment fragment = (SavedEventsFragment) this.target;
-                NavExtensions.navigate((NavigationController) fragment.navControllerLazy.getValue(), new SavedEventsDirection(null, -1L));
+                NavExtensions.navigate((NavController) fragment.navControllerLazy.getValue(), new SavedEventsDirection(null, -1L));
                 return;
             }
             case 20: {
@@ -312,12 +312,12 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 22: {
                 SettingsEditProfileNameFragment fragment = (SettingsEditProfileNameFragment) this.target;
-                ((NavigationController) fragment.navControllerLazy.getValue()).navigateUp();
+                ((NavController) fragment.navControllerLazy.getValue()).navigateUp();
                 return;
             }
             case 23: {
                 SettingsEditProfilePasswordFragment fragment = (SettingsEditProfilePasswordFragment) this.target;
-                ((NavigationController) fragment.navControllerLazy.getValue()).navigateUp();
+                ((NavController) fragment.navControllerLazy.getValue()).navigateUp();
                 return;
             }
             case 24: {
@@ -357,7 +357,7 @@ public final class ClickHandler implements View.OnClickListener {
             default: {
                 TrackingMapFragment fragment = (TrackingMapFragment) this.target;
                 TrackingViewModel trackingViewModel = fragment.getViewModel();
-                trackingViewModel.analytics.tracker.track(new AnalyticsEvent("live_tracking_click_toggle_markers", new AnalyticsEventParams.ScreenParams(null, 3)));
+                trackingViewModel.analytics.tracker.track(new AnalyticsEvent("live_tracking_click_toggle_markers", new AnalyticsEventParams.ScreenParams()));
                 Boolean showMarkers = trackingViewModel.showMarkers.getValue();
                 // A missing value counts as false, so the first toggle sets showMarkers to true.
                 boolean booleanValue = showMarkers == null ? Boolean.FALSE : showMarkers;

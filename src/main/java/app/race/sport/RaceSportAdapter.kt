@@ -1,17 +1,18 @@
 package app.race.sport
 
 import android.content.res.ColorStateList
+import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.m_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.graphics.ColorUtils
 import androidx.core.view.isInvisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import androidx.viewbinding.ViewBindings
 import app.ui.binding.ListItemRaceSportBinding
-import com.google.android.material.datepicker.i_2
 import com.mylaps.eventapp.granfondohincapieseries.R
 import nu.veldezo.event_core.data.model.Race
 import nu.veldezo.event_core.data.model.Sport
@@ -49,16 +50,16 @@ class RaceSportAdapter : ListAdapter<Race, RaceSportViewHolder>(diffCallback) {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RaceSportViewHolder {
-        val view = i_2.a(parent, R.layout.list_item_race_sport, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.list_item_race_sport, parent, false)
         // Remembers the ID being looked up so a missing view can be reported
         var missingId = R.id.distance
-        val distance = m_2.a(view, R.id.distance) as TextView?
+        val distance = ViewBindings.findChildViewById<View>(view, R.id.distance) as TextView?
         if (distance != null) {
             missingId = R.id.icon
-            val icon = m_2.a(view, R.id.icon) as ImageView?
+            val icon = ViewBindings.findChildViewById<View>(view, R.id.icon) as ImageView?
             if (icon != null) {
                 missingId = R.id.name
-                val name = m_2.a(view, R.id.name) as TextView?
+                val name = ViewBindings.findChildViewById<View>(view, R.id.name) as TextView?
                 if (name != null) {
                     val root = view as ConstraintLayout
                     return RaceSportViewHolder(ListItemRaceSportBinding(root, distance, icon, name))

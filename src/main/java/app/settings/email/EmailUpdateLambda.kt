@@ -3,11 +3,11 @@ package app.settings.email
 import nu.veldezo.event_core.feature.settings.editprofile.email.SettingsEditProfileEmailFragment
 
 /**
- * Passes each string to authorizedEmail on the fragment's view model.
+ * Passes each string to email on the fragment's view model.
  */
 class EmailUpdateLambda(val fragment: SettingsEditProfileEmailFragment) : (String) -> Unit {
 
     override fun invoke(it: String) {
-        fragment.viewModel.authorizedEmail.m(it)
+        fragment.viewModel.email.value = it
     }
 }

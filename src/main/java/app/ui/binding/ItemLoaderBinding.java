@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.mylaps.eventapp.granfondohincapieseries.R;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ItemLoaderBinding implements ViewBinding {
     public final int layoutType;
@@ -24,7 +25,7 @@ public final class ItemLoaderBinding implements ViewBinding {
      */
     public static ItemLoaderBinding inflate(LayoutInflater inflater, ViewGroup viewGroup) {
         View view = inflater.inflate(R.layout.item_loader, viewGroup, false);
-        ProgressBar progress = (ProgressBar) androidx.activity.m_2.a(view, R.id.progress);
+        ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress);
         if (progress != null) {
             return new ItemLoaderBinding((FrameLayout) view, progress, 0);
         }

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.mylaps.eventapp.granfondohincapieseries.R;
@@ -89,80 +90,80 @@ public final class ParticipantCardBinding implements ViewBinding {
         // return.
         missingId: {
             id = R.id.divider;
-            View divider = androidx.activity.m_2.a(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = R.id.followButton;
-            EventProfileStateButton followButton = (EventProfileStateButton) androidx.activity.m_2.a(rootView, id);
+            EventProfileStateButton followButton = (EventProfileStateButton) ViewBindings.findChildViewById(rootView, id);
             if (followButton == null) {
                 break missingId;
             }
 
             // Each id checked in this block must be present in the layout, or bind throws.
             id = R.id.followContainer;
-            CardView followContainer = (CardView) androidx.activity.m_2.a(rootView, id);
+            CardView followContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (followContainer == null) {
                 break missingId;
             }
 
             id = R.id.followImage;
-            ImageView followImage = (ImageView) androidx.activity.m_2.a(rootView, id);
+            ImageView followImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (followImage == null) {
                 break missingId;
             }
 
             id = R.id.followProgress;
-            ProgressBar followProgress = (ProgressBar) androidx.activity.m_2.a(rootView, id);
+            ProgressBar followProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (followProgress == null) {
                 break missingId;
             }
 
             id = R.id.image;
-            ImageView image = (ImageView) androidx.activity.m_2.a(rootView, id);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = R.id.imageContainer;
-            CardView imageContainer = (CardView) androidx.activity.m_2.a(rootView, id);
+            CardView imageContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (imageContainer == null) {
                 break missingId;
             }
 
             id = R.id.initials;
-            TextView initials = (TextView) androidx.activity.m_2.a(rootView, id);
+            TextView initials = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (initials == null) {
                 break missingId;
             }
 
             id = R.id.name;
-            TextView name = (TextView) androidx.activity.m_2.a(rootView, id);
+            TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
             }
 
             id = R.id.position;
-            TextView position = (TextView) androidx.activity.m_2.a(rootView, id);
+            TextView position = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (position == null) {
                 break missingId;
             }
 
             id = R.id.progress;
-            DonutProgress progress = (DonutProgress) androidx.activity.m_2.a(rootView, id);
+            DonutProgress progress = (DonutProgress) ViewBindings.findChildViewById(rootView, id);
             if (progress == null) {
                 break missingId;
             }
 
             id = R.id.status;
-            TextView status = (TextView) androidx.activity.m_2.a(rootView, id);
+            TextView status = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (status == null) {
                 break missingId;
             }
 
             id = R.id.time;
-            TextView time = (TextView) androidx.activity.m_2.a(rootView, id);
+            TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (time == null) {
                 break missingId;
             }

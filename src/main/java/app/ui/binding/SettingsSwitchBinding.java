@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.slider.RangeSlider;
 import com.google.android.material.switchmaterial.SwitchMaterial;
@@ -26,7 +27,7 @@ public final class SettingsSwitchBinding implements ViewBinding {
 
   public final int viewType;
   public final View toggle;
-  public final ViewGroup content;
+  public final View content;
   public final View divider;
   public final ImageView icon;
   public final android.widget.TextView title;
@@ -36,7 +37,7 @@ public final class SettingsSwitchBinding implements ViewBinding {
    * Arguments are stored under their own names. The caller's viewType must match the class of
    * toggle, or getRoot throws ClassCastException.
    */
-  public SettingsSwitchBinding(ViewGroup toggle, ViewGroup content, View divider, ImageView icon,
+  public SettingsSwitchBinding(ViewGroup toggle, View content, View divider, ImageView icon,
       android.widget.TextView title, android.widget.TextView message, int viewType) {
     this.viewType = viewType;
     this.toggle = toggle;
@@ -84,25 +85,25 @@ public final class SettingsSwitchBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.divider;
-      View divider = androidx.activity.m_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ImageView icon = (ImageView) androidx.activity.m_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.title;
-      android.widget.TextView title = (android.widget.TextView) androidx.activity.m_2.a(rootView, id);
+      android.widget.TextView title = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.toggle;
-      SwitchMaterial toggle = (SwitchMaterial) androidx.activity.m_2.a(rootView, id);
+      SwitchMaterial toggle = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (toggle == null) {
         break missingId;
       }
@@ -135,31 +136,31 @@ public final class SettingsSwitchBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button;
-      EventButton button = (EventButton) androidx.activity.m_2.a(root, id);
+      EventButton button = (EventButton) ViewBindings.findChildViewById(root, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.content;
-      LinearLayout content = (LinearLayout) androidx.activity.m_2.a(root, id);
+      LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(root, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ImageView icon = (ImageView) androidx.activity.m_2.a(root, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(root, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.message;
-      android.widget.TextView message = (android.widget.TextView) androidx.activity.m_2.a(root, id);
+      android.widget.TextView message = (android.widget.TextView) ViewBindings.findChildViewById(root, id);
       if (message == null) {
         break missingId;
       }
 
       id = R.id.title;
-      android.widget.TextView title = (android.widget.TextView) androidx.activity.m_2.a(root, id);
+      android.widget.TextView title = (android.widget.TextView) ViewBindings.findChildViewById(root, id);
       if (title == null) {
         break missingId;
       }

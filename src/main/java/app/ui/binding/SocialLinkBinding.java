@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.mylaps.eventapp.granfondohincapieseries.R;
@@ -118,25 +119,25 @@ public final class SocialLinkBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.divider;
-      View divider = androidx.activity.m_2.a(root, id);
+      View divider = ViewBindings.findChildViewById(root, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) androidx.activity.m_2.a(root, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(root, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.linkImage;
-      ImageView linkImage = (ImageView) androidx.activity.m_2.a(root, id);
+      ImageView linkImage = (ImageView) ViewBindings.findChildViewById(root, id);
       if (linkImage == null) {
         break missingId;
       }
 
       id = R.id.name;
-      android.widget.TextView name = (android.widget.TextView) androidx.activity.m_2.a(root, id);
+      android.widget.TextView name = (android.widget.TextView) ViewBindings.findChildViewById(root, id);
       if (name == null) {
         break missingId;
       }

@@ -7,8 +7,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import ext.apiCall
+import ext.unwrap
 import filter.EventFilter
 import java.io.Serializable
+import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -19,7 +23,8 @@ import nu.veldezo.shared.data.model.Pagination
 import repository.EventFilterRepository
 import repository.EventRepository
 
-class EventsFilterMapViewModel(
+@HiltViewModel
+class EventsFilterMapViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val eventRepository: EventRepository,
     private val eventFilterRepository: EventFilterRepository
@@ -27,11 +32,15 @@ class EventsFilterMapViewModel(
     // The event to select by default
     var eventId: Long?
 
-    private var searchJob: Job? = null
+    @JvmField
+    var searchJob: Job? = null
 
     val filterData: LiveData<EventFilter> = eventFilterRepository.filterDao.getFilter()
 
-    private var pagination: Pagination? = null
+    @JvmField
+    var pagination: Pagination? = null
+
+    private var moreJob: Job? = null
 
     val queryData = MutableLiveData<String>()
 
@@ -73,18 +82,33 @@ class EventsFilterMapViewModel(
         resultsData.addSource(queryData) { getResultsForQuery(it) }
         resultsData.addSource(filterData) { viewModelScope.launch { loadResults(it) } }
 
+        // A preset becomes the applied filter, so that filterData (and the filter sheet) hold it too.
+        filterPreset?.let { eventFilterRepository.filterDao.setFilter(it.filter) }
+
         // The first load uses the preset's filter, or no filter when no preset was passed.
         viewModelScope.launch { loadResults(filterPreset?.filter) }
     }
 
-    private suspend fun loadResults(filter: EventFilter?) {
-        appendPage(eventRepository.searchEvents(filter), true)
+    /** Shows the first page of the events that match [filter], in place of the current results. */
+    suspend fun loadResults(filter: EventFilter?) {
+        val page = eventRepository.searchEvents(filter)
+        this.resultsData.value = null
+        appendPage(page, true)
+    }
+
+    /** Adds the next page of the results; nothing happens on the last page or while one loads. */
+    fun loadMore() {
+        val next = pagination?.links?.next ?: return
+        if (moreJob?.isActive == true) return
+        moreJob = viewModelScope.launch {
+            apiCall { eventRepository.getEventPage(next) }.unwrap()?.let { appendPage(it, false) }
+        }
     }
 
     /**
      * Items are appended to the current list; nothing in this method clears it.
      */
-    private suspend fun appendPage(collection: PagedCollection, alwaysInclude: Boolean) {
+    private suspend fun appendPage(collection: PagedCollection<Event>, alwaysInclude: Boolean) {
         this.pagination = collection.pagination
         // Starts from the server total, or 0 without pagination. It grows by one if the selected
         // event is added: total 20 with the selected event missing gives 21.
@@ -101,7 +125,7 @@ class EventsFilterMapViewModel(
                 it != null && it.none { event -> event.id == eventId }
             }) {
             // Nothing is added when eventId is null or the fetch returns null.
-            eventId?.let { eventRepository.fetchEvent(it) }?.let {
+            eventId?.let { eventRepository.fetchEvent(it).data }?.let {
                 totalItems += 1
                 this.resultsData.value = this.resultsData.value.orEmpty().toMutableList().apply {
                     add(it)

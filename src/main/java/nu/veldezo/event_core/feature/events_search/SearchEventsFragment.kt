@@ -6,17 +6,18 @@ import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.mylaps.eventapp.granfondohincapieseries.R
 import dagger.hilt.android.AndroidEntryPoint
 import ext.textChanges
 import ext.viewBinding
-import navigation.navigator
+import navigation.lazyNavController as navigator
 import nu.veldezo.event_core.databinding.FragmentSearchEventsBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SearchEventsFragment : Hilt_SearchEventsFragment(R.layout.fragment_search_events) {
     // Fragment properties
     val binding by viewBinding(FragmentSearchEventsBinding::bind) {
@@ -28,13 +29,18 @@ class SearchEventsFragment : Hilt_SearchEventsFragment(R.layout.fragment_search_
 
     // View models
     private val viewModel: SearchEventsViewModel by viewModels()
+    val searchViewModel: SearchEventsViewModel
+        get() = viewModel
     private val mainViewModel: MainViewModel by activityViewModels()
 
     // Navigation
-    private val hostNavigator by navigator()
+    @JvmField
+    val navController = navigator()
+    private val hostNavigator by navController
 
     // Adapters
-    private var adapter: EventsMapController? = null
+    @JvmField
+    var adapter: EventsMapController? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) = with(binding) {
         back.setOnClickListener {
@@ -69,12 +75,12 @@ class SearchEventsFragment : Hilt_SearchEventsFragment(R.layout.fragment_search_
             { event ->
                 hostNavigator.openEvent(event)
             },
-            { pos ->
-                viewModel.eventsLiveData.value?.getOrNull(pos)
+            { event ->
+                mainViewModel.toggleSavedEvent(event)
             },
             {
-                // Reruns the full load, which clears the list before the new results are added.
-                viewModel.getEvents()
+                // The loading row at the end of the list asks for the next page.
+                viewModel.loadMore()
             }
         )
 
@@ -96,7 +102,7 @@ class SearchEventsFragment : Hilt_SearchEventsFragment(R.layout.fragment_search_
 
         // Handle results
         viewModel.eventsLiveData.observe(viewLifecycleOwner) { events ->
-            adapter?.setData(events)
+            adapter?.setEvents(events, viewModel.pagination?.links?.next != null)
         }
     }
 }

@@ -5,8 +5,10 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import ext.apiCall
 import ext.unwrap
+import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Event
@@ -14,18 +16,22 @@ import nu.veldezo.shared.data.model.PagedCollection
 import nu.veldezo.shared.data.model.Pagination
 import repository.EventRepository
 
-class SearchEventsViewModel(private val eventRepository: EventRepository) : BaseViewModel() {
+@HiltViewModel
+class SearchEventsViewModel @Inject constructor(private val eventRepository: EventRepository) : BaseViewModel() {
 
     // Events
     val searchQuery = MutableLiveData<String>()
-    private val events = MediatorLiveData<List<Event>>()
+    @JvmField
+    val events = MediatorLiveData<List<Event>>()
     val eventsLiveData: LiveData<List<Event>> = events
 
     // Pagination
-    private var pagination: Pagination? = null
+    @JvmField
+    var pagination: Pagination? = null
 
     // Job handlers
-    private var eventsJob: Job? = null
+    @JvmField
+    var eventsJob: Job? = null
 
     /**
      * MediatorLiveData only follows searchQuery while events is observed, and searchQuery starts
@@ -54,6 +60,36 @@ class SearchEventsViewModel(private val eventRepository: EventRepository) : Base
             }
 
             stopLoading()
+        }
+    }
+
+    /**
+     * Shows the first page of the events whose name holds [query], in place of the current list; a
+     * failed call leaves the current list.
+     */
+    suspend fun searchEvents(query: String) {
+        startLoading()
+        apiCall { eventRepository.searchEvents(query) }.unwrap()?.let {
+            events.value = listOf()
+            appendEvents(it)
+        }
+        stopLoading()
+    }
+
+    /** Ends the search: no running load, no results. */
+    fun clearResults() {
+        eventsJob?.cancel(null)
+        pagination = null
+        events.value = listOf()
+        stopLoading()
+    }
+
+    /** Adds the next page to the list; nothing happens on the last page or while a load runs. */
+    fun loadMore() {
+        val next = pagination?.links?.next ?: return
+        if (eventsJob?.isActive == true) return
+        eventsJob = viewModelScope.launch {
+            apiCall { eventRepository.getEventPage(next) }.unwrap()?.let { appendEvents(it) }
         }
     }
 

@@ -6,20 +6,21 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.d1_2;
+import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import explore.ExploreListener;
 
-import s4.t0_2;
+import dagger.hilt.internal.Preconditions;
 
-import fragment.flags.a_2;
+import fragment.flags.FragmentContextFix;
 
-import z8.b_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-public abstract class Hilt_ExploreFragment extends Fragment implements b_2 {
+public abstract class Hilt_ExploreFragment extends Fragment implements GeneratedComponentManagerHolder {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean componentInjected = false;
@@ -35,12 +36,12 @@ public abstract class Hilt_ExploreFragment extends Fragment implements b_2 {
   }
 
   @Override
-  public final void M(Activity activity) {
-    P = true;
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
     // Checked before inject(), so it only sees a wrapper from an earlier attach; on the first
     // attach contextWrapper is null and the condition holds.
-    t0_2.f(
-        contextWrapper == null || f_2.b(contextWrapper) == activity,
+    Preconditions.checkState(
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     inject();
@@ -49,62 +50,68 @@ public abstract class Hilt_ExploreFragment extends Fragment implements b_2 {
       // Set before the listener call, so a throwing onExploreUpdated() is not retried on a later
       // attach.
       componentInjected = true;
-      // Throws ClassCastException unless g() returns an ExploreListener.
-      ExploreListener listener = (ExploreListener) g();
+      // Throws ClassCastException unless generatedComponent() returns an ExploreListener.
+      ExploreListener listener = (ExploreListener) generatedComponent();
       ExploreFragment fragment = (ExploreFragment) this;
-      listener.onExploreUpdated();
+      listener.onExploreUpdated(fragment);
     }
   }
 
   @Override
-  public final void N(Context context) {
-    // Runs before inject(), which reads super.n() to build the wrapper.
-    super.N(context);
+  public final void onAttach(Context context) {
+    // Runs before inject(), which reads super.getContext() to build the wrapper.
+    super.onAttach(context);
     inject();
     if (!componentInjected) {
       componentInjected = true;
-      ExploreListener listener = (ExploreListener) g();
+      ExploreListener listener = (ExploreListener) generatedComponent();
       ExploreFragment fragment = (ExploreFragment) this;
-      listener.onExploreUpdated();
+      listener.onExploreUpdated(fragment);
     }
   }
 
   @Override
-  public final LayoutInflater T(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.T(savedInstanceState);
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public volatile f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
   @Override
-  public final Object g() {
-    // Double-checked: the second test under the lock stops two threads from each building an f_2.
+  public final FragmentComponentManager componentManager() {
+    // Double-checked: the second test under the lock stops two threads from each building a
+    // FragmentComponentManager.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new f_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.g();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   public final void inject() {
     if (contextWrapper == null) {
-      Context context = super.n();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-      disableGetContextFallback = a_2.a(super.n());
+      Context context = super.getContext();
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+      disableGetContextFallback = FragmentContextFix.isGetContextFixEnabled(super.getContext());
     }
   }
 
   @Override
-  public final Context n() {
+  public final Context getContext() {
     // The flag is only set together with the wrapper, so a true flag returns the wrapper even when
-    // super.n() is null.
-    if (super.n() == null && !disableGetContextFallback) {
+    // super.getContext() is null.
+    if (super.getContext() == null && !disableGetContextFallback) {
       return null;
     }
     inject();
@@ -112,7 +119,7 @@ public abstract class Hilt_ExploreFragment extends Fragment implements b_2 {
   }
 
   @Override
-  public final d1_2.b_2 q() {
-    return x8.a_2.b(this, super.q());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,20 +1,19 @@
 package nu.veldezo.event_core.feature.following
 
 import analytics.AnalyticsEvent
-import analytics.AnalyticsProperties
+import analytics.AnalyticsEventParams
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
+import app.following.FollowingLoadCoroutine
 import branding.EventBranding
 import com.mylaps.eventapp.granfondohincapieseries.R
-import dagger.hilt.android.AndroidEntryPoint
 import ext.viewBinding
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Participant
@@ -23,30 +22,33 @@ import nu.veldezo.event_core.feature.main.MainViewModel
 import participants.ParticipantItemListener
 import features.ParticipantsAdapter
 import ui.lifecycleCoroutineScope
-import ui.navControllerLazy
+import navigation.lazyNavController as navControllerLazy
 import util.ItemTouchHelperCallback
-import util.navigateTo
+import navigation.navigateTo
 import util.openEventDetail
 import util.openParticipantDetail
 
-@AndroidEntryPoint
-class FollowingFragment : Fragment(R.layout.fragment_following), ItemTouchHelperCallback.ItemTouchHelperCallbackOwner {
+class FollowingFragment : Hilt_FollowingFragment(R.layout.fragment_following), ItemTouchHelperCallback.ItemTouchHelperCallbackOwner {
 
     /**
      * Clearing the adapter in the binding's cleanup block detaches it from the recycler, so the
      * adapter and its listener stay tied to the view's lifetime only.
      */
-    private val binding by viewBinding(FragmentFollowingBinding::bind) {
+    val binding by viewBinding(FragmentFollowingBinding::bind) {
         recycler.adapter = null
     }
     private val followingViewModel by viewModels<FollowingViewModel>()
+
+    /** Same as [followingViewModel]. */
+    val viewModel: FollowingViewModel
+        get() = followingViewModel
     private val mainViewModel by activityViewModels<MainViewModel>()
-    private val navController by navControllerLazy()
+    val navController by navControllerLazy()
 
     /**
      * The adapter used for the list of followed participants
      */
-    private lateinit var participantsAdapter: ParticipantsAdapter
+    lateinit var participantsAdapter: ParticipantsAdapter
 
     /**
      * In this screen the user can only swipe to remove participants from the [participantsAdapter]
@@ -72,7 +74,7 @@ class FollowingFragment : Fragment(R.layout.fragment_following), ItemTouchHelper
     /**
      * Callback to support swipe detection
      */
-    private lateinit var itemTouchHelper: ItemTouchHelperCallback
+    lateinit var itemTouchHelper: ItemTouchHelperCallback
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Logged on every view creation, including returning to this screen from the back stack.
@@ -121,10 +123,10 @@ class FollowingFragment : Fragment(R.layout.fragment_following), ItemTouchHelper
 
         binding.swipeRefresh.setOnRefreshListener {
             // Launched in the view model's scope, so the load keeps running if the view is
-            // destroyed mid-refresh.
+            // destroyed mid-refresh. It reloads the list and switches loading, which ends the
+            // spinner; the first load on view creation only loads what isn't loaded yet.
             followingViewModel.viewModelScope.launch {
-                // true on pull-to-refresh; the first load on view creation passes false.
-                followingViewModel.participantsRepository.loadParticipants(true)
+                FollowingLoadCoroutine(followingViewModel)
             }
         }
 
@@ -157,7 +159,7 @@ class FollowingFragment : Fragment(R.layout.fragment_following), ItemTouchHelper
             followingViewModel.participantsRepository.loadParticipants(false)
         }
 
-        followingViewModel.isLoading.observe(viewLifecycleOwner) {
+        followingViewModel.loading.observe(viewLifecycleOwner) {
             binding.swipeRefresh.isRefreshing = it
         }
 
@@ -189,12 +191,12 @@ class FollowingFragment : Fragment(R.layout.fragment_following), ItemTouchHelper
      * Go to the search screen
      */
     private fun openFindParticipants() {
-        followingViewModel.analytics.tracker.track(AnalyticsEvent("following_click_add", AnalyticsProperties.Default()))
+        followingViewModel.analytics.sender.send(AnalyticsEvent("following_click_add", AnalyticsEventParams.ScreenParams()))
         navigateTo(R.id.action_favoritesFragment_to_findParticipantsFragment, navController)
     }
 
     private fun openScanQr() {
-        followingViewModel.analytics.tracker.track(AnalyticsEvent("following_click_scan_qr", AnalyticsProperties.Default()))
+        followingViewModel.analytics.sender.send(AnalyticsEvent("following_click_scan_qr", AnalyticsEventParams.ScreenParams()))
         navigateTo(R.id.action_favoritesFragment_to_scanQrFragment, navController)
     }
 }

@@ -6,15 +6,16 @@ import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import ext.debounce
-import following.FollowingAnalytics
+import app.following.FollowingAnalytics
+import app.following.TrackingScreenLogger
 import javax.inject.Inject
 import nu.veldezo.event_core.data.model.Participant
-import repository.ParticipantSource
+import repository.ParticipantsRepository as ParticipantSource
 
 @HiltViewModel
 class FollowingViewModel @Inject constructor(
     val participantsRepository: ParticipantSource,
-    val analytics: FollowingAnalytics,
+    @FollowingAnalytics val analytics: TrackingScreenLogger,
 ) : BaseViewModel() {
 
     /**

@@ -6,20 +6,21 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.d1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.following.FollowingListener;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import s4.t0_2;
+import dagger.hilt.internal.Preconditions;
 
-import fragment.flags.a_2;
+import fragment.flags.FragmentContextFix;
 
-import z8.b_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-public abstract class Hilt_FollowingFragment extends Fragment implements b_2 {
+public abstract class Hilt_FollowingFragment extends Fragment implements GeneratedComponentManagerHolder {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean componentInjected = false;
@@ -35,12 +36,12 @@ public abstract class Hilt_FollowingFragment extends Fragment implements b_2 {
   }
 
   @Override
-  public final void M(Activity activity) {
-    P = true;
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
     // Precedes inject(), so the first attach passes with a null contextWrapper; a later attach is
     // compared with the stored wrapper.
-    t0_2.f(
-        contextWrapper == null || f_2.b(contextWrapper) == activity,
+    Preconditions.checkState(
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     inject();
@@ -49,64 +50,72 @@ public abstract class Hilt_FollowingFragment extends Fragment implements b_2 {
       // Flagged before onFollowingUpdated() runs, so if that call throws it is not retried for
       // this instance.
       componentInjected = true;
-      // g() must yield a FollowingListener, or this cast throws ClassCastException.
-      FollowingListener listener = (FollowingListener) g();
+      // generatedComponent() must yield a FollowingListener, or this cast throws
+      // ClassCastException.
+      FollowingListener listener = (FollowingListener) generatedComponent();
       FollowingFragment fragment = (FollowingFragment) this;
-      listener.onFollowingUpdated();
+      listener.onFollowingUpdated(fragment);
     }
   }
 
   @Override
-  public final void N(Context context) {
-    super.N(context);
+  public final void onAttach(Context context) {
+    super.onAttach(context);
     inject();
-    // Shares componentInjected with M, so whichever attach path comes first makes the only
-    // listener call.
+    // Shares componentInjected with onAttach(Activity), so whichever attach path comes first makes
+    // the only listener call.
     if (!componentInjected) {
       componentInjected = true;
-      FollowingListener listener = (FollowingListener) g();
+      FollowingListener listener = (FollowingListener) generatedComponent();
       FollowingFragment fragment = (FollowingFragment) this;
-      listener.onFollowingUpdated();
+      listener.onFollowingUpdated(fragment);
     }
   }
 
   @Override
-  public final LayoutInflater T(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.T(savedInstanceState);
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
-   * volatile lets the unlocked check in g() see a fully built f_2.
+   * volatile lets the unlocked check in componentManager() see a fully built
+   * FragmentComponentManager.
    */
-  public volatile f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
   @Override
-  public final Object g() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new f_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.g();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   public final void inject() {
-    // Only the first call wraps super.n() and sets the fallback flag; later calls keep both.
+    // Only the first call wraps super.getContext() and sets the fallback flag; later calls keep
+    // both.
     if (contextWrapper == null) {
-      Context context = super.n();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-      disableGetContextFallback = a_2.a(super.n());
+      Context context = super.getContext();
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+      disableGetContextFallback = FragmentContextFix.isGetContextFixEnabled(super.getContext());
     }
   }
 
   @Override
-  public final Context n() {
-    if (super.n() == null && !disableGetContextFallback) {
+  public final Context getContext() {
+    if (super.getContext() == null && !disableGetContextFallback) {
       return null;
     }
     inject();
@@ -114,7 +123,7 @@ public abstract class Hilt_FollowingFragment extends Fragment implements b_2 {
   }
 
   @Override
-  public final d1_2.b_2 q() {
-    return x8.a_2.b(this, super.q());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -6,20 +6,21 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.d1_2;
+import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import imageoverlay.ImageOverlayListener;
 
-import s4.t0_2;
+import dagger.hilt.internal.Preconditions;
 
-import fragment.flags.a_2;
+import fragment.flags.FragmentContextFix;
 
-import z8.b_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-public abstract class Hilt_ImageOverlayFragment extends Fragment implements b_2 {
+public abstract class Hilt_ImageOverlayFragment extends Fragment implements GeneratedComponentManagerHolder {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean componentInjected = false;
@@ -35,12 +36,12 @@ public abstract class Hilt_ImageOverlayFragment extends Fragment implements b_2 
   }
 
   @Override
-  public final void M(Activity activity) {
-    P = true;
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
     // Must stay before inject(): on the first attach contextWrapper is null so the check passes,
     // and later attaches compare against the stored wrapper.
-    t0_2.f(
-        contextWrapper == null || f_2.b(contextWrapper) == activity,
+    Preconditions.checkState(
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     inject();
@@ -48,63 +49,68 @@ public abstract class Hilt_ImageOverlayFragment extends Fragment implements b_2 
     if (!componentInjected) {
       // Marked before showOverlay(), so an exception there does not lead to a second call.
       componentInjected = true;
-      // Throws ClassCastException if g() does not return an ImageOverlayListener.
-      ImageOverlayListener listener = (ImageOverlayListener) g();
+      // Throws ClassCastException if generatedComponent() does not return an ImageOverlayListener.
+      ImageOverlayListener listener = (ImageOverlayListener) generatedComponent();
       ImageOverlayFragment fragment = (ImageOverlayFragment) this;
-      listener.showOverlay();
+      listener.showOverlay(fragment);
     }
   }
 
   @Override
-  public final void N(Context context) {
-    // inject() reads super.n(), so the superclass call comes first.
-    super.N(context);
+  public final void onAttach(Context context) {
+    // inject() reads super.getContext(), so the superclass call comes first.
+    super.onAttach(context);
     inject();
     if (!componentInjected) {
       componentInjected = true;
-      ImageOverlayListener listener = (ImageOverlayListener) g();
+      ImageOverlayListener listener = (ImageOverlayListener) generatedComponent();
       ImageOverlayFragment fragment = (ImageOverlayFragment) this;
-      listener.showOverlay();
+      listener.showOverlay(fragment);
     }
   }
 
   @Override
-  public final LayoutInflater T(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.T(savedInstanceState);
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // A new wrapper for each call rather than contextWrapper; views inflated from the clone get it
     // as their context.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public volatile f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
   @Override
-  public final Object g() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new f_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.g();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   public final void inject() {
     if (contextWrapper == null) {
-      Context context = super.n();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-      disableGetContextFallback = a_2.a(super.n());
+      Context context = super.getContext();
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+      disableGetContextFallback = FragmentContextFix.isGetContextFixEnabled(super.getContext());
     }
   }
 
   @Override
-  public final Context n() {
+  public final Context getContext() {
     // A true flag implies a wrapper already exists, so that wrapper is returned even with no
     // current context.
-    if (super.n() == null && !disableGetContextFallback) {
+    if (super.getContext() == null && !disableGetContextFallback) {
       return null;
     }
     inject();
@@ -112,7 +118,7 @@ public abstract class Hilt_ImageOverlayFragment extends Fragment implements b_2 
   }
 
   @Override
-  public final d1_2.b_2 q() {
-    return x8.a_2.b(this, super.q());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -5,25 +5,26 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.d1_2;
+import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import newsletter.NewsletterListener;
 
 import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment;
 
-import s4.t0_2;
+import dagger.hilt.internal.Preconditions;
 
-import fragment.flags.a_2;
+import fragment.flags.FragmentContextFix;
 
-import z8.b_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Has only the layout-id constructor, so every subclass must pass a layout.
  */
-public abstract class Hilt_NewsletterBottomSheetFragment extends EventBaseBottomSheetFragment implements b_2 {
+public abstract class Hilt_NewsletterBottomSheetFragment extends EventBaseBottomSheetFragment implements GeneratedComponentManagerHolder {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean disableGetContextFallback;
@@ -35,12 +36,12 @@ public abstract class Hilt_NewsletterBottomSheetFragment extends EventBaseBottom
   }
 
   @Override
-  public final void M(Activity activity) {
-    P = true;
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
     // Before inject(), so the first attach meets a null wrapper and passes; a later attach is
     // compared with the stored wrapper.
-    t0_2.f(
-        contextWrapper == null || f_2.b(contextWrapper) == activity,
+    Preconditions.checkState(
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     inject();
@@ -48,63 +49,68 @@ public abstract class Hilt_NewsletterBottomSheetFragment extends EventBaseBottom
     if (!componentInjected) {
       // Set ahead of submit(), so a throwing submit() is not repeated on re-attach.
       componentInjected = true;
-      // g() must return a NewsletterListener, otherwise ClassCastException.
-      NewsletterListener listener = (NewsletterListener) g();
+      // generatedComponent() must return a NewsletterListener, otherwise ClassCastException.
+      NewsletterListener listener = (NewsletterListener) generatedComponent();
       NewsletterBottomSheetFragment fragment = (NewsletterBottomSheetFragment) this;
-      listener.submit();
+      listener.submit(fragment);
     }
   }
 
   @Override
-  public final void N(Context context) {
-    super.N(context);
+  public final void onAttach(Context context) {
+    super.onAttach(context);
     inject();
-    // Shares componentInjected with M, so submit() runs at most once per instance, whichever path
-    // attaches first.
+    // Shares componentInjected with onAttach(Activity), so submit() runs at most once per instance,
+    // whichever path attaches first.
     if (!componentInjected) {
       componentInjected = true;
-      NewsletterListener listener = (NewsletterListener) g();
+      NewsletterListener listener = (NewsletterListener) generatedComponent();
       NewsletterBottomSheetFragment fragment = (NewsletterBottomSheetFragment) this;
-      listener.submit();
+      listener.submit(fragment);
     }
   }
 
   @Override
-  public final LayoutInflater T(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.T(savedInstanceState);
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public volatile f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
   @Override
-  public final Object g() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
-      // The lock is taken only while componentManager is null; the recheck stops a second f_2 from
-      // being made.
+      // The lock is taken only while componentManager is null; the recheck stops a second
+      // FragmentComponentManager from being made.
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new f_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.g();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   public final void inject() {
     // contextWrapper and the fallback flag are both fixed by the first call.
     if (contextWrapper == null) {
-      Context context = super.n();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-      disableGetContextFallback = a_2.a(super.n());
+      Context context = super.getContext();
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+      disableGetContextFallback = FragmentContextFix.isGetContextFixEnabled(super.getContext());
     }
   }
 
   @Override
-  public final Context n() {
-    if (super.n() == null && !disableGetContextFallback) {
+  public final Context getContext() {
+    if (super.getContext() == null && !disableGetContextFallback) {
       return null;
     }
     inject();
@@ -112,7 +118,7 @@ public abstract class Hilt_NewsletterBottomSheetFragment extends EventBaseBottom
   }
 
   @Override
-  public final d1_2.b_2 q() {
-    return x8.a_2.b(this, super.q());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -16,7 +16,6 @@ import ext.observeValues
 import ext.viewBinding
 import theme.ColorStatusTints
 
-@AndroidEntryPoint
 class NewsletterBottomSheetFragment : Hilt_NewsletterBottomSheetFragment(R.layout.fragment_newsletter_bottom_sheet) {
     private val binding by viewBinding(FragmentNewsletterBottomSheetBinding::bind, EmptyViewBindingAction)
     private val viewModel by viewModels<NewsletterViewModel>()

@@ -6,20 +6,21 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.d1_2;
+import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import notifications.NotificationsListener;
 
-import s4.t0_2;
+import dagger.hilt.internal.Preconditions;
 
-import fragment.flags.a_2;
+import fragment.flags.FragmentContextFix;
 
-import z8.b_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-public abstract class Hilt_NotificationsFragment extends Fragment implements b_2 {
+public abstract class Hilt_NotificationsFragment extends Fragment implements GeneratedComponentManagerHolder {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean componentInjected = false;
@@ -35,12 +36,12 @@ public abstract class Hilt_NotificationsFragment extends Fragment implements b_2
   }
 
   @Override
-  public final void M(Activity activity) {
-    P = true;
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
     // Reads contextWrapper before inject() fills it, so the first attach passes and a re-attach is
     // compared with the stored wrapper.
-    t0_2.f(
-        contextWrapper == null || f_2.b(contextWrapper) == activity,
+    Preconditions.checkState(
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     inject();
@@ -48,64 +49,70 @@ public abstract class Hilt_NotificationsFragment extends Fragment implements b_2
     if (!componentInjected) {
       // Set before loadNotifications(), so a failure there is not retried on re-attach.
       componentInjected = true;
-      // Throws ClassCastException unless g() returns a NotificationsListener.
-      NotificationsListener listener = (NotificationsListener) g();
+      // Throws ClassCastException unless generatedComponent() returns a NotificationsListener.
+      NotificationsListener listener = (NotificationsListener) generatedComponent();
       NotificationsFragment fragment = (NotificationsFragment) this;
-      listener.loadNotifications();
+      listener.loadNotifications(fragment);
     }
   }
 
   @Override
-  public final void N(Context context) {
-    // Kept ahead of inject(), which reads super.n() to build the wrapper.
-    super.N(context);
+  public final void onAttach(Context context) {
+    // Kept ahead of inject(), which reads super.getContext() to build the wrapper.
+    super.onAttach(context);
     inject();
     if (!componentInjected) {
       componentInjected = true;
-      NotificationsListener listener = (NotificationsListener) g();
+      NotificationsListener listener = (NotificationsListener) generatedComponent();
       NotificationsFragment fragment = (NotificationsFragment) this;
-      listener.loadNotifications();
+      listener.loadNotifications(fragment);
     }
   }
 
   @Override
-  public final LayoutInflater T(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.T(savedInstanceState);
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
-   * volatile, so a thread that skips the lock in g() sees a finished f_2.
+   * volatile, so a thread that skips the lock in componentManager() sees a finished
+   * FragmentComponentManager.
    */
-  public volatile f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
   @Override
-  public final Object g() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new f_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.g();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   public final void inject() {
     if (contextWrapper == null) {
-      Context context = super.n();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-      disableGetContextFallback = a_2.a(super.n());
+      Context context = super.getContext();
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+      disableGetContextFallback = FragmentContextFix.isGetContextFixEnabled(super.getContext());
     }
   }
 
   @Override
-  public final Context n() {
+  public final Context getContext() {
     // With no context and the flag false, returns null; with the flag true, returns the wrapper
     // from the first inject().
-    if (super.n() == null && !disableGetContextFallback) {
+    if (super.getContext() == null && !disableGetContextFallback) {
       return null;
     }
     inject();
@@ -113,7 +120,7 @@ public abstract class Hilt_NotificationsFragment extends Fragment implements b_2
   }
 
   @Override
-  public final d1_2.b_2 q() {
-    return x8.a_2.b(this, super.q());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

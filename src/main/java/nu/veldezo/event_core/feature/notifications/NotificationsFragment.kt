@@ -17,10 +17,9 @@ import navigation.lazyNavController
 import notifications.AutoLoad
 import notifications.NotificationAdapter
 import nu.veldezo.event_core.data.model.Notification
-import routing.navigateTo
-import util.navigateSafe
+import navigation.navigateTo
+import navigation.navigateSafe
 
-@AndroidEntryPoint
 class NotificationsFragment : Hilt_NotificationsFragment(R.layout.fragment_notifications) {
     private val binding by viewBinding(FragmentNotificationsBinding::bind, EmptyViewBindingAction)
     private val viewModel by viewModels<NotificationsViewModel>()

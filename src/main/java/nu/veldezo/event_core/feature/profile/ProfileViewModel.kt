@@ -2,37 +2,57 @@ package nu.veldezo.event_core.feature.profile
 
 import analytics.AnalyticsEvent
 import analytics.AnalyticsEventParams
+import analytics.AnalyticsSender
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.a1_2
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
 import auth.Session
 import base.BaseViewModel
-import config.ColorStatusTints
-import event.EventLiveData
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import theme.ColorStatusTints
+import events.EventLiveData
 import explore.ScreenViewTracker
 import ext.mirrorBoolean
-import ext.setEventTrue
+import ext.setTrue as setEventTrue
 import ext.setTrue
 import ext.unwrap
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.prefs.PreferenceStore
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.ListUpdate
 import repository.ProfileRepository
 import state.ProfileState
 
-class ProfileViewModel(
+/**
+ * The profile tab, shared by ProfileFragment and the child screen it shows (anonymous, global or
+ * event profile): the signed-in profile, its events or its activity in the selected event, and
+ * the triggers of the profile's buttons.
+ */
+@HiltViewModel
+class ProfileViewModel @Inject constructor(
     private val profileRepository: ProfileRepository,
-    private val analytics: ScreenViewTracker,
+    analyticsSender: AnalyticsSender,
 ) : BaseViewModel() {
+
+    /** Profile taps are logged through the profile screen's tracker. */
+    @JvmField
+    val analytics = ScreenViewTracker(analyticsSender, 2)
 
     private val isLoadingMutable = MutableLiveData<Boolean>()
     val isLoading = isLoadingMutable.mirrorBoolean()
 
-    private val logoutTriggerMutable = MutableLiveData<Boolean>()
-    val logoutTrigger = logoutTriggerMutable.mirrorBoolean()
+    // The triggers are one-off events: a screen that comes back (its view made again) must not
+    // act on a tap it already handled.
+    private val logoutTriggerMutable = EventLiveData<Boolean>()
+    val logoutTrigger: LiveData<Boolean> = logoutTriggerMutable
 
-    private val hasEventsMutable = MutableLiveData<Boolean>()
-    val hasEvents = hasEventsMutable.mirrorBoolean()
+    /** Set by the create-account button (app/click/ClickHandler2 kind 2 sets it as well). */
+    val hasEventsMutable = EventLiveData<Boolean>()
+    val hasEvents: LiveData<Boolean> = hasEventsMutable
 
     private val showConnectMutable = MutableLiveData<Boolean>()
     val showConnect = showConnectMutable.mirrorBoolean()
@@ -46,16 +66,16 @@ class ProfileViewModel(
     private val isConnectedMutable = MutableLiveData<Boolean>()
     val isConnected = isConnectedMutable.mirrorBoolean()
 
-    private val connectTriggerMutable = MutableLiveData<Boolean>()
-    val connectTrigger = connectTriggerMutable.mirrorBoolean()
+    private val connectTriggerMutable = EventLiveData<Boolean>()
+    val connectTrigger: LiveData<Boolean> = connectTriggerMutable
 
-    private val settingsTriggerMutable = MutableLiveData<Boolean>()
-    val settingsTrigger = settingsTriggerMutable.mirrorBoolean()
+    private val settingsTriggerMutable = EventLiveData<Boolean>()
+    val settingsTrigger: LiveData<Boolean> = settingsTriggerMutable
 
     private val profileLoadingMutable = MutableLiveData(false)
     val profileLoading: MutableLiveData<Boolean> = profileLoadingMutable
 
-    val profileState = a1_2.a(profileRepository.profile())
+    val profileState = profileRepository.profile().distinctUntilChanged()
 
     private val updatesMutable = MutableLiveData<List<ListUpdate>>()
     val updates: MutableLiveData<List<ListUpdate>> = updatesMutable
@@ -63,10 +83,10 @@ class ProfileViewModel(
     private val eventsMutable = MutableLiveData<List<Event>>()
     val events: MutableLiveData<List<Event>> = eventsMutable
 
-    private val showErrorEvent = EventLiveData<Boolean>(3)
+    private val showErrorEvent = EventLiveData<Boolean>()
     val showErrorEventLive: EventLiveData<Boolean> = showErrorEvent
 
-    private val showSuccessEvent = EventLiveData<Boolean>(3)
+    private val showSuccessEvent = EventLiveData<Boolean>()
     val showSuccessEventLive: EventLiveData<Boolean> = showSuccessEvent
 
     fun retrieveProfile(
@@ -79,7 +99,7 @@ class ProfileViewModel(
                 when {
                     // The flag set here must be the one cleared after the fetch, otherwise a
                     // loading indicator stays on.
-                    showLoading -> profileLoadingMutable.m(true)
+                    showLoading -> profileLoadingMutable.value = true
                     else -> startLoading()
                 }
 
@@ -87,7 +107,7 @@ class ProfileViewModel(
                 // cleared afterwards.
                 profileRepository.fetchProfile().unwrap()?.also { state ->
                     // Choose which of the two profile events to emit for the returned state
-                    val isError = if (ColorStatusTints.useEventSettings()) {
+                    val isError = if (ColorStatusTints.hasEvent()) {
                         // With event settings on, only a missing registration counts as an error,
                         // whether the state is Complete or Incomplete.
                         state.profile.eventSettings?.registration == null
@@ -107,7 +127,7 @@ class ProfileViewModel(
                 }
 
                 when {
-                    showLoading -> profileLoadingMutable.m(false)
+                    showLoading -> profileLoadingMutable.value = false
                     else -> stopLoading()
                 }
             }
@@ -115,33 +135,78 @@ class ProfileViewModel(
     }
 
     fun trackProfileView(isLoggedIn: Boolean) {
-        analytics.tracker.send(AnalyticsEvent("profile_view", AnalyticsEventParams.LoggedIn(isLoggedIn)))
+        analytics.sender.send(AnalyticsEvent("profile_view", AnalyticsEventParams.LoggedIn(isLoggedIn)))
     }
 
     fun retrieveEvents() {
         viewModelScope.launch {
             // A null result leaves the previous list in place.
             profileRepository.fetchEvents().unwrap()?.also { result ->
-                eventsMutable.m(result)
+                eventsMutable.value = result
             }
         }
     }
 
     fun onConnectClicked() {
-        analytics.tracker.send(
-            AnalyticsEvent("profile_click_connect_start_number", AnalyticsEventParams.Default(null, 3)),
+        analytics.sender.send(
+            AnalyticsEvent("profile_click_connect_start_number", AnalyticsEventParams.ScreenParams()),
         )
-        setTrue(connectTriggerMutable)
+        connectTriggerMutable.setTrue()
     }
 
     fun onLogoutClicked() {
-        analytics.tracker.send(AnalyticsEvent("profile_click_logout", AnalyticsEventParams.Default(null, 3)))
-        setTrue(logoutTriggerMutable)
+        analytics.sender.send(AnalyticsEvent("profile_click_logout", AnalyticsEventParams.ScreenParams()))
+        logoutTriggerMutable.setTrue()
     }
 
     fun onSettingsClicked() {
-        analytics.tracker.send(AnalyticsEvent("profile_click_settings", AnalyticsEventParams.Default(null, 3)))
-        setTrue(settingsTriggerMutable)
+        analytics.sender.send(AnalyticsEvent("profile_click_settings", AnalyticsEventParams.ScreenParams()))
+        settingsTriggerMutable.setTrue()
+    }
+
+    /** Set by the log-in button of the signed-out profile; the profile screen opens the log-in. */
+    val loginRequested = EventLiveData<Boolean>()
+
+    /** Set by the QR code button of the event profile; the profile screen opens the QR code sheet. */
+    val clickEvent = EventLiveData<Boolean>()
+
+    fun onCreateAccountClicked() {
+        analytics.sender.send(AnalyticsEvent("profile_click_create_account", AnalyticsEventParams.ScreenParams()))
+        hasEventsMutable.setTrue()
+    }
+
+    fun onLoginClicked() {
+        loginRequested.setTrue()
+    }
+
+    /** The settings button, shown on every profile screen. */
+    fun onButtonClick() = onSettingsClicked()
+
+    /** The log-out button of the signed-in profile screens. */
+    fun onActionClick() = onLogoutClicked()
+
+    /** Pull to refresh: the profile, then its events (global) or its activity (event). */
+    fun refresh() {
+        retrieveProfile(showLoading = true) {
+            if (ColorStatusTints.hasEvent()) retrieveActivity() else retrieveEvents()
+        }
+    }
+
+    /** The profile's activity in the selected event; a failed load leaves the previous list. */
+    fun retrieveActivity() {
+        viewModelScope.launch {
+            profileRepository.fetchActivity().unwrap()?.also { result ->
+                updatesMutable.value = result
+            }
+        }
+    }
+
+    /** Logs out after the user confirmed it: the session ends and the account's cached data go. */
+    suspend fun logout() {
+        startLoading()
+        profileRepository.logout()
+        withContext(Dispatchers.IO) { PreferenceStore.cache.clearAllTables() }
+        stopLoading()
     }
 
     /**

@@ -12,15 +12,15 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment;
 
-import util.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import program.ui.ProgramFragmentInjector;
 
 import fragment.flags.FragmentContextFix;
 
-import hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import hilt.viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the program sheet. It supplies a per-fragment Hilt component, a context wrapper bound
@@ -41,7 +41,7 @@ public abstract class Hilt_ProgramBottomSheetFragment extends EventBaseBottomShe
      * Creates the component manager at most once, under componentLock. Later calls reuse it.
      */
     @Override
-    public final Object generatedComponent() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -49,7 +49,12 @@ public abstract class Hilt_ProgramBottomSheetFragment extends EventBaseBottomShe
                 }
             }
         }
-        return this.componentManager.generatedComponent();
+        return this.componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     public Hilt_ProgramBottomSheetFragment(int contentLayoutId) {
@@ -61,7 +66,7 @@ public abstract class Hilt_ProgramBottomSheetFragment extends EventBaseBottomShe
      */
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextInjected = FragmentContextFix.isGetContextFixEnabled(super.getContext());
         }
     }
@@ -88,15 +93,13 @@ public abstract class Hilt_ProgramBottomSheetFragment extends EventBaseBottomShe
             ProgramFragmentInjector injector = (ProgramFragmentInjector) generatedComponent();
             // Checks that this instance is the expected subclass
             ProgramBottomSheetFragment fragment = (ProgramBottomSheetFragment) this;
-            injector.inject();
+            injector.inject(fragment);
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
-        // super.onAttach(Activity) is skipped, so the framework's super-called flag is set by
-        // hand.
-        this.mCalled = true;
+        super.onAttach(activity);
         // Throws when an existing wrapper belongs to another activity, which happens when the
         // fragment survives its activity.
         Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity,
@@ -107,7 +110,7 @@ public abstract class Hilt_ProgramBottomSheetFragment extends EventBaseBottomShe
             ProgramFragmentInjector injector = (ProgramFragmentInjector) generatedComponent();
             // Checks that this instance is the expected subclass
             ProgramBottomSheetFragment fragment = (ProgramBottomSheetFragment) this;
-            injector.inject();
+            injector.inject(fragment);
         }
     }
 
@@ -117,7 +120,7 @@ public abstract class Hilt_ProgramBottomSheetFragment extends EventBaseBottomShe
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     /**
@@ -125,6 +128,6 @@ public abstract class Hilt_ProgramBottomSheetFragment extends EventBaseBottomShe
      */
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

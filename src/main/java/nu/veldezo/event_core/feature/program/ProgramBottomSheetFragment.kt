@@ -1,33 +1,31 @@
 package nu.veldezo.event_core.feature.program
 
-import ac.imageLoader
-import ac.lazyNavigator
+import navigation.lazyNavController as lazyNavigator
 import ext.viewBinding
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
-import androidx.core.os.bundleOf
 import androidx.core.view.isInvisible
-import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.mylaps.eventapp.granfondohincapieseries.R
 import dagger.hilt.android.AndroidEntryPoint
-import nb.ColorStatusTints
+import theme.ColorStatusTints
 import nu.veldezo.event_core.databinding.FragmentProgramBottomSheetBinding
 import program.ui.ProgramRaceAdapter
+import program.ui.RaceSelectionLambda
 
-@AndroidEntryPoint
-class ProgramBottomSheetFragment : BottomSheetDialogFragment(R.layout.fragment_program_bottom_sheet) {
+class ProgramBottomSheetFragment : Hilt_ProgramBottomSheetFragment(R.layout.fragment_program_bottom_sheet) {
 
-    private val binding by viewBinding(FragmentProgramBottomSheetBinding::bind) {
+    val binding by viewBinding(FragmentProgramBottomSheetBinding::bind) {
         raceRecycler.adapter = null
     }
 
-    private val navigator by lazyNavigator()
-    private lateinit var adapter: ProgramRaceAdapter
-    private val viewModel by viewModels<ProgramViewModel>()
+    val navigator by lazyNavigator()
+    lateinit var adapter: ProgramRaceAdapter
+    val viewModel by viewModels<ProgramViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -37,14 +35,8 @@ class ProgramBottomSheetFragment : BottomSheetDialogFragment(R.layout.fragment_p
         // Layout changes animate only inside the container and do not animate the sheet's parents.
         binding.container.layoutTransition.setAnimateParentHierarchy(false)
 
-        adapter = ProgramRaceAdapter(imageLoader()) {
-            // The chosen race goes to the parent fragment under KEY_RACE, so this sheet must be
-            // shown as a child fragment, or requireParentFragment throws.
-            requireParentFragment().setFragmentResult(
-                ProgramFragment.KEY_RACE,
-                bundleOf(ProgramFragment.ARG_RACE to it)
-            )
-        }
+        // Countdowns run in the view's lifecycle; a tapped race opens its timetable.
+        adapter = ProgramRaceAdapter(viewLifecycleOwner.lifecycleScope, RaceSelectionLambda(this))
 
         binding.loader.indeterminateTintList = ColorStatusTints.progressTint()
         binding.raceRecycler.adapter = adapter

@@ -2,16 +2,23 @@ package nu.veldezo.event_core.feature.program
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
+import analytics.AnalyticsSender
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Race
-import tf.BaseViewModel
+import base.BaseViewModel
 import explore.ScreenViewTracker
-import wb.RaceRepository
+import repository.RaceRepository
 
-class ProgramViewModel(
-    private val raceRepository: RaceRepository,
-    val settings: ScreenViewTracker,
+@HiltViewModel
+class ProgramViewModel @Inject constructor(
+    val raceRepository: RaceRepository,
+    analyticsSender: AnalyticsSender,
 ) : BaseViewModel() {
+
+    /** Logs "program_view". */
+    val settings = ScreenViewTracker(analyticsSender, 3)
 
     val races: LiveData<List<Race>> = raceRepository.races()
 

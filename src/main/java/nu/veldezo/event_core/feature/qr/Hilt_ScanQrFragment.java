@@ -11,15 +11,15 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import util.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import fragment.flags.FragmentContextFix;
 
 import callbacks.ActionListener;
 
-import hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import hilt.viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the QR scan screen, built directly on Fragment. It supplies a per-fragment Hilt
@@ -40,7 +40,7 @@ public abstract class Hilt_ScanQrFragment extends Fragment implements GeneratedC
      * The component manager is created at most once, under componentLock.
      */
     @Override
-    public final Object generatedComponent() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -48,7 +48,12 @@ public abstract class Hilt_ScanQrFragment extends Fragment implements GeneratedC
                 }
             }
         }
-        return this.componentManager.generatedComponent();
+        return this.componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     public Hilt_ScanQrFragment() {
@@ -63,7 +68,7 @@ public abstract class Hilt_ScanQrFragment extends Fragment implements GeneratedC
      */
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextInjected = FragmentContextFix.isGetContextFixEnabled(super.getContext());
         }
     }
@@ -90,15 +95,13 @@ public abstract class Hilt_ScanQrFragment extends Fragment implements GeneratedC
             ActionListener listener = (ActionListener) generatedComponent();
             // Checks that this instance is the expected subclass
             ScanQrFragment fragment = (ScanQrFragment) this;
-            listener.onAction();
+            listener.onAction(fragment);
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
-        // super.onAttach(Activity) is not called, so the framework's super-called flag is set here
-        // instead.
-        this.mCalled = true;
+        super.onAttach(activity);
         // Fails when an existing wrapper belongs to another activity, as when this instance
         // outlives its activity.
         Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity,
@@ -109,7 +112,7 @@ public abstract class Hilt_ScanQrFragment extends Fragment implements GeneratedC
             ActionListener listener = (ActionListener) generatedComponent();
             // Checks that this instance is the expected subclass
             ScanQrFragment fragment = (ScanQrFragment) this;
-            listener.onAction();
+            listener.onAction(fragment);
         }
     }
 
@@ -119,7 +122,7 @@ public abstract class Hilt_ScanQrFragment extends Fragment implements GeneratedC
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     /**
@@ -127,6 +130,6 @@ public abstract class Hilt_ScanQrFragment extends Fragment implements GeneratedC
      */
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -9,21 +9,23 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.navigation.NavController
 import com.mylaps.eventapp.granfondohincapieseries.R
-import dagger.hilt.android.AndroidEntryPoint
 import ext.observeNotNull
 import ext.viewBinding
 import nu.veldezo.event_core.databinding.FragmentScanQrBinding
 import theme.ColorStatusTints
 import util.hasCameraPermission
-import util.lazyNavController
+import navigation.lazyNavController
 
-@AndroidEntryPoint
 class ScanQrFragment : Hilt_ScanQrFragment(R.layout.fragment_scan_qr) {
-    private val binding by viewBinding(FragmentScanQrBinding::bind)
+    val binding by viewBinding(FragmentScanQrBinding::bind)
 
     private val viewModel: ScanQrViewModel by viewModels()
 
-    private val navController: NavController by lazyNavController()
+    val navController: NavController by lazyNavController()
+
+    /** Same as [navController]. */
+    val entryPoint: NavController
+        get() = navController
 
     /**
      * Registered as a property so it exists before the fragment starts. If the camera is refused,
@@ -68,8 +70,8 @@ class ScanQrFragment : Hilt_ScanQrFragment(R.layout.fragment_scan_qr) {
         binding.loadingIndicator.indeterminateTintList = ColorStatusTints.tintList()
         binding.back.setOnClickListener { activity?.onBackPressedDispatcher?.onBackPressed() }
 
-        // The value from events is used as a loading flag for the overlay.
-        viewModel.events.observe(viewLifecycleOwner) { isLoading ->
+        // The overlay shows while the scanned participant is looked up.
+        viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
             binding.loadingOverlay.isVisible = isLoading
         }
         // Each status value is a string resource id, shown as a toast.

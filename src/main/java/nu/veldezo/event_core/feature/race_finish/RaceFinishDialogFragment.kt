@@ -13,17 +13,16 @@ import ext.whenLaidOut
 import navargs.RaceFinishDialogArgs
 import nu.veldezo.event_core.databinding.FragmentRaceFinishDialogBinding
 import theme.ColorStatusTints
-import util.lazyNavController
+import navigation.lazyNavController
 
-@AndroidEntryPoint
 class RaceFinishDialogFragment : Hilt_RaceFinishDialogFragment(R.layout.fragment_race_finish_dialog) {
     private val binding by viewBinding(FragmentRaceFinishDialogBinding::bind)
 
-    private val viewModel: RaceFinishViewModel by viewModels()
+    val viewModel: RaceFinishViewModel by viewModels()
 
-    private val navController: NavController by lazyNavController()
+    val navController: NavController by lazyNavController()
 
-    private val navArgs: RaceFinishDialogArgs by navArgs()
+    val navArgs: RaceFinishDialogArgs by navArgs()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,17 +45,18 @@ class RaceFinishDialogFragment : Hilt_RaceFinishDialogFragment(R.layout.fragment
         }
 
         binding.shareButton.run {
-            // The button label comes from the theme's share style.
-            setText(ColorStatusTints.shareStyle().buttonTextRes)
+            setText(R.string.race_finish_share)
             setOnClickListener {
                 navController.navigate(RaceFinishDialogFragmentDirections.actionShare(navArgs.participantId))
             }
         }
 
         // Confetti starts only after the view is laid out, so it has its measured size.
-        binding.confetti.whenLaidOut {
+        binding.confetti.whenLaidOut { _, _, _ ->
             binding.confetti.launchConfetti()
         }
+
+        viewModel.closeEvent.observe(viewLifecycleOwner) { dismiss() }
 
         viewModel.participant.observe(viewLifecycleOwner) { participant ->
             binding.raceName.text = participant.event.name

@@ -4,16 +4,26 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.switchMap
+import analytics.AnalyticsSender
 import base.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import events.SingleLiveEvent
 import explore.ScreenViewTracker
 import javax.inject.Inject
 import nu.veldezo.event_core.data.model.Participant
-import repository.ParticipantSource
+import repository.ParticipantsRepository as ParticipantSource
 
+@HiltViewModel
 class RaceFinishViewModel @Inject constructor(
     private val participantsRepository: ParticipantSource,
-    val finishTimeProcessor: ScreenViewTracker
+    analyticsSender: AnalyticsSender,
 ) : BaseViewModel() {
+
+    /** Logs "race_finish_view". */
+    val finishTimeProcessor = ScreenViewTracker(analyticsSender, 4)
+
+    /** Fires when the dialog is to be closed. */
+    val closeEvent = SingleLiveEvent<Unit>()
 
     /**
      * Public and mutable so the fragment can feed it the id from its navigation arguments.
@@ -27,4 +37,9 @@ class RaceFinishViewModel @Inject constructor(
     val participant: LiveData<Participant> = mutableParticipantId
         .switchMap { participantsRepository.participantById(it) }
         .distinctUntilChanged()
+
+    /** Closes the dialog. */
+    fun close() {
+        closeEvent.value = Unit
+    }
 }

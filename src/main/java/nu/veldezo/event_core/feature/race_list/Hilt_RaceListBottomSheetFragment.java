@@ -12,15 +12,15 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment;
 
-import util.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import fragment.flags.FragmentContextFix;
 
 import app.racelist.RaceListFragmentInjector;
 
-import hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import hilt.viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the race list sheet. It supplies a per-fragment Hilt component, a context wrapper bound
@@ -41,7 +41,7 @@ public abstract class Hilt_RaceListBottomSheetFragment extends EventBaseBottomSh
      * Creates the component manager at most once, under componentLock. Later calls reuse it.
      */
     @Override
-    public final Object generatedComponent() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -49,7 +49,12 @@ public abstract class Hilt_RaceListBottomSheetFragment extends EventBaseBottomSh
                 }
             }
         }
-        return this.componentManager.generatedComponent();
+        return this.componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     public Hilt_RaceListBottomSheetFragment(int contentLayoutId) {
@@ -62,7 +67,7 @@ public abstract class Hilt_RaceListBottomSheetFragment extends EventBaseBottomSh
      */
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextInjected = FragmentContextFix.isGetContextFixEnabled(super.getContext());
         }
     }
@@ -89,15 +94,13 @@ public abstract class Hilt_RaceListBottomSheetFragment extends EventBaseBottomSh
             RaceListFragmentInjector injector = (RaceListFragmentInjector) generatedComponent();
             // Checks that this instance is the expected subclass
             RaceListBottomSheetFragment fragment = (RaceListBottomSheetFragment) this;
-            injector.inject();
+            injector.inject(fragment);
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
-        // super.onAttach(Activity) is never called, so the framework's super-called flag is set
-        // here.
-        this.mCalled = true;
+        super.onAttach(activity);
         // Fails when a wrapper already exists for another activity, as when this instance outlives
         // its activity.
         Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity,
@@ -108,7 +111,7 @@ public abstract class Hilt_RaceListBottomSheetFragment extends EventBaseBottomSh
             RaceListFragmentInjector injector = (RaceListFragmentInjector) generatedComponent();
             // Checks that this instance is the expected subclass
             RaceListBottomSheetFragment fragment = (RaceListBottomSheetFragment) this;
-            injector.inject();
+            injector.inject(fragment);
         }
     }
 
@@ -118,7 +121,7 @@ public abstract class Hilt_RaceListBottomSheetFragment extends EventBaseBottomSh
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     /**
@@ -126,6 +129,6 @@ public abstract class Hilt_RaceListBottomSheetFragment extends EventBaseBottomSh
      */
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

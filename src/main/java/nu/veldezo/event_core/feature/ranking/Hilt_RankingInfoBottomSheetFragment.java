@@ -19,17 +19,17 @@ import ranking.RankingInfoBottomSheetFragmentInjector;
 
 import fragment.flags.FragmentContextFix;
 
-import checks.StateChecks;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import component.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for RankingInfoBottomSheetFragment. It owns that fragment's component and wraps its context
  * and inflater so that injected views resolve through this fragment.
  */
-public abstract class Hilt_RankingInfoBottomSheetFragment extends EventBaseBottomSheetFragment implements ComponentHolder {
+public abstract class Hilt_RankingInfoBottomSheetFragment extends EventBaseBottomSheetFragment implements GeneratedComponentManagerHolder {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean fromHiltContext;
     public volatile FragmentComponentManager componentManager;
@@ -46,7 +46,7 @@ public abstract class Hilt_RankingInfoBottomSheetFragment extends EventBaseBotto
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             fromHiltContext = FragmentContextFix.isGetContextFixEnabled(super.getContext());
         }
     }
@@ -57,7 +57,7 @@ public abstract class Hilt_RankingInfoBottomSheetFragment extends EventBaseBotto
         ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         // A wrapper left from an earlier attach must belong to this same activity. A kept instance
         // attached to a different activity fails here.
-        StateChecks.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!isInjected) {
@@ -67,7 +67,7 @@ public abstract class Hilt_RankingInfoBottomSheetFragment extends EventBaseBotto
             // The concrete subclass must be RankingInfoBottomSheetFragment, or this cast throws
             // ClassCastException.
             RankingInfoBottomSheetFragment temp = (RankingInfoBottomSheetFragment) this;
-            injector.inject();
+            injector.inject(temp);
         }
     }
 
@@ -79,7 +79,7 @@ public abstract class Hilt_RankingInfoBottomSheetFragment extends EventBaseBotto
             isInjected = true;
             RankingInfoBottomSheetFragmentInjector injector = ((RankingInfoBottomSheetFragmentInjector) generatedComponent());
             RankingInfoBottomSheetFragment temp = (RankingInfoBottomSheetFragment) this;
-            injector.inject();
+            injector.inject(temp);
         }
     }
 
@@ -89,14 +89,14 @@ public abstract class Hilt_RankingInfoBottomSheetFragment extends EventBaseBotto
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here get a wrapper tied to this fragment instead of the bare activity
         // context.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
-     * @return The fragment component to be used by injected fragments.
+     * @return The manager of the fragment component to be used by injected fragments.
      */
     @Override
-    public final Object generatedComponent() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. The volatile read skips the lock once the manager is set, and
         // the lock keeps it to one manager per fragment.
         if (componentManager == null) {
@@ -106,7 +106,12 @@ public abstract class Hilt_RankingInfoBottomSheetFragment extends EventBaseBotto
                 }
             }
         }
-        return componentManager.generatedComponent();
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     // Stays null while detached unless the context fix flag keeps the wrapper available.
@@ -122,6 +127,6 @@ public abstract class Hilt_RankingInfoBottomSheetFragment extends EventBaseBotto
     @NonNull
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createInternal(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

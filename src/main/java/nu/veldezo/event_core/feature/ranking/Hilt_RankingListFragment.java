@@ -16,19 +16,19 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import fragment.flags.FragmentContextFix;
 
-import checks.StateChecks;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import ranking.RankingListFragmentInjector;
 
-import component.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for RankingListFragment. It owns that fragment's component and hands out a wrapped context
  * and inflater bound to this fragment.
  */
-public abstract class Hilt_RankingListFragment extends Fragment implements ComponentHolder {
+public abstract class Hilt_RankingListFragment extends Fragment implements GeneratedComponentManagerHolder {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean fromHiltContext;
     public volatile FragmentComponentManager componentManager;
@@ -41,7 +41,7 @@ public abstract class Hilt_RankingListFragment extends Fragment implements Compo
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             fromHiltContext = FragmentContextFix.isGetContextFixEnabled(super.getContext());
         }
     }
@@ -52,7 +52,7 @@ public abstract class Hilt_RankingListFragment extends Fragment implements Compo
         ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         // Re-attaching is allowed only to the activity the existing wrapper already points at. Any
         // other activity fails the check.
-        StateChecks.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!isInjected) {
@@ -61,7 +61,7 @@ public abstract class Hilt_RankingListFragment extends Fragment implements Compo
             RankingListFragmentInjector injector = ((RankingListFragmentInjector) generatedComponent());
             // Throws ClassCastException unless the concrete subclass is RankingListFragment.
             RankingListFragment temp = (RankingListFragment) this;
-            injector.inject();
+            injector.inject(temp);
         }
     }
 
@@ -74,7 +74,7 @@ public abstract class Hilt_RankingListFragment extends Fragment implements Compo
             isInjected = true;
             RankingListFragmentInjector injector = ((RankingListFragmentInjector) generatedComponent());
             RankingListFragment temp = (RankingListFragment) this;
-            injector.inject();
+            injector.inject(temp);
         }
     }
 
@@ -84,11 +84,11 @@ public abstract class Hilt_RankingListFragment extends Fragment implements Compo
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call clones the inflater with a fresh wrapper so that inflated views reach this
         // fragment's component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object generatedComponent() {
+    public final FragmentComponentManager componentManager() {
         // The volatile field plus the inner re-check under the lock make sure at most one manager
         // is ever created.
         if (componentManager == null) {
@@ -98,7 +98,12 @@ public abstract class Hilt_RankingListFragment extends Fragment implements Compo
                 }
             }
         }
-        return componentManager.generatedComponent();
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     // Stays null while detached unless the context fix flag keeps the wrapper available.
@@ -114,7 +119,7 @@ public abstract class Hilt_RankingListFragment extends Fragment implements Compo
     @NonNull
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createInternal(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public Hilt_RankingListFragment() {

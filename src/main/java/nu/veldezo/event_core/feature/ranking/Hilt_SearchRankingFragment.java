@@ -16,19 +16,19 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import fragment.flags.FragmentContextFix;
 
-import checks.StateChecks;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import ranking.SearchRankingFragmentInjector;
 
-import component.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for SearchRankingFragment. It keeps that fragment's component and gives out a context and
  * inflater wrapped around this fragment.
  */
-public abstract class Hilt_SearchRankingFragment extends Fragment implements ComponentHolder {
+public abstract class Hilt_SearchRankingFragment extends Fragment implements GeneratedComponentManagerHolder {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean fromHiltContext;
     public volatile FragmentComponentManager componentManager;
@@ -41,7 +41,7 @@ public abstract class Hilt_SearchRankingFragment extends Fragment implements Com
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             fromHiltContext = FragmentContextFix.isGetContextFixEnabled(super.getContext());
         }
     }
@@ -52,7 +52,7 @@ public abstract class Hilt_SearchRankingFragment extends Fragment implements Com
         ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         // An earlier wrapper must point at the same activity. Attaching a retained instance
         // elsewhere fails this check.
-        StateChecks.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!isInjected) {
@@ -62,7 +62,7 @@ public abstract class Hilt_SearchRankingFragment extends Fragment implements Com
             // The concrete subclass has to be SearchRankingFragment, or this cast throws
             // ClassCastException.
             SearchRankingFragment temp = (SearchRankingFragment) this;
-            injector.inject();
+            injector.inject(temp);
         }
     }
 
@@ -75,7 +75,7 @@ public abstract class Hilt_SearchRankingFragment extends Fragment implements Com
             isInjected = true;
             SearchRankingFragmentInjector injector = ((SearchRankingFragmentInjector) generatedComponent());
             SearchRankingFragment temp = (SearchRankingFragment) this;
-            injector.inject();
+            injector.inject(temp);
         }
     }
 
@@ -85,11 +85,11 @@ public abstract class Hilt_SearchRankingFragment extends Fragment implements Com
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views see a wrapper bound to this fragment rather than the plain activity
         // context.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object generatedComponent() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. The volatile field makes the unlocked read see a fully built
         // manager, and there is only one manager per fragment.
         if (componentManager == null) {
@@ -99,7 +99,12 @@ public abstract class Hilt_SearchRankingFragment extends Fragment implements Com
                 }
             }
         }
-        return componentManager.generatedComponent();
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     // Stays null while detached unless the context fix flag keeps the wrapper available.
@@ -115,7 +120,7 @@ public abstract class Hilt_SearchRankingFragment extends Fragment implements Com
     @NonNull
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createInternal(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public Hilt_SearchRankingFragment() {

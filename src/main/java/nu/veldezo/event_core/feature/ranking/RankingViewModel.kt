@@ -7,39 +7,53 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.switchMap
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
+import analytics.AnalyticsSender
 import app.prefs.PreferenceStore
 import base.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import explore.ScreenViewTracker
 import ext.apiCall
 import ext.mirror
-import ext.pairs
+import ext.putTypedValue as pairs
 import ext.unwrap
+import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Participant
+import nu.veldezo.event_core.data.model.Race
 import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.event_core.data.model.Ranking
 import nu.veldezo.event_core.data.model.RankingFilter
 import nu.veldezo.event_core.data.model.RankingPagedCollection
 import ranking.ParticipantStatus
 import ranking.RankingItem
+import ranking.RankingPollingTask
+import ranking.toRankingEntry
 import repository.RaceRepository
 import repository.RankingRepository
 import theme.ColorStatusTints
 import util.combineLatest
 
-class RankingViewModel(
+@HiltViewModel
+class RankingViewModel @Inject constructor(
     private val raceRepository: RaceRepository,
-    private val rankingRepository: RankingRepository,
-    private val screenViewTracker: ScreenViewTracker?
+    val rankingRepository: RankingRepository,
+    analyticsSender: AnalyticsSender,
 ) : BaseViewModel() {
 
-    private var resultsJob: Job? = null
-    private var pollingJob: Job? = null
+    /** Logs "rankings_view"; its sender logs the screen's clicks. */
+    val analytics = ScreenViewTracker(analyticsSender, 5)
 
-    private var firstPageUrl: String? = null
-    private var nextPageUrl: String? = null
+    private var resultsJob: Job? = null
+    @JvmField
+    var pollingJob: Job? = null
+
+    /** The link to the page before the first loaded one; null on the first page. */
+    var firstPageUrl: String? = null
+    /** The link to the page after the last loaded one; null on the last page. */
+    var nextPageUrl: String? = null
     private var rankingTitle: String? = null
 
     private val selectedRaceId = MutableLiveData<Long?>()
@@ -51,25 +65,45 @@ class RankingViewModel(
      * A null ID is looked up as -1, and repeated equal race values are not re-emitted.
      */
     private val raceLiveData = currentRaceId.switchMap { raceRepository.getRace(it ?: -1).distinctUntilChanged() }
+    @JvmField
     val raceDetails = raceLiveData
+    /** Same as [raceDetails]. */
+    @JvmField
+    val race: LiveData<Race> = raceLiveData
 
     private val rankings = MutableLiveData<List<Ranking>>()
     private val selectedRankingId = MutableLiveData<Long?>()
-    private val selectedRanking = selectedRankingId.switchMap { rankingRepository.rankingDao.getRanking(it ?: -1) }
+    @JvmField
+    val selectedRanking = selectedRankingId.switchMap { rankingRepository.rankingDao.getRanking(it ?: -1) }
+    /** Same as [selectedRanking]. */
+    @JvmField
+    val ranking: LiveData<Ranking> = selectedRanking
     /**
      * Recomputed whenever either the ranking list or the selected ID changes.
      */
-    val rankingItems = Transformations.map(combineLatest(rankings, selectedRankingId), RankingItemsMapper())
+    val rankingItems = combineLatest(rankings, selectedRankingId).map(RankingItemsMapper()::apply)
 
-    private val rankingFilterLiveData = selectedRankingId.switchMap { rankingRepository.filterDao.getFilter(it ?: -1).distinctUntilChanged() }
-    val hasActiveFilter = Transformations.map(rankingFilterLiveData, HasActiveFilterMapper())
+    @JvmField
+    val rankingFilterLiveData = selectedRankingId.switchMap { rankingRepository.filterDao.getFilter(it ?: -1).distinctUntilChanged() }
+    val hasActiveFilter = rankingFilterLiveData.map(HasActiveFilterMapper()::apply)
 
-    val hasRaceAndRanking = Transformations.map(combineLatest(currentRaceId, selectedRankingId), HasBothIdsMapper())
+    val hasRaceAndRanking = combineLatest(currentRaceId, selectedRankingId).map(HasBothIdsMapper()::apply)
 
     /** Current list of participants */
     private val participants = MediatorLiveData<List<Participant>>().apply {
-        addSource(rankingFilterLiveData) { }
-        addSource(selectedRanking) { }
+        addSource(rankingFilterLiveData) { rankingFilter ->
+            // No results are fetched for a null filter, a missing selected ranking, or an
+            // inactive one.
+            val ranking = selectedRanking.value
+            if (rankingFilter != null && ranking != null && ranking.isActive) {
+                // A missing race is sent as id -1 rather than skipping the call.
+                getResultsForRanking(raceDetails.value?.id ?: -1L, ranking.id, rankingFilter.params)
+            }
+        }
+        addSource(selectedRanking) { ranking ->
+            // A null ranking loads nothing.
+            if (ranking != null) loadResults(ranking)
+        }
     }
     val participantList: LiveData<List<Participant>> = participants
 
@@ -77,16 +111,33 @@ class RankingViewModel(
     private val selectedParticipant = MutableLiveData<Participant?>()
     val selectedParticipantLive: LiveData<Participant?> = selectedParticipant
     val selectedParticipantResult = combineLatest(selectedParticipantLive, raceLiveData)
-    val hasSelectedParticipant = Transformations.map(selectedParticipantLive, HasParticipantMapper())
+    val hasSelectedParticipant = selectedParticipantLive.map(HasParticipantMapper()::apply)
 
     /** Current state of the race */
     private val raceState = MediatorLiveData<Pair<ParticipantStatus, RaceState>>().apply {
-        addSource(selectedParticipantResult) { }
+        addSource(selectedParticipantResult) { (participant, race) ->
+            // Whatever polling runs stops on every emission, even when no new one follows.
+            pollingJob?.cancel()
+            // Only a participant of this race is shown.
+            if (participant != null && race != null && participant.raceId == race.id) {
+                when (participant.raceInfo.raceState) {
+                    // Before or after the race, one entry with the race's own state.
+                    RaceState.BEFORE, RaceState.AFTER -> value = Pair(participant.toRankingEntry(), race.state)
+                    // During the race, the entry is kept up to date until the next emission.
+                    RaceState.DURING -> pollingJob = viewModelScope.launch(
+                        block = RankingPollingTask(this@RankingViewModel, participant, race)
+                    )
+                }
+            }
+        }
     }
     val raceStateLive: LiveData<Pair<ParticipantStatus, RaceState>> = raceState
+    /** Same as [raceStateLive], for posting the linked participant's status. */
+    @JvmField
+    val rankingResult: MutableLiveData<Pair<ParticipantStatus, RaceState>> = raceState
 
-    private val loading = MutableLiveData(false)
-    val isLoading = loading.mirror()
+    private val loadingState = MutableLiveData(false)
+    val isLoading = loadingState.mirror()
 
     init {
         viewModelScope.launch {
@@ -94,10 +145,61 @@ class RankingViewModel(
         }
     }
 
+    /**
+     * Opens the race last viewed in the rankings when the event still has it, else the event's
+     * first race.
+     */
     private suspend fun loadInitialRanking() {
+        val lastViewedRaceId = PreferenceStore.defaultPreferences.getLong("last_viewed_ranking_race", -1L)
+        val races = unwrap(raceRepository.refreshRaces()).orEmpty()
+        val race = races.firstOrNull { it.id == lastViewedRaceId } ?: races.firstOrNull()
+        setRaceId(race?.id)
     }
 
+    /**
+     * Loads the rankings of the race and selects the last viewed one when the race has it, else
+     * its first active ranking, else its first. The race is remembered for the next visit.
+     */
     private suspend fun loadRankingForId(raceId: Long) {
+        val editor = PreferenceStore.defaultPreferences.edit()
+        editor.pairs("last_viewed_ranking_race" to raceId)
+        editor.apply()
+
+        onLoadStart()
+        raceRepository.loadRacesIfNeeded(raceId)
+        val list = unwrap(rankingRepository.fetchRankings(raceId)).orEmpty()
+        rankings.value = list
+        onResultsLoaded()
+
+        val lastViewedRankingId = PreferenceStore.defaultPreferences.getLong("last_viewed_ranking", -1L)
+        val ranking = list.firstOrNull { it.id == lastViewedRankingId }
+            ?: list.firstOrNull { it.isActive }
+            ?: list.firstOrNull()
+        if (ranking == null) {
+            // A race without rankings has no results.
+            participants.value = listOf()
+        } else if (ranking.id == selectedRankingId.value) {
+            // The same ranking again (a refresh) does not change the selection: reload its results.
+            loadResults(ranking)
+        }
+        setSelectedRankingId(ranking?.id)
+    }
+
+    /**
+     * Loads the ranking's results: with the ranking's stored filter when it uses filters,
+     * unfiltered otherwise.
+     */
+    private fun loadResults(ranking: Ranking) {
+        val params = if (ranking.useFilter) rankingFilterLiveData.value?.filters.orEmpty() else emptyMap()
+        getResultsForRanking(ranking.raceId, ranking.id, params)
+    }
+
+    private fun onLoadStart() {
+        loadingState.value = true
+    }
+
+    private fun onResultsLoaded() {
+        loadingState.value = false
     }
 
     /**
@@ -105,8 +207,8 @@ class RankingViewModel(
      * those parameters will be used to sort/filter the results.
      */
     fun getResultsForRanking(
-        rankingId: Long,
         raceId: Long,
+        rankingId: Long,
         params: Map<String, String>?
     ) {
         // Cancel any fetch still running so a slower, older response cannot overwrite the results
@@ -118,9 +220,10 @@ class RankingViewModel(
             // Try to fetch the results based on the active filters. If that fetch fails for
             // some reason, try to load the first page.
             val results = unwrap(apiCall { rankingRepository.fetchRanking(rankingId, raceId, params) })
-                ?: rankingRepository.pageDao.fetchFirstPage(raceId, ColorStatusTints.fade())?.collection
+                ?: rankingRepository.pageDao.fetchFirstPage(raceId, ColorStatusTints.getEventId())?.collection
 
             // Set the correct URL for fetching new pages
+            firstPageUrl = results?.pagination?.links?.prev
             nextPageUrl = results?.pagination?.links?.next
             // Assigned even when null, so results without a participant clear any earlier
             // selection.
@@ -141,7 +244,7 @@ class RankingViewModel(
      * @param previousPage If true merge participants in front of the existing data
      * @param reset If true reset the participant list
      */
-    private fun mergeRankingPage(
+    fun mergeRankingPage(
         ranking: RankingPagedCollection?,
         previousPage: Boolean = false,
         reset: Boolean = false,

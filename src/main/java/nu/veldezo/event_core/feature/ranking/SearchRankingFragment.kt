@@ -5,6 +5,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.mylaps.eventapp.granfondohincapieseries.R
@@ -14,9 +15,12 @@ import ext.viewBinding
 import nu.veldezo.event_core.databinding.FragmentSearchRankingsBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import ranking.ParticipantListAdapter
+import navigation.lazyNavController
+import navigation.navigateTo
+import ranking.SearchRaceObserver
 import ranking.SearchRankingFragmentArgs
-import support.adapterSource
-import support.lazyValue
+import ranking.SearchRankingNextPage
+import ranking.SearchRankingPreviousPage
 import theme.ColorStatusTints
 
 /**
@@ -24,19 +28,20 @@ import theme.ColorStatusTints
  */
 class SearchRankingFragment : Hilt_SearchRankingFragment(R.layout.fragment_search_rankings) {
 
-    private val viewModel: SearchRankingViewModel by viewModels()
+    val viewModel: SearchRankingViewModel by viewModels()
     /**
      * The cleanup block clears the RecyclerView's adapter and the field together, because
      * onViewCreated builds a new adapter for each view.
      */
-    private val binding: FragmentSearchRankingsBinding by viewBinding(FragmentSearchRankingsBinding::bind) {
+    val binding: FragmentSearchRankingsBinding by viewBinding(FragmentSearchRankingsBinding::bind) {
         recycler.adapter = null
         adapter = null
     }
 
-    private var adapter: ParticipantListAdapter? = null
+    @JvmField
+    var adapter: ParticipantListAdapter? = null
     private val mainViewModel: MainViewModel by activityViewModels()
-    private val lazyValue = lazyValue(this)
+    val navController by lazyNavController()
     private val navArgs by navArgs<SearchRankingFragmentArgs>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -51,7 +56,7 @@ class SearchRankingFragment : Hilt_SearchRankingFragment(R.layout.fragment_searc
         binding.back.setOnClickListener { findNavController().navigateUp() }
 
         binding.searchBar.textChanges { query ->
-            viewModel.getResultsForQuery(query, false)
+            viewModel.queryLiveData.value = query
         }
 
         binding.swipeRefresh.setOnRefreshListener {
@@ -64,11 +69,11 @@ class SearchRankingFragment : Hilt_SearchRankingFragment(R.layout.fragment_searc
         binding.scrollToTopButton.setOnClickListener { _: View? -> binding.recycler.scrollToPosition(0) }
 
         adapter = ParticipantListAdapter(
-            adapterSource(this),
-            { binding.recycler.scrollToPosition(0) },
-            { findNavController().navigateUp() },
-            { viewModel.getResultsForQuery(binding.searchBar.text.toString(), true) },
-            { viewModel.getResultsForQuery(binding.searchBar.text.toString(), false) }
+            viewLifecycleOwner.lifecycleScope,
+            { participant -> navController.navigateTo(participant.toDirections()) },
+            SearchRankingPreviousPage(this),
+            SearchRankingNextPage(this),
+            { viewModel.getResultsForQuery(binding.searchBar.text.toString(), true) }
         )
         // Visibility is rechecked on every scroll and on every new result list, because both
         // change the scroll offset.
@@ -78,15 +83,14 @@ class SearchRankingFragment : Hilt_SearchRankingFragment(R.layout.fragment_searc
         // showLoading true skips the typing debounce, so the first results load immediately.
         viewModel.getResultsForQuery(binding.searchBar.text.toString(), true)
 
-        viewModel.isLoading.observe(viewLifecycleOwner) {
+        viewModel.loading.observe(viewLifecycleOwner) {
             binding.swipeRefresh.isRefreshing = it
         }
-        viewModel.raceLiveData.observe(viewLifecycleOwner) { race ->
-            adapter?.race = race
-        }
+        viewModel.raceLiveData.observe(viewLifecycleOwner, SearchRaceObserver(this))
 
         viewModel.results.observe(viewLifecycleOwner) {
-            adapter?.submitList(it)
+            // Loader rows at either end while an earlier or a later page exists.
+            adapter?.submitParticipants(it, viewModel.previousPageUrl != null, viewModel.nextPageUrl != null)
             updateScrollArrowVisibility()
         }
 

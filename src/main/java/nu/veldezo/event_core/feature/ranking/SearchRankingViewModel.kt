@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import ext.apiCall
 import ext.unwrap
 import javax.inject.Inject
@@ -15,33 +16,52 @@ import kotlinx.coroutines.launch
 import livedata.reset
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.RankingPagedCollection
-import repositories.RaceRepository
-import repositories.RankingRepository
+import repository.RaceRepository
+import repository.RankingRepository
 
-class SearchRankingViewModel @Inject constructor(private val rankingRepository: RankingRepository, private val raceRepository: RaceRepository) : BaseViewModel() {
+@HiltViewModel
+class SearchRankingViewModel @Inject constructor(val rankingRepository: RankingRepository, private val raceRepository: RaceRepository) : BaseViewModel() {
 
-    private val queryLiveData = MutableLiveData<String>()
+    /** The text typed in the search bar. */
+    @JvmField
+    val queryLiveData = MutableLiveData<String>()
     val raceIdLiveData = MutableLiveData<Long>()
     val raceLiveData = raceIdLiveData.switchMap { raceRepository.getRace(it) }
-    private val participantsLiveData = MediatorLiveData<List<Participant>>()
+    @JvmField
+    val participantsLiveData = MediatorLiveData<List<Participant>>()
     val results: LiveData<List<Participant>> = participantsLiveData
-    private var nextPageUrl: String? = null
+    /** The link to the page after the last loaded one; null on the last page. */
+    var nextPageUrl: String? = null
+    /** The link to the page before the first loaded one; null on the first page. */
+    var previousPageUrl: String? = null
+
+    /** Same as [nextPageUrl]. */
+    val nextPage: String?
+        get() = nextPageUrl
 
     private var searchJob: Job? = null
-    private var lastQuery: String? = null
+    /** The query of the last search; null before the first search and for unfiltered results. */
+    @JvmField
+    var lastQuery: String? = null
 
     var raceId: Long = -1
 
     init {
         participantsLiveData.addSource(queryLiveData) { query ->
-            getResultsForQuery(query, true)
+            // An empty query loads unfiltered results. One or two characters trigger no request,
+            // and three or more search.
+            if (query.isNullOrEmpty()) {
+                getResultsForQuery(null, false)
+            } else if (query.length >= 3) {
+                getResultsForQuery(query, false)
+            }
         }
     }
 
     /**
      * Searches the ranking for the given query, replacing the current results
      */
-    fun getResultsForQuery(query: String, showLoading: Boolean) {
+    fun getResultsForQuery(query: String?, showLoading: Boolean) {
         // Cancelling the earlier job means only the latest query can write results. A keystroke
         // during the delay restarts the wait, so typing "abc" quickly sends one request.
         searchJob?.cancel()
@@ -52,14 +72,16 @@ class SearchRankingViewModel @Inject constructor(private val rankingRepository: 
             }
 
             startLoading()
-            val filterSelections = rankingRepository.filterDao.getFilter(raceId)?.selections ?: emptyMap()
+            val filterSelections = rankingRepository.filterDao.getFilter(raceId).value?.selections ?: emptyMap()
             // This is -1 when no race id has been set yet.
             val selectedRaceId = raceIdLiveData.value ?: -1
             val rankingId = raceId
             apiCall {
                 rankingRepository.searchRankings(selectedRaceId, rankingId, query, filterSelections)
             }.unwrap()?.let { collection ->
+                lastQuery = query
                 nextPageUrl = collection.pagination?.links?.next
+                previousPageUrl = collection.pagination?.links?.prev
                 // mergeResults appends to the current value, so the old results are cleared first
                 // for a search to replace them.
                 participantsLiveData.reset()
@@ -67,6 +89,13 @@ class SearchRankingViewModel @Inject constructor(private val rankingRepository: 
             }
             stopLoading()
         }
+    }
+
+    /**
+     * Merges a page of results into the current ones: in front with [andPrepend], else after them.
+     */
+    fun mergeResults(collection: RankingPagedCollection, andPrepend: Boolean) {
+        participantsLiveData.mergeResults(collection, andPrepend)
     }
 
     private companion object {

@@ -18,17 +18,17 @@ import savedevents.SavedEventsFragmentInjector;
 
 import fragment.flags.FragmentContextFix;
 
-import checks.StateChecks;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import component.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for SavedEventsFragment. It owns that fragment's component and supplies a context and
  * inflater wrapped around this fragment.
  */
-public abstract class Hilt_SavedEventsFragment extends Fragment implements ComponentHolder {
+public abstract class Hilt_SavedEventsFragment extends Fragment implements GeneratedComponentManagerHolder {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean fromHiltContext;
     public volatile FragmentComponentManager componentManager;
@@ -41,7 +41,7 @@ public abstract class Hilt_SavedEventsFragment extends Fragment implements Compo
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             fromHiltContext = FragmentContextFix.isGetContextFixEnabled(super.getContext());
         }
     }
@@ -52,7 +52,7 @@ public abstract class Hilt_SavedEventsFragment extends Fragment implements Compo
         ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         // A wrapper from a previous attach must belong to this activity. A retained instance moved
         // to another activity fails here.
-        StateChecks.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!isInjected) {
@@ -62,7 +62,7 @@ public abstract class Hilt_SavedEventsFragment extends Fragment implements Compo
             // The concrete subclass must be SavedEventsFragment, or this cast throws
             // ClassCastException.
             SavedEventsFragment temp = (SavedEventsFragment) this;
-            injector.inject();
+            injector.inject(temp);
         }
     }
 
@@ -75,7 +75,7 @@ public abstract class Hilt_SavedEventsFragment extends Fragment implements Compo
             isInjected = true;
             SavedEventsFragmentInjector injector = ((SavedEventsFragmentInjector) generatedComponent());
             SavedEventsFragment temp = (SavedEventsFragment) this;
-            injector.inject();
+            injector.inject(temp);
         }
     }
 
@@ -85,11 +85,11 @@ public abstract class Hilt_SavedEventsFragment extends Fragment implements Compo
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here get a wrapper bound to this fragment instead of the bare activity
         // context.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object generatedComponent() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking on a volatile field. The lock ensures a single manager per
         // fragment.
         if (componentManager == null) {
@@ -99,7 +99,12 @@ public abstract class Hilt_SavedEventsFragment extends Fragment implements Compo
                 }
             }
         }
-        return componentManager.generatedComponent();
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     // Stays null while detached unless the context fix flag keeps the wrapper available.
@@ -115,7 +120,7 @@ public abstract class Hilt_SavedEventsFragment extends Fragment implements Compo
     @NonNull
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createInternal(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public Hilt_SavedEventsFragment() {

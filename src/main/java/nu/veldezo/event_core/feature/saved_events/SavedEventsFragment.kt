@@ -3,14 +3,15 @@ package nu.veldezo.event_core.feature.saved_events
 import android.os.Bundle
 import android.view.View
 import analytics.analytic
-import androidx.activity.l_2
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import app.bindings.EventsMapController
+import com.google.android.material.color.MaterialColors
 import com.mylaps.eventapp.granfondohincapieseries.R
 import ext.viewBinding
 import kotlinx.coroutines.launch
+import navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentSavedEventsBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 
@@ -22,9 +23,14 @@ class SavedEventsFragment : Hilt_SavedEventsFragment(R.layout.fragment_saved_eve
     lateinit var eventsAdapter: EventsMapController
 
     private val viewModel by viewModels<SavedEventsViewModel>()
+    fun viewModel(): SavedEventsViewModel = viewModel
     private val mainViewModel by activityViewModels<MainViewModel>()
 
-    private val binding by viewBinding(FragmentSavedEventsBinding::bind)
+    val binding by viewBinding(FragmentSavedEventsBinding::bind)
+    fun binding(): FragmentSavedEventsBinding = binding
+
+    @JvmField
+    val navControllerLazy = lazyNavController()
 
     private val analytics = analytic()
 
@@ -44,7 +50,7 @@ class SavedEventsFragment : Hilt_SavedEventsFragment(R.layout.fragment_saved_eve
          * SWIPE REFRESH
          */
         with(binding.swipeRefresh) {
-            setColorSchemeColors(l_2.g(this, R.attr.colorPrimary))
+            setColorSchemeColors(MaterialColors.getColor(this, R.attr.colorPrimary))
             setOnRefreshListener {
                 viewModel.viewModelScope.launch { viewModel.eventRepository.refreshSavedEvents() }
             }

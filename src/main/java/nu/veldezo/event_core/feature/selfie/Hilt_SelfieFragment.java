@@ -6,27 +6,28 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.d1_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import s4.t0_2;
+import dagger.hilt.internal.Preconditions;
 
 import selfie.SelfieFragmentEntryPoint;
 
-import fragment.flags.a_2;
+import fragment.flags.FragmentContextFix;
 
-import z8.b_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for SelfieFragment only: both attach paths cast this to SelfieFragment, which throws for
  * any other subclass.
  */
-public abstract class Hilt_SelfieFragment extends Fragment implements b_2 {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+public abstract class Hilt_SelfieFragment extends Fragment implements GeneratedComponentManagerHolder {
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean usesHiltContext;
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -38,17 +39,17 @@ public abstract class Hilt_SelfieFragment extends Fragment implements b_2 {
 
     public final void initializeContext() {
         if (this.contextWrapper == null) {
-            Context providerContext = super.n();
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper((Context)providerContext, this);
-            this.usesHiltContext = a_2.a(super.n());
+            Context providerContext = super.getContext();
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(providerContext, this);
+            this.usesHiltContext = FragmentContextFix.isGetContextFixEnabled(super.getContext());
         }
     }
 
     @Override
-    public final Context n() {
+    public final Context getContext() {
         // Returns null only if the parent has no context and usesHiltContext is false; otherwise
         // it returns the cached wrapper.
-        if (super.n() == null && !this.usesHiltContext) {
+        if (super.getContext() == null && !this.usesHiltContext) {
             return null;
         }
         this.initializeContext();
@@ -56,58 +57,63 @@ public abstract class Hilt_SelfieFragment extends Fragment implements b_2 {
     }
 
     @Override
-    public final void M(final Activity activity) {
-        P = true;
-        final ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+    public final void onAttach(final Activity activity) {
+        super.onAttach(activity);
+        final ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // True on first attach, or when the existing wrapper resolves to this very Activity
         // instance.
-        final boolean sameActivity = contextWrapper == null || f_2.b(contextWrapper) == activity;
-        t0_2.f(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        final boolean sameActivity = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeContext();
-        // Shared with N, so injection happens once, whichever attach callback runs first. The flag
-        // is set before the call, so a failed injection is not retried.
+        // Shared with onAttach(Context), so injection happens once, whichever attach callback runs
+        // first. The flag is set before the call, so a failed injection is not retried.
         if (!this.injected) {
             this.injected = true;
-            SelfieFragmentEntryPoint entryPoint = (SelfieFragmentEntryPoint) this.g();
+            SelfieFragmentEntryPoint entryPoint = (SelfieFragmentEntryPoint) generatedComponent();
             SelfieFragment fragment = (SelfieFragment) this;
-            entryPoint.injectSelfieFragment();
+            entryPoint.injectSelfieFragment(fragment);
         }
     }
 
     @Override
-    public final void N(final Context context) {
-        super.N(context);
+    public final void onAttach(final Context context) {
+        super.onAttach(context);
         this.initializeContext();
         if (!this.injected) {
             this.injected = true;
-            SelfieFragmentEntryPoint entryPoint = (SelfieFragmentEntryPoint) this.g();
+            SelfieFragmentEntryPoint entryPoint = (SelfieFragmentEntryPoint) generatedComponent();
             SelfieFragment fragment = (SelfieFragment) this;
-            entryPoint.injectSelfieFragment();
+            entryPoint.injectSelfieFragment(fragment);
         }
     }
 
     @Override
-    public final LayoutInflater T(final Bundle bundle) {
-        LayoutInflater inflater = super.T(bundle);
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object g() {
+    public final FragmentComponentManager componentManager() {
         // The volatile field lets the unlocked read see a fully built manager, and the lock
         // ensures only one is ever created.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.g();
+        return this.componentManager;
     }
 
     @Override
-    public final d1_2.b_2 q() {
-        return x8.a_2.b(this, super.q());
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -13,9 +13,9 @@ import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import livedata.merge
+import util.combineLatest as merge
 import nu.veldezo.event_core.data.model.SelfieOverlay
-import repository.ParticipantSource
+import repository.ParticipantsRepository as ParticipantSource
 import repository.SelfieRepository
 import timber.log.Timber
 

@@ -5,29 +5,30 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.d1_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment;
 
-import s4.t0_2;
+import dagger.hilt.internal.Preconditions;
 
 import selfieaction.SelfieActionEntryPoint;
 
-import fragment.flags.a_2;
+import fragment.flags.FragmentContextFix;
 
-import z8.b_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for SelfieActionBottomSheetFragment. Both attach callbacks cast this to that class, which
  * throws for any other subclass.
  */
-public abstract class Hilt_SelfieActionBottomSheetFragment extends EventBaseBottomSheetFragment implements b_2 {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+public abstract class Hilt_SelfieActionBottomSheetFragment extends EventBaseBottomSheetFragment implements GeneratedComponentManagerHolder {
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean usesHiltContext;
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -39,15 +40,15 @@ public abstract class Hilt_SelfieActionBottomSheetFragment extends EventBaseBott
         // Built once: later calls keep the first wrapper and flag even if the parent context
         // changes.
         if (this.contextWrapper == null) {
-            Context providerContext = super.n();
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper((Context)providerContext, this);
-            this.usesHiltContext = a_2.a(super.n());
+            Context providerContext = super.getContext();
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(providerContext, this);
+            this.usesHiltContext = FragmentContextFix.isGetContextFixEnabled(super.getContext());
         }
     }
 
     @Override
-    public final Context n() {
-        if (super.n() == null && !this.usesHiltContext) {
+    public final Context getContext() {
+        if (super.getContext() == null && !this.usesHiltContext) {
             return null;
         }
         this.initializeContext();
@@ -55,60 +56,65 @@ public abstract class Hilt_SelfieActionBottomSheetFragment extends EventBaseBott
     }
 
     @Override
-    public final void M(final Activity activity) {
-        P = true;
-        final ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+    public final void onAttach(final Activity activity) {
+        super.onAttach(activity);
+        final ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // A null wrapper means there was no earlier attach, so the first attach always passes this
         // check.
-        final boolean sameActivity = contextWrapper == null || f_2.b(contextWrapper) == activity;
-        t0_2.f(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        final boolean sameActivity = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeContext();
-        // Set before the injection call and shared with N, so injection runs at most once per
-        // instance.
+        // Set before the injection call and shared with onAttach(Context), so injection runs at
+        // most once per instance.
         if (!this.injected) {
             this.injected = true;
-            SelfieActionEntryPoint entryPoint = (SelfieActionEntryPoint) this.g();
+            SelfieActionEntryPoint entryPoint = (SelfieActionEntryPoint) generatedComponent();
             SelfieActionBottomSheetFragment fragment = (SelfieActionBottomSheetFragment) this;
-            entryPoint.injectSelfieActionBottomSheetFragment();
+            entryPoint.injectSelfieActionBottomSheetFragment(fragment);
         }
     }
 
     @Override
-    public final void N(final Context context) {
-        super.N(context);
+    public final void onAttach(final Context context) {
+        super.onAttach(context);
         this.initializeContext();
         if (!this.injected) {
             this.injected = true;
-            SelfieActionEntryPoint entryPoint = (SelfieActionEntryPoint) this.g();
+            SelfieActionEntryPoint entryPoint = (SelfieActionEntryPoint) generatedComponent();
             SelfieActionBottomSheetFragment fragment = (SelfieActionBottomSheetFragment) this;
-            entryPoint.injectSelfieActionBottomSheetFragment();
+            entryPoint.injectSelfieActionBottomSheetFragment(fragment);
         }
     }
 
     @Override
-    public final LayoutInflater T(final Bundle bundle) {
-        LayoutInflater inflater = super.T(bundle);
+    public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // A fresh wrapper around the inflater is made on every call; only contextWrapper is
         // cached.
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object g() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. The volatile field lets the unlocked read see a fully built
         // manager.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.g();
+        return this.componentManager;
     }
 
     @Override
-    public final d1_2.b_2 q() {
-        return x8.a_2.b(this, super.q());
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

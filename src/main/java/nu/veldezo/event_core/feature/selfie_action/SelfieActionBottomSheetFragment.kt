@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.mylaps.eventapp.granfondohincapieseries.R
 import dagger.hilt.android.AndroidEntryPoint
 import ext.EmptyViewBindingAction
-import ext.observeValue
+import ext.observeValues as observeValue
 import ext.viewBinding
 import helpers.DialogBuilder
 import app.listeners.NavigationHelper
@@ -20,9 +20,8 @@ import navigation.navController
 import nu.veldezo.event_core.databinding.FragmentSelfieActionBottomSheetBinding
 import theme.ColorStatusTints
 
-@AndroidEntryPoint
 class SelfieActionBottomSheetFragment :
-    BottomSheetDialogFragment(R.layout.fragment_selfie_action_bottom_sheet) {
+    Hilt_SelfieActionBottomSheetFragment(R.layout.fragment_selfie_action_bottom_sheet) {
 
     private val binding by viewBinding(FragmentSelfieActionBottomSheetBinding::bind, EmptyViewBindingAction)
     private val viewModel: SelfieActionViewModel by viewModels()

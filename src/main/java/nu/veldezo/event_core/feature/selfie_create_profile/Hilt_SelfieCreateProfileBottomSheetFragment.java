@@ -5,29 +5,30 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.d1_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment;
 
-import s4.t0_2;
+import dagger.hilt.internal.Preconditions;
 
 import selfiecreateprofile.SelfieCreateProfileEntryPoint;
 
-import fragment.flags.a_2;
+import fragment.flags.FragmentContextFix;
 
-import z8.b_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for SelfieCreateProfileBottomSheetFragment. The attach callbacks cast this to that class,
  * which throws for any other subclass.
  */
-public abstract class Hilt_SelfieCreateProfileBottomSheetFragment extends EventBaseBottomSheetFragment implements b_2 {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+public abstract class Hilt_SelfieCreateProfileBottomSheetFragment extends EventBaseBottomSheetFragment implements GeneratedComponentManagerHolder {
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean usesHiltContext;
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -37,17 +38,17 @@ public abstract class Hilt_SelfieCreateProfileBottomSheetFragment extends EventB
 
     public final void initializeContext() {
         if (this.contextWrapper == null) {
-            Context providerContext = super.n();
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper((Context)providerContext, this);
-            this.usesHiltContext = a_2.a(super.n());
+            Context providerContext = super.getContext();
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(providerContext, this);
+            this.usesHiltContext = FragmentContextFix.isGetContextFixEnabled(super.getContext());
         }
     }
 
     @Override
-    public final Context n() {
+    public final Context getContext() {
         // Null only when the parent context is null and usesHiltContext is false. A true flag
         // keeps returning the cached wrapper.
-        if (super.n() == null && !this.usesHiltContext) {
+        if (super.getContext() == null && !this.usesHiltContext) {
             return null;
         }
         this.initializeContext();
@@ -55,57 +56,62 @@ public abstract class Hilt_SelfieCreateProfileBottomSheetFragment extends EventB
     }
 
     @Override
-    public final void M(final Activity activity) {
-        // Set before the Activity check, so P is already true even if that check fails.
-        P = true;
-        final ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
-        final boolean sameActivity = contextWrapper == null || f_2.b(contextWrapper) == activity;
-        t0_2.f(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    public final void onAttach(final Activity activity) {
+        // Called before the Activity check, so the super call has run even if that check fails.
+        super.onAttach(activity);
+        final ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
+        final boolean sameActivity = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeContext();
-        // Guarded by the same flag as N, so only the first attach callback injects. The flag is
-        // set first, so a failed injection is not retried.
+        // Guarded by the same flag as onAttach(Context), so only the first attach callback injects.
+        // The flag is set first, so a failed injection is not retried.
         if (!this.injected) {
             this.injected = true;
-            SelfieCreateProfileEntryPoint entryPoint = (SelfieCreateProfileEntryPoint) this.g();
+            SelfieCreateProfileEntryPoint entryPoint = (SelfieCreateProfileEntryPoint) generatedComponent();
             SelfieCreateProfileBottomSheetFragment fragment = (SelfieCreateProfileBottomSheetFragment) this;
-            entryPoint.injectSelfieCreateProfileBottomSheetFragment();
+            entryPoint.injectSelfieCreateProfileBottomSheetFragment(fragment);
         }
     }
 
     @Override
-    public final void N(final Context context) {
-        super.N(context);
+    public final void onAttach(final Context context) {
+        super.onAttach(context);
         this.initializeContext();
         if (!this.injected) {
             this.injected = true;
-            SelfieCreateProfileEntryPoint entryPoint = (SelfieCreateProfileEntryPoint) this.g();
+            SelfieCreateProfileEntryPoint entryPoint = (SelfieCreateProfileEntryPoint) generatedComponent();
             SelfieCreateProfileBottomSheetFragment fragment = (SelfieCreateProfileBottomSheetFragment) this;
-            entryPoint.injectSelfieCreateProfileBottomSheetFragment();
+            entryPoint.injectSelfieCreateProfileBottomSheetFragment(fragment);
         }
     }
 
     @Override
-    public final LayoutInflater T(final Bundle bundle) {
-        LayoutInflater inflater = super.T(bundle);
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object g() {
+    public final FragmentComponentManager componentManager() {
         // Lazy, thread-safe creation: the volatile field plus the lock gives exactly one manager
         // per fragment.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.g();
+        return this.componentManager;
     }
 
     @Override
-    public final d1_2.b_2 q() {
-        return x8.a_2.b(this, super.q());
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -14,7 +14,6 @@ import nu.veldezo.event_core.databinding.FragmentSelfieCreateProfileBottomSheetB
 import nu.veldezo.event_core.feature.main.MainViewModel
 import theme.ColorStatusTints
 
-@AndroidEntryPoint
 class SelfieCreateProfileBottomSheetFragment :
     Hilt_SelfieCreateProfileBottomSheetFragment(R.layout.fragment_selfie_create_profile_bottom_sheet) {
 

@@ -6,27 +6,28 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.d1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.settings.SettingsEntryPoint;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import s4.t0_2;
+import dagger.hilt.internal.Preconditions;
 
-import fragment.flags.a_2;
+import fragment.flags.FragmentContextFix;
 
-import z8.b_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for SettingsFragment. Injection casts this to SettingsFragment, which throws
  * ClassCastException for any other subclass.
  */
-public abstract class Hilt_SettingsFragment extends Fragment implements b_2 {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+public abstract class Hilt_SettingsFragment extends Fragment implements GeneratedComponentManagerHolder {
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean usesHiltContext;
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -38,16 +39,16 @@ public abstract class Hilt_SettingsFragment extends Fragment implements b_2 {
 
     public final void initializeContext() {
         if (this.contextWrapper == null) {
-            Context providerContext = super.n();
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper((Context)providerContext, this);
-            this.usesHiltContext = a_2.a(super.n());
+            Context providerContext = super.getContext();
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(providerContext, this);
+            this.usesHiltContext = FragmentContextFix.isGetContextFixEnabled(super.getContext());
         }
     }
 
     @Override
-    public final Context n() {
+    public final Context getContext() {
         // Null only when there is no parent context and usesHiltContext is false.
-        if (super.n() == null && !this.usesHiltContext) {
+        if (super.getContext() == null && !this.usesHiltContext) {
             return null;
         }
         this.initializeContext();
@@ -55,54 +56,59 @@ public abstract class Hilt_SettingsFragment extends Fragment implements b_2 {
     }
 
     @Override
-    public final void M(final Activity activity) {
-        P = true;
-        final ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+    public final void onAttach(final Activity activity) {
+        super.onAttach(activity);
+        final ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // Passes on first attach, when no wrapper exists yet, or when the wrapper resolves to this
         // same Activity.
-        final boolean sameActivity = contextWrapper == null || f_2.b(contextWrapper) == activity;
-        t0_2.f(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        final boolean sameActivity = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeContext();
-        // Shared with N: whichever attach callback runs first injects, and only once. The flag is
-        // set before the call.
+        // Shared with onAttach(Context): whichever attach callback runs first injects, and only
+        // once. The flag is set before the call.
         if (!this.injected) {
             this.injected = true;
-            ((SettingsEntryPoint)this.g()).injectSettingsFragment((SettingsFragment) this);
+            ((SettingsEntryPoint)generatedComponent()).injectSettingsFragment((SettingsFragment) this);
         }
     }
 
     @Override
-    public final void N(final Context context) {
+    public final void onAttach(final Context context) {
         // The parent attach runs before the wrapper is built and before injection.
-        super.N(context);
+        super.onAttach(context);
         this.initializeContext();
         if (!this.injected) {
             this.injected = true;
-            ((SettingsEntryPoint)this.g()).injectSettingsFragment((SettingsFragment) this);
+            ((SettingsEntryPoint)generatedComponent()).injectSettingsFragment((SettingsFragment) this);
         }
     }
 
     @Override
-    public final LayoutInflater T(final Bundle bundle) {
-        LayoutInflater inflater = super.T(bundle);
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object g() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking on the volatile field; componentLock guards only the creation.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.g();
+        return this.componentManager;
     }
 
     @Override
-    public final d1_2.b_2 q() {
-        return x8.a_2.b(this, super.q());
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -2,22 +2,27 @@ package nu.veldezo.event_core.feature.settings
 
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.navigation.NavDirections
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import ext.apiCall
+import kotlinx.coroutines.delay
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import app.settings.GpsItemBuilder
 import app.settings.LiveTrackingItemBuilder
 import com.mylaps.eventapp.granfondohincapieseries.R
-import config.EventConfig
+import theme.ColorStatusTints
 import dependency.SettingsDependency
 import events.EventLiveData
 import ext.debounce
 import ext.errorOrNull
 import ext.unwrap
 import items.SettingsData
-import items.SettingsItem
-import livedata.combine
-import network.ApiResponse
+import nu.veldezo.event_core.data.model.SettingsItem
+import util.combineLatest as combine
+import resource.Resource as ApiResponse
 import nu.veldezo.event_core.data.model.EventSettings
 import nu.veldezo.event_core.data.model.Profile
 import nu.veldezo.event_core.data.model.SettingsButtonAction
@@ -30,10 +35,11 @@ import repository.SettingsRepository
  * Builds the settings screen items from the signed-in profile and the event settings, rebuilding
  * them whenever either source changes.
  */
-class SettingsViewModel(
-    private val profileRepository: ProfileRepository,
-    private val settingsRepository: SettingsRepository,
-    private val dependency: SettingsDependency
+@HiltViewModel
+class SettingsViewModel @Inject constructor(
+    internal val profileRepository: ProfileRepository,
+    internal val settingsRepository: SettingsRepository,
+    val dependency: SettingsDependency
 ) : BaseViewModel() {
 
     private val profile = MediatorLiveData<Profile>()
@@ -45,9 +51,9 @@ class SettingsViewModel(
      */
     private val combined = profile.combine(settings)
 
-    val dependencies = Transformations.map(combined) { (profile, settings) ->
+    val dependencies = combined.map { (profile, settings) ->
         // Observer gets triggered on each source change, so ignore these changes until all data loaded
-        if (profile == null && settings == null && EventConfig.isEventSelected()) {
+        if (profile == null && settings == null && ColorStatusTints.hasEvent()) {
             // Without a selected event, the list is built even when both values are null.
             emptyList<SettingsItem>()
         } else {
@@ -63,6 +69,9 @@ class SettingsViewModel(
     private val _refreshEvents = EventLiveData<Boolean>()
     val refreshEvents = _refreshEvents
 
+    /** Where the settings lead: the screens of the rows. */
+    val navigationEvents = EventLiveData<NavDirections>()
+
     init {
         // Listen to profile updates
         profile.addSource(profileRepository.getProfile()) {
@@ -70,12 +79,45 @@ class SettingsViewModel(
         }
 
         // Listen to settings updates
-        settings.addSource(settingsRepository.settingsSource.getSettings(EventConfig.eventId())) {
-            // A null unwrap result is ignored, so the last good settings stay shown.
-            it.unwrap()?.let {
-                this.settings.value = it
+        settings.addSource(settingsRepository.settingsSource.getSettings(ColorStatusTints.getEventId())) {
+            // A null unwrap result is ignored, so the last good settings stay shown. Signed out
+            // (401) there are none to show, which is no error to report.
+            val data = if (it.error?.code == 401) null else it.unwrap()
+            if (data != null) {
+                this.settings.value = data
+            } else if (this.settings.value == null) {
+                // Nothing loaded yet: the list is built without the event's settings.
+                this.settings.value = SettingsData(null)
             }
         }
+
+        // The device's permissions changed (or the list is shown again): build the list again.
+        profile.addSource(dependency.changes) {
+            profile.value = profile.value
+        }
+    }
+
+    /**
+     * Changes one of the event's settings ([key] as the back-end names it, for example
+     * "newsletter" or "use_gps") while the loading overlay shows, then rebuilds the list.
+     */
+    suspend fun updateEventSetting(key: String, value: Boolean) {
+        showLoading()
+        val result = apiCall { settingsRepository.updateSettingsRequest(mapOf(key to value)) }
+        // The profile carries the event's settings too: load it again so both agree.
+        if (result.errorOrNull() == null) profileRepository.fetchProfile()
+        refreshOnSuccess(result)
+        delay(200)
+        hideLoading()
+    }
+
+    /** Makes the account private or public. */
+    suspend fun updatePrivateAccount(isPrivate: Boolean) {
+        showLoading()
+        val result = profileRepository.updateProfile(mapOf("private" to isPrivate))
+        refreshOnSuccess(result)
+        delay(200)
+        hideLoading()
     }
 
     // Re-emits the current profile and settings when the response carries no error
@@ -101,7 +143,7 @@ class SettingsViewModel(
      * then about.
      */
     private fun buildSettingItems(profile: Profile?, settings: EventSettings?): List<SettingsItem> {
-        val isEventSelected = EventConfig.isEventSelected()
+        val isEventSelected = ColorStatusTints.hasEvent()
         return buildList<SettingsItem> {
 
             addAll(
@@ -129,7 +171,7 @@ class SettingsViewModel(
                     if (isEventSelected && profile != null) {
                         // Only shown for a signed-in user with an event, and it is off when the
                         // profile has no event settings.
-                        add(SettingsItem.Switch(R.drawable.ic_newsletter, profile.eventSettings?.newsletter ?: false, SettingsSwitchAction.NEWSLETTER))
+                        add(SettingsItem.SwitchRemote(R.drawable.ic_newsletter, profile.eventSettings?.newsletter ?: false, SettingsSwitchAction.NEWSLETTER))
                     }
                 }
             )
@@ -147,7 +189,7 @@ class SettingsViewModel(
                     buildList<SettingsItem> {
                         add(SettingsItem.Header(R.string.settings_notifications))
                         // Missing settings show the switch as off.
-                        add(SettingsItem.KeySwitch(R.drawable.ic_bell_padded, "general", notificationSettings?.generalUpdates ?: false, SettingsSwitchAction.GENERAL_UPDATES))
+                        add(SettingsItem.SwitchNotification(R.drawable.ic_bell_padded, "general", notificationSettings?.generalUpdates ?: false, SettingsSwitchAction.GENERAL_UPDATES))
                         // The builder gets this inner list, so any live tracking items land after
                         // the general switch.
                         Feature.LIVE_TRACKING.applyIfEnabled(LiveTrackingItemBuilder(this, notificationSettings))
@@ -161,7 +203,7 @@ class SettingsViewModel(
                     add(SettingsItem.Header(R.string.settings_privacy))
                     if (profile != null) {
                         // Private account switch
-                        add(SettingsItem.Switch(R.drawable.ic_private_eye, profile.isPrivate, SettingsSwitchAction.PRIVATE_ACCOUNT))
+                        add(SettingsItem.SwitchRemote(R.drawable.ic_private_eye, profile.isPrivate, SettingsSwitchAction.PRIVATE_ACCOUNT))
 
                         // Activity tracking switch
                         if (isEventSelected) {

@@ -12,7 +12,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.mylaps.eventapp.granfondohincapieseries.R
-import ext.observeWith
+import ext.observeValues as observeWith
 import ext.viewBinding
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import ext.mirror
 import kotlinx.coroutines.launch
-import repository.ParticipantSource
+import repository.ParticipantsRepository as ParticipantSource
 import repository.ProfileRepository
 import repository.RaceRepository
 

@@ -7,24 +7,25 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment;
 
-import s4.t0_2;
+import dagger.hilt.internal.Preconditions;
 
 import sponsor.SponsorListBottomSheetFragmentInjector;
 
-import fragment.flags.a_2;
+import fragment.flags.FragmentContextFix;
 
-import z8.b_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for SponsorListBottomSheetFragment. Dependencies are injected once, on the first call to
  * either onAttach overload.
  */
-public abstract class Hilt_SponsorListBottomSheetFragment extends EventBaseBottomSheetFragment implements b_2 {
+public abstract class Hilt_SponsorListBottomSheetFragment extends EventBaseBottomSheetFragment implements GeneratedComponentManagerHolder {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextWrapperEnabled;
     public volatile FragmentComponentManager componentManager;
@@ -43,10 +44,10 @@ public abstract class Hilt_SponsorListBottomSheetFragment extends EventBaseBotto
             this.injected = true;
             // injected is set before the injector runs, so a later attach never injects again, and
             // a failed injection is not retried.
-            SponsorListBottomSheetFragmentInjector injector = (SponsorListBottomSheetFragmentInjector) g();
+            SponsorListBottomSheetFragmentInjector injector = (SponsorListBottomSheetFragmentInjector) generatedComponent();
             // Checks that this is the concrete fragment being injected
             SponsorListBottomSheetFragment fragment = (SponsorListBottomSheetFragment) this;
-            injector.injectSponsorListBottomSheetFragment();
+            injector.injectSponsorListBottomSheetFragment(fragment);
         }
     }
 
@@ -55,14 +56,14 @@ public abstract class Hilt_SponsorListBottomSheetFragment extends EventBaseBotto
         super.onAttach(activity);
         // The condition is false only when a wrapper already exists for a different activity,
         // which means this instance was attached to a new host.
-        t0_2.f(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            SponsorListBottomSheetFragmentInjector injector = (SponsorListBottomSheetFragmentInjector) g();
+            SponsorListBottomSheetFragmentInjector injector = (SponsorListBottomSheetFragmentInjector) generatedComponent();
             // Checks that this is the concrete fragment being injected
             SponsorListBottomSheetFragment fragment = (SponsorListBottomSheetFragment) this;
-            injector.injectSponsorListBottomSheetFragment();
+            injector.injectSponsorListBottomSheetFragment(fragment);
         }
     }
 
@@ -71,20 +72,20 @@ public abstract class Hilt_SponsorListBottomSheetFragment extends EventBaseBotto
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call builds a new wrapper, so inflated views get a context tied to this fragment
         // rather than the bare host context.
-        return baseLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(baseLayoutInflater, this));
+        return baseLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // The flag is captured together with the wrapper and is not recomputed on later
             // attaches.
-            this.contextWrapperEnabled = a_2.a(super.getContext());
+            this.contextWrapperEnabled = FragmentContextFix.isGetContextFixEnabled(super.getContext());
         }
     }
 
     @Override
-    public final Object g() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. The volatile field lets the unlocked read see a fully built
         // manager, and the lock guarantees one manager per fragment.
         if (this.componentManager == null) {
@@ -94,7 +95,12 @@ public abstract class Hilt_SponsorListBottomSheetFragment extends EventBaseBotto
                 }
             }
         }
-        return this.componentManager.generatedComponent();
+        return this.componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -110,6 +116,6 @@ public abstract class Hilt_SponsorListBottomSheetFragment extends EventBaseBotto
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -7,24 +7,25 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment;
 
-import s4.t0_2;
+import dagger.hilt.internal.Preconditions;
 
 import startnumber.StartNumberInfoBottomSheetFragmentInjector;
 
-import fragment.flags.a_2;
+import fragment.flags.FragmentContextFix;
 
-import z8.b_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for StartNumberInfoBottomSheetFragment. Injection happens once, from whichever onAttach
  * overload runs first.
  */
-public abstract class Hilt_StartNumberInfoBottomSheetFragment extends EventBaseBottomSheetFragment implements b_2 {
+public abstract class Hilt_StartNumberInfoBottomSheetFragment extends EventBaseBottomSheetFragment implements GeneratedComponentManagerHolder {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextWrapperEnabled;
     public volatile FragmentComponentManager componentManager;
@@ -43,10 +44,10 @@ public abstract class Hilt_StartNumberInfoBottomSheetFragment extends EventBaseB
             this.injected = true;
             // The flag is set before injecting, so a repeated attach skips injection, and an
             // exception here leaves it permanently skipped.
-            StartNumberInfoBottomSheetFragmentInjector injector = (StartNumberInfoBottomSheetFragmentInjector) g();
+            StartNumberInfoBottomSheetFragmentInjector injector = (StartNumberInfoBottomSheetFragmentInjector) generatedComponent();
             // Checks that this is the concrete fragment being injected
             StartNumberInfoBottomSheetFragment fragment = (StartNumberInfoBottomSheetFragment) this;
-            injector.injectStartNumberInfoBottomSheetFragment();
+            injector.injectStartNumberInfoBottomSheetFragment(fragment);
         }
     }
 
@@ -55,14 +56,14 @@ public abstract class Hilt_StartNumberInfoBottomSheetFragment extends EventBaseB
         super.onAttach(activity);
         // This holds when no wrapper has been built yet, or when the existing wrapper resolves to
         // the same activity being attached.
-        t0_2.f(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            StartNumberInfoBottomSheetFragmentInjector injector = (StartNumberInfoBottomSheetFragmentInjector) g();
+            StartNumberInfoBottomSheetFragmentInjector injector = (StartNumberInfoBottomSheetFragmentInjector) generatedComponent();
             // Checks that this is the concrete fragment being injected
             StartNumberInfoBottomSheetFragment fragment = (StartNumberInfoBottomSheetFragment) this;
-            injector.injectStartNumberInfoBottomSheetFragment();
+            injector.injectStartNumberInfoBottomSheetFragment(fragment);
         }
     }
 
@@ -71,20 +72,20 @@ public abstract class Hilt_StartNumberInfoBottomSheetFragment extends EventBaseB
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // A fresh wrapper on every call, so views inflated here resolve this fragment, not just
         // the activity.
-        return baseLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(baseLayoutInflater, this));
+        return baseLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Computed once, at the moment the wrapper is first created. It is never refreshed by
             // later attaches.
-            this.contextWrapperEnabled = a_2.a(super.getContext());
+            this.contextWrapperEnabled = FragmentContextFix.isGetContextFixEnabled(super.getContext());
         }
     }
 
     @Override
-    public final Object g() {
+    public final FragmentComponentManager componentManager() {
         // The first check avoids the lock once the manager exists. The second check stops two
         // threads from each creating one.
         if (this.componentManager == null) {
@@ -94,7 +95,12 @@ public abstract class Hilt_StartNumberInfoBottomSheetFragment extends EventBaseB
                 }
             }
         }
-        return this.componentManager.generatedComponent();
+        return this.componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -110,6 +116,6 @@ public abstract class Hilt_StartNumberInfoBottomSheetFragment extends EventBaseB
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

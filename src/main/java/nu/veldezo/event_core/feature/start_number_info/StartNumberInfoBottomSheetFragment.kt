@@ -6,13 +6,12 @@ import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mylaps.eventapp.granfondohincapieseries.R
-import config.ColorStatusTints
+import theme.ColorStatusTints
 import dagger.hilt.android.AndroidEntryPoint
 import ext.EmptyViewBindingAction
 import ext.viewBinding
 import nu.veldezo.event_core.databinding.FragmentStartNumberInfoBottomSheetBinding
 
-@AndroidEntryPoint
 class StartNumberInfoBottomSheetFragment : Hilt_StartNumberInfoBottomSheetFragment(R.layout.fragment_start_number_info_bottom_sheet) {
 
     private val binding by viewBinding(FragmentStartNumberInfoBottomSheetBinding::bind, EmptyViewBindingAction)

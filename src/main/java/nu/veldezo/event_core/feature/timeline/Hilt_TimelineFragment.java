@@ -8,14 +8,15 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import s4.t0_2;
+import dagger.hilt.internal.Preconditions;
 
-import fragment.flags.a_2;
+import fragment.flags.FragmentContextFix;
 
-import z8.b_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import timeline.TimelineFragmentInjector;
 
@@ -23,7 +24,7 @@ import timeline.TimelineFragmentInjector;
  * Base for TimelineFragment. Both constructors only forward to Fragment; injection waits until
  * attach.
  */
-public abstract class Hilt_TimelineFragment extends Fragment implements b_2 {
+public abstract class Hilt_TimelineFragment extends Fragment implements GeneratedComponentManagerHolder {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextWrapperEnabled;
     public volatile FragmentComponentManager componentManager;
@@ -45,7 +46,7 @@ public abstract class Hilt_TimelineFragment extends Fragment implements b_2 {
             // Marked before injecting so both onAttach overloads together inject at most once. The
             // cast throws if the subclass is not TimelineFragment.
             this.injected = true;
-            ((TimelineFragmentInjector) g()).injectTimelineFragment((TimelineFragment) this);
+            ((TimelineFragmentInjector) generatedComponent()).injectTimelineFragment((TimelineFragment) this);
         }
     }
 
@@ -54,11 +55,11 @@ public abstract class Hilt_TimelineFragment extends Fragment implements b_2 {
         super.onAttach(activity);
         // False only if a wrapper was already built for another activity, that is, when the
         // instance is reattached to a new host.
-        t0_2.f(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((TimelineFragmentInjector) g()).injectTimelineFragment((TimelineFragment) this);
+            ((TimelineFragmentInjector) generatedComponent()).injectTimelineFragment((TimelineFragment) this);
         }
     }
 
@@ -66,19 +67,19 @@ public abstract class Hilt_TimelineFragment extends Fragment implements b_2 {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // A new wrapper on every call links inflated views to this fragment.
-        return baseLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(baseLayoutInflater, this));
+        return baseLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // The flag is fixed when the wrapper is first built and is kept from then on.
-            this.contextWrapperEnabled = a_2.a(super.getContext());
+            this.contextWrapperEnabled = FragmentContextFix.isGetContextFixEnabled(super.getContext());
         }
     }
 
     @Override
-    public final Object g() {
+    public final FragmentComponentManager componentManager() {
         // The volatile read plus a second check under the lock yields exactly one manager per
         // fragment.
         if (this.componentManager == null) {
@@ -88,7 +89,12 @@ public abstract class Hilt_TimelineFragment extends Fragment implements b_2 {
                 }
             }
         }
-        return this.componentManager.generatedComponent();
+        return this.componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -104,6 +110,6 @@ public abstract class Hilt_TimelineFragment extends Fragment implements b_2 {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -5,15 +5,18 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import analytics.AnalyticsSender
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import bridge.EventConfigBridge
-import config.ColorStatusTints
-import events.AnalyticsEvent
-import events.AnalyticsEventParams
+import theme.ColorStatusTints
+import analytics.AnalyticsEvent
+import analytics.AnalyticsEventParams
 import ext.unwrap
 import features.FeatureFlags
 import kotlinx.coroutines.delay
-import livedata.EventLiveData
+import events.EventLiveData
 import notifications.NotificationsHelper
 import nu.veldezo.event_core.data.model.Timeline
 import nu.veldezo.event_core.global.Feature
@@ -21,15 +24,16 @@ import nu.veldezo.shared.data.model.Pagination
 import app.prefs.PreferenceStore
 import repository.EventRepository
 import repository.NotificationsRepository
-import repository.ParticipantSource
+import repository.ParticipantsRepository as ParticipantSource
 import repository.ProfileRepository
 import repository.TimelineRepository
-import session.isLoggedIn
+import auth.Session
 import state.TimelineItems
 import util.combineLatest
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 
-class TimelineViewModel(
+@HiltViewModel
+class TimelineViewModel @Inject constructor(
     handle: SavedStateHandle,
     private val eventConfigBridge: EventConfigBridge,
     private val eventRepository: EventRepository,
@@ -37,8 +41,11 @@ class TimelineViewModel(
     private val participantsRepository: ParticipantSource,
     private val notificationsRepository: NotificationsRepository,
     private val profileRepository: ProfileRepository,
-    private val analyticsTracker: AnalyticsEventSender,
+    analyticsSender: AnalyticsSender,
 ) : BaseViewModel() {
+
+    /** Logs the timeline's events (mode 3: timeline names). */
+    val analyticsTracker = AnalyticsEventSender(analyticsSender, 3)
 
     // Event id from the "event_id" argument, else the last selected event id, else -1
     private val selectedEventId: Long = run {
@@ -66,12 +73,13 @@ class TimelineViewModel(
     val liveTrackingTrigger: EventLiveData<Boolean> = EventLiveData()
 
     // Pagination of the last loaded timeline
-    private var pagination: Pagination? = null
+    var pagination: Pagination? = null
+        private set
 
     init {
         // Runs after _showEventSwitch is initialised, so isMultiEventMode may already have called
         // prepare() during construction.
-        eventRepository.store.select(ColorStatusTints.eventId())
+        eventRepository.store.select(ColorStatusTints.getEventId())
     }
 
     private val timelineDataLiveData = MediatorLiveData<Timeline>().apply {
@@ -81,16 +89,16 @@ class TimelineViewModel(
     val timelineData: LiveData<Timeline> = timelineDataLiveData
 
     // State mapping for timeline items
-    val timelineItems: LiveData<TimelineItems> = Transformations.map(
+    val timelineItems: LiveData<TimelineItems> = (
         participantsRepository.participants().combineLatest(profileRepository.profile())
-    ) { (participants, profile) ->
+    ).map { (participants, profile) ->
         TimelineItems(profile, participants ?: emptyList())
     }
 
     // True when the timeline has items or live tracking is enabled
-    val timelineUiState: LiveData<Boolean> = Transformations.map(
+    val timelineUiState: LiveData<Boolean> = (
         timelineData.combineLatest(timelineItems)
-    ) { (timeline, _) ->
+    ).map { (timeline, _) ->
         val hasItems = timeline?.items?.isNotEmpty() == true
         // With live tracking enabled the state stays true even for a null or empty timeline.
         hasItems || FeatureFlags.isEnabled(Feature.LIVE_TRACKING)
@@ -100,7 +108,7 @@ class TimelineViewModel(
      * Loads the event with the current event id.
      */
     suspend fun loadEvent() {
-        eventRepository.fetchEvent(ColorStatusTints.eventId()).unwrap()
+        eventRepository.fetchEvent(ColorStatusTints.getEventId()).unwrap()
     }
 
     /**
@@ -120,7 +128,7 @@ class TimelineViewModel(
      * Refreshes the profile when logged in and, if live tracking is enabled, polls the participants.
      */
     suspend fun pollLiveTracking() {
-        if (isLoggedIn()) {
+        if (Session.isLoggedIn()) {
             profileRepository.refresh().unwrap()
         }
 
@@ -145,6 +153,17 @@ class TimelineViewModel(
         }
     }
 
+    /**
+     * Loads the page of updates at [url] (the pagination's next link); its updates are added
+     * after the ones shown, and its pagination is kept.
+     */
+    suspend fun fetchNextPage(url: String) {
+        val timeline = timelineRepository.fetchNextPage(url).unwrap()
+        if (timeline != null) {
+            pagination = timeline.pagination
+        }
+    }
+
     suspend fun loadUnreadNotifications() {
         val unread = notificationsRepository.unread().unwrap()
         // On null the unread flag is left unchanged.
@@ -154,16 +173,16 @@ class TimelineViewModel(
     }
 
     fun onEventClicked(eventId: Long, title: String) {
-        analyticsTracker.dispatcher.send(
+        analyticsTracker.sender.send(
             AnalyticsEvent(
                 "timeline_click_event_update",
-                AnalyticsEventParams.EventUpdate(eventId, title)
+                AnalyticsEventParams.ArticleView(eventId, title)
             )
         )
     }
 
     fun onLiveTrackingClicked() {
-        analyticsTracker.dispatcher.send(
+        analyticsTracker.sender.send(
             AnalyticsEvent(
                 "timeline_click_live_tracking",
                 AnalyticsEventParams.ScreenParams()

@@ -8,22 +8,23 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import timetable.TimetableFragmentInjector;
 
-import s4.t0_2;
+import dagger.hilt.internal.Preconditions;
 
-import fragment.flags.a_2;
+import fragment.flags.FragmentContextFix;
 
-import z8.b_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for TimetableFragment. It offers a no-arg constructor and one taking a content layout id.
  * Injection runs once, on first attach.
  */
-public abstract class Hilt_TimetableFragment extends Fragment implements b_2 {
+public abstract class Hilt_TimetableFragment extends Fragment implements GeneratedComponentManagerHolder {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextWrapperEnabled;
     public volatile FragmentComponentManager componentManager;
@@ -45,10 +46,10 @@ public abstract class Hilt_TimetableFragment extends Fragment implements b_2 {
         // thrown exception, does nothing.
         if (!this.injected) {
             this.injected = true;
-            TimetableFragmentInjector injector = (TimetableFragmentInjector) g();
+            TimetableFragmentInjector injector = (TimetableFragmentInjector) generatedComponent();
             // Checks that this is the concrete fragment being injected
             TimetableFragment fragment = (TimetableFragment) this;
-            injector.injectTimetableFragment();
+            injector.injectTimetableFragment(fragment);
         }
     }
 
@@ -57,14 +58,14 @@ public abstract class Hilt_TimetableFragment extends Fragment implements b_2 {
         super.onAttach(activity);
         // The condition rejects only an existing wrapper whose activity differs from the one now
         // being attached.
-        t0_2.f(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            TimetableFragmentInjector injector = (TimetableFragmentInjector) g();
+            TimetableFragmentInjector injector = (TimetableFragmentInjector) generatedComponent();
             // Checks that this is the concrete fragment being injected
             TimetableFragment fragment = (TimetableFragment) this;
-            injector.injectTimetableFragment();
+            injector.injectTimetableFragment(fragment);
         }
     }
 
@@ -73,20 +74,20 @@ public abstract class Hilt_TimetableFragment extends Fragment implements b_2 {
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Each inflater clone wraps the base inflater's context with this fragment, so inflated
         // views see a fragment-bound context.
-        return baseLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(baseLayoutInflater, this));
+        return baseLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // The wrapper and this flag are set together, once, and reused for the fragment's
             // lifetime.
-            this.contextWrapperEnabled = a_2.a(super.getContext());
+            this.contextWrapperEnabled = FragmentContextFix.isGetContextFixEnabled(super.getContext());
         }
     }
 
     @Override
-    public final Object g() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking on a volatile field. Readers skip the lock once the manager is
         // published, and only one manager is ever built.
         if (this.componentManager == null) {
@@ -96,7 +97,12 @@ public abstract class Hilt_TimetableFragment extends Fragment implements b_2 {
                 }
             }
         }
-        return this.componentManager.generatedComponent();
+        return this.componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -112,6 +118,6 @@ public abstract class Hilt_TimetableFragment extends Fragment implements b_2 {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -8,22 +8,23 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import observers.TrackingMapFragmentInjector;
 
-import s4.t0_2;
+import dagger.hilt.internal.Preconditions;
 
-import fragment.flags.a_2;
+import fragment.flags.FragmentContextFix;
 
-import z8.b_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for TrackingMapFragment. The constructors forward to Fragment, and injection happens on
  * first attach.
  */
-public abstract class Hilt_TrackingMapFragment extends Fragment implements b_2 {
+public abstract class Hilt_TrackingMapFragment extends Fragment implements GeneratedComponentManagerHolder {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextWrapperEnabled;
     public volatile FragmentComponentManager componentManager;
@@ -45,7 +46,7 @@ public abstract class Hilt_TrackingMapFragment extends Fragment implements b_2 {
             // Set before injecting, so whichever onAttach runs second is a no-op. If injection
             // throws, it is not attempted again.
             this.injected = true;
-            ((TrackingMapFragmentInjector) g()).injectTrackingMapFragment((TrackingMapFragment) this);
+            ((TrackingMapFragmentInjector) generatedComponent()).injectTrackingMapFragment((TrackingMapFragment) this);
         }
     }
 
@@ -54,11 +55,11 @@ public abstract class Hilt_TrackingMapFragment extends Fragment implements b_2 {
         super.onAttach(activity);
         // This holds unless a wrapper from an earlier attach points to a different activity than
         // the current one.
-        t0_2.f(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((TrackingMapFragmentInjector) g()).injectTrackingMapFragment((TrackingMapFragment) this);
+            ((TrackingMapFragmentInjector) generatedComponent()).injectTrackingMapFragment((TrackingMapFragment) this);
         }
     }
 
@@ -66,19 +67,19 @@ public abstract class Hilt_TrackingMapFragment extends Fragment implements b_2 {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // A new wrapper is made per call, binding inflated views to this fragment.
-        return baseLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(baseLayoutInflater, this));
+        return baseLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Captured once with the wrapper, never recomputed.
-            this.contextWrapperEnabled = a_2.a(super.getContext());
+            this.contextWrapperEnabled = FragmentContextFix.isGetContextFixEnabled(super.getContext());
         }
     }
 
     @Override
-    public final Object g() {
+    public final FragmentComponentManager componentManager() {
         // The unlocked check is cheap after first use. The locked recheck ensures a single manager
         // even under concurrent calls.
         if (this.componentManager == null) {
@@ -88,7 +89,12 @@ public abstract class Hilt_TrackingMapFragment extends Fragment implements b_2 {
                 }
             }
         }
-        return this.componentManager.generatedComponent();
+        return this.componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -104,6 +110,6 @@ public abstract class Hilt_TrackingMapFragment extends Fragment implements b_2 {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -2,6 +2,7 @@ package nu.veldezo.event_core.feature.tracking
 
 import android.location.Location
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -12,39 +13,50 @@ import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 
-import analytics.AnalyticsData
+import analytics.AnalyticsEventParams
 import analytics.AnalyticsEvent
 
 import base.BaseViewModel
 
-import config.FeatureConfig
+import features.FeatureFlags
 
 import controller.TrackingController
 
-import extensions.combinePair
+import util.combineLatest as combinePair
+import ext.unwrap
 import extensions.combineTriple
 import extensions.toLocation
 
 import java.time.Duration
+import java.time.ZonedDateTime
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import liveevent.LiveEvent
+import events.EventLiveData as LiveEvent
+import events.SingleLiveEvent
 
-import navigation.Navigator
+import com.google.android.gms.maps.model.Circle
+import com.google.android.gms.maps.model.Marker
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+
+import animation.MarkerAnimation
+
+import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Poi
 import nu.veldezo.event_core.data.model.Profile
 import nu.veldezo.event_core.data.model.Race
 import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.event_core.global.Feature
 
-import preferences.defaultPreferences
+import app.prefs.PreferenceStore.defaultPreferences
 
-import reporting.AnalyticsReporter
+import app.following.LiveTrackingAnalytics
+import app.following.TrackingScreenLogger
 
 import repository.GpsLiveTrackingRepository
 import repository.LivePassingRepository
@@ -54,29 +66,42 @@ import repository.RaceRepository
 
 import settings.RaceSettings
 
-import trackingdata.AskGPSTrackingTermsAccepted
-import trackingdata.PoiState
-import trackingdata.RaceData
+import observers.ParticipantsData as AskGPSTrackingTermsAccepted
+import observers.PoiData as PoiState
+import observers.TrackingData as RaceData
 import trackingdata.TrackingArgs
+import observers.AnimateMarkerCoroutine
+import observers.CountDownToRaceStartCoroutine
+import observers.PollPassingsCoroutine
+import observers.RetrieveFollowingCoroutine
+import observers.RetrievePassingsCoroutine
+import observers.RetrievePoisCoroutine
+import observers.RetrieveRacesCoroutine
+import observers.SendStartPassingCoroutine
 import observers.TrackingState
 
-import util.asState
-import util.debounceState
-import util.put
+import ext.mirror as asState
+import ext.debounce as debounceState
+import ext.putTypedValue as put
 
-class TrackingViewModel(
+@HiltViewModel
+class TrackingViewModel @Inject constructor(
     handle: SavedStateHandle,
     private val profileRepository: ProfileRepository,
-    private val participantsRepository: ParticipantsRepository,
-    private val raceRepository: RaceRepository,
-    private val livePassingRepository: LivePassingRepository,
-    private val trackingController: TrackingController,
+    val participantsRepository: ParticipantsRepository,
+    val raceRepository: RaceRepository,
+    val livePassingRepository: LivePassingRepository,
+    val trackingController: TrackingController,
     private val gpsLiveTrackingRepository: GpsLiveTrackingRepository,
-    private val analytics: AnalyticsReporter,
+    @JvmField @LiveTrackingAnalytics val analytics: TrackingScreenLogger,
 ) : BaseViewModel() {
 
-    var navigator: Navigator? = null
-    var mapController: Job? = null
+    /** The 250 m circle around the start loop on the map, kept so the next update can remove it. */
+    @JvmField
+    var startCircle: Circle? = null
+
+    /** The passings poll started by StartPollingAction; once set, polling is not started again. */
+    var pollingJob: Job? = null
 
     /**
      * A missing argument falls back to -1, which setRaceId ignores; an argument present but null
@@ -99,7 +124,8 @@ class TrackingViewModel(
 
     private val profileState = profileRepository.getProfileState()
 
-    val introShown = MutableLiveData<Boolean?>()
+    /** Posted once per race id (see init): delivered once, so the intro opens only on that visit. */
+    val introShown = SingleLiveEvent<Boolean?>()
     val introShownState = introShown.asState()
 
     val selectedRaceId = MutableLiveData<Long?>()
@@ -113,6 +139,7 @@ class TrackingViewModel(
      * Each new id clears the selected POI and starts loading races without waiting, so the
      * returned LiveData may stay empty until that load fills the cache.
      */
+    @JvmField
     val race = selectedParticipantId.switchMap { id ->
         selectPoi(null)
         viewModelScope.launch {
@@ -123,6 +150,23 @@ class TrackingViewModel(
     val raceName = race.map { it?.name }
 
     val gpsSubscriptions = mutableListOf<Any>()
+
+    /** The races of the selected event, as last loaded; the tracking map picks its race from them. */
+    val races = raceRepository.races()
+
+    /** The POI markers on the map, removed and redrawn on each POI update. */
+    @JvmField
+    val poiMarkers = mutableListOf<Marker>()
+
+    /**
+     * The followed participant the map follows (its pager page), or null; locate-me and a shown
+     * POI clear it.
+     */
+    val selectedItem = MutableLiveData<Participant?>()
+
+    /** Whether the participant pager is shown; the marker toggle switches it and a map tap hides it. */
+    @JvmField
+    val showMarkers = MutableLiveData<Boolean>()
 
     val selectedPoi = MutableLiveData<Poi?>()
     val followingEnabled = MutableLiveData<Boolean?>(false)
@@ -186,7 +230,7 @@ class TrackingViewModel(
 
     val locationState = MutableLiveData<Location?>()
 
-    val events = LiveEvent<AskGPSTrackingTermsAccepted>(3)
+    val events = LiveEvent<AskGPSTrackingTermsAccepted>()
     val eventsFlow = events
 
     val gpsEnabled = gpsLiveTrackingRepository.gpsTrackingDao
@@ -211,20 +255,16 @@ class TrackingViewModel(
     }
 
     /**
-     * While the race runs for this profile and GPS is not yet active, this emits the elapsed time
-     * once per second, starting at zero. Any change of inputs starts a new ticker from zero.
-     * Otherwise it is an empty source, so trackingInfo shows Duration.ZERO.
+     * While GPS tracking applies to this profile and race and GPS is not yet active, this emits
+     * the time left until the race start once per second, ending with zero (see
+     * [countDownToRaceStart]). Otherwise it is an empty source, so trackingInfo shows
+     * Duration.ZERO.
      */
     val introState = combineTriple(profileRace, race, gpsEnabled).switchMap { (isRunning, race, isTracking) ->
-        when (isRunning == true && race != null && isTracking != true) {
-            true -> liveData(Dispatchers.Default) {
-                val start = System.currentTimeMillis()
-                while (true) {
-                    emit(Duration.ofMillis(System.currentTimeMillis() - start))
-                    delay(1000L)
-                }
-            }
-            false -> MutableLiveData<Duration>()
+        if (isRunning == true && race != null && isTracking != true) {
+            countDownToRaceStart(race)
+        } else {
+            MutableLiveData<Duration>()
         }
     }
 
@@ -247,6 +287,10 @@ class TrackingViewModel(
     val followState = combinePair(profileRace, gpsEnabled).map { (isRunning, isTracking) ->
         isRunning == true && isTracking == true
     }
+
+    /** True while one's own GPS tracking runs in this race; the stop button asks to confirm then. */
+    @JvmField
+    val isTracking: LiveData<Boolean> = followState
 
     /**
      * Only set when the first timing loop is the start loop. hasGPSTracking accepts a start loop
@@ -292,7 +336,7 @@ class TrackingViewModel(
     }
 
     fun followVisible() {
-        analytics.tracker.track(AnalyticsEvent("live_tracking_click_following", AnalyticsData.Click()))
+        analytics.sender.send(AnalyticsEvent("live_tracking_click_following", AnalyticsEventParams.ScreenParams()))
     }
 
     fun setRaceId(raceId: Long) {
@@ -308,7 +352,7 @@ class TrackingViewModel(
     }
 
     fun setDisableGPS(skipPicture: Boolean) {
-        analytics.tracker.track(AnalyticsEvent("live_tracking_click_gps_start", AnalyticsData.Click()))
+        analytics.sender.send(AnalyticsEvent("live_tracking_click_gps_start", AnalyticsEventParams.ScreenParams()))
         viewModelScope.launch {
             // Each missing piece (profile, participant, race, first timing loop) ends silently
             // without posting the event.
@@ -334,7 +378,7 @@ class TrackingViewModel(
         trackingController.savePois = poisReady
         // Null also cancels any pending POI callback and drops it from the controller.
         if (poisReady == null) {
-            trackingController.setPOIsCallback?.cancel(false)
+            trackingController.setPOIsCallback?.cancel()
             trackingController.setPOIsCallback = null
         }
         if (poisReady != selectedRaceIdState.value) {
@@ -348,12 +392,97 @@ class TrackingViewModel(
         this.selectedPoi.postValue(poi)
     }
 
+    /** The following button was tapped: logged like [followVisible]. */
+    fun onFavoritesClick() = followVisible()
+
+    /** Stores the race picked from the races list as the last viewed one and shows it. */
+    fun saveLastViewedRace(raceId: Long) = setRaceId(raceId)
+
+    /** Sets the participant the map follows; null stops following. */
+    fun setSelectedItem(participant: Participant?) {
+        selectedItem.value = participant
+    }
+
+    /** The time left until the start of [race], once per second, ending with zero. */
+    fun countDownToRaceStart(race: Race): LiveData<Duration> = liveData(Dispatchers.Default) {
+        CountDownToRaceStartCoroutine(race).run(this)
+    }
+
+    /** Loads the races of the selected event with their routes and timing loops. */
+    fun retrieveRaces() {
+        viewModelScope.launch { RetrieveRacesCoroutine(this@TrackingViewModel).run() }
+    }
+
+    /**
+     * Loads the POIs of [raceId]; a load still pending for an earlier race is cancelled (as
+     * [setPois] with null does).
+     */
+    fun retrievePois(raceId: Long) {
+        trackingController.setPOIsCallback?.cancel()
+        trackingController.savePois = raceId
+        trackingController.setPOIsCallback = viewModelScope.launch {
+            RetrievePoisCoroutine(this@TrackingViewModel, raceId).run()
+        }
+    }
+
+    /** Loads the last passings of the followed participants once. */
+    fun retrievePassings() {
+        viewModelScope.launch { RetrievePassingsCoroutine(this@TrackingViewModel).run() }
+    }
+
+    /** Loads the followed participants of the selected event. */
+    fun retrieveFollowing() {
+        viewModelScope.launch { RetrieveFollowingCoroutine(this@TrackingViewModel).run() }
+    }
+
+    /** Polls the passings every minute until this view model is cleared; see [PollPassingsCoroutine]. */
+    suspend fun pollPassings() = PollPassingsCoroutine(this).run()
+
+    /** Sends the start passing of [data]'s participant; see [SendStartPassingCoroutine]. */
+    fun sendStartPassing(
+        data: AskGPSTrackingTermsAccepted,
+        passingTime: ZonedDateTime,
+        reset: Boolean,
+        onSuccess: () -> Unit,
+        onConflict: () -> Unit,
+    ) {
+        viewModelScope.launch {
+            SendStartPassingCoroutine(this@TrackingViewModel, data, passingTime, reset, onSuccess, onConflict).run()
+        }
+    }
+
+    /**
+     * Starts one's own GPS tracking: sends the start passing now (with [reset] to start again)
+     * and, once accepted, marks the participant as tracked, which starts the GPS service. A
+     * conflict (started before) goes to [onConflict].
+     */
+    fun startTracking(data: AskGPSTrackingTermsAccepted, reset: Boolean, onConflict: () -> Unit) {
+        sendStartPassing(data, ZonedDateTime.now(), reset, {
+            gpsLiveTrackingRepository.gpsTrackingDao.setFlowActive(data.participant.id)
+        }, onConflict)
+    }
+
+    /**
+     * Stops one's own GPS tracking: the GPS service stops, and the stop passing of the tracked
+     * participant is sent.
+     */
+    fun stopTracking() {
+        val participantId = gpsLiveTrackingRepository.gpsTrackingDao.isFlowActive().value ?: return
+        gpsLiveTrackingRepository.gpsTrackingDao.setFlowActive(null)
+        viewModelScope.launch {
+            participantsRepository.stopPassingRequest(participantId, mapOf("passing_time" to ZonedDateTime.now())).unwrap()
+        }
+    }
+
+    /** Moves a participant's marker; see [AnimateMarkerCoroutine]. */
+    fun animateMarker(animation: MarkerAnimation) = AnimateMarkerCoroutine(this, animation).run()
+
     /**
      * All conditions must hold: feature enabled, the profile's participant in this race, race not
      * over, and at least one start loop.
      */
     private fun hasGPSTracking(profile: Profile?, race: Race?): Boolean {
-        return FeatureConfig.isEnabled(Feature.GPS_TRACKING) &&
+        return FeatureFlags.isEnabled(Feature.GPS_TRACKING) &&
             profile != null &&
             race != null &&
             profile.participant?.raceId == race.id &&

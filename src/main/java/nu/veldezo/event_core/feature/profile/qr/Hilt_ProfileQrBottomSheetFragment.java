@@ -7,23 +7,27 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
+import fragment.flags.FragmentContextFix;
 
 import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment;
 
 import profileqr.ProfileQrBottomSheetFragment_GeneratedInjector;
 
-import s4.t0_2;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for the QR sheet fragment; every lifecycle hook here is final, so subclasses cannot replace
  * it.
  */
-public abstract class Hilt_ProfileQrBottomSheetFragment extends EventBaseBottomSheetFragment implements z8.b_2 {
+public abstract class Hilt_ProfileQrBottomSheetFragment extends EventBaseBottomSheetFragment implements GeneratedComponentManagerHolder {
 
     /**
-     * Volatile because g() reads it outside the lock.
+     * Volatile because componentManager() reads it outside the lock.
      */
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -42,7 +46,7 @@ public abstract class Hilt_ProfileQrBottomSheetFragment extends EventBaseBottomS
         // Null on the first attach, so the condition holds; it is false only when an existing
         // wrapper belongs to another activity.
         FragmentContextWrapper wrapper = contextWrapper;
-        t0_2.f(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
@@ -51,9 +55,9 @@ public abstract class Hilt_ProfileQrBottomSheetFragment extends EventBaseBottomS
         if (!injected) {
             // Set before inject so the other onAttach overload never injects twice.
             injected = true;
-            ProfileQrBottomSheetFragment_GeneratedInjector injector = (ProfileQrBottomSheetFragment_GeneratedInjector) g();
+            ProfileQrBottomSheetFragment_GeneratedInjector injector = (ProfileQrBottomSheetFragment_GeneratedInjector) generatedComponent();
             ProfileQrBottomSheetFragment fragment = (ProfileQrBottomSheetFragment) this;
-            injector.inject();
+            injector.inject(fragment);
         }
     }
 
@@ -63,9 +67,9 @@ public abstract class Hilt_ProfileQrBottomSheetFragment extends EventBaseBottomS
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            ProfileQrBottomSheetFragment_GeneratedInjector injector = (ProfileQrBottomSheetFragment_GeneratedInjector) g();
+            ProfileQrBottomSheetFragment_GeneratedInjector injector = (ProfileQrBottomSheetFragment_GeneratedInjector) generatedComponent();
             ProfileQrBottomSheetFragment fragment = (ProfileQrBottomSheetFragment) this;
-            injector.inject();
+            injector.inject(fragment);
         }
     }
 
@@ -75,23 +79,23 @@ public abstract class Hilt_ProfileQrBottomSheetFragment extends EventBaseBottomS
             // Must use super.getContext(): this class's getContext() calls back in here and would
             // recurse.
             contextWrapper =
-                    new FragmentContextWrapper(super.getContext(), this);
+                    (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read once alongside the wrapper; a later attach never refreshes it.
-            disableGetContextFix = u8.a_2.a(super.getContext());
+            disableGetContextFix = FragmentContextFix.isGetContextFixEnabled(super.getContext());
         }
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
-     * Returns a cached component bound to the parent component.
+     * Returns the cached component manager; its component is bound to the parent component.
      */
     @Override
-    public final Object g() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 // Second check under the lock, so at most one manager is ever built.
@@ -100,7 +104,12 @@ public abstract class Hilt_ProfileQrBottomSheetFragment extends EventBaseBottomS
                 }
             }
         }
-        return componentManager.generatedComponent();
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     // Without an attached context this returns null, unless the fix is disabled.
@@ -117,6 +126,6 @@ public abstract class Hilt_ProfileQrBottomSheetFragment extends EventBaseBottomS
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -8,21 +8,25 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
+import fragment.flags.FragmentContextFix;
 
 import profilesetup.ProfileSetupFragment_GeneratedInjector;
 
-import s4.t0_2;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for the profile setup fragment; every lifecycle hook here is final, so subclasses cannot
  * replace it.
  */
-public abstract class Hilt_ProfileSetupFragment extends Fragment implements z8.b_2 {
+public abstract class Hilt_ProfileSetupFragment extends Fragment implements GeneratedComponentManagerHolder {
 
     /**
-     * Volatile because g() reads it outside the lock.
+     * Volatile because componentManager() reads it outside the lock.
      */
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -46,7 +50,7 @@ public abstract class Hilt_ProfileSetupFragment extends Fragment implements z8.b
         // Null on the first attach, so the condition holds; it is false only when an existing
         // wrapper belongs to another activity.
         FragmentContextWrapper wrapper = contextWrapper;
-        t0_2.f(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
@@ -55,9 +59,9 @@ public abstract class Hilt_ProfileSetupFragment extends Fragment implements z8.b
         if (!injected) {
             // Set before inject so the other onAttach overload never injects twice.
             injected = true;
-            ProfileSetupFragment_GeneratedInjector injector = (ProfileSetupFragment_GeneratedInjector) g();
+            ProfileSetupFragment_GeneratedInjector injector = (ProfileSetupFragment_GeneratedInjector) generatedComponent();
             ProfileSetupFragment fragment = (ProfileSetupFragment) this;
-            injector.inject();
+            injector.inject(fragment);
         }
     }
 
@@ -67,9 +71,9 @@ public abstract class Hilt_ProfileSetupFragment extends Fragment implements z8.b
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            ProfileSetupFragment_GeneratedInjector injector = (ProfileSetupFragment_GeneratedInjector) g();
+            ProfileSetupFragment_GeneratedInjector injector = (ProfileSetupFragment_GeneratedInjector) generatedComponent();
             ProfileSetupFragment fragment = (ProfileSetupFragment) this;
-            injector.inject();
+            injector.inject(fragment);
         }
     }
 
@@ -79,23 +83,23 @@ public abstract class Hilt_ProfileSetupFragment extends Fragment implements z8.b
             // Must use super.getContext(): this class's getContext() calls back in here and would
             // recurse.
             contextWrapper =
-                    new FragmentContextWrapper(super.getContext(), this);
+                    (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read once alongside the wrapper; a later attach never refreshes it.
-            disableGetContextFix = u8.a_2.a(super.getContext());
+            disableGetContextFix = FragmentContextFix.isGetContextFixEnabled(super.getContext());
         }
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
-     * Returns a cached component bound to the parent component.
+     * Returns the cached component manager; its component is bound to the parent component.
      */
     @Override
-    public final Object g() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 // Second check under the lock, so at most one manager is ever built.
@@ -104,7 +108,12 @@ public abstract class Hilt_ProfileSetupFragment extends Fragment implements z8.b
                 }
             }
         }
-        return componentManager.generatedComponent();
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     // Without an attached context this returns null, unless the fix is disabled.
@@ -121,6 +130,6 @@ public abstract class Hilt_ProfileSetupFragment extends Fragment implements z8.b
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

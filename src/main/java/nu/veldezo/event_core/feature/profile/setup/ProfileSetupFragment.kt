@@ -5,6 +5,8 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
+import app.listeners.NavigationHelper
+import app.profilesetup.ProfileSetupPageFactory
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
@@ -14,13 +16,13 @@ import dagger.hilt.android.AndroidEntryPoint
 import di.FragmentDependency
 import ext.observeOnce
 import ext.viewBinding
-import nav.lazyNavController
+import navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentProfileSetupBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
+import profilesetup.ProfileSetupPagerAdapter
 import theme.ColorStatusTints
 import javax.inject.Inject
 
-@AndroidEntryPoint(Fragment::class)
 class ProfileSetupFragment : Hilt_ProfileSetupFragment(R.layout.fragment_profile_setup) {
 
     @Inject
@@ -38,14 +40,17 @@ class ProfileSetupFragment : Hilt_ProfileSetupFragment(R.layout.fragment_profile
      * Unregisters the page callback that onViewCreated registers, so the view model stops getting
      * page changes from a pager whose view has been released.
      */
-    private val binding by viewBinding(FragmentProfileSetupBinding::bind) {
+    val binding by viewBinding(FragmentProfileSetupBinding::bind) {
         pager.unregisterOnPageChangeCallback(pageChangeListener)
     }
 
     /**
      * Scoped to the profileSetup graph, so every destination in that graph shares this instance.
      */
-    private val viewModel by hiltNavGraphViewModels<ProfileSetupViewModel>(R.id.profileSetup)
+    val viewModel by hiltNavGraphViewModels<ProfileSetupViewModel>(R.id.profileSetup)
+
+    /** The pages of this setup, made from the profile when the view was created. */
+    var injectedFactory: ProfileSetupPageFactory? = null
 
     private val mainViewModel by activityViewModels<MainViewModel>()
 
@@ -66,24 +71,50 @@ class ProfileSetupFragment : Hilt_ProfileSetupFragment(R.layout.fragment_profile
         }
 
         binding.back.setOnClickListener { viewModel.goBack() }
-        binding.startNumberInfo.setOnClickListener { }
+        binding.startNumberInfo.setOnClickListener {
+            NavigationHelper.navigate(R.id.action_profileSetupFragment_to_startNumberInfoBottomSheetFragment, navController)
+        }
 
         // If leaves profile setup, mark as set
         mainViewModel.backStackEntries.observeOnce(viewLifecycleOwner) {
-            // last() throws if the list is empty. This is checked once, so only the first back
-            // stack value counts.
-            if (it.last().destination.id != R.id.profileSetup) {
+            // This is checked once, so only the first back stack value counts; an empty back
+            // stack counts as left.
+            if (it.lastOrNull()?.destination?.id != R.id.profileSetup) {
                 viewModel.setProfileSetupSet()
             }
         }
 
-        viewModel.leaveSetup.observe(viewLifecycleOwner) {
+        // Leaving the setup: the profile is loaded again with what the setup stored.
+        viewModel.navigationEvent.observe(viewLifecycleOwner) {
+            mainViewModel.reloadProfile()
             navController.navigateUp()
         }
+
+        // The pages are made once, from the first profile; later changes of the profile (the
+        // pages store what they ask) must not rebuild the pages under the user.
+        mainViewModel.profile.observe(viewLifecycleOwner) { profile ->
+            if (profile == null || binding.pager.adapter != null) return@observe
+            val adapter = ProfileSetupPagerAdapter(this, profile)
+            injectedFactory = adapter
+            binding.pagerIndicator.setCount(adapter.itemCount)
+            binding.pager.adapter = adapter
+            if (adapter.itemCount == 0) viewModel.connectOrSkip(true) else showPage(viewModel.currentPage.value ?: 0)
+        }
+
+        viewModel.currentPage.observe(viewLifecycleOwner) { page -> showPage(page) }
 
         viewModel.state.observe(viewLifecycleOwner) {
             binding.back.isVisible = it.showBack
         }
+    }
+
+    private fun showPage(page: Int) {
+        // A page past the pages that exist is ignored.
+        if (page >= (binding.pager.adapter?.itemCount ?: 0)) return
+        binding.pagerIndicator.setSelection(page)
+        binding.pager.currentItem = page
+        // The start-number info is offered only on the start-number page.
+        binding.startNumberInfo.isVisible = injectedFactory?.pageFor(page) is ProfileSetupStartNumberFragment
     }
 
     private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {

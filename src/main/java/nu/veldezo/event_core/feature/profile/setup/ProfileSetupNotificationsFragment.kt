@@ -3,32 +3,36 @@ package nu.veldezo.event_core.feature.profile.setup
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
-import androidx.activity.l_2
 import androidx.annotation.StringRes
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import com.mylaps.eventapp.granfondohincapieseries.R
+import com.google.android.material.color.MaterialColors
+import com.google.android.material.switchmaterial.SwitchMaterial
 import dagger.hilt.android.AndroidEntryPoint
+import features.FeatureFlags
 import ext.viewBinding
 import notifications.isChannelEnabled
 import app.ui.binding.FragmentProfileSetupNotificationsBinding
 import app.ui.binding.SettingsSwitchBinding
+import nu.veldezo.event_core.global.Feature
 import theme.ColorStatusTints
-import z.w_2
 
-@AndroidEntryPoint
-class ProfileSetupNotificationsFragment : Fragment(R.layout.fragment_profile_setup_notifications) {
+class ProfileSetupNotificationsFragment : Hilt_ProfileSetupNotificationsFragment() {
 
-    private val binding by viewBinding(FragmentProfileSetupNotificationsBinding::bind)
+    val binding by viewBinding(FragmentProfileSetupNotificationsBinding::bind)
     private val viewModel: ProfileSetupNotificationsViewModel by viewModels()
 
     /**
      * Scoped to the profileSetup navigation graph, so every setup page shares this instance and
      * its progress.
      */
-    private val profileSetupViewModel: ProfileSetupViewModel by hiltNavGraphViewModels(R.id.profileSetup)
+    val profileSetupViewModel: ProfileSetupViewModel by hiltNavGraphViewModels(R.id.profileSetup)
 
     /**
      * Falls back to -1 without arguments, which the title would then show as "-1.".
@@ -49,10 +53,10 @@ class ProfileSetupNotificationsFragment : Fragment(R.layout.fragment_profile_set
 
         // Channel states are re-read on every resume, so changes made elsewhere while this screen
         // was away show up when it returns.
-        val notificationManager = w_2(requireContext())
+        val notificationManager = NotificationManagerCompat.from(requireContext())
         val generalEnabled = notificationManager.isChannelEnabled("general")
         val liveTrackingEnabled = notificationManager.isChannelEnabled("live_tracking")
-        viewModel.mutableNotifications.m(
+        viewModel.mutableNotifications.value = (
             mapOf(
                 "general" to generalEnabled,
                 "live_tracking" to liveTrackingEnabled,
@@ -66,51 +70,61 @@ class ProfileSetupNotificationsFragment : Fragment(R.layout.fragment_profile_set
 
         binding.nextButton.setText(if (!isLastPage) R.string.general_next else R.string.general_finish)
         binding.nextButton.setOnClickListener {
-            profileSetupViewModel.completeNotifications()
+            val toggles = binding.toggleContainer
+            profileSetupViewModel.completeNotifications(
+                generalUpdates = (toggles.generalUpdates.message as SwitchMaterial).isChecked,
+                liveTrackingUpdates = (toggles.liveTrackingUpdates.message as SwitchMaterial).isChecked,
+                isLastPage = isLastPage,
+            )
         }
 
-        viewModel.notifications.f(viewLifecycleOwner) {
+        // The live tracking row is there only while the live tracking feature is on.
+        binding.toggleContainer.liveTrackingUpdates.root.isVisible = FeatureFlags.isEnabled(Feature.LIVE_TRACKING)
+
+        viewModel.notifications.observe(viewLifecycleOwner) {
             // A missing key counts as off. Only the first row draws its divider.
             bindToggleRow(binding.toggleContainer.generalUpdates, R.string.profile_preferences_general_updates_title, true, it["general"] == true)
             bindToggleRow(binding.toggleContainer.liveTrackingUpdates, R.string.profile_preferences_live_tracking_title, false, it["live_tracking"] == true)
         }
     }
 
-    private fun bindToggleRow(binding: SettingsSwitchBinding, @StringRes titleRes: Int, showDivider: Boolean, isEnabled: Boolean) {
+    fun bindToggleRow(binding: SettingsSwitchBinding, @StringRes titleRes: Int, showDivider: Boolean, isEnabled: Boolean) {
+        // The row's switch is bound as its message view.
+        val toggle = binding.message as SwitchMaterial
         binding.icon.imageTintList = ColorStatusTints.iconTintList()
         val accentColor = ColorStatusTints.accentColor()
-        binding.toggle.thumbTintList = ColorStateList(
+        toggle.thumbTintList = ColorStateList(
             arrayOf(
                 intArrayOf(android.R.attr.state_checked),
                 intArrayOf(-android.R.attr.state_checked),
             ),
             intArrayOf(
                 accentColor,
-                l_2.g(binding.root, R.attr.colorOnBackground),
+                MaterialColors.getColor(binding.root, com.google.android.material.R.attr.colorOnBackground),
             ),
         )
-        binding.toggle.trackTintList = ColorStateList(
+        toggle.trackTintList = ColorStateList(
             arrayOf(
                 intArrayOf(android.R.attr.state_checked),
                 intArrayOf(-android.R.attr.state_checked),
             ),
             intArrayOf(
-                c0.d_2.e(ColorStatusTints.accentColor(), 130),
-                a0.a_2.d_2.a(binding.root.context, R.color.color_on_background_12),
+                ColorUtils.setAlphaComponent(ColorStatusTints.accentColor(), 130),
+                ContextCompat.getColor(binding.root.context, R.color.color_on_background_12),
             ),
         )
 
         binding.icon.setImageResource(R.drawable.ic_bell_padded)
         binding.title.setText(titleRes)
-        binding.toggle.isChecked = isEnabled
+        toggle.isChecked = isEnabled
         // An off row is also made non-interactive and dimmed to 0.3 alpha, so here the switch only
         // mirrors the channel state.
-        binding.toggle.isEnabled = isEnabled
+        toggle.isEnabled = isEnabled
         binding.divider.isVisible = showDivider
         val alpha = if (isEnabled) 1f else 0.3f
         binding.icon.alpha = alpha
         binding.title.alpha = alpha
-        binding.toggle.alpha = alpha
+        toggle.alpha = alpha
     }
 
     companion object {

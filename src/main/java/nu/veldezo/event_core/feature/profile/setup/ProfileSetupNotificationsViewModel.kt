@@ -1,12 +1,15 @@
 package nu.veldezo.event_core.feature.profile.setup
 
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class ProfileSetupNotificationsViewModel : BaseViewModel() {
+@HiltViewModel
+class ProfileSetupNotificationsViewModel @Inject constructor() : BaseViewModel() {
     /**
      * Keyed by channel id, "general" and "live_tracking"; the fragment refills it on each resume.
      */
-    val mutableNotifications = h0_2<Map<String, Boolean>>()
-    val notifications: h0_2<Map<String, Boolean>> = mutableNotifications
+    val mutableNotifications = MutableLiveData<Map<String, Boolean>>()
+    val notifications: MutableLiveData<Map<String, Boolean>> = mutableNotifications
 }

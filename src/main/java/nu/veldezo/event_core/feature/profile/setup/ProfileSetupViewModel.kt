@@ -1,15 +1,21 @@
 package nu.veldezo.event_core.feature.profile.setup
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
-import config.ColorStatusTints
+import theme.ColorStatusTints
 import dagger.hilt.android.lifecycle.HiltViewModel
-import ext.setEventTrue
+import ext.setTrue as setEventTrue
+import ext.unwrap
+import features.FeatureFlags
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import livedata.EventLiveData
+import events.EventLiveData
+import nu.veldezo.event_core.data.model.EventSettings
 import nu.veldezo.event_core.data.model.ProfileRole
+import nu.veldezo.event_core.global.Feature
 import repository.ProfileRepository
 
 @HiltViewModel
@@ -17,7 +23,11 @@ class ProfileSetupViewModel @Inject constructor(
     private val profileRepository: ProfileRepository
 ) : BaseViewModel() {
 
-    var role: ProfileRole = ProfileRole.PARTICIPANT
+    /** The role picked on the role page; none until one is picked. */
+    val role = MutableLiveData<ProfileRole?>()
+
+    /** The role page's Next is enabled once a role is picked. */
+    val roleSelected: LiveData<Boolean> = role.map { it != null }
 
     private val currentPageData = MutableLiveData(0)
     val currentPage: MutableLiveData<Int> = currentPageData
@@ -25,14 +35,21 @@ class ProfileSetupViewModel @Inject constructor(
     private val navigationEventMutable = EventLiveData<Boolean>()
     val navigationEvent: EventLiveData<Boolean> = navigationEventMutable
 
+    /** Back is shown on every page but the first. */
+    val state: LiveData<State> = currentPage.map { State(showBack = it != 0) }
+
+    private var setupMarked = false
+
     /**
-     * Connecting never advances the page here. It either updates the profile settings or fires the
-     * navigation event.
+     * Connecting never advances the page here: it finishes the setup, marking the profile of the
+     * selected event as connected first, and fires the navigation event that leaves the setup.
      */
     fun connectOrSkip(connect: Boolean) {
         if (connect) {
-            if (ColorStatusTints.isSupported()) viewModelScope.launch {
+            if (ColorStatusTints.hasEvent()) viewModelScope.launch {
                 profileRepository.updateProfileSettings(hasConnectedProfile = true)
+                // The setup is done once the profile is marked as connected: leave it.
+                navigationEventMutable.setEventTrue()
             }
             else navigationEventMutable.setEventTrue()
         } else {
@@ -49,4 +66,81 @@ class ProfileSetupViewModel @Inject constructor(
      * A null page counts as 0, so this moves to page 1.
      */
     fun advancePage() = setCurrentPage((currentPage.value ?: 0) + 1)
+
+    /** Back one page; nothing on the first page. */
+    fun goBack() {
+        val page = currentPage.value ?: 0
+        if (page != 0) setCurrentPage(page - 1)
+    }
+
+    /**
+     * Marks the profile of the selected event as set up (has_connected_profile), once per setup, so
+     * that the setup is not offered again for the event.
+     */
+    fun setProfileSetupSet() {
+        if (setupMarked || !ColorStatusTints.hasEvent()) return
+        setupMarked = true
+        viewModelScope.launch { profileRepository.updateProfileSettings(hasConnectedProfile = true) }
+    }
+
+    fun selectRole(role: ProfileRole) {
+        this.role.value = role
+    }
+
+    /**
+     * The role page's Next: stores the picked role in the event's profile; a participant goes on to
+     * the next page (the start number), any other role finishes the setup.
+     */
+    fun submitRole() {
+        val picked = role.value ?: return
+        viewModelScope.launch {
+            startLoading()
+            val saved = profileRepository.updateEventSettings(mapOf("event_settings" to mapOf("role" to picked.name))).unwrap()
+            stopLoading()
+            if (saved != null) connectOrSkip(picked != ProfileRole.PARTICIPANT)
+        }
+    }
+
+    /** The start-number page's Next (or Finish on the last page), once the number is linked. */
+    fun submit(isLastPage: Boolean) = connectOrSkip(isLastPage)
+
+    /** Stores the notification switches of the event's profile. */
+    suspend fun saveSettings(settings: EventSettings) {
+        if (!ColorStatusTints.hasEvent()) return
+        startLoading()
+        profileRepository.updateEventSettings(
+            mapOf(
+                "event_settings" to mapOf(
+                    "general_updates" to settings.generalUpdates,
+                    "tracking_updates" to settings.trackingUpdates,
+                ),
+            ),
+        ).unwrap()
+        stopLoading()
+    }
+
+    /** The notifications page's Next (Finish on the last page): stores the switches, then goes on. */
+    fun completeNotifications(generalUpdates: Boolean, liveTrackingUpdates: Boolean, isLastPage: Boolean) {
+        viewModelScope.launch {
+            saveSettings(EventSettings(null, null, false, generalUpdates, liveTrackingUpdates, false))
+            connectOrSkip(isLastPage)
+        }
+    }
+
+    /**
+     * The GPS page's "go on" once location is on and permitted: turns on the profile's GPS tracking
+     * in the event (when the feature is on), then goes on.
+     */
+    fun onGpsStepCompleted(isLastPage: Boolean) {
+        viewModelScope.launch {
+            if (ColorStatusTints.hasEvent() && FeatureFlags.isEnabled(Feature.GPS_TRACKING)) {
+                startLoading()
+                profileRepository.updateEventSettings(mapOf("event_settings" to mapOf("use_gps" to true))).unwrap()
+                stopLoading()
+            }
+            connectOrSkip(isLastPage)
+        }
+    }
+
+    data class State(val showBack: Boolean)
 }

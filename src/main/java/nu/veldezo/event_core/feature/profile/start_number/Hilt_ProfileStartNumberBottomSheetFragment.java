@@ -12,13 +12,13 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment;
 
-import util.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import fragment.flags.FragmentContextFix;
 
-import hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import hilt.viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import profile.startnumber.ProfileStartNumberFragmentInjector;
 
@@ -40,7 +40,7 @@ public abstract class Hilt_ProfileStartNumberBottomSheetFragment extends EventBa
      * Builds the component manager at most once, under componentLock. Later calls reuse it.
      */
     @Override
-    public final Object generatedComponent() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -48,7 +48,12 @@ public abstract class Hilt_ProfileStartNumberBottomSheetFragment extends EventBa
                 }
             }
         }
-        return this.componentManager.generatedComponent();
+        return this.componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     public Hilt_ProfileStartNumberBottomSheetFragment(int contentLayoutId) {
@@ -61,7 +66,7 @@ public abstract class Hilt_ProfileStartNumberBottomSheetFragment extends EventBa
      */
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextInjected = FragmentContextFix.isGetContextFixEnabled(super.getContext());
         }
     }
@@ -88,15 +93,13 @@ public abstract class Hilt_ProfileStartNumberBottomSheetFragment extends EventBa
             ProfileStartNumberFragmentInjector injector = (ProfileStartNumberFragmentInjector) generatedComponent();
             // Checks that this instance is the expected subclass
             ProfileStartNumberBottomSheetFragment fragment = (ProfileStartNumberBottomSheetFragment) this;
-            injector.inject();
+            injector.inject(fragment);
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
-        // super.onAttach(Activity) is never called, so the flag the framework checks for a super
-        // call is set here.
-        this.mCalled = true;
+        super.onAttach(activity);
         // Fails if a wrapper already exists for a different activity, which happens when this
         // instance outlives its activity.
         Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity,
@@ -107,7 +110,7 @@ public abstract class Hilt_ProfileStartNumberBottomSheetFragment extends EventBa
             ProfileStartNumberFragmentInjector injector = (ProfileStartNumberFragmentInjector) generatedComponent();
             // Checks that this instance is the expected subclass
             ProfileStartNumberBottomSheetFragment fragment = (ProfileStartNumberBottomSheetFragment) this;
-            injector.inject();
+            injector.inject(fragment);
         }
     }
 
@@ -117,7 +120,7 @@ public abstract class Hilt_ProfileStartNumberBottomSheetFragment extends EventBa
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     /**
@@ -125,6 +128,6 @@ public abstract class Hilt_ProfileStartNumberBottomSheetFragment extends EventBa
      */
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

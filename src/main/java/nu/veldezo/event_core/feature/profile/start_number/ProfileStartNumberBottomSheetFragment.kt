@@ -5,42 +5,44 @@ import android.os.Bundle
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
-import android.widget.Toast
+import android.util.TypedValue
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
+import kotlinx.coroutines.launch
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import coil.load
 import com.mylaps.eventapp.granfondohincapieseries.R
 import dagger.hilt.android.AndroidEntryPoint
-import util.createLazyHelper
-import ext.observeEvent
+import navigation.lazyNavController
 import ext.textChanges
 import ext.viewBinding
 import theme.ColorStatusTints
 import nu.veldezo.event_core.databinding.FragmentProfileStartNumberBottomSheetBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 
-@AndroidEntryPoint
 class ProfileStartNumberBottomSheetFragment :
     Hilt_ProfileStartNumberBottomSheetFragment(R.layout.fragment_profile_start_number_bottom_sheet) {
     /**
      * Loaded in onViewCreated before the stateData observer is registered, so it is ready before
      * any failure can shake the input.
      */
-    private lateinit var shakeAnimation: Animation
+    lateinit var shakeAnimation: Animation
 
-    private val binding by viewBinding(FragmentProfileStartNumberBottomSheetBinding::bind)
-    private val startNumberViewModel: ProfileStartNumberViewModel by viewModels()
-    private val mainViewModel: MainViewModel by activityViewModels()
-    private val lazyHelper = createLazyHelper()
+    val binding by viewBinding(FragmentProfileStartNumberBottomSheetBinding::bind)
+    val startNumberViewModel: ProfileStartNumberViewModel by viewModels()
+    val mainViewModel: MainViewModel by activityViewModels()
+    private val lazyHelper = lazyNavController()
 
     private val navArgs: ProfileStartNumberBottomSheetFragmentArgs by navArgs()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        startNumberViewModel.analytics.trackScreenView()
+        startNumberViewModel.analytics.openFollowingView()
 
         binding.apply {
             // Stops layout changes inside these containers from animating their parents, so
@@ -54,7 +56,7 @@ class ProfileStartNumberBottomSheetFragment :
             loader.indeterminateTintList = ColorStatusTints.indeterminateTint()
 
             startNumberLayout.startNumberInput.textChanges { state ->
-                startNumberViewModel.setState(state.toString())
+                startNumberViewModel.setStartNumber(state)
             }
 
             connectButton.setOnClickListener {
@@ -63,7 +65,8 @@ class ProfileStartNumberBottomSheetFragment :
 
             disconnectButton.apply {
                 setTextColor(ColorStatusTints.textColor())
-                setOnClickListener { startNumberViewModel.clearEventData() }
+                // Disconnecting asks first; only "yes" unlinks the number.
+                setOnClickListener { confirmDisconnect() }
             }
         }
 
@@ -78,7 +81,7 @@ class ProfileStartNumberBottomSheetFragment :
                     // opened with a non-blank timelineId; then the race must equal that timeline.
                     // Any other event counts as a match.
                     val isBackFromTimeline =
-                        if (data.args.listId == R.id.timelineFragment && navArgs.timelineId.isNotBlank()) data.args.raceId == navArgs.timelineId else true
+                        if (data.args.listId == R.id.timeline && navArgs.timelineId.isNotBlank()) data.args.raceId == navArgs.timelineId else true
                     // Handles the new start number only while this sheet is showing and its parent
                     // is hidden. Otherwise the event is ignored here.
                     if (!isHidden && requireParentFragment().isHidden && isBackFromTimeline) {
@@ -98,84 +101,110 @@ class ProfileStartNumberBottomSheetFragment :
             }
         }
 
-        startNumberViewModel.clearEventData.observeEvent(viewLifecycleOwner) {
-            Toast.makeText(requireContext(), "Event data reset", Toast.LENGTH_SHORT).show()
+        // A rejected number (409, 422) empties the field.
+        startNumberViewModel.clearEventData.observe(viewLifecycleOwner) {
+            binding.startNumberLayout.startNumberInput.text = null
         }
 
-        startNumberViewModel.startNumberData.observe(viewLifecycleOwner) {
-            when (it) {
-                is Resource.Success -> {
-                    // Fields come from a triple: name, initials, then the image source.
-                    binding.name.text = it.data?.first
-                    binding.initials.text = it.data?.second
-                    binding.image.load(it.data?.third)
-                }
-            }
+        startNumberViewModel.startNumberData.observe(viewLifecycleOwner) { startNumber ->
+            // Shrink the text for every digit beyond four: five digits give 70, seven give 50.
+            val extraDigits = startNumber.length - 4
+            val textSize = if (extraDigits > 0) 80f - extraDigits * 10 else 80f
+            binding.startNumberLayout.startNumberInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize)
+            binding.startNumberLayout.statusIcon.isVisible = false
+            showDisconnect()
         }
 
         startNumberViewModel.canSubmit.observe(viewLifecycleOwner) {
             binding.connectButton.isEnabled = it
         }
 
-        startNumberViewModel.stateData.observe(viewLifecycleOwner) {
-            // A ClientErrorException shakes the input and shows the start-number error. A missing
-            // throwable, no network or an unknown error shows the generic message. Any other
-            // failure, or a non-failure, gives no error text.
-            val error = when (it) {
-                is Resource.Failure -> when (it.throwable) {
-                    is ClientErrorException -> {
-                        binding.startNumberLayout.startNumberInputLayout.startAnimation(
-                            shakeAnimation
-                        )
-                        getString(R.string._ui_onboarding_start_number__error)
+        startNumberViewModel.isLinked.observe(viewLifecycleOwner) { linked ->
+            binding.connectButton.setText(if (linked) R.string.general_finish else R.string.profile_setup_start_number_connect)
+        }
+
+        startNumberViewModel.loading.observe(viewLifecycleOwner) {
+            binding.connectButton.isLoading = it
+        }
+
+        startNumberViewModel.finishEventData.observe(viewLifecycleOwner) {
+            lazyHelper.value.navigateUp()
+        }
+
+        mainViewModel.profile.observe(viewLifecycleOwner) { profile ->
+            profile?.let { startNumberViewModel.applyProfile(it) }
+            showDisconnect()
+        }
+
+        startNumberViewModel.stateData.observe(viewLifecycleOwner) { uiState ->
+            val layout = binding.startNumberLayout
+            // Each state sets the title, the description and, where needed, the status icon and
+            // whether the field takes input.
+            when (uiState) {
+                is ProfileStartNumberViewModel.UiState.Unlinked -> {
+                    binding.title.text = ""
+                    layout.description.setText(R.string.profile_start_number_description)
+                    layout.statusIcon.isVisible = false
+                    binding.participant.isVisible = false
+                }
+
+                is ProfileStartNumberViewModel.UiState.Linked -> {
+                    val participant = uiState.participant
+                    binding.title.setText(R.string.profile_setup_start_number_connected_title)
+                    layout.description.text = getString(
+                        R.string.profile_setup_start_number_connected_description,
+                        participant.race.name,
+                        participant.race.displayName,
+                    )
+                    layout.statusIcon.setImageResource(R.drawable.ic_check_circle)
+                    layout.statusIcon.imageTintList = ColorStatusTints.getSuccessTint()
+                    layout.statusIcon.isVisible = true
+                    startNumberViewModel.setInputEnabled(true)
+                    // The participant of the linked number: its name, initials and image.
+                    binding.participant.isVisible = true
+                    binding.name.text = participant.name()
+                    binding.initials.text = participant.initials()
+                    binding.image.load(participant.profile?.imageUrl)
+                    // Other screens see the linked participant.
+                    mainViewModel.selectedParticipant.value = participant
+                }
+
+                is ProfileStartNumberViewModel.UiState.Linkable -> {
+                    binding.title.setText(R.string.profile_setup_start_number_not_validated_title)
+                    layout.description.setText(R.string.profile_setup_start_number_not_validated_description)
+                    layout.statusIcon.setImageResource(R.drawable.ic_question_circle)
+                    layout.statusIcon.imageTintList = ColorStatusTints.getWarningTint()
+                    layout.statusIcon.isVisible = true
+                    startNumberViewModel.setInputEnabled(true)
+                }
+
+                is ProfileStartNumberViewModel.UiState.Invalid -> {
+                    // Only 409 (claimed by another account) and 422 (unknown number) change the
+                    // texts and empty the field; the field stays open to try another number.
+                    when (uiState.code) {
+                        409 -> {
+                            binding.title.setText(R.string.profile_setup_start_number_already_claimed_title)
+                            layout.description.setText(R.string.profile_setup_start_number_already_claimed_description)
+                            layout.statusIcon.isVisible = false
+                            startNumberViewModel.requestClear()
+                        }
+
+                        422 -> {
+                            binding.title.setText(R.string.profile_setup_start_number_invalid_title)
+                            layout.description.setText(R.string.profile_start_number_description)
+                            layout.statusIcon.isVisible = false
+                            startNumberViewModel.requestClear()
+                        }
                     }
-
-                    null, is NoNetworkException, is UnknownException -> getString(R.string._ui_base__unknown_error)
-
-                    else -> null
+                    layout.card.startAnimation(shakeAnimation)
+                    startNumberViewModel.setInputEnabled(true)
                 }
 
-                else -> null
-            }
-
-            val data = it?.data
-
-            // Order sets priority: a blocked submit wins over unpaid, and unpaid wins over an
-            // account already linked. The computed error text is shown only in the first case.
-            when {
-                data == null -> {
-                    // Only the error is hidden here; the striker and message keep whatever
-                    // visibility they had before.
-                    binding.startNumberLayout.error.isVisible = false
-                }
-
-                !data.canSubmit -> {
-                    binding.startNumberLayout.striker.isVisible = false
-                    binding.startNumberLayout.message.isVisible = false
-                    binding.startNumberLayout.error.isVisible = true
-                    binding.startNumberLayout.error.text = error
-                }
-
-                !data.isPaid -> {
-                    binding.startNumberLayout.striker.isVisible = true
-                    binding.startNumberLayout.message.isVisible = true
-                    binding.startNumberLayout.error.isVisible = true
-                    binding.startNumberLayout.error.text =
-                        getString(R.string._ui_onboarding_start_number__unpaid_error)
-                }
-
-                data.hasAccount -> {
-                    binding.startNumberLayout.striker.isVisible = true
-                    binding.startNumberLayout.message.isVisible = true
-                    binding.startNumberLayout.error.isVisible = true
-                    binding.startNumberLayout.error.text =
-                        getString(R.string._ui_onboarding_start_number__warning__taken)
-                }
-
-                else -> {
-                    binding.startNumberLayout.striker.isVisible = false
-                    binding.startNumberLayout.message.isVisible = true
-                    binding.startNumberLayout.error.isVisible = false
+                is ProfileStartNumberViewModel.UiState.Loading -> {
+                    // While loading the status icon keeps the state it had.
+                    binding.title.setText(R.string.profile_start_number_unlinked_title)
+                    layout.description.setText(R.string.profile_start_number_description)
+                    startNumberViewModel.setInputEnabled(false)
                 }
             }
         }
@@ -184,6 +213,28 @@ class ProfileStartNumberBottomSheetFragment :
             binding.startNumberLayout.startNumberInput.isEnabled = it
             binding.startNumberLayout.startNumberInputLayout.isEnabled = it
         }
+    }
+
+    /** Disconnect is offered only while the profile has a start number in the event. */
+    private fun showDisconnect() {
+        val connected = mainViewModel.profile.value?.eventSettings?.startNumber != null
+        // INVISIBLE keeps the button's space when hidden.
+        binding.disconnectButton.visibility = if (connected) View.VISIBLE else View.INVISIBLE
+    }
+
+    private fun confirmDisconnect() {
+        MaterialAlertDialogBuilder(requireContext())
+            .setIcon(R.drawable.ic_link_broken)
+            .setTitle(R.string.profile_start_number_disconnect_dialog_title)
+            .setMessage(R.string.profile_start_number_disconnect_dialog_message)
+            .setPositiveButton(R.string.general_yes) { _, _ -> disconnect() }
+            .setNegativeButton(R.string.general_no, null)
+            .show()
+    }
+
+    /** The "yes" of the disconnect dialog (actions.DialogActionHandler kind 1 does the same). */
+    fun disconnect() {
+        startNumberViewModel.viewModelScope.launch { startNumberViewModel.disconnect() }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -6,25 +6,30 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import jb.AnalyticsEvent
-import jb.AnalyticsEventParams
+import app.following.StartNumberAnalytics
+import dagger.hilt.android.lifecycle.HiltViewModel
+import errors.ErrorDispatcher
+import ext.unwrap
+import javax.inject.Inject
+import analytics.AnalyticsEvent
+import analytics.AnalyticsEventParams
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Profile
 import nu.veldezo.shared.data.network.Status
-import s4.combineLatest
-import tf.BaseViewModel
-import wb.ProfileRepository
+import util.combineLatest
+import base.BaseViewModel
+import repository.ProfileRepository
 import app.following.TrackingScreenLogger
-import yf.NetworkErrorHandler
 
 /**
  * Holds the start-number entry flow: the typed number, the link state shown to the user, and
  * whether submitting is allowed.
  */
-class ProfileStartNumberViewModel(
+@HiltViewModel
+class ProfileStartNumberViewModel @Inject constructor(
     private val profileRepository: ProfileRepository,
-    private val analytics: TrackingScreenLogger,
+    @StartNumberAnalytics val analytics: TrackingScreenLogger,
 ) : BaseViewModel() {
 
     private val startNumber = MutableLiveData<String>()
@@ -50,6 +55,14 @@ class ProfileStartNumberViewModel(
         !startNumber.isNullOrEmpty() || uiState is UiState.Linked
     }
 
+    /** true while a start number is linked: the submit button then reads Finish. */
+    val isLinked: LiveData<Boolean> = stateData.map { it is UiState.Linked }
+
+    private val finishEvent = MutableLiveData<Boolean>()
+
+    /** Submitting while linked, with nothing new typed, finishes the screen. */
+    val finishEventData = finishEvent.mirror()
+
     fun applyProfile(profile: Profile) {
         state.value = when {
             // Relies on isLinked implying a participant; a null participant here throws.
@@ -73,9 +86,42 @@ class ProfileStartNumberViewModel(
         isInputEnabled.value = enabled
     }
 
+    /**
+     * The submit button: links the typed number, or finishes when the linked number is kept (the
+     * field is empty or holds the linked number).
+     */
+    fun submit() {
+        val current = state.value
+        val typed = startNumber.value
+        if (current is UiState.Linked && (typed.isNullOrEmpty() || typed == current.participant.startNumber)) {
+            finishEvent.value = true
+        } else {
+            updateStartNumber()
+        }
+    }
+
+    /**
+     * A start number handed over from another screen (MainViewModel.MainEvent.HandleNewStartNumber):
+     * filled in, and linked at once when [activate].
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun handleNewStartNumber(listId: Int, raceId: String, startNumber: String, eventId: Long, activate: Boolean) {
+        setStartNumber(startNumber)
+        if (activate) updateStartNumber()
+    }
+
+    /** Unlinks the start number from the profile in the selected event. */
+    suspend fun disconnect() {
+        startLoading()
+        profileRepository.unlinkStartNumber().unwrap()?.let { applyProfile(it) }
+        stopLoading()
+    }
+
     fun updateStartNumber() {
         viewModelScope.launch {
             startLoading()
+            val previous = state.value
+            showLoading()
 
             // Update settings
             val response = profileRepository.updateEventSettings(
@@ -88,7 +134,7 @@ class ProfileStartNumberViewModel(
             when (response.status) {
                 Status.SUCCESS -> {
                     val profile = response.data?.participant
-                    analytics.sender.track(
+                    analytics.sender.send(
                         AnalyticsEvent(
                             "connect_start_number_result_success",
                             AnalyticsEventParams.ScreenParams()
@@ -104,10 +150,11 @@ class ProfileStartNumberViewModel(
                 }
 
                 Status.ERROR -> {
-                    // An error response without an error body changes no state, and loading still
-                    // stops below.
+                    // An error response without an error body goes back to the state before the
+                    // request, and loading still stops below.
+                    if (response.error == null) state.value = previous
                     response.error?.let {
-                        analytics.sender.track(
+                        analytics.sender.send(
                             AnalyticsEvent(
                                 "connect_start_number_result_failure",
                                 AnalyticsEventParams.ScreenParams()
@@ -119,7 +166,8 @@ class ProfileStartNumberViewModel(
                         if (code == 409 || code == 422) {
                             state.value = UiState.Invalid(code)
                         } else {
-                            NetworkErrorHandler.handle(it)
+                            state.value = previous
+                            ErrorDispatcher.instance.report(it)
                         }
                     }
                 }

@@ -16,19 +16,19 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import fragment.flags.FragmentContextFix;
 
-import checks.StateChecks;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import rankingfilter.RankingFilterFragmentInjector;
 
-import component.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for RankingFilterFragment. It holds that fragment's component and wraps its context and
  * inflater around this fragment.
  */
-public abstract class Hilt_RankingFilterFragment extends Fragment implements ComponentHolder {
+public abstract class Hilt_RankingFilterFragment extends Fragment implements GeneratedComponentManagerHolder {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean fromHiltContext;
     public volatile FragmentComponentManager componentManager;
@@ -41,7 +41,7 @@ public abstract class Hilt_RankingFilterFragment extends Fragment implements Com
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             fromHiltContext = FragmentContextFix.isGetContextFixEnabled(super.getContext());
         }
     }
@@ -52,7 +52,7 @@ public abstract class Hilt_RankingFilterFragment extends Fragment implements Com
         ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         // Fails when an earlier wrapper belongs to a different activity, so a retained instance
         // cannot move between activities.
-        StateChecks.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!isInjected) {
@@ -61,7 +61,7 @@ public abstract class Hilt_RankingFilterFragment extends Fragment implements Com
             RankingFilterFragmentInjector injector = ((RankingFilterFragmentInjector) generatedComponent());
             // Throws ClassCastException unless the concrete subclass is RankingFilterFragment.
             RankingFilterFragment temp = (RankingFilterFragment) this;
-            injector.inject();
+            injector.inject(temp);
         }
     }
 
@@ -75,7 +75,7 @@ public abstract class Hilt_RankingFilterFragment extends Fragment implements Com
             isInjected = true;
             RankingFilterFragmentInjector injector = ((RankingFilterFragmentInjector) generatedComponent());
             RankingFilterFragment temp = (RankingFilterFragment) this;
-            injector.inject();
+            injector.inject(temp);
         }
     }
 
@@ -84,11 +84,11 @@ public abstract class Hilt_RankingFilterFragment extends Fragment implements Com
     public final LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // A fresh wrapper per call lets inflated views reach this fragment's component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object generatedComponent() {
+    public final FragmentComponentManager componentManager() {
         // The unlocked volatile read is the fast path. The locked re-check keeps the manager to
         // one per fragment.
         if (componentManager == null) {
@@ -98,7 +98,12 @@ public abstract class Hilt_RankingFilterFragment extends Fragment implements Com
                 }
             }
         }
-        return componentManager.generatedComponent();
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     // Stays null while detached unless the context fix flag keeps the wrapper available.
@@ -114,7 +119,7 @@ public abstract class Hilt_RankingFilterFragment extends Fragment implements Com
     @NonNull
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createInternal(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public Hilt_RankingFilterFragment() {

@@ -6,27 +6,28 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.d1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import appearance.SettingsAppearanceEntryPoint;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import s4.t0_2;
+import dagger.hilt.internal.Preconditions;
 
-import fragment.flags.a_2;
+import fragment.flags.FragmentContextFix;
 
-import z8.b_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for SettingsAppearanceFragment. Both attach callbacks cast this to that class, which throws
  * for any other subclass.
  */
-public abstract class Hilt_SettingsAppearanceFragment extends Fragment implements b_2 {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+public abstract class Hilt_SettingsAppearanceFragment extends Fragment implements GeneratedComponentManagerHolder {
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean usesHiltContext;
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -39,17 +40,17 @@ public abstract class Hilt_SettingsAppearanceFragment extends Fragment implement
     public final void initializeContext() {
         // Runs once; afterwards both contextWrapper and usesHiltContext keep their first values.
         if (this.contextWrapper == null) {
-            Context providerContext = super.n();
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper((Context)providerContext, this);
-            this.usesHiltContext = a_2.a(super.n());
+            Context providerContext = super.getContext();
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(providerContext, this);
+            this.usesHiltContext = FragmentContextFix.isGetContextFixEnabled(super.getContext());
         }
     }
 
     @Override
-    public final Context n() {
+    public final Context getContext() {
         // With usesHiltContext true, the cached wrapper is returned even after the parent context
         // becomes null.
-        if (super.n() == null && !this.usesHiltContext) {
+        if (super.getContext() == null && !this.usesHiltContext) {
             return null;
         }
         this.initializeContext();
@@ -57,58 +58,63 @@ public abstract class Hilt_SettingsAppearanceFragment extends Fragment implement
     }
 
     @Override
-    public final void M(final Activity activity) {
-        P = true;
-        final ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+    public final void onAttach(final Activity activity) {
+        super.onAttach(activity);
+        final ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // Identity comparison: the wrapper must resolve to the very same Activity instance, unless
         // no wrapper exists yet.
-        final boolean sameActivity = contextWrapper == null || f_2.b(contextWrapper) == activity;
-        t0_2.f(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        final boolean sameActivity = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeContext();
-        // One injection per instance across M and N. The flag is set first, so a failed injection
-        // is not retried.
+        // One injection per instance across both onAttach overloads. The flag is set first, so a
+        // failed injection is not retried.
         if (!this.injected) {
             this.injected = true;
-            SettingsAppearanceEntryPoint entryPoint = (SettingsAppearanceEntryPoint) this.g();
+            SettingsAppearanceEntryPoint entryPoint = (SettingsAppearanceEntryPoint) generatedComponent();
             SettingsAppearanceFragment fragment = (SettingsAppearanceFragment) this;
-            entryPoint.injectSettingsAppearanceFragment();
+            entryPoint.injectSettingsAppearanceFragment(fragment);
         }
     }
 
     @Override
-    public final void N(final Context context) {
-        super.N(context);
+    public final void onAttach(final Context context) {
+        super.onAttach(context);
         this.initializeContext();
         if (!this.injected) {
             this.injected = true;
-            SettingsAppearanceEntryPoint entryPoint = (SettingsAppearanceEntryPoint) this.g();
+            SettingsAppearanceEntryPoint entryPoint = (SettingsAppearanceEntryPoint) generatedComponent();
             SettingsAppearanceFragment fragment = (SettingsAppearanceFragment) this;
-            entryPoint.injectSettingsAppearanceFragment();
+            entryPoint.injectSettingsAppearanceFragment(fragment);
         }
     }
 
     @Override
-    public final LayoutInflater T(final Bundle bundle) {
-        LayoutInflater inflater = super.T(bundle);
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object g() {
+    public final FragmentComponentManager componentManager() {
         // The volatile field makes the unlocked first check see a fully built manager. The second
         // check under the lock prevents a duplicate.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.g();
+        return this.componentManager;
     }
 
     @Override
-    public final d1_2.b_2 q() {
-        return x8.a_2.b(this, super.q());
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

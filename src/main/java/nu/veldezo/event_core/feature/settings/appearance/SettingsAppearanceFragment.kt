@@ -5,10 +5,10 @@ import android.view.View
 import androidx.core.content.edit
 import androidx.fragment.app.viewModels
 import com.mylaps.eventapp.granfondohincapieseries.R
-import config.EventConfig
+import theme.ColorStatusTints
 import ext.showPickerDialog
 import ext.viewBinding
-import navigation.fragmentNavigator
+import navigation.lazyNavController as fragmentNavigator
 import nu.veldezo.event_core.data.model.AppAppearance
 import nu.veldezo.event_core.databinding.FragmentSettingsAppearanceBinding
 import app.prefs.PreferenceStore
@@ -18,10 +18,10 @@ import app.prefs.PreferenceStore
  */
 class SettingsAppearanceFragment : Hilt_SettingsAppearanceFragment(R.layout.fragment_settings_appearance) {
 
-    private val binding by viewBinding(FragmentSettingsAppearanceBinding::bind)
-    private val viewModel: SettingsAppearanceViewModel by viewModels()
+    val binding by viewBinding(FragmentSettingsAppearanceBinding::bind)
+    val viewModel: SettingsAppearanceViewModel by viewModels()
 
-    private val navigator by fragmentNavigator()
+    val navigator by fragmentNavigator()
 
     private val appearances = AppAppearance.values()
 
@@ -31,7 +31,7 @@ class SettingsAppearanceFragment : Hilt_SettingsAppearanceFragment(R.layout.frag
         }
 
         // The icon follows the event's primary colour.
-        binding.appearance.setIconTint(EventConfig.primaryColor())
+        binding.appearance.setIconTint(ColorStatusTints.primaryTintList())
         binding.appearance.setOnClickListener {
             showPickerDialog(
                 title = R.string.settings_appearance_title,

@@ -2,10 +2,13 @@ package nu.veldezo.event_core.feature.settings.appearance
 
 import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import nu.veldezo.event_core.data.model.AppAppearance
 import app.prefs.PreferenceStore
 
-class SettingsAppearanceViewModel : BaseViewModel() {
+@HiltViewModel
+class SettingsAppearanceViewModel @Inject constructor() : BaseViewModel() {
 
     /**
      * Falls back to -1 when nothing is stored; first throws if no AppAppearance has the stored

@@ -3,19 +3,22 @@ package nu.veldezo.event_core.feature.settings.feature
 import adapters.FeatureAdapter
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.mylaps.eventapp.granfondohincapieseries.R
+import dagger.hilt.android.AndroidEntryPoint
 import ext.EmptyViewBindingAction
 import ext.viewBinding
-import flags.FeatureFlags
-import links.sponsorLinks
+import features.FeatureFlags
+import navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentSettingsFeaturesBinding
 import app.prefs.PreferenceStore
 
+@AndroidEntryPoint(Fragment::class)
 class SettingsFeaturesFragment : Hilt_SettingsFeaturesFragment(R.layout.fragment_settings_features) {
     private val binding by viewBinding(FragmentSettingsFeaturesBinding::bind, EmptyViewBindingAction)
     private val viewModel: SettingsFeaturesViewModel by viewModels()
-    private val entryPoint by sponsorLinks()
+    val navController by lazyNavController()
 
     // Toggles a feature both in the stored preferences and in the runtime set of active features
     private val adapter = FeatureAdapter { feature ->
@@ -29,7 +32,7 @@ class SettingsFeaturesFragment : Hilt_SettingsFeaturesFragment(R.layout.fragment
                 features.remove(feature)
                 PreferenceStore.enabledFeatures = features
             }
-            FeatureFlags.activeFeatures.remove(feature)
+            FeatureFlags.enabledFeatures.remove(feature)
         } else {
             // The contains check keeps the stored list free of duplicates when a feature is
             // enabled again.
@@ -38,7 +41,7 @@ class SettingsFeaturesFragment : Hilt_SettingsFeaturesFragment(R.layout.fragment
                 features.add(feature)
                 PreferenceStore.enabledFeatures = features
             }
-            FeatureFlags.activeFeatures.add(feature)
+            FeatureFlags.enabledFeatures.add(feature)
         }
     }
 

@@ -4,32 +4,35 @@ import android.os.Bundle
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.mylaps.eventapp.granfondohincapieseries.R
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 import ext.observeEvent
-import ext.observeValue
+import ext.observeValues as observeValue
 import ext.viewBinding
 import navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentSettingsPinCodeBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import theme.ColorStatusTints
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SettingsPinCodeFragment : Hilt_SettingsPinCodeFragment(R.layout.fragment_settings_pin_code) {
 
     private lateinit var shakeAnimation: Animation
 
-    private val binding by viewBinding(FragmentSettingsPinCodeBinding::bind)
-    private val viewModel: SettingsPinCodeViewModel by viewModels()
+    val binding by viewBinding(FragmentSettingsPinCodeBinding::bind)
+    val viewModel: SettingsPinCodeViewModel by viewModels()
     /**
      * Shared with the activity, so the selected subject comes from the activity-level model.
      */
     private val mainViewModel: MainViewModel by activityViewModels()
-    private val navController by lazyNavController()
+    val navController by lazyNavController()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
@@ -93,6 +96,22 @@ class SettingsPinCodeFragment : Hilt_SettingsPinCodeFragment(R.layout.fragment_s
 
         viewModel.closeDialogEvent.observe(viewLifecycleOwner) {
             navController.popBackStack()
+        }
+
+        viewModel.pinCodeData.observe(viewLifecycleOwner) { pin ->
+            // The first pin.length dots are filled.
+            binding.pinIndicator.container.children.forEachIndexed { index, child ->
+                if (child is ImageView) {
+                    child.setImageResource(if (index < pin.length) R.drawable.pin_input_filled else R.drawable.pin_input_empty)
+                }
+            }
+            // The fourth digit submits.
+            if (pin.length == SettingsPinCodeViewModel.PIN_LENGTH) viewModel.submitPinCode()
+        }
+
+        viewModel.message.observe(viewLifecycleOwner) { messageRes ->
+            binding.messageText.isVisible = messageRes != null
+            messageRes?.let { binding.messageText.setText(it) }
         }
 
         viewModel.isLoading.observeValue(viewLifecycleOwner) { isLoading ->

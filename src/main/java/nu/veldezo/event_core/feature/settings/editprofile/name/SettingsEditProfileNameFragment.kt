@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import com.mylaps.eventapp.granfondohincapieseries.R
 import dagger.hilt.android.AndroidEntryPoint
-import ext.observeDispatching
+import ext.observeValues as observeDispatching
 import ext.textChanges
 import ext.viewBinding
 import extensions.lazyFragmentDependency
@@ -18,24 +18,26 @@ import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
 import theme.ColorStatusTints
 
-@AndroidEntryPoint
-class SettingsEditProfileNameFragment : Fragment(R.layout.fragment_settings_edit_profile_name) {
+@AndroidEntryPoint(Fragment::class)
+class SettingsEditProfileNameFragment : Hilt_SettingsEditProfileNameFragment(R.layout.fragment_settings_edit_profile_name) {
 
-    private val binding by viewBinding(FragmentSettingsEditProfileNameBinding::bind)
+    val binding by viewBinding(FragmentSettingsEditProfileNameBinding::bind)
     /**
      * Scoped to the editProfile navigation graph, so this screen and the other edit-profile
      * screens share one view model instance while that graph is on the back stack.
      */
-    private val viewModel by hiltNavGraphViewModels<SettingsEditProfileViewModel>(R.id.editProfile)
+    val viewModel by hiltNavGraphViewModels<SettingsEditProfileViewModel>(R.id.editProfile)
     private val mainViewModel by activityViewModels<MainViewModel>()
     private val fragmentDependency by lazyFragmentDependency()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // A screen opened anew starts from the profile, without the errors of an earlier visit.
+        if (savedInstanceState == null) viewModel.startEditing()
         binding.back.setOnClickListener { viewModel.back() }
-        binding.firstName.editText.textChanges { viewModel.userFirstName = it }
-        binding.lastName.editText.textChanges { viewModel.userLastName = it }
-        // The save reads the field text at click time rather than the mirrored
-        // userFirstName/userLastName properties.
+        binding.firstName.editText.textChanges { viewModel.firstName.value = it }
+        binding.lastName.editText.textChanges { viewModel.lastName.value = it }
+        // The save reads the field text at click time rather than the mirrored firstName/lastName;
+        // updateName checks both before saving.
         binding.saveButton.setOnClickListener {
             viewModel.updateName(
                 binding.firstName.text.toString(),
@@ -54,6 +56,7 @@ class SettingsEditProfileNameFragment : Fragment(R.layout.fragment_settings_edit
         viewModel.firstNameError.observe(viewLifecycleOwner) { binding.firstName.error = it }
         viewModel.lastNameError.observe(viewLifecycleOwner) { binding.lastName.error = it }
         viewModel.onSaved.observeDispatching(viewLifecycleOwner) { viewModel.back() }
+        viewModel.backEvent.observe(viewLifecycleOwner) { fragmentDependency.back() }
         // A null profile clears both fields, and every emission replaces whatever the user has
         // typed.
         mainViewModel.profile.observe(viewLifecycleOwner) {

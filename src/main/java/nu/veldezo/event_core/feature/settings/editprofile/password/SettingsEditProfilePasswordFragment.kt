@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import com.mylaps.eventapp.granfondohincapieseries.R
 import dagger.hilt.android.AndroidEntryPoint
-import ext.observeDispatching
+import ext.observeValues as observeDispatching
 import ext.textChanges
 import ext.viewBinding
 import extensions.lazyFragmentDependency
@@ -16,23 +16,25 @@ import nu.veldezo.event_core.databinding.FragmentSettingsEditProfilePasswordBind
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
 import theme.ColorStatusTints
 
-@AndroidEntryPoint
-class SettingsEditProfilePasswordFragment : Fragment(R.layout.fragment_settings_edit_profile_password) {
+@AndroidEntryPoint(Fragment::class)
+class SettingsEditProfilePasswordFragment : Hilt_SettingsEditProfilePasswordFragment(R.layout.fragment_settings_edit_profile_password) {
 
-    private val binding by viewBinding(FragmentSettingsEditProfilePasswordBinding::bind)
+    val binding by viewBinding(FragmentSettingsEditProfilePasswordBinding::bind)
     /**
      * The same graph-scoped instance as the other edit-profile screens, so saving state, field
      * errors and typed values live in one shared view model.
      */
-    private val viewModel by hiltNavGraphViewModels<SettingsEditProfileViewModel>(R.id.editProfile)
+    val viewModel by hiltNavGraphViewModels<SettingsEditProfileViewModel>(R.id.editProfile)
     private val fragmentDependency by lazyFragmentDependency()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // A screen opened anew starts from the profile, without the errors of an earlier visit.
+        if (savedInstanceState == null) viewModel.startEditing()
         binding.back.setOnClickListener { viewModel.back() }
         binding.currentPassword.iconTint = ColorStatusTints.iconTint()
-        binding.currentPassword.editText.textChanges { viewModel.userCurrentPassword = it }
+        binding.currentPassword.editText.textChanges { viewModel.currentPassword.value = it }
         binding.newPassword.iconTint = ColorStatusTints.iconTint()
-        binding.newPassword.editText.textChanges { viewModel.userNewPassword = it }
+        binding.newPassword.editText.textChanges { viewModel.newPassword.value = it }
         binding.saveButton.setOnClickListener {
             viewModel.updatePassword(
                 binding.currentPassword.text.toString(),
@@ -53,5 +55,6 @@ class SettingsEditProfilePasswordFragment : Fragment(R.layout.fragment_settings_
         // After a successful save the screen leaves through the same view model call as the back
         // button.
         viewModel.onSaved.observeDispatching(viewLifecycleOwner) { viewModel.back() }
+        viewModel.backEvent.observe(viewLifecycleOwner) { fragmentDependency.back() }
     }
 }

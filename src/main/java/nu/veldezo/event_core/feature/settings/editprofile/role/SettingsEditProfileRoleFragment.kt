@@ -9,9 +9,12 @@ import androidx.fragment.app.activityViewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import analytics.AnalyticsEvent
 import analytics.AnalyticsEventParams
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import nu.veldezo.event_core.data.model.ProfileRole
 import com.mylaps.eventapp.granfondohincapieseries.R
 import dagger.hilt.android.AndroidEntryPoint
-import ext.observe
+import ext.observeValues as observe
 import ext.viewBinding
 import navigation.lazyNavController
 import nu.veldezo.event_core.components.RoleToggle
@@ -25,22 +28,22 @@ import theme.ColorStatusTints
 /**
  * Screen that lets the user select their role.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SettingsEditProfileRoleFragment :
-    Fragment(R.layout.fragment_settings_edit_profile_role) {
+    Hilt_SettingsEditProfileRoleFragment(R.layout.fragment_settings_edit_profile_role) {
 
-    private val binding by viewBinding(FragmentSettingsEditProfileRoleBinding::bind)
+    val binding by viewBinding(FragmentSettingsEditProfileRoleBinding::bind)
 
-    private val navController by lazyNavController()
+    val navController by lazyNavController()
 
     // Scoped to the edit profile back stack entry
-    private val settingsViewModel: SettingsEditProfileViewModel by hiltNavGraphViewModels(R.id.editProfile)
+    val settingsViewModel: SettingsEditProfileViewModel by hiltNavGraphViewModels(R.id.editProfile)
     private val mainViewModel: MainViewModel by activityViewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // This runs on every view creation, so returning to this screen from the back stack logs
         // the view event again.
-        settingsViewModel.analytics.tracker.track(
+        settingsViewModel.analytics.sender.send(
             AnalyticsEvent(
                 "role_selection_view",
                 AnalyticsEventParams.ScreenParams()
@@ -52,7 +55,7 @@ class SettingsEditProfileRoleFragment :
         }
 
         binding.saveButton.setOnClickListener {
-            settingsViewModel.save()
+            settingsViewModel.viewModelScope.launch { settingsViewModel.save() }
         }
 
         binding.loader.indeterminateTintList = ColorStatusTints.tintList()
@@ -68,14 +71,15 @@ class SettingsEditProfileRoleFragment :
             selectRoleToggle(this@SettingsEditProfileRoleFragment, it as RoleToggle)
         }
 
-        settingsViewModel.isLoading.observe(viewLifecycleOwner) {
+        settingsViewModel.onSaving.observe(viewLifecycleOwner) {
             binding.loader.isVisible = it
+            binding.saveButton.isVisible = !it
         }
         // Leaves the screen once the role is saved.
-        settingsViewModel.roleSaved.observe(viewLifecycleOwner) {
+        settingsViewModel.onSaved.observe(viewLifecycleOwner) {
             navController.navigateUp()
         }
-        observe(settingsViewModel.errorMessage, viewLifecycleOwner) {
+        settingsViewModel.errorMessage.observe(viewLifecycleOwner) {
             // A null message shows no toast.
             it?.let { message ->
                 Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
@@ -103,6 +107,14 @@ class SettingsEditProfileRoleFragment :
                 // This is set after clearing all toggles, so the clicked toggle ends up as the
                 // only checked one, even when it was already checked.
                 toggle.isChecked = true
+                // The view model keeps the role that Save stores.
+                fragment.settingsViewModel.selectRole(
+                    when (toggle) {
+                        toggleContainer.participantToggle -> ProfileRole.PARTICIPANT
+                        toggleContainer.supporterToggle -> ProfileRole.SUPPORTER
+                        else -> ProfileRole.VOLUNTEER
+                    },
+                )
             }
         }
     }

@@ -1,0 +1,31 @@
+package analytics
+
+import android.content.Context
+import com.google.firebase.analytics.FirebaseAnalytics
+import dagger.hilt.android.qualifiers.ApplicationContext
+import ext.toBundle
+import nu.veldezo.shared.analytics.Analytics
+import javax.inject.Inject
+import javax.inject.Singleton
+
+/**
+ * Sends analytics events to every provider in [providers]; Firebase is the only one.
+ */
+@Singleton
+class AnalyticsSender @Inject constructor(@ApplicationContext context: Context) {
+    @JvmField
+    val firebase: FirebaseAnalytics = FirebaseAnalytics.getInstance(context)
+
+    fun send(event: AnalyticsEvent) {
+        for (provider in providers) {
+            when (provider) {
+                Analytics.Provider.FIREBASE -> firebase.logEvent(event.eventName, event.params.toMap().toBundle())
+            }
+        }
+    }
+
+    companion object {
+        @JvmField
+        val providers: List<Analytics.Provider> = listOf(Analytics.Provider.FIREBASE)
+    }
+}

@@ -1,0 +1,6 @@
+package clock;
+
+/** The current time, in milliseconds since the epoch. */
+public interface Clock {
+    long now();
+}

@@ -1,0 +1,14 @@
+package holders
+
+import androidx.recyclerview.widget.RecyclerView
+import nu.veldezo.event_core.databinding.ItemEventsOverviewHeaderBinding
+
+/**
+ * A section header of the events overview. A tap on it runs [clickCallback], which the adapter
+ * sets for the section bound.
+ */
+class CallbackViewHolder(val binding: ItemEventsOverviewHeaderBinding) : RecyclerView.ViewHolder(binding.root) {
+
+    @JvmField
+    var clickCallback: () -> Unit = {}
+}

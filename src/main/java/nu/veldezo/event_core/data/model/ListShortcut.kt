@@ -1,0 +1,29 @@
+package nu.veldezo.event_core.data.model
+
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import com.mylaps.eventapp.granfondohincapieseries.R
+
+/**
+ * One of the event's shortcuts (widgets). type is "custom", "selfie", "program" or "contact".
+ */
+data class ListShortcut(
+    val id: Long,
+    val name: String,
+    val type: String,
+) {
+    val directions: NavDirections?
+        get() = toDirections()
+
+    /**
+     * Where a tap on the shortcut leads; null for a type the app does not know, and such a
+     * shortcut does nothing.
+     */
+    fun toDirections(): NavDirections? = when (type) {
+        "custom" -> TODO("J14")
+        "selfie" -> ActionOnlyNavDirections(R.id.action_global_selfie)
+        "program" -> TODO("J5")
+        "contact" -> TODO("J14")
+        else -> null
+    }
+}

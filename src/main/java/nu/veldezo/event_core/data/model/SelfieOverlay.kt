@@ -1,0 +1,5 @@
+package nu.veldezo.event_core.data.model
+
+data class SelfieOverlay(
+    @JvmField val name: String?,
+)

@@ -1,0 +1,133 @@
+package nu.veldezo.event_core.feature.participant_detail
+
+import analytics.AnalyticsEvent
+import analytics.AnalyticsEventParams
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.fragment.app.commit
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.navArgs
+import coil.load
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.mylaps.eventapp.granfondohincapieseries.R
+import dagger.hilt.android.AndroidEntryPoint
+import ext.viewBinding
+import kotlinx.coroutines.launch
+import navigation.lazyNavController
+import navigation.navigateTo
+import nu.veldezo.event_core.data.model.RaceState
+import nu.veldezo.event_core.databinding.FragmentParticipantDetailBottomSheetBinding
+import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment
+import nu.veldezo.event_core.feature.participant_detail.after.ParticipantDetailAfterFragment
+import nu.veldezo.event_core.feature.participant_detail.during.ParticipantDetailDuringFragment
+import participantdetail.StartNumberDirections
+import theme.ColorStatusTints
+
+/**
+ * The participant detail sheet: name, race and start number, follow (or pin code for a private
+ * participant), "this is me", share, and below it the race part: during the race (stats, splits,
+ * program) or after it (result stats and splits).
+ */
+@AndroidEntryPoint(EventBaseBottomSheetFragment::class)
+class ParticipantDetailBottomSheetFragment :
+    Hilt_ParticipantDetailBottomSheetFragment(R.layout.fragment_participant_detail_bottom_sheet) {
+
+    val binding by viewBinding(FragmentParticipantDetailBottomSheetBinding::bind)
+
+    val viewModel: ParticipantDetailViewModel by viewModels()
+
+    val navController by lazyNavController()
+
+    val args: ParticipantDetailBottomSheetFragmentArgs by navArgs()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.loading.indeterminateTintList = ColorStatusTints.tintList()
+
+        viewModel.participant.observe(viewLifecycleOwner) { participant ->
+            binding.name.text = participant.name()
+            binding.initials.text = participant.initials()
+            val imageUrl = participant.profile?.imageUrl
+            binding.image.isVisible = imageUrl != null
+            imageUrl?.let { binding.image.load(it) }
+            binding.race.text = participant.race.name
+            binding.startNumber.text = participant.startNumber?.let { getString(R.string.participant_detail_start_number, it) }
+        }
+
+        viewModel.loading.observe(viewLifecycleOwner) { binding.loading.isVisible = it }
+        viewModel.loadFailed.observe(viewLifecycleOwner) { binding.errorView.isVisible = it }
+        binding.retryButton.setOnClickListener {
+            viewModel.viewModelScope.launch { viewModel.loadParticipant() }
+        }
+
+        // The follow part shows only where participants can be followed.
+        viewModel.canFollow.observe(viewLifecycleOwner) { canFollow ->
+            binding.followState.isVisible = canFollow
+            binding.followButton.isVisible = canFollow
+        }
+        viewModel.isFollowing.observe(viewLifecycleOwner) { following ->
+            binding.stateButton.setText(if (following) R.string.participant_detail_unfollow else R.string.participant_detail_follow)
+        }
+        viewModel.followLoading.observe(viewLifecycleOwner) { binding.stateButton.setLoading(it) }
+        binding.stateButton.setOnClickListener { viewModel.toggleFollow() }
+        viewModel.pinCodeRequired.observe(viewLifecycleOwner) { participantId ->
+            navController.navigate(
+                R.id.action_participantDetailBottomSheetFragment_to_followPinCodeFragment,
+                bundleOf("participantId" to participantId, "eventId" to viewModel.eventId),
+            )
+        }
+
+        viewModel.profile.observe(viewLifecycleOwner) { profile ->
+            binding.thisIsMeButton.isVisible = profile != null && !profile.isLinked
+        }
+        binding.thisIsMeButton.setOnClickListener { viewModel.claimParticipant() }
+        viewModel.claimEvent.observe(viewLifecycleOwner) { showCreateProfileDialog() }
+
+        binding.startNumberInfoButton.setOnClickListener {
+            navController.navigateTo(StartNumberDirections(viewModel.participant.value?.startNumber))
+        }
+        binding.shareButton.setOnClickListener { shareParticipant() }
+
+        viewModel.raceState.observe(viewLifecycleOwner) { raceState -> showRacePart(raceState) }
+    }
+
+    /** During the race (and before it) the running part shows; after it, the result part. */
+    private fun showRacePart(raceState: RaceState) {
+        val after = raceState == RaceState.AFTER
+        val current = childFragmentManager.findFragmentById(R.id.content)
+        if (after && current is ParticipantDetailAfterFragment) return
+        if (!after && current is ParticipantDetailDuringFragment) return
+        childFragmentManager.commit {
+            replace(R.id.content, if (after) ParticipantDetailAfterFragment() else ParticipantDetailDuringFragment())
+        }
+    }
+
+    private fun showCreateProfileDialog() {
+        MaterialAlertDialogBuilder(requireContext())
+            .setIcon(R.drawable.ic_profile)
+            .setTitle(R.string.claim_participant_create_profile_dialog_title)
+            .setMessage(R.string.claim_participant_create_profile_dialog_message)
+            .setPositiveButton(R.string.participant_detail_create_profile) { _, _ ->
+                navController.navigate(R.id.action_global_profileSetupFragment)
+            }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
+    }
+
+    /** Tracked before the share sheet opens, so a cancelled share is counted too. */
+    private fun shareParticipant() {
+        val participantId = args.participantId
+        viewModel.analytics.send(
+            AnalyticsEvent("participant_detail_click_share_profile", AnalyticsEventParams.Participant(participantId))
+        )
+        val participant = viewModel.participant.value ?: return
+        val text = listOfNotNull(participant.name(), participant.race.name, participant.startNumber?.let {
+            getString(R.string.participant_detail_start_number, it)
+        }).joinToString(" - ")
+        val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+        startActivity(Intent.createChooser(intent, getString(R.string.participant_detail_share)))
+    }
+}

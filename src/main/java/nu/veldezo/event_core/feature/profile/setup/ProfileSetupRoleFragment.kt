@@ -1,0 +1,58 @@
+package nu.veldezo.event_core.feature.profile.setup
+
+import android.os.Bundle
+import android.view.View
+import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import com.mylaps.eventapp.granfondohincapieseries.R
+import ext.viewBinding
+import nu.veldezo.event_core.components.RoleToggle
+import nu.veldezo.event_core.data.model.ProfileRole
+import nu.veldezo.event_core.databinding.FragmentProfileSetupRoleBinding
+
+/**
+ * The role page of the profile setup: participant, supporter or volunteer, one at a time. Next is
+ * enabled once a role is picked; it stores the role, and only a participant goes on to the start
+ * number.
+ */
+class ProfileSetupRoleFragment : Hilt_ProfileSetupRoleFragment() {
+
+    val binding by viewBinding(FragmentProfileSetupRoleBinding::bind)
+
+    /** Shared by the pages of the setup (scoped to the profileSetup graph). */
+    val viewModel: ProfileSetupViewModel by hiltNavGraphViewModels(R.id.profileSetup)
+
+    private val pageNumber: Int by lazy { arguments?.getInt(EXTRA_PAGE_NUMBER) ?: -1 }
+
+    val isLastPage: Boolean by lazy { arguments?.getBoolean(EXTRA_IS_LAST_PAGE, false) ?: false }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.title.text = String.format("%d. %s", pageNumber, getString(R.string.profile_setup_role_title))
+
+        val toggles = binding.toggleContainer
+        toggles.participantToggle.setOnClickListener { viewModel.selectRole(ProfileRole.PARTICIPANT) }
+        toggles.supporterToggle.setOnClickListener { viewModel.selectRole(ProfileRole.SUPPORTER) }
+        toggles.volunteerToggle.setOnClickListener { viewModel.selectRole(ProfileRole.VOLUNTEER) }
+
+        binding.nextButton.setText(if (isLastPage) R.string.general_finish else R.string.general_next)
+        binding.nextButton.setOnClickListener { viewModel.submitRole() }
+
+        // The toggles act as one choice: only the picked role is checked.
+        viewModel.role.observe(viewLifecycleOwner) { role ->
+            val picked: RoleToggle? = when (role) {
+                ProfileRole.PARTICIPANT -> toggles.participantToggle
+                ProfileRole.SUPPORTER -> toggles.supporterToggle
+                ProfileRole.VOLUNTEER -> toggles.volunteerToggle
+                null -> null
+            }
+            listOf(toggles.participantToggle, toggles.supporterToggle, toggles.volunteerToggle)
+                .forEach { it.isChecked = it == picked }
+        }
+        viewModel.roleSelected.observe(viewLifecycleOwner) { binding.nextButton.isEnabled = it }
+        viewModel.loading.observe(viewLifecycleOwner) { binding.nextButton.isLoading = it }
+    }
+
+    companion object {
+        private const val EXTRA_PAGE_NUMBER = "extra_page_number"
+        private const val EXTRA_IS_LAST_PAGE = "extra_is_last_page"
+    }
+}

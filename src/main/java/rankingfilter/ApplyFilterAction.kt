@@ -1,0 +1,18 @@
+package rankingfilter
+
+import kotlinx.coroutines.CoroutineScope
+import nu.veldezo.event_core.data.model.RankingFilter
+import nu.veldezo.event_core.feature.ranking.filter.RankingFilterViewModel
+
+/**
+ * Stores [filter] as the filter of its ranking; the ranking list then loads its results with it.
+ */
+class ApplyFilterAction(
+    private val viewModel: RankingFilterViewModel,
+    private val filter: RankingFilter,
+) : suspend CoroutineScope.() -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.rankingRepository.filterDao.saveFilter(filter)
+    }
+}

@@ -1,0 +1,16 @@
+package util;
+
+import java.util.Collections;
+import java.util.List;
+
+/** Collection helpers for the Java listeners. */
+public final class CollectionUtils {
+
+    private CollectionUtils() {
+    }
+
+    /** A read-only list of the one [element]. */
+    public static <T> List<T> listOf(T element) {
+        return Collections.singletonList(element);
+    }
+}
