@@ -10,8 +10,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import apistandin.ApiStandIn;
+
+import com.mylaps.eventapp.granfondohincapieseries.R;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URI;
+import java.nio.file.Path;
 
 import nu.veldezo.event_core.feature.main.MainActivity;
 
@@ -19,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /** Not a test (surefire skips it: its name does not end in Test); started by {@link ShowScreen#main}. */
@@ -27,12 +34,23 @@ import org.robolectric.annotation.GraphicsMode;
 public class ScreenRunner {
   @Test
   public void show() throws Exception {
+    // The app's server: the API stand-in with its data file (-Dapi.data=<file> for another one), on
+    // the address of the app's base URL setting.
+    String baseUrl = RuntimeEnvironment.getApplication().getString(R.string.api_base_url);
+    Path data = Path.of(System.getProperty("api.data", "stubs/api-data.json"));
+    ApiStandIn standIn = ApiStandIn.start(URI.create(baseUrl).getPort(), data);
+    System.out.println("=== API stand-in serving " + data + " at " + standIn.baseUrl());
     Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-    shadowOf(Looper.getMainLooper()).idle();
+    // Lets the screen's first calls to the stand-in answer.
+    for (int i = 0; i < 40; i++) {
+      Thread.sleep(50);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
     System.out.println("=== screen of " + activity.getClass().getName());
     View root = activity.getWindow().getDecorView();
     dump(root, "");
     screenshot(root, new File("target/screen.png"));
+    standIn.stop();
   }
 
   static void screenshot(View root, File file) {

@@ -1,0 +1,78 @@
+package nu.veldezo.event_core
+
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import apistandin.ApiStandIn
+import app.prefs.PreferenceStore
+import com.mylaps.eventapp.granfondohincapieseries.R
+import java.net.URI
+import java.nio.file.Files
+import java.nio.file.Path
+import kotlinx.coroutines.runBlocking
+import network.ApiMoshi
+import nu.veldezo.event_core.feature.main.MainActivity
+import nu.veldezo.event_core.feature.program.ProgramViewModel
+import nu.veldezo.shared.data.network.Status
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The data layer as the app joins it: a Hilt view model, its repository, Retrofit and the API stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class DataLayerTest {
+    private val dataFile = Path.of("stubs/api-data.json")
+    private lateinit var standIn: ApiStandIn
+
+    @Before
+    fun startStandIn() {
+        val baseUrl = RuntimeEnvironment.getApplication().getString(R.string.api_base_url)
+        standIn = ApiStandIn.start(URI(baseUrl).port, dataFile)
+    }
+
+    @After
+    fun stopStandIn() = standIn.stop()
+
+    private fun programViewModel(): ProgramViewModel {
+        PreferenceStore.setSelectedEventId(1L)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val viewModel = ViewModelProvider(activity)[ProgramViewModel::class.java]
+        // The view model loads the races when it is created; wait until they arrive.
+        viewModel.races.observeForever { }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (viewModel.races.value == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return viewModel
+    }
+
+    @Test
+    fun viewModelLoadsTheSelectedEventsRacesFromTheDataFile() {
+        val viewModel = programViewModel()
+        @Suppress("UNCHECKED_CAST")
+        val data = ApiMoshi.moshi.adapter(Map::class.java).fromJson(Files.readString(dataFile)) as Map<String, Any>
+        @Suppress("UNCHECKED_CAST")
+        val expected = (data["races"] as List<Map<String, Any>>).filter { it["_eventId"] == 1.0 }.map { it["name"] }
+        assertEquals(expected, viewModel.races.value?.map { it.name })
+        assertTrue(standIn.requests().any { it.path() == "events/1/races" })
+    }
+
+    @Test
+    fun failedCallGivesTheServersNetworkError() {
+        val viewModel = programViewModel()
+        standIn.failNext("events/1/races", 503, """{"strCode":"maintenance","title":"Down","message":"Back soon"}""")
+        val result = runBlocking { viewModel.raceRepository.refreshRaces() }
+        assertEquals(Status.ERROR, result.status)
+        assertNull(result.data)
+        assertEquals("maintenance", result.error?.strCode)
+        assertEquals("Back soon", result.error?.message)
+    }
+}
