@@ -1,8 +1,17 @@
 package callbacks;
 
+import dagger.hilt.EntryPoint;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+
+import nu.veldezo.event_core.feature.qr.ScanQrFragment;
+
 /**
- * Callback with no arguments; implementers react in onAction.
+ * Entry point of the fragment component; Hilt_ScanQrFragment calls onAction on attach to inject
+ * the fragment's members.
  */
+@EntryPoint
+@InstallIn(FragmentComponent.class)
 public interface ActionListener {
-    void onAction();
+    void onAction(ScanQrFragment fragment);
 }

@@ -11,6 +11,6 @@ class AppBarOutlineProvider(private val layout: AppBarLayout) : ViewOutlineProvi
         val cornerSize = layout.resources.getDimensionPixelSize(R.dimen.spacing_general)
         // The top edge sits cornerSize above the view, hiding the top corners, so only the bottom
         // corners look rounded.
-        outline.setRoundRect(0, -cornerSize, view.width, view.height, cornerSize)
+        outline.setRoundRect(0, -cornerSize, view.width, view.height, cornerSize.toFloat())
     }
 }

@@ -1,8 +1,17 @@
 package explore;
 
+import dagger.hilt.EntryPoint;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+
+import nu.veldezo.event_core.feature.explore.ExploreFragment;
+
 /**
- * Callback with no arguments; implementers react in onExplore.
+ * Entry point of the fragment component; Hilt_ExploreFragment calls it on attach to inject the
+ * fragment's members.
  */
+@EntryPoint
+@InstallIn(FragmentComponent.class)
 public interface ExploreListener {
-    void onExplore();
+    void onExploreUpdated(ExploreFragment fragment);
 }

@@ -2,6 +2,7 @@ package observers;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -93,7 +94,7 @@ public final class TrackingDataObserver implements Observer {
                 MarkerIconBuilder iconBuilder = new MarkerIconBuilder(context);
                 iconBuilder.setBackground(null);
                 PoiMarkerBinding markerBinding = PoiMarkerBinding.inflate(LayoutInflater.from(context));
-                ColorStateList backgroundTint = ColorStateList.valueOf(MaterialColors.getColor((FrameLayout) markerBinding.root, R.attr.backgroundColor));
+                ColorStateList backgroundTint = ColorStateList.valueOf(MaterialColors.getColor((FrameLayout) markerBinding.root, R.attr.backgroundColor, Color.WHITE));
                 ColorStateList accentTint = ColorStatusTints.INSTANCE.accentTint();
                 // Selected markers swap the background and icon tints.
                 ((ImageView) markerBinding.background).setImageTintList(selected ? backgroundTint : accentTint);

@@ -8,7 +8,7 @@ import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.event_core.feature.ranking.RankingListFragment
 
 class RankingRaceObserver(private val f: RankingListFragment) : Observer<Race> {
-    override fun onChanged(race: Race?) {
+    override fun onChanged(race: Race) {
         // A null race leaves the list and the header untouched.
         if (race != null) {
             // Update list state

@@ -5,7 +5,7 @@ import nu.veldezo.event_core.data.model.Ranking
 import nu.veldezo.event_core.feature.ranking.RankingListFragment
 
 class RankingTypeObserver(private val f: RankingListFragment) : Observer<Ranking> {
-    override fun onChanged(ranking: Ranking?) {
+    override fun onChanged(ranking: Ranking) {
         // A null ranking leaves the previous type text.
         if (ranking != null) {
             f.binding.officialText.text = f.getString(ranking.type.textRes)

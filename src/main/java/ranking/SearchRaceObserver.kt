@@ -8,7 +8,7 @@ class SearchRaceObserver(private val f: SearchRankingFragment) : Observer<Race> 
     /**
      * A null race leaves the adapter unchanged.
      */
-    override fun onChanged(race: Race?) {
+    override fun onChanged(race: Race) {
         if (race != null) {
             f.adapter?.apply {
                 // raceState is set before the rows are rebound with it.

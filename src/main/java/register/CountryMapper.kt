@@ -1,5 +1,6 @@
 package register
 
+import countries.Country
 import androidx.arch.core.util.Function
 
 /**

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.util.Patterns
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.mylaps.eventapp.granfondohincapieseries.R
 import ext.toBundle
@@ -14,6 +14,10 @@ import kotlinx.coroutines.launch
 import java.util.Calendar
 import java.util.Locale
 import nu.veldezo.shared.analytics.Analytics.Provider
+import app.login.NavigationTarget
+import base.BaseViewModel
+import dialogs.DialogTarget
+import events.EventLiveData
 
 /**
  * Holds login, registration and password-reset form state. Field values live in the
@@ -65,13 +69,13 @@ class RegisterViewModel(handle: SavedStateHandle, val sportIdRepository: SportId
      * Defaults to the device locale's country code. CountryMapper turns each stored code into a
      * Country.
      */
-    val country = Transformations.map(stateHandle.getLiveData("country", CountryHelper.findByCode(Locale.getDefault().country).code), CountryMapper())
+    val country = stateHandle.getLiveData("country", CountryHelper.findByCode(Locale.getDefault().country).code).map { CountryMapper().apply(it) }
 
     val termsError = EventLiveData<Int?>()
     val termsErrorView = termsError
 
     // True when the date of birth lies less than 13 years back
-    val isAgeAllowed = Transformations.map(dateOfBirth) {
+    val isAgeAllowed = dateOfBirth.map {
         // An empty or unparseable date yields false. So does a date exactly 13 or more years back.
         DateParser.parseDate(it)?.let { date ->
             date.time > Calendar.getInstance().apply { add(Calendar.YEAR, -13) }.time.time

@@ -11,6 +11,7 @@ import filter.EventFilter
 import javax.inject.Inject
 import javax.inject.Singleton
 import nu.veldezo.event_core.data.model.Event
+import nu.veldezo.event_core.data.model.EventsOverview
 import nu.veldezo.event_core.data.model.FollowingResponse
 import nu.veldezo.shared.data.model.PagedCollection
 import resource.Resource
@@ -34,6 +35,13 @@ class EventRepository @Inject constructor(
 
     /** The first page of all events. */
     suspend fun getEvents(): PagedCollection<Event> = eventApi.getEvents().also { eventDao.save(it.items) }
+
+    /** The page of events at [url] (a next or previous link). */
+    suspend fun getEventPage(url: String): PagedCollection<Event> =
+        eventApi.getEventPageByUrl(url).also { eventDao.save(it.items) }
+
+    /** The events overview: the sections of the events screen. */
+    suspend fun getEventsOverview(): EventsOverview = eventApi.getEventsOverview()
 
     /**
      * The first page of the events that match [filter] (all events without one). The filter goes

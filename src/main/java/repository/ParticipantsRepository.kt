@@ -91,6 +91,10 @@ class ParticipantsRepository @Inject constructor(
     /** Sends the start passing of the participant in the selected event; 409 when started already. */
     suspend fun startPassingRequest(participantId: Long, body: Map<String, Any>): Resource<Unit> =
         apiCall { participantApi.startParticipant(participantId, selectedEventId(), body) }
+
+    /** Sends the finish (stop) passing of the participant in the selected event. */
+    suspend fun stopPassingRequest(participantId: Long, body: Map<String, Any>): Resource<Unit> =
+        apiCall { participantApi.stopParticipant(participantId, selectedEventId(), body) }
 }
 
 /** The participants loaded so far, by id, and the followed participants of each event. */

@@ -10,8 +10,11 @@ import ext.apiCall
 import javax.inject.Inject
 import javax.inject.Singleton
 import nu.veldezo.event_core.data.model.Event
+import nu.veldezo.event_core.data.model.ListUpdate
 import nu.veldezo.event_core.data.model.Profile
 import nu.veldezo.shared.data.network.Status
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import resource.Resource
 import state.ProfileState
 
@@ -52,6 +55,40 @@ class ProfileRepository @Inject constructor(
     /** The events of the profile. */
     suspend fun fetchEvents(): Resource<List<Event>> = apiCall { profileApi.getProfileEvents() }
 
+    /** The profile's activity (its updates) in the selected event. */
+    suspend fun fetchActivity(): Resource<List<ListUpdate>> = apiCall { profileApi.getEventActivity(selectedEventId()) }
+
+    /**
+     * Changes the profile itself ([body]: its changed values, such as "first_name" or "private"),
+     * keeping what the loaded profile holds for the selected event.
+     */
+    suspend fun updateProfile(body: Map<String, Any>): Resource<Profile> {
+        val result = apiCall { profileApi.patchProfile(body) }
+        result.data?.let { store(withEventContext(it)) }
+        return result
+    }
+
+    /** Uploads the profile image (JPEG bytes): the selected event's profile image when one is selected. */
+    suspend fun uploadAvatar(jpeg: ByteArray): Resource<Profile> {
+        val eventId = PreferenceStore.getSelectedEventId()
+        val body = jpeg.toRequestBody("image/jpeg".toMediaType())
+        val result = apiCall { if (eventId != null) profileApi.uploadEventAvatar(body, eventId) else profileApi.uploadAvatar(body) }
+        result.data?.let { store(if (eventId != null) it else withEventContext(it)) }
+        return result
+    }
+
+    /** Unlinks the start number (the participant) from the profile in the selected event. */
+    suspend fun unlinkStartNumber(): Resource<Profile> {
+        val result = apiCall { profileApi.unlinkEventProfile(selectedEventId()) }
+        result.data?.let { store(it) }
+        return result
+    }
+
+    /** Ends the session on this device: the loaded profile is forgotten. */
+    fun logout() {
+        store(null)
+    }
+
     /**
      * Changes the profile in the selected event: [body] holds the changed values, such as
      * "event_settings" with "start_number". Gives the changed profile.
@@ -75,7 +112,12 @@ class ProfileRepository @Inject constructor(
         return result
     }
 
-    private fun store(value: Profile) {
+    /** [global] with the event settings and participant of the loaded profile. */
+    private fun withEventContext(global: Profile): Profile = profile.value?.let {
+        global.copy(isLinked = it.isLinked, eventSettings = it.eventSettings, participant = it.participant)
+    } ?: global
+
+    private fun store(value: Profile?) {
         if (Looper.myLooper() == Looper.getMainLooper()) profile.value = value else profile.postValue(value)
     }
 }

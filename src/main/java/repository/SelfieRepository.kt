@@ -11,7 +11,11 @@ import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import nu.veldezo.event_core.data.model.SelfieOverlay
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
+import okhttp3.RequestBody.Companion.toRequestBody
+import resource.Resource
 import okhttp3.Request
 import timber.log.Timber
 
@@ -45,5 +49,16 @@ class SelfieRepository @Inject constructor(
             Timber.e(e)
             null
         }
+    }
+
+    /**
+     * Uploads the JPEG [jpeg] as a selfie of the selected event (a multipart POST), with the name
+     * of the chosen [overlay] and the [participantId] it was taken for when known.
+     */
+    suspend fun upload(jpeg: ByteArray, overlay: String? = null, participantId: Long? = null): Resource<Unit> = apiCall {
+        val parts = mutableListOf(MultipartBody.Part.createFormData("image", "selfie.jpg", jpeg.toRequestBody("image/jpeg".toMediaType())))
+        if (overlay != null) parts.add(MultipartBody.Part.createFormData("overlay", overlay))
+        if (participantId != null) parts.add(MultipartBody.Part.createFormData("participant", participantId.toString()))
+        selfieApi.uploadSelfie(parts, selectedEventId())
     }
 }

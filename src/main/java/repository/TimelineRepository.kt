@@ -22,6 +22,23 @@ class TimelineRepository @Inject constructor(
         result.data?.let { cache.save(eventId, it) }
         return result
     }
+
+    /**
+     * Loads the timeline page at [url] (a next link) and appends its updates to the selected
+     * event's timeline in [cache], which takes the page's pagination.
+     */
+    suspend fun fetchNextPage(url: String): Resource<Timeline> {
+        val eventId = selectedEventId()
+        val result = apiCall { timelineApi.getTimelineByUrl(url) }
+        result.data?.let { page ->
+            val loaded = cache.timelineNow(eventId)
+            cache.save(
+                eventId,
+                loaded?.copy(updates = loaded.updates.orEmpty() + page.updates.orEmpty(), pagination = page.pagination) ?: page,
+            )
+        }
+        return result
+    }
 }
 
 /** The timeline of each event as last loaded. */
@@ -30,6 +47,8 @@ class TimelineCache {
 
     /** The selected event's timeline. */
     fun timeline(): LiveData<Timeline> = timelines.get(selectedEventId())
+
+    fun timelineNow(eventId: Long): Timeline? = timelines.value(eventId)
 
     fun save(eventId: Long, timeline: Timeline) = timelines.put(eventId, timeline)
 }

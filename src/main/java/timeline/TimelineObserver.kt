@@ -31,7 +31,7 @@ class TimelineObserver<T>(val fragment: TimelineFragment) : Observer<T> {
                     // Read when the list is built, so the load-next item reflects the current
                     // pagination.
                     val hasNext =
-                        fragment.viewModel.pagination?.links?.next != null
+                        timeline.pagination?.links?.next != null
 
                     // Build the list of items to display in the updates list.
                     if (!timeline.shortcuts.isNullOrEmpty()) {

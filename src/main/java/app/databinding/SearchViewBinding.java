@@ -10,7 +10,7 @@ import android.widget.TextView;
 /**
  * Holds the views of one search layout. Every field is final and set once in the constructor.
  */
-public final class SearchViewBinding implements v1.a_2 {
+public final class SearchViewBinding implements androidx.viewbinding.ViewBinding {
     public final ImageView actionButton;
     public final ImageView clearButton;
     public final LinearLayout container;
@@ -40,7 +40,7 @@ public final class SearchViewBinding implements v1.a_2 {
     }
 
     @Override
-    public final View a() {
+    public final View getRoot() {
         return this.root;
     }
 }

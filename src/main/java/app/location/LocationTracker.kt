@@ -76,7 +76,7 @@ object LocationTracker {
                     setInterval(interval)
                     // Half of interval with integer division, e.g. 10000 gives 5000 and 1 gives 0.
                     setFastestInterval(interval / 2)
-                    priority = LocationRequest.PRIORITY_HIGH_ACCURACY
+                    setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
                 },
                 newCallback,
                 Looper.getMainLooper()

@@ -1,6 +1,7 @@
 package app.settings
 
 import app.prefs.PreferenceStore
+import auth.Session
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import nu.veldezo.event_core.feature.settings.SettingsViewModel
@@ -10,6 +11,7 @@ internal suspend fun SettingsViewModel.logout() {
     // The session ends, then the cached data of the account goes (off the main thread, as the
     // database asks); the loading state is shown and then hidden.
     profileRepository.logout()
+    Session.end()
     withContext(Dispatchers.IO) { PreferenceStore.cache.clearAllTables() }
     hideLoading()
 }

@@ -5,8 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.view.View;
 
-import callbacks.Callbacks;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.coroutines.Continuation;
@@ -42,9 +40,8 @@ import kotlin.jvm.internal.TypeIntrinsics;
 
 import kotlinx.coroutines.internal.ScopeCoroutine;
 
-import util.CollectionUtils;
-
-import wrappers.CallbackFunction;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public class FeatureGate {
     public static final void updateVisibility(View view, Feature[] features, boolean forceVisible, Function1 onAvailable) {
@@ -61,7 +58,7 @@ public class FeatureGate {
         if (millis <= 0) {
             return Unit.INSTANCE;
         }
-        CancellableContinuationImpl cancellable = new CancellableContinuationImpl<>(CollectionUtils.intercepted(continuation), 1);
+        CancellableContinuationImpl cancellable = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
         cancellable.initCancellability();
         if (millis < Long.MAX_VALUE) {
             dispatcherOf(cancellable.getContext()).scheduleResumeAfterDelay(millis, cancellable);
@@ -79,10 +76,6 @@ public class FeatureGate {
         return delay == null ? DefaultExecutorKt.getDefaultDelay() : delay;
     }
 
-    public static final Function1 createMainDispatcher() {
-        return new CallbackFunction(Callbacks.Default.INSTANCE);
-    }
-
     public static final Bitmap overlay(Bitmap bitmap, Bitmap overlay) {
         Intrinsics.checkNotNullParameter(bitmap, "<this>");
         if (overlay == null) {
@@ -98,7 +91,7 @@ public class FeatureGate {
 
     public static final Object unboxResult(Object obj) {
         return obj instanceof CompletedExceptionally
-                ? CollectionUtils.createFailure(((CompletedExceptionally) obj).cause)
+                ? ResultKt.createFailure(((CompletedExceptionally) obj).cause)
                 : obj;
     }
 

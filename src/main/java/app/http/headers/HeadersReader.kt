@@ -1,7 +1,8 @@
 package app.http.headers
 
-import hh.g_2
-import vg.r_2
+import okhttp3.internal.addHeaderLenient
+import okio.BufferedSource as g_2
+import okhttp3.Headers as r_2
 
 /**
  * Reads header lines from a source until an empty line is reached.
@@ -16,25 +17,25 @@ class HeadersReader(
 
     /** @return the set of headers read from the stream. */
     fun readHeaders(): r_2 {
-        val result = r_2.a_2()
+        val result = r_2.Builder()
         while (true) {
-            val line = source.f0(bytesRemaining)
+            val line = source.readUtf8LineStrict(bytesRemaining)
             // The budget starts at 262144. After a 100-character line, the next read gets 262044.
             bytesRemaining -= line.length
-            if (line.isEmpty()) return result.c()
+            if (line.isEmpty()) return result.build()
             // The search starts at index 1, so ":path: /" splits into ":path" and " /". Values are
             // not trimmed.
             val index = line.indexOf(':', 1)
             when {
                 // Name and value separated by a colon
                 index != -1 ->
-                    result.b(line.substring(0, index), line.substring(index + 1))
+                    addHeaderLenient(result, line.substring(0, index), line.substring(index + 1))
                 // Leading colon: empty name
                 line[0] == ':' ->
-                    result.b("", line.substring(1))
+                    addHeaderLenient(result, "", line.substring(1))
                 // No header name
                 else ->
-                    result.b("", line)
+                    addHeaderLenient(result, "", line)
             }
         }
     }

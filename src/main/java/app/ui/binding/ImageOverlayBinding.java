@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.mylaps.eventapp.granfondohincapieseries.R;
 
@@ -63,13 +64,13 @@ public final class ImageOverlayBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.background;
-      ImageView background = (ImageView) androidx.activity.m_2.a(root, id);
+      ImageView background = (ImageView) ViewBindings.findChildViewById(root, id);
       if (background == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) androidx.activity.m_2.a(root, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(root, id);
       if (image == null) {
         break missingId;
       }

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.mylaps.eventapp.granfondohincapieseries.R;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class NotificationGeneralBinding implements ViewBinding {
    public final CardView card;
@@ -44,31 +45,31 @@ public final class NotificationGeneralBinding implements ViewBinding {
       // id is updated before each lookup, so after the first null result it names the view that
       // stopped the chain. The error message below relies on this.
       id = R.id.guideline70;
-      guideline = (Guideline) androidx.activity.m_2.a(root, id);
+      guideline = (Guideline) ViewBindings.findChildViewById(root, id);
 
       if (guideline != null) {
          id = R.id.image;
-         ImageView image = (ImageView) androidx.activity.m_2.a(root, id);
+         ImageView image = (ImageView) ViewBindings.findChildViewById(root, id);
 
          if (image != null) {
             id = R.id.indicator;
-            ImageView indicator = (ImageView) androidx.activity.m_2.a(root, id);
+            ImageView indicator = (ImageView) ViewBindings.findChildViewById(root, id);
 
             if (indicator != null) {
                id = R.id.message;
-               TextView message = (TextView) androidx.activity.m_2.a(root, id);
+               TextView message = (TextView) ViewBindings.findChildViewById(root, id);
 
                if (message != null) {
                   id = R.id.space;
-                  Space space = (Space) androidx.activity.m_2.a(root, id);
+                  Space space = (Space) ViewBindings.findChildViewById(root, id);
 
                   if (space != null) {
                      id = R.id.time;
-                     TextView time = (TextView) androidx.activity.m_2.a(root, id);
+                     TextView time = (TextView) ViewBindings.findChildViewById(root, id);
 
                      if (time != null) {
                         id = R.id.title;
-                        TextView title = (TextView) androidx.activity.m_2.a(root, id);
+                        TextView title = (TextView) ViewBindings.findChildViewById(root, id);
 
                         if (title != null) {
                            // The inflated root is cast to CardView, so the layout's top element

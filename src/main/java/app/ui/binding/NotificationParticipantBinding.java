@@ -13,6 +13,7 @@ import androidx.cardview.widget.CardView;
 import com.mylaps.eventapp.granfondohincapieseries.R;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class NotificationParticipantBinding implements ViewBinding {
     public final CardView rootView;
@@ -59,13 +60,13 @@ public final class NotificationParticipantBinding implements ViewBinding {
         TextView titleText;
 
         id = R.id.button;
-        button = (AppCompatButton) androidx.activity.m_2.a(view, id);
+        button = (AppCompatButton) ViewBindings.findChildViewById(view, id);
         if (button == null) {
             throw missingId(view.getResources(), R.id.button);
         }
 
         id = R.id.image;
-        image = (ImageView) androidx.activity.m_2.a(view, id);
+        image = (ImageView) ViewBindings.findChildViewById(view, id);
         if (image == null) {
             throw missingId(view.getResources(), R.id.image);
         }
@@ -73,31 +74,31 @@ public final class NotificationParticipantBinding implements ViewBinding {
         // imageContainer must be present for inflation to succeed, though it is not kept in the
         // binding.
         id = R.id.imageContainer;
-        imageContainer = (CardView) androidx.activity.m_2.a(view, id);
+        imageContainer = (CardView) ViewBindings.findChildViewById(view, id);
         if (imageContainer == null) {
             throw missingId(view.getResources(), R.id.imageContainer);
         }
 
         id = R.id.indicator;
-        indicator = (ImageView) androidx.activity.m_2.a(view, id);
+        indicator = (ImageView) ViewBindings.findChildViewById(view, id);
         if (indicator == null) {
             throw missingId(view.getResources(), R.id.indicator);
         }
 
         id = R.id.initials;
-        initials = (TextView) androidx.activity.m_2.a(view, id);
+        initials = (TextView) ViewBindings.findChildViewById(view, id);
         if (initials == null) {
             throw missingId(view.getResources(), R.id.initials);
         }
 
         id = R.id.time;
-        timeText = (TextView) androidx.activity.m_2.a(view, id);
+        timeText = (TextView) ViewBindings.findChildViewById(view, id);
         if (timeText == null) {
             throw missingId(view.getResources(), R.id.time);
         }
 
         id = R.id.title;
-        titleText = (TextView) androidx.activity.m_2.a(view, id);
+        titleText = (TextView) ViewBindings.findChildViewById(view, id);
         if (titleText == null) {
             throw missingId(view.getResources(), R.id.title);
         }

@@ -111,19 +111,19 @@ public final class RoleToggleBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.participantToggle;
-      RoleToggle participantToggle = (RoleToggle) androidx.activity.m_2.a(rootView, id);
+      RoleToggle participantToggle = (RoleToggle) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (participantToggle == null) {
         break missingId;
       }
 
       id = R.id.supporterToggle;
-      RoleToggle supporterToggle = (RoleToggle) androidx.activity.m_2.a(rootView, id);
+      RoleToggle supporterToggle = (RoleToggle) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (supporterToggle == null) {
         break missingId;
       }
 
       id = R.id.volunteerToggle;
-      RoleToggle volunteerToggle = (RoleToggle) androidx.activity.m_2.a(rootView, id);
+      RoleToggle volunteerToggle = (RoleToggle) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (volunteerToggle == null) {
         break missingId;
       }
@@ -145,19 +145,19 @@ public final class RoleToggleBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.background;
-      ImageView background = (ImageView) androidx.activity.m_2.a(root, id);
+      ImageView background = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (background == null) {
         break missingId;
       }
 
       id = R.id.border;
-      ImageView border = (ImageView) androidx.activity.m_2.a(root, id);
+      ImageView border = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (border == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ImageView icon = (ImageView) androidx.activity.m_2.a(root, id);
+      ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (icon == null) {
         break missingId;
       }

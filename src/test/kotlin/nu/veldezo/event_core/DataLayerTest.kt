@@ -68,8 +68,9 @@ class DataLayerTest {
     @Test
     fun failedCallGivesTheServersNetworkError() {
         val viewModel = programViewModel()
-        standIn.failNext("events/1/races", 503, """{"strCode":"maintenance","title":"Down","message":"Back soon"}""")
-        val result = runBlocking { viewModel.raceRepository.refreshRaces() }
+        // Another event than the selected one, whose races the open screens don't ask for.
+        standIn.failNext("events/2/races", 503, """{"strCode":"maintenance","title":"Down","message":"Back soon"}""")
+        val result = runBlocking { viewModel.raceRepository.fetchRaces(2L, true) }
         assertEquals(Status.ERROR, result.status)
         assertNull(result.data)
         assertEquals("maintenance", result.error?.strCode)

@@ -8,6 +8,7 @@ import base.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import ext.apiCall
 import ext.unwrap
+import filter.EventFilter
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -64,12 +65,12 @@ class SearchEventsViewModel @Inject constructor(private val eventRepository: Eve
     }
 
     /**
-     * Shows the first page of the events whose name holds [query], in place of the current list; a
-     * failed call leaves the current list.
+     * Shows the first page of the events whose name holds [query] (the "query" of an event filter),
+     * in place of the current list; a failed call leaves the current list.
      */
     suspend fun searchEvents(query: String) {
         startLoading()
-        apiCall { eventRepository.searchEvents(query) }.unwrap()?.let {
+        apiCall { eventRepository.searchEvents(EventFilter(query = query)) }.unwrap()?.let {
             events.value = listOf()
             appendEvents(it)
         }

@@ -87,10 +87,11 @@ class NotificationsFragment : Hilt_NotificationsFragment(R.layout.fragment_notif
         }
 
         binding.recycler.apply {
-            f(AutoLoad(this@NotificationsFragment))
+            addOnScrollListener(AutoLoad(this@NotificationsFragment))
             adapter = this@NotificationsFragment.adapter
         }
 
+        adapter.hasNextPage = { viewModel.pagination?.links?.next != null }
         // Every status emission stops the refresh spinner, whether or not the list changed, then
         // diffs the new list into the adapter.
         viewModel.status.observe(viewLifecycleOwner) { state ->
@@ -108,5 +109,11 @@ class NotificationsFragment : Hilt_NotificationsFragment(R.layout.fragment_notif
                 )
             }
         }
+    }
+
+    /** Loads the next page when the pagination links point to one (AutoLoad, on scrolling to the end). */
+    fun loadNextPage() {
+        val next = viewModel.pagination?.links?.next ?: return
+        viewModel.viewModelScope.launch { viewModel.loadPage(next) }
     }
 }

@@ -23,7 +23,7 @@ import navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentProfileBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
 
     val binding: FragmentProfileBinding by viewBinding(FragmentProfileBinding::bind)

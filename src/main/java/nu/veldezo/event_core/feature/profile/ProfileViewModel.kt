@@ -205,6 +205,7 @@ class ProfileViewModel @Inject constructor(
     suspend fun logout() {
         startLoading()
         profileRepository.logout()
+        Session.end()
         withContext(Dispatchers.IO) { PreferenceStore.cache.clearAllTables() }
         stopLoading()
     }

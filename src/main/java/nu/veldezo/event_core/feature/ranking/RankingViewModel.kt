@@ -4,7 +4,6 @@ import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.map
@@ -44,6 +43,7 @@ class RankingViewModel @Inject constructor(
 ) : BaseViewModel() {
 
     /** Logs "rankings_view"; its sender logs the screen's clicks. */
+    @JvmField
     val analytics = ScreenViewTracker(analyticsSender, 5)
 
     private var resultsJob: Job? = null

@@ -4,9 +4,18 @@ import features.AnalyticsEventSender
 import android.graphics.Bitmap
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import events.SingleLiveEvent
+import ext.unwrap
+import javax.inject.Inject
+import kotlinx.coroutines.suspendCancellableCoroutine
+import androidx.lifecycle.Observer
+import kotlin.coroutines.resume
+import nu.veldezo.event_core.data.model.Event
+import theme.ColorStatusTints
 import ext.mirror
 import files.UriReader
 import java.io.FileOutputStream
@@ -19,7 +28,8 @@ import repository.ParticipantsRepository as ParticipantSource
 import repository.SelfieRepository
 import timber.log.Timber
 
-class SelfieViewModel(
+@HiltViewModel
+class SelfieViewModel @Inject constructor(
     private val selfieRepository: SelfieRepository,
     private val participantsRepository: ParticipantSource,
     private val eventSource: AnalyticsEventSender
@@ -41,7 +51,7 @@ class SelfieViewModel(
      * Each new id swaps in a fresh participant source from the repository; a null id is looked up
      * as -1.
      */
-    val participant = Transformations.switchMap(mutableParticipantId) { participantsRepository.getParticipant(it ?: -1) }
+    val participant = mutableParticipantId.switchMap { participantsRepository.getParticipant(it ?: -1) }
 
     val isReady = MutableLiveData(true)
 
@@ -100,5 +110,68 @@ class SelfieViewModel(
         }
     }
 
+    /** The photo just taken, or null while none is (being) taken. */
+    var currentImage: Bitmap? = null
 
+    /** Emits when a selfie has been uploaded to the timeline. */
+    val uploaded = SingleLiveEvent<Unit>()
+
+    /** Drops the photo (and its saved file), which brings the camera back. */
+    fun clearImage() {
+        localImageUri = null
+        mutableBitmap.value = null
+    }
+
+    /** Saves the photo and emits its Uri on [savedUri], to share it with another app. */
+    fun share() {
+        startSaving()
+        saveImageTemp(mutableBitmap.value) { uri -> mutableSavedUri.value = uri }
+    }
+
+    /** Saves the photo and emits its Uri on [imageUri], to upload it to the timeline. */
+    fun shareOnTimeline() {
+        startSaving()
+        saveImageTemp(mutableBitmap.value) { uri -> mutableImageUri.value = uri }
+    }
+
+    /** Uploads the JPEG [bytes] as a selfie with the chosen overlay; [uploaded] emits on success. */
+    fun upload(bytes: ByteArray) {
+        viewModelScope.launch {
+            mutableIsUploading.value = true
+            startLoading()
+            val result = selfieRepository.upload(bytes, selectedOverlay?.name, participant.value?.id).unwrap()
+            stopLoading()
+            mutableIsUploading.value = false
+            if (result != null) uploaded.value = Unit
+        }
+    }
+
+    /** Shows loading when [saveImageTemp] will write a file (which ends with [hideLoading]). */
+    private fun startSaving() {
+        if (localImageUri == null && mutableBitmap.value != null) startLoading()
+    }
+
+    private fun hideLoading() {
+        viewModelScope.launch(Dispatchers.Main) { stopLoading() }
+    }
+
+    /** Suspends until the selected event's data has been loaded. */
+    private suspend fun awaitEventData() = withContext(Dispatchers.Main) {
+        if (ColorStatusTints.event.value != null) return@withContext
+        suspendCancellableCoroutine<Unit> { continuation ->
+            val observer = object : Observer<Event> {
+                override fun onChanged(value: Event) {
+                    if (value == null) return
+                    ColorStatusTints.event.removeObserver(this)
+                    continuation.resume(Unit)
+                }
+            }
+            ColorStatusTints.event.observeForever(observer)
+            continuation.invokeOnCancellation { viewModelScope.launch(Dispatchers.Main) { ColorStatusTints.event.removeObserver(observer) } }
+        }
+    }
+
+    init {
+        eventSource.trackView()
+    }
 }

@@ -5,12 +5,15 @@ import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import ext.mirror
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import repository.SelfieRepository
 
-class SelfieActionViewModel(
+@HiltViewModel
+class SelfieActionViewModel @Inject constructor(
     private val selfieRepository: SelfieRepository
 ) : BaseViewModel() {
     /**

@@ -49,7 +49,7 @@ class SelfieCreateProfileBottomSheetFragment :
         return super.onCreateDialog(savedInstanceState).apply {
             (this as BottomSheetDialog).behavior.apply {
                 // Behaviour flag set before expanding the sheet
-                H = true
+                skipCollapsed = true
                 // The cast relies on the parent dialog being a BottomSheetDialog. The sheet opens
                 // fully expanded rather than at its peek height.
                 state = BottomSheetBehavior.STATE_EXPANDED

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.RemoteException
 import android.view.View
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -12,6 +13,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.mylaps.eventapp.granfondohincapieseries.R
+import dagger.hilt.android.AndroidEntryPoint
 import ext.observeValues as observeWith
 import ext.viewBinding
 import kotlin.coroutines.resume
@@ -21,13 +23,14 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import nu.veldezo.event_core.databinding.FragmentShareResultBinding
 import theme.ColorStatusTints
 
+@AndroidEntryPoint(Fragment::class)
 class ShareResultFragment : Hilt_ShareResultFragment(R.layout.fragment_share_result) {
 
     /**
      * Clearing the map with the view means a recreated view gets no share snapshot until its own
      * map has loaded again.
      */
-    private val binding by viewBinding(FragmentShareResultBinding::bind) { map = null }
+    private val binding by viewBinding(FragmentShareResultBinding::bind) { this@ShareResultFragment.map = null }
 
     private val viewModel: ShareResultViewModel by viewModels()
     private val navController by lazy { findNavController() }
@@ -86,17 +89,17 @@ class ShareResultFragment : Hilt_ShareResultFragment(R.layout.fragment_share_res
         }
 
         // Adjust the map's UI settings
-        googleMap.uiSettings.h()
+        googleMap.uiSettings.setAllGesturesEnabled(false)
         val uiSettings = googleMap.uiSettings
         try {
-            uiSettings.n.A0()
+            uiSettings.isMapToolbarEnabled = false
         } catch (e: RemoteException) {
             // Rethrown unchecked, so the checked RemoteException leaves this coroutine as a
             // runtime failure.
             throw RuntimeRemoteException(e)
         }
-        googleMap.j { true }
-        googleMap.l { }
+        googleMap.setOnMarkerClickListener { true }
+        googleMap.setOnMapClickListener { }
 
         // Assigned last, so share only acts once loading and settings are complete.
         this.map = googleMap

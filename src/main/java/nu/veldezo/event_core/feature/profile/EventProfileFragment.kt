@@ -1,0 +1,87 @@
+package nu.veldezo.event_core.feature.profile
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import coil.load
+import com.mylaps.eventapp.granfondohincapieseries.R
+import dagger.hilt.android.AndroidEntryPoint
+import directions.ParticipantDirections
+import ext.viewBinding
+import navigation.lazyNavController
+import nu.veldezo.event_core.data.model.ListUpdate
+import nu.veldezo.event_core.databinding.FragmentProfileEventBinding
+import theme.ColorStatusTints
+import timeline.TimelineAdapter
+
+/**
+ * The profile tab in the selected event: the account, its participant in the event (a tap opens
+ * it) or the button that connects a start number, the QR code of the participant, the profile's
+ * activity in the event, pull to refresh, settings and log out. Shown by ProfileFragment, whose
+ * view model it shares.
+ */
+@AndroidEntryPoint(Fragment::class)
+class EventProfileFragment : Hilt_EventProfileFragment(R.layout.fragment_profile_event) {
+
+    val binding by viewBinding(FragmentProfileEventBinding::bind) {
+        activityRecycler.adapter = null
+    }
+
+    val viewModel: ProfileViewModel by viewModels(ownerProducer = { requireParentFragment() })
+
+    val navController by lazyNavController()
+
+    /** The profile's activity: the same rows as the timeline's updates. */
+    val activityAdapter = TimelineAdapter(onItemClick = {}, onLoadNext = {})
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.swipeRefreshLayout.setColorSchemeColors(ColorStatusTints.getPrimaryColor())
+        binding.swipeRefreshLayout.setOnRefreshListener { viewModel.refresh() }
+        binding.activityRecycler.adapter = activityAdapter
+        binding.settingsButton.imageTintList = ColorStatusTints.iconTint()
+        binding.settingsButton.setOnClickListener { viewModel.onSettingsClicked() }
+        binding.logoutButton.setTextColor(ColorStatusTints.buttonTextColor())
+        binding.logoutButton.setOnClickListener { viewModel.onLogoutClicked() }
+        binding.connectButton.setOnClickListener { viewModel.onConnectClicked() }
+        binding.qrButton.imageTintList = ColorStatusTints.iconTint()
+        binding.qrButton.setOnClickListener { viewModel.clickEvent.value = true }
+
+        viewModel.profileState.observe(viewLifecycleOwner) { state ->
+            val profile = state?.profile ?: return@observe
+            binding.name.text = profile.fullName
+            binding.email.text = profile.email
+            binding.initials.text = listOfNotNull(profile.firstName, profile.lastName)
+                .mapNotNull { it.trim().firstOrNull()?.uppercaseChar() }.joinToString("")
+            binding.image.isVisible = profile.imageUrl != null
+            binding.image.load(profile.imageUrl)
+            val participant = profile.participant
+            // With a linked start number the participant shows (a tap opens its detail) with its QR
+            // code; without one the profile offers to connect one.
+            binding.participantCard.isVisible = participant != null
+            binding.qrButton.isVisible = participant != null
+            binding.connectButton.isVisible = participant == null
+            if (participant != null) {
+                binding.participantName.text = participant.name()
+                binding.participantInitials.text = participant.initials()
+                binding.participantStartNumber.text = participant.startNumber
+                binding.participantRace.text = participant.race.name
+                binding.participantCard.setOnClickListener {
+                    navController.navigate(ParticipantDirections(participant.id, participant.eventId))
+                }
+            }
+        }
+
+        viewModel.updates.observe(viewLifecycleOwner) { updates: List<ListUpdate> ->
+            // The header and the list show only while there is activity.
+            binding.activityHeader.isVisible = updates.isNotEmpty()
+            binding.activityRecycler.isVisible = updates.isNotEmpty()
+            activityAdapter.submitList(updates)
+        }
+
+        viewModel.profileLoading.observe(viewLifecycleOwner) { binding.swipeRefreshLayout.isRefreshing = it }
+
+        viewModel.retrieveActivity()
+    }
+}

@@ -1,0 +1,218 @@
+package nu.veldezo.event_core.feature.settings.editprofile
+
+import analytics.AnalyticsSender
+import android.text.TextUtils
+import android.util.Patterns
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import com.mylaps.eventapp.granfondohincapieseries.R
+import countries.Country
+import dagger.hilt.android.lifecycle.HiltViewModel
+import events.EventLiveData
+import explore.ScreenViewTracker
+import ext.unwrap
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.time.format.FormatStyle
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import nu.veldezo.event_core.data.model.Profile
+import nu.veldezo.event_core.data.model.ProfileRole
+import nu.veldezo.shared.data.model.Gender
+import nu.veldezo.shared.data.network.Status
+import register.SportIdRepository
+import repository.ProfileRepository
+
+/**
+ * Edit profile and its screens (shared, scoped to the editProfile graph): the values being edited,
+ * their errors (string resources), and their saving. Each screen checks its values before saving;
+ * a saved value closes the screen (onSaved).
+ */
+@HiltViewModel
+class SettingsEditProfileViewModel @Inject constructor(
+    private val profileRepository: ProfileRepository,
+    private val sportIdRepository: SportIdRepository,
+    analyticsSender: AnalyticsSender,
+) : BaseViewModel() {
+
+    /** The edit screens' views are logged through the profile screen's tracker. */
+    @JvmField
+    val analytics = ScreenViewTracker(analyticsSender, 2)
+
+    /** The signed-in profile, in the selected event's context. */
+    val profile: LiveData<Profile?> = profileRepository.getProfile()
+
+    val firstName = MutableLiveData<String?>()
+    val lastName = MutableLiveData<String?>()
+    val email = MutableLiveData<String?>()
+    val currentPassword = MutableLiveData<String?>()
+    val newPassword = MutableLiveData<String?>()
+    val gender = MutableLiveData<Gender?>()
+    val country = MutableLiveData<Country?>()
+    val dateOfBirth = MutableLiveData<LocalDate?>()
+    val role = MutableLiveData<ProfileRole?>()
+
+    /** The date of birth as the screens show it, for example "Apr 12, 1990". */
+    val dateOfBirthText: LiveData<String?> = dateOfBirth.map { it?.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM)) }
+
+    val firstNameError = MutableLiveData<Int?>()
+    val lastNameError = MutableLiveData<Int?>()
+    val emailError = MutableLiveData<Int?>()
+    val currentPasswordError = MutableLiveData<Int?>()
+    val newPasswordError = MutableLiveData<Int?>()
+    val genderError = MutableLiveData<Int?>()
+    val countryError = MutableLiveData<Int?>()
+    val dateOfBirthError = MutableLiveData<Int?>()
+
+    private val savingMutable = MutableLiveData(false)
+
+    /** true while a value is being saved. */
+    val onSaving: LiveData<Boolean> = savingMutable
+
+    /** A value was saved: the screen closes. */
+    val onSaved = EventLiveData<Boolean>()
+
+    /** A save failed with this message of the server. */
+    val errorMessage = EventLiveData<String?>()
+
+    /** The screen is left (back, or saved). */
+    val backEvent = EventLiveData<Boolean>()
+
+    /** The countries to pick from, by name. */
+    val countries: List<Country> = Country.all()
+
+    /** A screen opens: its values start from the profile, without errors. */
+    fun startEditing() {
+        val current = profile.value
+        firstName.value = current?.firstName
+        lastName.value = current?.lastName
+        email.value = current?.email
+        currentPassword.value = null
+        newPassword.value = null
+        gender.value = current?.gender
+        country.value = Country.fromCode(current?.nationality)
+        dateOfBirth.value = current?.birthDate
+        role.value = current?.eventSettings?.role
+        listOf(firstNameError, lastNameError, emailError, currentPasswordError, newPasswordError, genderError, countryError, dateOfBirthError)
+            .forEach { it.value = null }
+    }
+
+    fun back() {
+        backEvent.value = true
+    }
+
+    fun selectRole(role: ProfileRole) {
+        this.role.value = role
+    }
+
+    /** Checks both names (each gets its error or none) and saves them when both are given. */
+    fun updateName(firstName: String, lastName: String) {
+        this.firstName.value = firstName
+        this.lastName.value = lastName
+        val firstNameValid = !TextUtils.isEmpty(firstName)
+        firstNameError.value = if (firstNameValid) null else R.string.register_first_name_error_required
+        val lastNameValid = !TextUtils.isEmpty(lastName)
+        lastNameError.value = if (lastNameValid) null else R.string.register_last_name_error_required
+        if (firstNameValid && lastNameValid) viewModelScope.launch { saveName() }
+    }
+
+    /**
+     * Checks both passwords: each must be given and hold at least 6 characters after trimming
+     * ("  abc  " has 3). Saves when both pass.
+     */
+    fun updatePassword(currentPassword: String, newPassword: String) {
+        this.currentPassword.value = currentPassword
+        this.newPassword.value = newPassword
+        val currentValid = checkPassword(
+            currentPassword, currentPasswordError,
+            R.string.change_password_current_error_required, R.string.change_password_current_error_min_6_chars,
+        )
+        val newValid = checkPassword(
+            newPassword, newPasswordError,
+            R.string.change_password_new_error_required, R.string.change_password_new_error_min_6_chars,
+        )
+        if (currentValid && newValid) viewModelScope.launch { savePassword() }
+    }
+
+    private fun checkPassword(password: String, error: MutableLiveData<Int?>, required: Int, tooShort: Int): Boolean {
+        error.value = when {
+            TextUtils.isEmpty(password) -> required
+            TextUtils.getTrimmedLength(password) < MIN_PASSWORD_LENGTH -> tooShort
+            else -> null
+        }
+        return error.value == null
+    }
+
+    /** Checks the e-mail (given, and an address) and saves it. */
+    fun updateEmail() {
+        val value = email.value
+        emailError.value = when {
+            value.isNullOrEmpty() -> R.string.register_email_error_required
+            !Patterns.EMAIL_ADDRESS.matcher(value).matches() -> R.string.register_email_error_invalid
+            else -> null
+        }
+        if (emailError.value == null) viewModelScope.launch { saveEmail() }
+    }
+
+    fun updateGender() {
+        genderError.value = if (gender.value == null) R.string.settings_edit_profile_gender_required else null
+        if (genderError.value == null) viewModelScope.launch { saveGender() }
+    }
+
+    fun updateDateOfBirth() {
+        dateOfBirthError.value = if (dateOfBirth.value == null) R.string.register_date_of_birth_error_required else null
+        if (dateOfBirthError.value == null) viewModelScope.launch { saveDateOfBirth() }
+    }
+
+    fun updateCountry() {
+        countryError.value = if (country.value == null) R.string.settings_edit_profile_country_required else null
+        if (countryError.value == null) viewModelScope.launch { saveCountry() }
+    }
+
+    suspend fun saveName() = saveProfile(mapOf("first_name" to firstName.value.orEmpty().trim(), "last_name" to lastName.value.orEmpty().trim()))
+
+    suspend fun saveEmail() = saveProfile(mapOf("email" to email.value.orEmpty().trim()))
+
+    suspend fun saveGender() = saveProfile(mapOf("gender" to gender.value!!.name))
+
+    /** Sent as an ISO date, for example "1990-04-12". */
+    suspend fun saveDateOfBirth() = saveProfile(mapOf("date_of_birth" to dateOfBirth.value!!.toString()))
+
+    /** Sent as the country's ISO code, the profile's nationality. */
+    suspend fun saveCountry() = saveProfile(mapOf("country" to country.value!!.code))
+
+    /** The password belongs to the account service: it is changed there, not in the profile. */
+    suspend fun savePassword() {
+        savingMutable.value = true
+        val saved = sportIdRepository.updatePassword(currentPassword.value.orEmpty(), newPassword.value.orEmpty())
+        savingMutable.value = false
+        if (saved.status == Status.SUCCESS) onSaved.value = true else errorMessage.value = saved.error?.message
+    }
+
+    /** Saves the picked role of the profile in the selected event. */
+    suspend fun save() {
+        val picked = role.value ?: return
+        savingMutable.value = true
+        val saved = profileRepository.updateEventSettings(mapOf("event_settings" to mapOf("role" to picked.name)))
+        savingMutable.value = false
+        report(saved.unwrap(), saved.error?.message)
+    }
+
+    private suspend fun saveProfile(body: Map<String, Any>) {
+        savingMutable.value = true
+        val saved = profileRepository.updateProfile(body)
+        savingMutable.value = false
+        report(saved.unwrap(), saved.error?.message)
+    }
+
+    private fun report(saved: Profile?, message: String?) {
+        if (saved != null) onSaved.value = true else errorMessage.value = message
+    }
+
+    private companion object {
+        const val MIN_PASSWORD_LENGTH = 6
+    }
+}

@@ -1,0 +1,58 @@
+package nu.veldezo.event_core.feature.settings.editprofile.country
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.widget.PopupMenu
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import com.mylaps.eventapp.granfondohincapieseries.R
+import countries.Country
+import dagger.hilt.android.AndroidEntryPoint
+import ext.viewBinding
+import navigation.lazyNavController
+import nu.veldezo.event_core.databinding.FragmentSettingsEditProfileCountryBinding
+import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
+import theme.ColorStatusTints
+
+/** The country (nationality) of the profile, picked from a menu; required before it is saved. */
+@AndroidEntryPoint(Fragment::class)
+class SettingsEditProfileCountryFragment : Hilt_SettingsEditProfileCountryFragment(R.layout.fragment_settings_edit_profile_country) {
+
+    val binding by viewBinding(FragmentSettingsEditProfileCountryBinding::bind)
+
+    val viewModel by hiltNavGraphViewModels<SettingsEditProfileViewModel>(R.id.editProfile)
+
+    val navController by lazyNavController()
+
+    /** The countries of the menu, in its order (by name). */
+    val countries: List<Country>
+        get() = viewModel.countries
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (savedInstanceState == null) viewModel.startEditing()
+        binding.back.setOnClickListener { navController.navigateUp() }
+        binding.countryText.setOnClickListener { showCountries(it) }
+        binding.saveButton.setOnClickListener { viewModel.updateCountry() }
+        binding.loader.indeterminateTintList = ColorStatusTints.loaderTint()
+
+        viewModel.country.observe(viewLifecycleOwner) { binding.countryText.setText(it?.name.orEmpty()) }
+        viewModel.countryError.observe(viewLifecycleOwner) { binding.countryInput.error = it?.let(::getString) }
+        viewModel.onSaving.observe(viewLifecycleOwner) { saving ->
+            binding.saveButton.isVisible = !saving
+            binding.loader.isVisible = saving
+        }
+        viewModel.onSaved.observe(viewLifecycleOwner) { navController.navigateUp() }
+    }
+
+    /** The countries as a menu anchored to [anchor]; an item's id is its index in [countries]. */
+    private fun showCountries(anchor: View) {
+        val popupMenu = PopupMenu(requireContext(), anchor)
+        countries.forEachIndexed { index, country -> popupMenu.menu.add(0, index, index, country.name) }
+        popupMenu.setOnMenuItemClickListener { item ->
+            viewModel.country.value = countries[item.itemId]
+            true
+        }
+        popupMenu.show()
+    }
+}

@@ -1,0 +1,45 @@
+package nu.veldezo.event_core.feature.settings.editprofile.email
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isInvisible
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import app.settings.email.EmailUpdateLambda
+import app.settings.email.ProfileObserver
+import com.mylaps.eventapp.granfondohincapieseries.R
+import dagger.hilt.android.AndroidEntryPoint
+import ext.textChanges
+import ext.viewBinding
+import navigation.lazyNavController
+import nu.veldezo.event_core.databinding.FragmentSettingsEditProfileEmailBinding
+import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
+import theme.ColorStatusTints
+
+/** The e-mail address of the profile: required and checked as an address before it is saved. */
+@AndroidEntryPoint(Fragment::class)
+class SettingsEditProfileEmailFragment : Hilt_SettingsEditProfileEmailFragment(R.layout.fragment_settings_edit_profile_email) {
+
+    val binding by viewBinding(FragmentSettingsEditProfileEmailBinding::bind)
+
+    val viewModel by hiltNavGraphViewModels<SettingsEditProfileViewModel>(R.id.editProfile)
+
+    val navControllerLazy = lazyNavController()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (savedInstanceState == null) viewModel.startEditing()
+        binding.back.setOnClickListener { navControllerLazy.value.navigateUp() }
+        binding.email.textChanges(EmailUpdateLambda(this))
+        binding.saveButton.setOnClickListener { viewModel.updateEmail() }
+        binding.loader.indeterminateTintList = ColorStatusTints.loaderTint()
+
+        viewModel.profile.observe(viewLifecycleOwner, ProfileObserver(this))
+        viewModel.emailError.observe(viewLifecycleOwner) { binding.emailLayout.error = it?.let(::getString) }
+        viewModel.onSaving.observe(viewLifecycleOwner) {
+            binding.loader.isVisible = it
+            binding.saveButton.isInvisible = it
+        }
+        viewModel.onSaved.observe(viewLifecycleOwner) { navControllerLazy.value.navigateUp() }
+    }
+}
