@@ -15,4 +15,8 @@ object SponsorLinks {
     fun open(fragment: Fragment, url: String?) {
         url?.let { fragment.openUrl(it) }
     }
+
+    /** Whether [fragment] still has its view (callbacks that outlive the view touch nothing). */
+    @JvmStatic
+    fun hasView(fragment: Fragment): Boolean = fragment.view != null
 }

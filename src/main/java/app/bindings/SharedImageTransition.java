@@ -7,7 +7,7 @@ import android.widget.ImageView;
  */
 public final class SharedImageTransition {
     public static void bindSharedImage(ImageView imageView, String url, ImageView sharedImageView) {
-        f7.c_2.h(imageView, url);
-        o2.d_2.c(sharedImageView).a();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, url);
+        coil.util.CoilUtils.dispose(sharedImageView);
     }
 }

@@ -3,10 +3,16 @@ package app.events;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import androidx.lifecycle.ViewModelKt;
 
 import nu.veldezo.event_core.feature.events_filter_map.filter.EventFilterBottomSheetFragment;
 import nu.veldezo.event_core.feature.profile.ProfileFragment;
@@ -14,8 +20,9 @@ import nu.veldezo.event_core.feature.profile.ProfileViewModel;
 import nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberViewModel;
 import nu.veldezo.event_core.feature.settings.editprofile.startnumber.SettingsEditProfileStartNumberFragment;
 
-import filtermodel.EventFilter;
-import prefs.PreferenceExtensions;
+import filter.EventFilter;
+import eventfilter.EventFilterAdapter;
+import ext.ExtensionsKt;
 import profile.ProfileDialogAction;
 import review.InAppReviewDelegate;
 import startnumber.StartNumberDialogAction;
@@ -48,7 +55,7 @@ public final class DialogClickDispatcher implements DialogInterface.OnClickListe
                 // neither keeps the old choice.
                 adapter.selectedOptions.clear();
                 // Reset the filter to its defaults.
-                fragment.getViewModel().filter.setValue(new EventFilter(null, null, null, null, null, null, null, 2047));
+                fragment.getViewModel().filter.setValue(new EventFilter());
             }
             case 1 -> {
                 InAppReviewDelegate reviewPrompt = (InAppReviewDelegate) target;
@@ -58,7 +65,7 @@ public final class DialogClickDispatcher implements DialogInterface.OnClickListe
                 SharedPreferences preferences = PreferenceStore.defaultPreferences;
                 SharedPreferences.Editor editor = preferences.edit();
                 Long remindMillis = TimeConversions.toEpochMillis(remindTime);
-                PreferenceExtensions.put(editor, new Pair<>("review_remind_later_time", remindMillis));
+                ExtensionsKt.putTypedValue(editor, new Pair<>("review_remind_later_time", remindMillis));
                 // apply writes to disk asynchronously, but the in-memory preferences return the
                 // new value at once.
                 editor.apply();
@@ -75,12 +82,12 @@ public final class DialogClickDispatcher implements DialogInterface.OnClickListe
             case 3 -> {
                 ProfileFragment fragment = (ProfileFragment) target;
                 ProfileViewModel viewModel = fragment.getViewModel();
-                s4.w4_2.s(androidx.activity.m_2.d(viewModel), null, new ProfileDialogAction(viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProfileDialogAction(viewModel, null));
             }
             default -> {
                 SettingsEditProfileStartNumberFragment fragment = (SettingsEditProfileStartNumberFragment) target;
                 ProfileStartNumberViewModel viewModel = fragment.getViewModel();
-                s4.w4_2.s(androidx.activity.m_2.d(viewModel), null, new StartNumberDialogAction(viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartNumberDialogAction(viewModel, null));
             }
         }
     }

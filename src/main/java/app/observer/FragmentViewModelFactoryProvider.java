@@ -1,7 +1,7 @@
 package app.observer;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.d1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.Objects;
 
@@ -12,8 +12,8 @@ public final class FragmentViewModelFactoryProvider {
     /**
      * Throws NullPointerException with the given message instead of returning a null factory.
      */
-    public final static d1_2.b_2 getViewModelFactory(Fragment fragment, String message) {
-        d1_2.b_2 factory = fragment.i0().q();
+    public final static ViewModelProvider.Factory getViewModelFactory(Fragment fragment, String message) {
+        ViewModelProvider.Factory factory = fragment.requireActivity().getDefaultViewModelProviderFactory();
         Objects.requireNonNull(factory, message);
 
         return factory;

@@ -1,7 +1,7 @@
 package app.observer;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewModelStore;
 
 import java.util.Objects;
 
@@ -12,8 +12,8 @@ public final class FragmentViewModelStoreProvider {
     /**
      * Throws NullPointerException with the given message instead of returning a null store.
      */
-    public final static e1_2 getViewModelStore(Fragment fragment, String message) {
-        e1_2 store = fragment.i0().x();
+    public final static ViewModelStore getViewModelStore(Fragment fragment, String message) {
+        ViewModelStore store = fragment.requireActivity().getViewModelStore();
         Objects.requireNonNull(store, message);
 
         return store;

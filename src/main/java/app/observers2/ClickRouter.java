@@ -32,7 +32,7 @@ import editprofile.ValidatePasswordAction;
 
 import items.ItemViewHolder;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.ArrayList;
 import java.util.Iterator;

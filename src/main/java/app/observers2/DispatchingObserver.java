@@ -36,7 +36,7 @@ import app.util.FeatureGate;
 
 import imageoverlay.ImageOverlayState;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.fragment.app.strictmode.Violation;
 import androidx.lifecycle.k_2;
 
-import app.sponsor.SponsorLinks;
+import links.SponsorLinks;
 
 import b8.b_2;
 import b8.h_2;
@@ -15,6 +15,8 @@ import i3.o_2;
 
 import java.util.List;
 import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import l6.p_2;
 
@@ -44,7 +46,7 @@ public final class DispatchRunnable implements Runnable {
             case 0:
                 String message = (String) this.target;
                 Violation violation = (Violation) this.payload;
-                f7.c_2.i(violation, "$violation");
+                Intrinsics.checkNotNullParameter(violation, "$violation");
                 // Type 0 logs and then throws the violation, so this case always ends run() with
                 // that exception.
                 StringBuilder builder = new StringBuilder("Policy violation with PENALTY_DEATH in ");
@@ -90,13 +92,13 @@ public final class DispatchRunnable implements Runnable {
                 ParticipantDetailAfterFragment participantFragment = (ParticipantDetailAfterFragment) this.target;
                 List splits = (List) this.payload;
                 ParticipantDetailAfterFragment.Companion companion = ParticipantDetailAfterFragment.Companion;
-                f7.c_2.i(participantFragment, "this$0");
+                Intrinsics.checkNotNullParameter(participantFragment, "this$0");
                 // The splits view is touched only when SponsorLinks.hasView holds. An empty split
                 // list hides it.
                 if (SponsorLinks.hasView(participantFragment)) {
                     View splitsView = participantFragment.getBinding().splits;
-                    f7.c_2.h(splitsView, "binding.splits");
-                    f7.c_2.h(splits, "splits");
+                    Intrinsics.checkNotNullExpressionValue(splitsView, "binding.splits");
+                    Intrinsics.checkNotNullExpressionValue(splits, "splits");
                     splitsView.setVisibility(!splits.isEmpty() ? 0 : 8);
                     return;
                 }

@@ -22,7 +22,9 @@ import actions.FilterApplyAction;
 import analytics.AnalyticsEvent;
 import analytics.AnalyticsEventParams;
 
-import common.CoroutineBuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import common.NavExtensions;
 
 import countries.Country;
@@ -135,7 +137,7 @@ public final class ClickHandler implements View.OnClickListener {
                 EventFilterViewModel eventFilterViewModel = fragment.getViewModel();
                 // The filter is applied in the view model's scope, so it runs for the view model's
                 // lifetime, not the click's.
-                CoroutineBuildersKt.launch(ViewModelKt.getViewModelScope(eventFilterViewModel), null, new FilterApplyAction(eventFilterViewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(eventFilterViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FilterApplyAction(eventFilterViewModel, null));
                 return;
             }
             case 3: {
@@ -288,7 +290,7 @@ public final class ClickHandler implements View.OnClickListener {
                     settingsEditProfileViewModel.dateOfBirthError.setValue(null);
                 }
                 if (valid) {
-                    CoroutineBuildersKt.launch(ViewModelKt.getViewModelScope(settingsEditProfileViewModel), null, new SaveDateOfBirthAction(settingsEditProfileViewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(settingsEditProfileViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveDateOfBirthAction(settingsEditProfileViewModel, null));
                 }
                 return;
             }

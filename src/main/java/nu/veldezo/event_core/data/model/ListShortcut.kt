@@ -22,7 +22,7 @@ data class ListShortcut(
     fun toDirections(): NavDirections? = when (type) {
         "custom" -> TODO("J14")
         "selfie" -> ActionOnlyNavDirections(R.id.action_global_selfie)
-        "program" -> TODO("J5")
+        "program" -> ActionOnlyNavDirections(R.id.action_explore_to_programBottomSheetFragment)
         "contact" -> TODO("J14")
         else -> null
     }

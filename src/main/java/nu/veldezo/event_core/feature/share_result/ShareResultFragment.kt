@@ -32,11 +32,11 @@ class ShareResultFragment : Hilt_ShareResultFragment(R.layout.fragment_share_res
      */
     private val binding by viewBinding(FragmentShareResultBinding::bind) { this@ShareResultFragment.map = null }
 
-    private val viewModel: ShareResultViewModel by viewModels()
-    private val navController by lazy { findNavController() }
+    val viewModel: ShareResultViewModel by viewModels()
+    val navController by lazy { findNavController() }
     private val navArgs: ShareResultFragmentArgs by navArgs()
 
-    private var map: GoogleMap? = null
+    @JvmField var map: GoogleMap? = null
 
     /**
      * Set once per fragment instance, so recreating the view does not repeat the lookup.

@@ -72,7 +72,7 @@ class ParticipantDetailAfterFragment : Fragment(R.layout.fragment_participant_de
     /** The lists' commit callbacks may run after the view is gone. */
     private fun hasView() = view != null
 
-    private companion object {
-        const val STATS_COLUMNS = 3
+    companion object {
+        private const val STATS_COLUMNS = 3
     }
 }

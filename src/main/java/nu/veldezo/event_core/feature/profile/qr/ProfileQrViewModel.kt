@@ -6,6 +6,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
+import com.google.zxing.BarcodeFormat
+import com.journeyapps.barcodescanner.BarcodeEncoder
 import com.squareup.moshi.Moshi
 import dagger.hilt.android.lifecycle.HiltViewModel
 import explore.ScreenViewTracker
@@ -44,7 +46,7 @@ class ProfileQrViewModel @Inject constructor(
         val text = moshi.adapter(ParticipantQrCode::class.java)
             .toJson(ParticipantQrCode(participant.id, participant.eventId))
         viewModelScope.launch {
-            qrCodeMutable.value = withContext(Dispatchers.Default) { QrCodeEncoder.encodeBitmap(text, QR_SIZE_PX) }
+            qrCodeMutable.value = withContext(Dispatchers.Default) { BarcodeEncoder().encodeBitmap(text, BarcodeFormat.QR_CODE, QR_SIZE_PX, QR_SIZE_PX) }
         }
     }
 

@@ -42,7 +42,7 @@ class ProfileSetupImageFragment : Hilt_ProfileSetupImageFragment() {
     }
 
     /** The choice between taking a photo and picking one from the gallery. */
-    val dialog: Lazy<AlertDialog> = lazy {
+    @JvmField val dialog: Lazy<AlertDialog> = lazy {
         MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.profile_setup_image_pick)
             .setItems(arrayOf(getString(R.string.profile_setup_image_camera), getString(R.string.profile_setup_image_gallery))) { _, which ->

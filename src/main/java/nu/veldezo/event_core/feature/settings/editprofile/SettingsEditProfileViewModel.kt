@@ -45,27 +45,27 @@ class SettingsEditProfileViewModel @Inject constructor(
     /** The signed-in profile, in the selected event's context. */
     val profile: LiveData<Profile?> = profileRepository.getProfile()
 
-    val firstName = MutableLiveData<String?>()
-    val lastName = MutableLiveData<String?>()
-    val email = MutableLiveData<String?>()
-    val currentPassword = MutableLiveData<String?>()
-    val newPassword = MutableLiveData<String?>()
-    val gender = MutableLiveData<Gender?>()
-    val country = MutableLiveData<Country?>()
-    val dateOfBirth = MutableLiveData<LocalDate?>()
+    @JvmField val firstName = MutableLiveData<String?>()
+    @JvmField val lastName = MutableLiveData<String?>()
+    @JvmField val email = MutableLiveData<String?>()
+    @JvmField val currentPassword = MutableLiveData<String?>()
+    @JvmField val newPassword = MutableLiveData<String?>()
+    @JvmField val gender = MutableLiveData<Gender?>()
+    @JvmField val country = MutableLiveData<Country?>()
+    @JvmField val dateOfBirth = MutableLiveData<LocalDate?>()
     val role = MutableLiveData<ProfileRole?>()
 
     /** The date of birth as the screens show it, for example "Apr 12, 1990". */
     val dateOfBirthText: LiveData<String?> = dateOfBirth.map { it?.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM)) }
 
-    val firstNameError = MutableLiveData<Int?>()
-    val lastNameError = MutableLiveData<Int?>()
-    val emailError = MutableLiveData<Int?>()
-    val currentPasswordError = MutableLiveData<Int?>()
-    val newPasswordError = MutableLiveData<Int?>()
-    val genderError = MutableLiveData<Int?>()
-    val countryError = MutableLiveData<Int?>()
-    val dateOfBirthError = MutableLiveData<Int?>()
+    @JvmField val firstNameError = MutableLiveData<Int?>()
+    @JvmField val lastNameError = MutableLiveData<Int?>()
+    @JvmField val emailError = MutableLiveData<Int?>()
+    @JvmField val currentPasswordError = MutableLiveData<Int?>()
+    @JvmField val newPasswordError = MutableLiveData<Int?>()
+    @JvmField val genderError = MutableLiveData<Int?>()
+    @JvmField val countryError = MutableLiveData<Int?>()
+    @JvmField val dateOfBirthError = MutableLiveData<Int?>()
 
     private val savingMutable = MutableLiveData(false)
 
