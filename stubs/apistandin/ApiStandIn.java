@@ -240,6 +240,11 @@ public final class ApiStandIn {
         get("events/{id}/profile/activity", r -> s.eventActivity(r));
         route("PUT", "events/{id}/profile/unlink", r -> s.unlinkEventProfile(r));
         post("events/{id}/profile/avatar", r -> s.uploadAvatar(r, r.id("id")));
+        // SportIdApi
+        post("account/login", r -> s.login(r));
+        post("account/register", r -> s.register(r));
+        post("account/password/reset", r -> s.resetPassword(r));
+        route("PUT", "account/password", r -> s.updatePassword(r));
         // ProgramApi, RaceApi, RankingApi
         get("events/{eventId}/races", r -> s.races(r));
         get("events/{eventId}/races/{id}", r -> s.race(r));

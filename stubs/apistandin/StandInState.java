@@ -65,6 +65,8 @@ final class StandInState {
     private final Map<String, ApiStandIn.Bytes> uploads = new LinkedHashMap<>();
     private final List<Map<String, Object>> pushTokens = new ArrayList<>();
     private Map<String, Object> profile;
+    /** Accounts by lower-case e-mail: password and profile; "accounts" of the data file, then registered ones. */
+    private final Map<String, Map<String, Object>> accounts = new LinkedHashMap<>();
     private long nextId = 5000;
 
     StandInState(String json) throws IOException {
@@ -91,6 +93,12 @@ final class StandInState {
         });
         perEvent("eventProfiles").forEach((eventId, ep) -> eventProfiles.put(eventId, Json.map(ep)));
         profile = Json.map(data.get("profile"));
+        for (Map<String, Object> account : Json.maps(data.get("accounts"))) {
+            String email = (String) account.get("email");
+            Map<String, Object> owned = profile != null && email.equalsIgnoreCase((String) profile.get("email"))
+                    ? profile : Json.object("id", nextId++, "email", email, "firstName", null, "lastName", null);
+            accounts.put(email.toLowerCase(Locale.ROOT), Json.object("password", account.get("password"), "profile", owned));
+        }
     }
 
     private Map<Long, Object> perEvent(String key) {
@@ -959,7 +967,7 @@ final class StandInState {
     }
 
     Object deleteProfile(Request r) {
-        requireProfile();
+        accounts.values().removeIf(a -> a.get("profile") == requireProfile());
         profile = null;
         eventProfiles.clear();
         return null;
@@ -970,6 +978,58 @@ final class StandInState {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> e : events) if (eventProfiles.containsKey(id(e))) list.add(e);
         return eventsOut(list);
+    }
+
+    // Account (SportIdApi)
+
+    /** Signs in to the profile of the account with that e-mail and password. */
+    Object login(Request r) {
+        Map<String, Object> body = r.jsonObject();
+        Map<String, Object> account = accounts.get(String.valueOf(body.get("email")).toLowerCase(Locale.ROOT));
+        if (account == null || !Objects.equals(account.get("password"), body.get("password"))) {
+            throw new ApiError(401, "invalid_credentials", "Wrong e-mail or password", "The e-mail address or password is not correct.");
+        }
+        profile = Json.map(account.get("profile"));
+        return Json.copy(profile);
+    }
+
+    /** Creates an account with a new profile from the form's fields and signs in to it. */
+    Object register(Request r) {
+        Map<String, Object> body = r.jsonObject();
+        String email = (String) body.get("email");
+        String password = (String) body.get("password");
+        if (email == null || email.isBlank() || password == null || password.isBlank()) {
+            throw new ApiError(422, "invalid_account", "Invalid account", "email and password are required.");
+        }
+        if (accounts.containsKey(email.toLowerCase(Locale.ROOT))) {
+            throw new ApiError(409, "email_taken", "E-mail already registered", "There is already an account for " + email + ".");
+        }
+        profile = Json.object("id", nextId++, "email", email, "firstName", null, "lastName", null);
+        Json.merge(profile, profileBody(body, false));
+        accounts.put(email.toLowerCase(Locale.ROOT), Json.object("password", password, "profile", profile));
+        return Json.copy(profile);
+    }
+
+    /** A reset link goes out only to the e-mail of an account. */
+    Object resetPassword(Request r) {
+        String email = String.valueOf(r.jsonObject().get("email")).toLowerCase(Locale.ROOT);
+        if (!accounts.containsKey(email)) throw notFound("account", email);
+        return null;
+    }
+
+    /** Changes the signed-in account's password when the current one matches. */
+    Object updatePassword(Request r) {
+        Map<String, Object> body = r.jsonObject();
+        Map<String, Object> account = accounts.values().stream()
+                .filter(a -> a.get("profile") == requireProfile()).findFirst()
+                .orElseThrow(() -> new ApiError(401, "unauthenticated", "Not signed in", "This profile has no account."));
+        if (!Objects.equals(account.get("password"), body.get("currentPassword"))) {
+            throw new ApiError(422, "invalid_password", "Wrong password", "The current password is not correct.");
+        }
+        String next = (String) body.get("newPassword");
+        if (next == null || next.isBlank()) throw new ApiError(422, "invalid_password", "Invalid password", "newPassword is required.");
+        account.put("password", next);
+        return null;
     }
 
     /** The profile in an event's context: its event overrides, event settings and participant. */

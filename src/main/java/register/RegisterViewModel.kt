@@ -9,10 +9,12 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.mylaps.eventapp.granfondohincapieseries.R
+import dagger.hilt.android.lifecycle.HiltViewModel
 import ext.toBundle
 import kotlinx.coroutines.launch
 import java.util.Calendar
 import java.util.Locale
+import javax.inject.Inject
 import nu.veldezo.shared.analytics.Analytics.Provider
 import app.login.NavigationTarget
 import base.BaseViewModel
@@ -24,7 +26,8 @@ import events.EventLiveData
  * SavedStateHandle and are read back through the getters below. Errors are string resource ids,
  * where null means no error.
  */
-class RegisterViewModel(handle: SavedStateHandle, val sportIdRepository: SportIdRepository, val analytics: AnalyticsSender) : BaseViewModel() {
+@HiltViewModel
+class RegisterViewModel @Inject constructor(handle: SavedStateHandle, val sportIdRepository: SportIdRepository, val analytics: AnalyticsSender) : BaseViewModel() {
     val stateHandle = handle
 
     /**
