@@ -24,6 +24,9 @@ class AnalyticsSender @Inject constructor(@ApplicationContext context: Context) 
         }
     }
 
+    /** [send] under the name the screens use. */
+    fun track(event: AnalyticsEvent) = send(event)
+
     companion object {
         @JvmField
         val providers: List<Analytics.Provider> = listOf(Analytics.Provider.FIREBASE)

@@ -2,14 +2,15 @@ package featured
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
+import com.mylaps.eventapp.granfondohincapieseries.R
 
 /**
  * Opens the detail of the featured update [id] (an article) from the explore page.
  */
 data class FeaturedDetailDirections(val id: Long) : NavDirections {
-    // The article destination and its action belong to the event-extras screens.
+    // The featured update's page (FeaturedArticleFragment).
     override val actionId: Int
-        get() = TODO("J14")
+        get() = R.id.action_global_featuredArticleFragment
 
     override val arguments: Bundle
         get() = Bundle().also { it.putLong("articleId", id) }

@@ -1,6 +1,7 @@
 package helpers
 
 import android.content.Context
+import android.content.DialogInterface
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
@@ -14,6 +15,11 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
  */
 class DialogBuilder(private val context: Context) {
     private val builder = MaterialAlertDialogBuilder(context)
+
+    /** Listeners of the buttons set from Java (setPositiveButton, setNegativeButton, setOptionButton). */
+    @JvmField var positiveClickListener: DialogInterface.OnClickListener? = null
+    @JvmField var negativeClickListener: DialogInterface.OnClickListener? = null
+    @JvmField var optionClickListener: DialogInterface.OnClickListener? = null
 
     fun icon(@DrawableRes iconRes: Int, @ColorInt tint: Int?): DialogBuilder = apply {
         val drawable = ContextCompat.getDrawable(context, iconRes)?.mutate()
@@ -31,6 +37,24 @@ class DialogBuilder(private val context: Context) {
 
     fun negativeButton(@StringRes textRes: Int, onClick: (() -> Unit)? = null): DialogBuilder = apply {
         builder.setNegativeButton(textRes) { _, _ -> onClick?.invoke() }
+    }
+
+    fun setIcon(@DrawableRes iconRes: Int, @ColorInt tint: Int?): DialogBuilder = icon(iconRes, tint)
+
+    fun setTitle(@StringRes titleRes: Int): DialogBuilder = title(titleRes)
+
+    fun setMessage(@StringRes messageRes: Int): DialogBuilder = message(messageRes)
+
+    @JvmOverloads
+    fun setPositiveButton(@StringRes textRes: Int, listener: DialogInterface.OnClickListener? = null): DialogBuilder = apply {
+        positiveClickListener = listener
+        builder.setPositiveButton(textRes) { dialog, which -> positiveClickListener?.onClick(dialog, which) }
+    }
+
+    @JvmOverloads
+    fun setNegativeButton(@StringRes textRes: Int, listener: DialogInterface.OnClickListener? = null): DialogBuilder = apply {
+        negativeClickListener = listener
+        builder.setNegativeButton(textRes) { dialog, which -> negativeClickListener?.onClick(dialog, which) }
     }
 
     fun show(): AlertDialog = builder.show()

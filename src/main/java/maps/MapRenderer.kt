@@ -1,13 +1,20 @@
 package maps
 
 import android.content.Context
+import android.graphics.Color
 import android.view.View
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.PolylineOptions
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.core.graphics.drawable.toBitmap
+import com.mylaps.eventapp.granfondohincapieseries.R
 import ext.whenLaidOut
 import nu.veldezo.event_core.data.model.TimetableItem
 import theme.ColorStatusTints
@@ -16,6 +23,18 @@ import theme.ColorStatusTints
  * Draws a race's course and places on a map.
  */
 object MapRenderer {
+
+    /**
+     * The pin marker of a race (R.drawable.ic_marker_background), in the race's [color] (a
+     * "#RRGGBB" colour) when [tinted] and the race has one.
+     */
+    fun createMarkerIcon(context: Context, color: String?, tinted: Boolean): BitmapDescriptor {
+        val drawable = AppCompatResources.getDrawable(context, R.drawable.ic_marker_background)!!.mutate()
+        if (tinted && color != null) {
+            DrawableCompat.setTint(drawable, Color.parseColor(color))
+        }
+        return BitmapDescriptorFactory.fromBitmap(drawable.toBitmap())
+    }
 
     /**
      * Replaces what [map] shows with the course [route] (a line in the event's colour) and a marker

@@ -27,7 +27,6 @@ import listeners.ThirdOptionClickListener;
 import nu.veldezo.event_core.feature.tracking.TrackingMapFragment;
 import nu.veldezo.event_core.feature.tracking.bottomsheet.race_detail.RaceDetailBottomSheetFragment;
 import nu.veldezo.shared.util.FragmentViewBindingDelegate;
-import nu.veldezo.shared.util.FragmentViewBindingDelegate$1$viewLifecycleOwnerLiveDataObserver$1$1;
 import nu.veldezo.sportid.image.ImageActivity;
 import nu.veldezo.sportid.image.ImageViewModel;
 import nu.veldezo.sportid.image.VeldezoImageFragment;
@@ -72,21 +71,21 @@ public final class ObserverDispatcher implements Observer {
         if (caseIndex == 0) {
             TrackingMapFragment trackingMapFragment = (TrackingMapFragment) owner;
             List list = (List) obj;
-            androidx.recyclerview.widget.y adapter = trackingMapFragment.participantPagerAdapter;
+            androidx.recyclerview.widget.ListAdapter adapter = trackingMapFragment.participantPagerAdapter;
             // sortedWith returns a new sorted list, so the incoming list is left in its original
             // order.
-            adapter.u(CollectionsKt.sortedWith(list, new ParticipantComparator<>()));
+            adapter.submitList(CollectionsKt.sortedWith(list, new ParticipantComparator<>()));
             return;
         }
         if (caseIndex == 1) {
             // Reports only whether a Long is present. Null gives false, and any value, including
             // 0, gives true.
-            androidx.lifecycle.h0_2 liveData = (androidx.lifecycle.g0_2) owner;
+            androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MediatorLiveData) owner;
             Long value = (Long) obj;
             if (value == null) {
                 hasValue = false;
             }
-            liveData.m(hasValue);
+            liveData.setValue(hasValue);
             return;
         }
         if (caseIndex != 2) {
@@ -113,7 +112,7 @@ public final class ObserverDispatcher implements Observer {
                 // A null lifecycle owner is ignored. Each non-null one gets a fresh observer bound
                 // to the delegate.
                 if (lifecycleOwner != null) {
-                    lifecycleOwner.getLifecycle().addObserver(new FragmentViewBindingDelegate$1$viewLifecycleOwnerLiveDataObserver$1$1(fragmentViewBindingDelegate));
+                    lifecycleOwner.getLifecycle().addObserver(new FragmentViewBindingDelegate.ViewDestroyedObserver(fragmentViewBindingDelegate));
                     return;
                 }
                 return;
@@ -209,7 +208,7 @@ public final class ObserverDispatcher implements Observer {
                 Integer errorRes = (Integer) obj;
                 // Only this screen resolves the resource to a string first. A null resource passes
                 // null.
-                materialRegisterFragment.getBinding().emailInput.setError(errorRes != null ? materialRegisterFragment.B(errorRes.intValue()) : error);
+                materialRegisterFragment.getBinding().emailInput.setError(errorRes != null ? materialRegisterFragment.getString(errorRes.intValue()) : error);
                 return;
             }
             VeldezoImageFragment veldezoImageFragment = (VeldezoImageFragment) owner;
@@ -244,7 +243,7 @@ public final class ObserverDispatcher implements Observer {
         Location location = (Location) obj;
         PoiAdapter poiAdapter = raceDetailBottomSheetFragment.poiAdapter;
         poiAdapter.currentLocation = new LatLng(location.getLatitude(), location.getLongitude());
-        poiAdapter.h(poiAdapter.c());
+        poiAdapter.notifyItemRangeChanged(0, poiAdapter.getItemCount());
     }
 
     public ObserverDispatcher(Object obj, int kind) {

@@ -13,7 +13,7 @@ class RankingRaceObserver(private val f: RankingListFragment) : Observer<Race> {
         if (race != null) {
             // Update list state
             f.resultsAdapter.apply {
-                // raceState is set before the rows are rebound with it.
+                // raceState is set before h runs with the current item count.
                 raceState = race.raceState
                 notifyItemRangeChanged(0, currentList.size)
             }

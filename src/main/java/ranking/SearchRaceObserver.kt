@@ -11,7 +11,7 @@ class SearchRaceObserver(private val f: SearchRankingFragment) : Observer<Race> 
     override fun onChanged(race: Race) {
         if (race != null) {
             f.adapter?.apply {
-                // raceState is set before the rows are rebound with it.
+                // raceState is set before h runs with the current item count.
                 raceState = race.raceState
                 notifyItemRangeChanged(0, currentList.size)
             }

@@ -245,6 +245,33 @@ class RegisterViewModel @Inject constructor(handle: SavedStateHandle, val sportI
 
     val agePermission: Boolean get() = stateHandle.get<Boolean>("age_permission") ?: false
 
+    /** The parental permission switch: the agePermission that under-13s need. */
+    fun setPermission(permission: Boolean) {
+        stateHandle["age_permission"] = permission
+    }
+
+    // The names the account screens' listeners use for the members above.
+    @JvmField
+    val savedStateHandle = stateHandle
+
+    fun onLoginClicked() = onLoginClick()
+
+    fun onSubmitClick() = onResetPasswordClick()
+
+    fun submit() = onResetPasswordClick()
+
+    /** Save on the change-password screen: each true value updates the password. */
+    @JvmField
+    val submitRequested = object : EventLiveData<Boolean>() {
+        override fun setValue(value: Boolean?) {
+            super.setValue(value)
+            if (value == true) viewModelScope.launch { updatePassword() }
+        }
+    }
+
+    @JvmField
+    val confirmEvent = submitRequested
+
     fun setEmail(email: String) {
         stateHandle["email"] = email
     }

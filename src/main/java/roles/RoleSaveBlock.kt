@@ -9,5 +9,5 @@ class RoleSaveBlock @JvmOverloads constructor(
     private val viewModel: SettingsEditProfileViewModel,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>? = null,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = viewModel.save()
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.saveRole()
 }

@@ -19,6 +19,7 @@ class UnitsAdapter(
     private val onUnitClick: (UnitDistance) -> Unit,
 ) : RecyclerView.Adapter<UnitsAdapter.UnitViewHolder>() {
 
+    @JvmField
     val items = mutableListOf<UnitDistance>()
 
     var selected: UnitDistance? = null

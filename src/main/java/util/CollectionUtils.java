@@ -13,4 +13,9 @@ public final class CollectionUtils {
     public static <T> List<T> listOf(T element) {
         return Collections.singletonList(element);
     }
+
+    /** The read-only list of the elements collected in [list], in their order. */
+    public static <T> List<T> build(List<T> list) {
+        return Collections.unmodifiableList(list);
+    }
 }

@@ -28,20 +28,20 @@ import features.FeaturesDiffCallback;
 import handler.ValueHandler;
 import kotlin.UninitializedPropertyAccessException;
 import kotlin.collections.CollectionsKt;
-import model.EventFilters;
-import model.ParticipantStat;
-import model.ParticipantStatistics;
+import filter.EventFilter;
+import statistics.ParticipantStat;
+import statistics.ParticipantStatistics;
 import androidx.navigation.NavController;
 import participant.ParticipantStatsAction;
 import features.ParticipantsAdapter;
 import rankingfilter.RankingFilterItem;
 import ranking.ParticipantListAdapter;
-import refresh.RefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import sport.SportChipStyles;
 import app.participant.stats.ParticipantStatsAdapter;
 import stats.StatItemList;
 import theme.ColorStatusTints;
-import timetable.TimetableData;
+import kotlin.Pair;
 import util.CollectionUtils;
 import nu.veldezo.event_core.components.EventButton;
 import nu.veldezo.event_core.components.EventProfileStateButton;
@@ -169,7 +169,7 @@ public final class m_2 implements Observer {
                 return;
             case 4:
                 EventFilterBottomSheetFragment eventFilterBottomSheetFragment = (EventFilterBottomSheetFragment) this.b;
-                EventFilters eventFilters = (EventFilters) obj;
+                EventFilter eventFilters = (EventFilter) obj;
                 View resetView = eventFilterBottomSheetFragment.getBinding().reset;
                 // 4 is View.INVISIBLE, so the reset button keeps its layout space while no filter
                 // is active.
@@ -232,7 +232,7 @@ public final class m_2 implements Observer {
                 }
                 if (index != -1) {
                     updatedEvents.set(index, event);
-                    searchViewModel.events.m(updatedEvents);
+                    searchViewModel.events.setValue(updatedEvents);
                     return;
                 }
                 return;
@@ -259,9 +259,9 @@ public final class m_2 implements Observer {
                 return;
             case 8:
                 ParticipantDetailAfterFragment participantDetailAfterFragment = (ParticipantDetailAfterFragment) this.b;
-                TimetableData timetableData = (TimetableData) obj;
-                Participant participant = (Participant) timetableData.participant;
-                ParticipantStatistics participantStatistics = (ParticipantStatistics) timetableData.stats;
+                Pair timetableData = (Pair) obj;
+                Participant participant = (Participant) timetableData.getFirst();
+                ParticipantStatistics participantStatistics = (ParticipantStatistics) timetableData.getSecond();
                 RecyclerView.Adapter adapter = participantDetailAfterFragment.getBinding().statisticsRecycler.getAdapter();
                 ListAdapter statsAdapter = null;
                 if (adapter instanceof ParticipantStatsAdapter) {
@@ -306,7 +306,7 @@ public final class m_2 implements Observer {
                 boolean hasNextPage = ((pagination == null || (links = pagination.links) == null) ? null : links.next) != null;
                 // Mask 4 follows the Kotlin default-argument convention: the third parameter takes
                 // its default, and the null passed for it is ignored.
-                ParticipantsAdapter.submitParticipants$default(participantsAdapter, foundParticipants, hasNextPage, null, 4);
+                participantsAdapter.submitParticipants(foundParticipants, hasNextPage, null);
                 return;
             case 10:
                 SearchParticipantsFragment searchParticipantsFragment = (SearchParticipantsFragment) this.b;
@@ -319,11 +319,11 @@ public final class m_2 implements Observer {
                 Links searchLinks;
                 boolean searchHasNextPage = ((searchPagination == null || (searchLinks = searchPagination.links) == null) ? null : searchLinks.next) != null;
                 // Same paging rule and default-argument mask as the find-participants case.
-                ParticipantsAdapter.submitParticipants$default(searchAdapter, searchedParticipants, searchHasNextPage, null, 4);
+                searchAdapter.submitParticipants(searchedParticipants, searchHasNextPage, null);
                 return;
             case 11:
                 FollowPinCodeFragment followPinCodeFragment = (FollowPinCodeFragment) this.b;
-                View pinLayout = (LinearLayout) followPinCodeFragment.getBinding().pinLayout.root;
+                View pinLayout = (LinearLayout) followPinCodeFragment.getBinding().pinLayout.getRoot();
                 // The emitted value is ignored. Every emission starts the animation on the pin
                 // layout again.
                 Animation animation = followPinCodeFragment.animation;
@@ -451,7 +451,7 @@ public final class m_2 implements Observer {
                     // when its first participant has no rank. The second flag is true only when
                     // that rank is not 1 and a query has been run. The third is true only when
                     // another page exists.
-                    participantListAdapter.submitPage(rankedParticipants, firstRank != 1 && viewModel.lastQuery != null, searchRankingFragment.getViewModel().nextPage != null);
+                    participantListAdapter.submitPage(rankedParticipants, firstRank != 1 && viewModel.lastQuery != null, searchRankingFragment.getViewModel().getNextPage() != null);
                 }
                 return;
             case 17:
@@ -481,13 +481,13 @@ public final class m_2 implements Observer {
             case 18:
                 SavedEventsFragment savedEventsFragment = (SavedEventsFragment) this.b;
                 Boolean refreshing = (Boolean) obj;
-                RefreshLayout swipeRefresh = savedEventsFragment.getBinding().swipeRefresh;
+                SwipeRefreshLayout swipeRefresh = savedEventsFragment.getBinding().swipeRefresh;
                 swipeRefresh.setRefreshing(refreshing.booleanValue());
                 return;
             case 19:
                 SettingsAppearanceFragment settingsAppearanceFragment = (SettingsAppearanceFragment) this.b;
                 AppAppearance appAppearance = (AppAppearance) obj;
-                settingsAppearanceFragment.getBinding().appearanceValue.setText(appAppearance.getNameRes());
+                settingsAppearanceFragment.getBinding().appearance.setValue(settingsAppearanceFragment.getString(appAppearance.getNameRes()), false);
                 return;
             case 20:
                 SettingsEditProfileCountryFragment settingsEditProfileCountryFragment = (SettingsEditProfileCountryFragment) this.b;
@@ -521,21 +521,21 @@ public final class m_2 implements Observer {
                 return;
             case 23:
                 SettingsEditProfileGenderFragment settingsEditProfileGenderFragment = (SettingsEditProfileGenderFragment) this.b;
-                ((NavController) settingsEditProfileGenderFragment.navigator.getValue()).back();
+                settingsEditProfileGenderFragment.getNavController().navigateUp();
                 return;
             case 24:
                 SettingsEditProfileNameFragment settingsEditProfileNameFragment = (SettingsEditProfileNameFragment) this.b;
                 Integer nameError = (Integer) obj;
-                settingsEditProfileNameFragment.getBinding().nameInput.setError(nameError);
+                settingsEditProfileNameFragment.getBinding().firstName.setError(nameError);
                 return;
             case 25:
                 SettingsEditProfilePasswordFragment settingsEditProfilePasswordFragment = (SettingsEditProfilePasswordFragment) this.b;
                 Integer passwordError = (Integer) obj;
-                settingsEditProfilePasswordFragment.getBinding().passwordInput.setError(passwordError);
+                settingsEditProfilePasswordFragment.getBinding().newPassword.setError(passwordError);
                 return;
             case 26:
                 SettingsEditProfileRoleFragment settingsEditProfileRoleFragment = (SettingsEditProfileRoleFragment) this.b;
-                settingsEditProfileRoleFragment.getNavController().back();
+                settingsEditProfileRoleFragment.getNavController().navigateUp();
                 return;
             case 27:
                 SettingsEditProfileStartNumberFragment settingsEditProfileStartNumberFragment = (SettingsEditProfileStartNumberFragment) this.b;

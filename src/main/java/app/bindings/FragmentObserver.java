@@ -7,9 +7,9 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.h0_2;
-import androidx.recyclerview.widget.y;
+import androidx.lifecycle.MutableLiveData;
+import androidx.core.app.ShareCompat;
+import androidx.recyclerview.widget.ListAdapter;
 
 import analytics.AnalyticsSender;
 import app.errors.ErrorHandler;
@@ -59,7 +59,7 @@ import nu.veldezo.sportid.login.MaterialLoginFragment;
 import nu.veldezo.sportid.password.change.VeldezoChangePasswordFragment;
 import nu.veldezo.sportid.register.VeldezoRegisterFragment;
 
-import z.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /* Shared observer; kind selects which screen handles the observed value. */
 public final class FragmentObserver implements Observer {
@@ -102,14 +102,14 @@ public final class FragmentObserver implements Observer {
             case 1:
                 EventsOverviewFragment eventsOverviewFragment = (EventsOverviewFragment) this.target;
                 Boolean bool = (Boolean) obj;
-                q1.e_2 swipeRefresh = eventsOverviewFragment.getBinding().swipeRefresh;
+                androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh = eventsOverviewFragment.getBinding().swipeRefresh;
                 swipeRefresh.setRefreshing(bool.booleanValue());
                 return;
             case 2:
                 ExploreFragment exploreFragment = (ExploreFragment) this.target;
                 List list2 = (List) obj;
-                y yVar = exploreFragment.raceAdapter;
-                yVar.u(list2);
+                ListAdapter yVar = exploreFragment.raceAdapter;
+                yVar.submitList(list2);
                 View view = exploreFragment.getBinding().raceHeader;
                 // 0 and 8 are View.VISIBLE and View.GONE, so an empty list hides both the header
                 // and the card.
@@ -130,13 +130,13 @@ public final class FragmentObserver implements Observer {
             case 5:
                 FindParticipantsFragment findParticipantsFragment = (FindParticipantsFragment) this.target;
                 Boolean bool2 = (Boolean) obj;
-                q1.e_2 swipeRefresh2 = findParticipantsFragment.getBinding().swipeRefresh;
+                androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh2 = findParticipantsFragment.getBinding().swipeRefresh;
                 swipeRefresh2.setRefreshing(bool2.booleanValue());
                 return;
             case 6:
                 GlobalProfileFragment globalProfileFragment = (GlobalProfileFragment) this.target;
                 Boolean bool3 = (Boolean) obj;
-                q1.e_2 swipeRefresh3 = globalProfileFragment.getBinding().swipeRefresh;
+                androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh3 = globalProfileFragment.getBinding().swipeRefresh;
                 swipeRefresh3.setRefreshing(bool3.booleanValue());
                 return;
             case 7:
@@ -160,7 +160,7 @@ public final class FragmentObserver implements Observer {
                 eventButton.setText(num.intValue());
                 // The camera icon shows only while no image path is set; once one exists the icon
                 // is cleared.
-                profileSetupImageFragment.getBinding().actionButton.setIcon(profileSetupImageFragment.getViewModel().imagePath.d() == null ? Integer.valueOf(R.drawable.ic_camera) : null);
+                profileSetupImageFragment.getBinding().actionButton.setIcon(profileSetupImageFragment.getViewModel().getImagePath().getValue() == null ? Integer.valueOf(R.drawable.ic_camera) : null);
                 return;
             case 9:
                 ProfileSetupStartNumberFragment profileSetupStartNumberFragment = (ProfileSetupStartNumberFragment) this.target;
@@ -200,11 +200,11 @@ public final class FragmentObserver implements Observer {
             case 12:
                 SelfieFragment selfieFragment = (SelfieFragment) this.target;
                 Uri uri = (Uri) obj;
-                d0_2 intentBuilder = new d0_2(selfieFragment.requireActivity());
-                intentBuilder.c(uri);
-                intentBuilder.c = "Select app";
-                intentBuilder.b.setType("image/*");
-                Intent chooserIntent = intentBuilder.a();
+                ShareCompat.IntentBuilder intentBuilder = new ShareCompat.IntentBuilder(selfieFragment.requireActivity());
+                intentBuilder.setStream(uri);
+                intentBuilder.setChooserTitle("Select app");
+                intentBuilder.setType("image/*");
+                Intent chooserIntent = intentBuilder.createChooserIntent();
                 // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which lets the chosen app read the
                 // shared content URI.
                 chooserIntent.addFlags(1);
@@ -213,11 +213,11 @@ public final class FragmentObserver implements Observer {
             case 13:
                 SelfieActionBottomSheetFragment selfieActionBottomSheetFragment = (SelfieActionBottomSheetFragment) this.target;
                 Uri uri2 = (Uri) obj;
-                d0_2 intentBuilder2 = new d0_2(selfieActionBottomSheetFragment.requireActivity());
-                intentBuilder2.c(uri2);
+                ShareCompat.IntentBuilder intentBuilder2 = new ShareCompat.IntentBuilder(selfieActionBottomSheetFragment.requireActivity());
+                intentBuilder2.setStream(uri2);
                 intentBuilder2.b();
-                intentBuilder2.b.setType("image/*");
-                Intent chooserIntent2 = intentBuilder2.a();
+                intentBuilder2.setType("image/*");
+                Intent chooserIntent2 = intentBuilder2.createChooserIntent();
                 // Same grant as the selfie share; without it the receiving app cannot open the
                 // image URI.
                 chooserIntent2.addFlags(1);
@@ -226,10 +226,10 @@ public final class FragmentObserver implements Observer {
             case 14:
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;
                 List list4 = (List) obj;
-                y yVar2 = settingsFragment.settingsAdapter;
+                ListAdapter yVar2 = settingsFragment.settingsAdapter;
                 // The adapter may not exist yet, and lists that arrive before it does are dropped.
                 if (yVar2 != null) {
-                    yVar2.u(list4);
+                    yVar2.submitList(list4);
                     return;
                 }
                 return;
@@ -271,10 +271,10 @@ public final class FragmentObserver implements Observer {
                 view9.setVisibility(!bool9.booleanValue() ? 0 : 8);
                 return;
             case 21:
-                h0_2 result = (g0_2) this.target;
+                MutableLiveData result = (MutableLiveData) this.target;
                 Boolean bool10 = (Boolean) obj;
-                result.m(bool10);
-                result.m(null);
+                result.setValue(bool10);
+                result.setValue(null);
                 return;
             case 22:
                 ImageActivity imageActivity = (ImageActivity) this.target;
@@ -300,7 +300,7 @@ public final class FragmentObserver implements Observer {
                 LoginActivity loginActivity = (LoginActivity) this.target;
                 NavigationTarget navigationTarget = (NavigationTarget) obj;
                 // Success is a singleton, so it is matched against INSTANCE rather than by type.
-                if (f7.c_2.c(navigationTarget, NavigationTarget.Success.INSTANCE)) {
+                if (Intrinsics.areEqual(navigationTarget, NavigationTarget.Success.INSTANCE)) {
                     AnalyticsSender analyticsTracker = (AnalyticsSender) loginActivity.analytics.getValue();
                     AnalyticsEvent loginEvent = new AnalyticsEvent("login", new AnalyticsEventParams.ScreenParams());
                     Iterable providers = AnalyticsSender.providers;

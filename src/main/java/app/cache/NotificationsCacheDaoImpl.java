@@ -82,8 +82,8 @@ public final class NotificationsCacheDaoImpl implements NotificationsCacheDao {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                // If insertionAdapter.insert throws, setTransactionSuccessful() is skipped, while
-                // endTransaction() in finally always runs.
+                // If insertionAdapter.g throws, database.q() is skipped, while database.m() in
+                // finally always runs.
                 database.beginTransaction();
                 try {
                     insertionAdapter.insert(entity);
@@ -106,13 +106,13 @@ public final class NotificationsCacheDaoImpl implements NotificationsCacheDao {
                 final SupportSQLiteStatement _stmt = deleteStatement.acquire();
                 database.beginTransaction();
                 try {
-                    // If this throws, setTransactionSuccessful() is skipped, but both finally calls still run.
+                    // If this throws, database.q() is skipped, but both finally calls still run.
                     _stmt.executeUpdateDelete();
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
-                    // Runs after endTransaction() and even when executing _stmt failed.
+                    // Runs after database.m() and even when executing _stmt failed.
                     deleteStatement.release(_stmt);
                 }
             }

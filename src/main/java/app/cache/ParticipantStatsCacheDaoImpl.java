@@ -78,8 +78,8 @@ public final class ParticipantStatsCacheDaoImpl implements ParticipantStatsCache
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                // If insertionAdapter.insert throws, setTransactionSuccessful() is skipped, but
-                // endTransaction() in finally still runs.
+                // If insertionAdapter.g throws, database.q() is skipped, but database.m() in
+                // finally still runs.
                 database.beginTransaction();
                 try {
                     insertionAdapter.insert(entity);

@@ -80,8 +80,8 @@ public final class TimetableCacheDaoImpl implements TimetableCacheDao {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                // If insertionAdapter.insert throws, setTransactionSuccessful() is skipped, but
-                // endTransaction() in the finally block still runs.
+                // If insertionAdapter.g throws, database.q() is skipped, but database.m() in the
+                // finally block still runs.
                 database.beginTransaction();
                 try {
                     insertionAdapter.insert(entity);

@@ -23,6 +23,9 @@ class TrackingScreenLogger(
         else -> sender.send(AnalyticsEvent("live_tracking_view", AnalyticsEventParams.ScreenParams()))
     }
 
+    /** Logs the screen view of this logger's screen ([openFollowingView]). */
+    fun trackScreenView() = openFollowingView()
+
     /** Log `timetable_view` or `custom_shortcut_view` */
     fun openTimetableView(startNumberId: Long, startNumber: String) = when (variant) {
         // Only variant 3 logs the shortcut event; every other variant, including 2, logs the

@@ -10,7 +10,7 @@ import analytics.AnalyticsEvent;
 import analytics.AnalyticsEventParams;
 import app.article.ArticleDirections;
 import app.date.DatePickerViewHolder;
-import app.eventdetail.EventDetailTracker;
+import analytics.AnalyticsSender;
 import app.filter.FilterOptionItemViewHolder;
 import app.filter.FilterOptionRowViewHolder;
 import app.navigation.Navigator;
@@ -56,17 +56,17 @@ public final class FilterActionClickListener implements View.OnClickListener {
                 // This is the same navigation as the general article case, started from the
                 // featured article fragment.
                 ArticleDirections.ToArticleDetail directions = new ArticleDirections.ToArticleDetail(article.id);
-                Navigator.navigate(fragment.i0(), directions);
+                Navigator.navigate(fragment.requireActivity(), directions);
                 return;
             }
             case 2: {
                 EventDetailBottomSheetFragment fragment = (EventDetailBottomSheetFragment) this.first;
                 Event event = (Event) this.second;
                 EventDetailViewModel model = fragment.getViewModel();
-                EventDetailTracker tracker = model.tracker;
+                AnalyticsSender tracker = model.tracker;
                 // The store click is tracked before the URL opens. With no application, null is
                 // passed as the URL.
-                tracker.analytics.track(new AnalyticsEvent("event_detail_click_store", new AnalyticsEventParams.ScreenParams(Long.valueOf(event.id), event.name)));
+                tracker.send(new AnalyticsEvent("event_detail_click_store", new AnalyticsEventParams.ScreenParams(Long.valueOf(event.id), event.name)));
                 Application application = event.application;
                 FragmentExtensions.openExternalUrl(fragment, application != null ? application.storeUrl : null);
                 return;
@@ -75,7 +75,7 @@ public final class FilterActionClickListener implements View.OnClickListener {
                 DatePickerViewHolder holder = (DatePickerViewHolder) this.first;
                 MaterialDatePicker datePicker = (MaterialDatePicker) this.second;
                 // The date picker itself is handed to the holder's callback.
-                holder.onClick.o(datePicker);
+                holder.onClick.invoke(datePicker);
                 return;
             }
             case 4: {
@@ -90,13 +90,13 @@ public final class FilterActionClickListener implements View.OnClickListener {
                 FilterOption option = (FilterOption) this.second;
                 // Case 5 and the default differ only in holder type. Both pass the option value
                 // with a null second argument.
-                holder.onSelect.l(option.value, null);
+                holder.onSelect.invoke(option.value, null);
                 return;
             }
             default: {
                 FilterOptionRowViewHolder holder = (FilterOptionRowViewHolder) this.first;
                 FilterOption option = (FilterOption) this.second;
-                holder.onSelect.l(option.value, null);
+                holder.onSelect.invoke(option.value, null);
                 return;
             }
         }

@@ -10,6 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Objects;
 
+import kotlin.jvm.functions.Function1;
+
+import helpers.DialogBuilder;
+
 import app.links.LinkExtensions;
 import app.photo.PhotoDialogBuilder;
 import nu.veldezo.event_core.data.model.Article;
@@ -50,11 +54,11 @@ public final class PrimaryActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) this.first;
-                ma.l_2 onClick = (ma.l_2) this.second;
-                int position = holder.i();
+                Function1 onClick = (Function1) this.second;
+                int position = holder.getBindingAdapterPosition();
                 // A position of -1 skips the callback.
                 if (position != -1) {
-                    onClick.o(position);
+                    onClick.invoke(position);
                 }
                 return;
             }
@@ -70,12 +74,12 @@ public final class PrimaryActionClickListener implements View.OnClickListener {
                 // Each status maps to one action: open location settings, request both location
                 // permissions, or complete the GPS step. Any other status does nothing.
                 if (Objects.equals(status, ProfileSetupGpsViewModel.GpsStatus.LocationDisabled.INSTANCE)) {
-                    fragment.s0(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
+                    fragment.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
                 } else if (Objects.equals(status, ProfileSetupGpsViewModel.GpsStatus.PermissionMissing.INSTANCE)) {
-                    fragment.locationPermissionLauncher.a(new String[]{"android.permission.ACCESS_FINE_LOCATION",
+                    fragment.getLocationPermissionLauncher().launch(new String[]{"android.permission.ACCESS_FINE_LOCATION",
                             "android.permission.ACCESS_COARSE_LOCATION"});
                 } else if (status instanceof ProfileSetupGpsViewModel.GpsStatus.Ready) {
-                    ((ProfileSetupViewModel) fragment.profileSetupViewModel.getValue()).onGpsStepCompleted((Boolean) fragment.isEditMode.getValue());
+                    fragment.getProfileSetupViewModel().onGpsStepCompleted(fragment.isLastPage());
                 }
                 return;
             }

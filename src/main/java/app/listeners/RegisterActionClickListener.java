@@ -11,6 +11,7 @@ import com.mylaps.eventapp.granfondohincapieseries.R;
 
 import analytics.AnalyticsEvent;
 import analytics.AnalyticsEventParams;
+import helpers.DialogBuilder;
 import app.country.CountryCountViewHolder;
 import app.filter.FilterOptionViewHolder;
 import app.links.LinkExtensions;
@@ -80,7 +81,7 @@ public final class RegisterActionClickListener implements View.OnClickListener {
             case 3: {
                 CountryCountViewHolder holder = (CountryCountViewHolder) this.first;
                 CountryCount item = (CountryCount) this.second;
-                holder.onClick.o(item.country);
+                holder.onClick.invoke(item.country);
                 return;
             }
             case 4: {
@@ -119,7 +120,7 @@ public final class RegisterActionClickListener implements View.OnClickListener {
                 FilterOptionViewHolder holder = (FilterOptionViewHolder) this.first;
                 FilterOption option = (FilterOption) this.second;
                 // Only the option value is passed; the second argument is always null.
-                holder.onSelect.l(option.value, null);
+                holder.onSelect.invoke(option.value, null);
                 return;
             }
             case 8: {

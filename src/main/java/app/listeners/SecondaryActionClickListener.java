@@ -10,8 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.AnalyticsEvent;
 import analytics.AnalyticsEventParams;
+import helpers.DialogBuilder;
+import kotlin.jvm.functions.Function1;
 import app.article.ArticleDirections;
-import app.explore.ExploreTracker;
+import explore.ScreenViewTracker;
 import app.links.LinkExtensions;
 import app.navigation.Navigator;
 import app.photo.PhotoDialogBuilder;
@@ -53,11 +55,11 @@ public final class SecondaryActionClickListener implements View.OnClickListener 
             }
             case 1: {
                 RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) this.first;
-                ma.l_2 onClick = (ma.l_2) this.second;
-                int position = holder.i();
+                Function1 onClick = (Function1) this.second;
+                int position = holder.getBindingAdapterPosition();
                 // A position of -1 skips the callback.
                 if (position != -1) {
-                    onClick.o(position);
+                    onClick.invoke(position);
                 }
                 return;
             }
@@ -67,7 +69,7 @@ public final class SecondaryActionClickListener implements View.OnClickListener 
                 Article article = (Article) this.first;
                 Fragment fragment = (GeneralArticleFragment) this.second;
                 ArticleDirections.ToArticleDetail directions = new ArticleDirections.ToArticleDetail(article.id);
-                Navigator.navigate(fragment.i0(), directions);
+                Navigator.navigate(fragment.requireActivity(), directions);
                 return;
             }
             case 3: {
@@ -75,9 +77,9 @@ public final class SecondaryActionClickListener implements View.OnClickListener 
                 SocialLink link = (SocialLink) this.second;
                 ExploreViewModel model = fragment.getViewModel();
                 String name = link.name;
-                ExploreTracker tracker = model.tracker;
+                ScreenViewTracker tracker = model.getTracker();
                 // The click is tracked with the link name before the URL is opened.
-                tracker.analytics.track(new AnalyticsEvent("explore_click_social", new AnalyticsEventParams.NameParams(name)));
+                tracker.sender.send(new AnalyticsEvent("explore_click_social", new AnalyticsEventParams.NameParams(name)));
                 LinkExtensions.openUrl(fragment, link.url);
                 return;
             }

@@ -13,17 +13,24 @@ import android.widget.ScrollView;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.cardview.widget.CardView;
 import androidx.lifecycle.Observer;
-import androidx.recyclerview.widget.q_2;
-import androidx.recyclerview.widget.y;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.mylaps.eventapp.granfondohincapieseries.R;
 
 import analytics.AnalyticsEvent;
 import analytics.AnalyticsEventParams;
+import analytics.AnalyticsSender;
 
 import config.AppConfig;
 
@@ -52,12 +59,23 @@ import search.EventSearchTask;
 import units.UnitsAdapter;
 import units.UnitsDiffCallback;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
+
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.graphics.drawable.DrawableKt;
+import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.NavController;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 import nu.veldezo.event_core.data.model.Event;
 import nu.veldezo.event_core.data.model.EventSettings;
@@ -127,11 +145,11 @@ public final class ObserverDispatcher implements Observer {
                 ArticleBottomSheetFragment articleFragment = (ArticleBottomSheetFragment) target;
                 String value = (String) object;
                 ArticleViewModel articleViewModel = articleFragment.getViewModel();
-                AnalyticsTracker tracker = articleViewModel.tracker;
+                AnalyticsSender tracker = articleViewModel.tracker;
                 long articleId = articleViewModel.articleId;
                 // Each emitted string is logged as "update_view" together with the view model's
                 // article id.
-                tracker.client.log(new AnalyticsEvent("update_view", new AnalyticsEventParams.ArticleView(articleId, value)));
+                tracker.send(new AnalyticsEvent("update_view", new AnalyticsEventParams.ArticleView(articleId, value)));
                 return;
             }
 
@@ -155,7 +173,7 @@ public final class ObserverDispatcher implements Observer {
                 // Each race adds at most one point, taken from its coordinates. A null result
                 // skips that race: it gets no markers and no bounds point.
                 for (Race race : (List<Race>) races) {
-                    LatLng latLng = kotlin.collections.k_2.Q(race.getCoordinates());
+                    LatLng latLng = CollectionsKt.firstOrNull(race.getCoordinates());
                     if (latLng != null) {
                         latLngs.add(latLng);
 
@@ -163,34 +181,32 @@ public final class ObserverDispatcher implements Observer {
                         // race-coloured marker. Each is added only while googleMap is non-null. If
                         // the split drawable cannot be loaded, p is left null and the marker is
                         // still added.
-                        o4.a_2 splitMarkerMap = eventDetailFragment.googleMap;
+                        GoogleMap splitMarkerMap = eventDetailFragment.googleMap;
                         if (splitMarkerMap != null) {
-                            q4.h_2 markerOptions = new q4.h_2();
-                            markerOptions.g(latLng);
-                            Drawable drawable = g.a_2.a(eventDetailFragment.k0(), R.drawable.ic_marker_split);
+                            MarkerOptions markerOptions = new MarkerOptions();
+                            markerOptions.position(latLng);
+                            Drawable drawable = AppCompatResources.getDrawable(eventDetailFragment.requireContext(), R.drawable.ic_marker_split);
                             Bitmap bitmap = null;
                             if (drawable != null) {
-                                bitmap = e.f_2.l(drawable, 0, 0, 7);
+                                bitmap = DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
                             }
-                            markerOptions.p = bitmap != null ? w.a_2.d(bitmap) : null;
+                            markerOptions.icon(bitmap != null ? BitmapDescriptorFactory.fromBitmap(bitmap) : null);
 
                             // The split marker uses 0.5/0.5 for q and r, and the race marker uses
                             // 0.5/1.0. Keep each pair with its own marker kind.
-                            markerOptions.q = 0.5f;
-                            markerOptions.r = 0.5f;
+                            markerOptions.anchor(0.5f, 0.5f);
 
-                            splitMarkerMap.a(markerOptions);
+                            splitMarkerMap.addMarker(markerOptions);
                         }
-                        o4.a_2 raceMarkerMap = eventDetailFragment.googleMap;
+                        GoogleMap raceMarkerMap = eventDetailFragment.googleMap;
                         if (raceMarkerMap != null) {
-                            q4.h_2 markerOptions = new q4.h_2();
-                            markerOptions.g(latLng);
-                            markerOptions.p = MapRenderer.INSTANCE.createMarkerIcon(eventDetailFragment.k0(), race.color, true);
+                            MarkerOptions markerOptions = new MarkerOptions();
+                            markerOptions.position(latLng);
+                            markerOptions.icon(MapRenderer.INSTANCE.createMarkerIcon(eventDetailFragment.requireContext(), race.color, true));
 
-                            markerOptions.q = 0.5f;
-                            markerOptions.r = 1.0f;
+                            markerOptions.anchor(0.5f, 1.0f);
 
-                            raceMarkerMap.a(markerOptions);
+                            raceMarkerMap.addMarker(markerOptions);
                         }
                     }
                 }
@@ -200,39 +216,37 @@ public final class ObserverDispatcher implements Observer {
                     // This runs only when no race gave a point. It needs both the event and its
                     // location. The location joins the bounds even when there is no race, but
                     // markers are added only for the first race.
-                    Event event = (Event) eventDetailFragment.getViewModel().event.d();
+                    Event event = (Event) eventDetailFragment.getViewModel().event.getValue();
                     if (event != null) {
                         LatLng eventLatLng = event.getLocation();
                         if (eventLatLng != null) {
                             latLngs.add(eventLatLng);
-                            Race race = (Race) kotlin.collections.k_2.Q(races);
+                            Race race = (Race) CollectionsKt.firstOrNull(races);
                             if (race != null) {
-                                o4.a_2 splitMarkerMap = eventDetailFragment.googleMap;
+                                GoogleMap splitMarkerMap = eventDetailFragment.googleMap;
                                 if (splitMarkerMap != null) {
-                                    q4.h_2 markerOptions = new q4.h_2();
-                                    markerOptions.g(eventLatLng);
-                                    Drawable drawable = g.a_2.a(eventDetailFragment.k0(), R.drawable.ic_marker_split);
+                                    MarkerOptions markerOptions = new MarkerOptions();
+                                    markerOptions.position(eventLatLng);
+                                    Drawable drawable = AppCompatResources.getDrawable(eventDetailFragment.requireContext(), R.drawable.ic_marker_split);
                                     Bitmap bitmap = null;
                                     if (drawable != null) {
-                                        bitmap = e.f_2.l(drawable, 0, 0, 7);
+                                        bitmap = DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
                                     }
-                                    markerOptions.p = bitmap != null ? w.a_2.d(bitmap) : null;
+                                    markerOptions.icon(bitmap != null ? BitmapDescriptorFactory.fromBitmap(bitmap) : null);
 
-                                    markerOptions.q = 0.5f;
-                                    markerOptions.r = 0.5f;
+                                    markerOptions.anchor(0.5f, 0.5f);
 
-                                    splitMarkerMap.a(markerOptions);
+                                    splitMarkerMap.addMarker(markerOptions);
                                 }
-                                o4.a_2 raceMarkerMap = eventDetailFragment.googleMap;
+                                GoogleMap raceMarkerMap = eventDetailFragment.googleMap;
                                 if (raceMarkerMap != null) {
-                                    q4.h_2 markerOptions = new q4.h_2();
-                                    markerOptions.g(eventLatLng);
-                                    markerOptions.p = MapRenderer.INSTANCE.createMarkerIcon(eventDetailFragment.k0(), race.color, true);
+                                    MarkerOptions markerOptions = new MarkerOptions();
+                                    markerOptions.position(eventLatLng);
+                                    markerOptions.icon(MapRenderer.INSTANCE.createMarkerIcon(eventDetailFragment.requireContext(), race.color, true));
 
-                                    markerOptions.q = 0.5f;
-                                    markerOptions.r = 1.0f;
+                                    markerOptions.anchor(0.5f, 1.0f);
 
-                                    raceMarkerMap.a(markerOptions);
+                                    raceMarkerMap.addMarker(markerOptions);
                                 }
                             }
                         }
@@ -249,46 +263,34 @@ public final class ObserverDispatcher implements Observer {
                     }
                     LatLngBounds bounds = builder.build();
 
-                    o4.a_2 boundsMap = eventDetailFragment.googleMap;
+                    GoogleMap boundsMap = eventDetailFragment.googleMap;
                     if (boundsMap != null) {
                         // The padding is 24 dp converted to pixels.
-                        boundsMap.f(e.f_2.i(bounds, ExtensionsKt.dpToPx(24)));
+                        boundsMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, ExtensionsKt.dpToPx(24)));
                     }
-                    o4.a_2 positionMap = eventDetailFragment.googleMap;
+                    GoogleMap positionMap = eventDetailFragment.googleMap;
                     if (positionMap != null) {
                         CameraPosition cameraPosition;
-                        try {
-                            cameraPosition = positionMap.a.E0();
-                        } catch (RemoteException remoteException) {
-                            // The map calls throw the checked RemoteException, which onChanged
-                            // cannot declare, so it is rethrown unchecked as
-                            // RuntimeRemoteException.
-                            throw new RuntimeRemoteException(remoteException);
-                        }
+                        // The map calls throw the checked RemoteException, which onChanged
+                        // cannot declare, so it is rethrown unchecked as
+                        // RuntimeRemoteException.
+                        cameraPosition = positionMap.getCameraPosition();
 
                         if (cameraPosition != null) {
-                            float zoom = cameraPosition.n;
+                            float zoom = cameraPosition.zoom;
 
-                            o4.a_2 zoomMap = eventDetailFragment.googleMap;
+                            GoogleMap zoomMap = eventDetailFragment.googleMap;
                             if (zoomMap != null) {
                                 // The zoom is read back after the bounds call and lowered by a
                                 // fixed 8 levels, so the view ends wider than the markers alone.
                                 // For example, a camera at 15 becomes 7. The result is not clamped
                                 // here.
                                 float targetZoom = zoom - 8;
-                                c4.b_2 zoomUpdate;
-                                try {
-                                    zoomUpdate = e.f_2.p().K0(targetZoom);
-                                    Objects.requireNonNull(zoomUpdate, "null reference");
-                                } catch (RemoteException remoteException) {
-                                    throw new RuntimeRemoteException(remoteException);
-                                }
+                                CameraUpdate zoomUpdate;
+                                zoomUpdate = CameraUpdateFactory.zoomTo(targetZoom);
+                                Objects.requireNonNull(zoomUpdate, "null reference");
 
-                                try {
-                                    zoomMap.a.g1(zoomUpdate);
-                                } catch (RemoteException remoteException) {
-                                    throw new RuntimeRemoteException(remoteException);
-                                }
+                                zoomMap.moveCamera(zoomUpdate);
                             }
                         }
                     }
@@ -299,7 +301,7 @@ public final class ObserverDispatcher implements Observer {
             case 3: {
                 EventsListFragment eventsListFragment = (EventsListFragment) target;
                 Boolean refreshing = (Boolean) object;
-                q1.e_2 swipeRefreshLayout = eventsListFragment.getBinding().swipeRefreshLayout;
+                SwipeRefreshLayout swipeRefreshLayout = eventsListFragment.getBinding().swipeRefreshLayout;
                 // A null value fails on unboxing.
                 swipeRefreshLayout.setRefreshing(refreshing);
                 return;
@@ -322,17 +324,17 @@ public final class ObserverDispatcher implements Observer {
                 } else if (query.length() >= 3) {
                     // The stored job gets j0(null) before a new one replaces it, so eventsJob
                     // always refers to the latest search.
-                    wa.k1_2 eventsJob = searchEventsViewModel.eventsJob;
+                    Job eventsJob = searchEventsViewModel.eventsJob;
                     if (eventsJob != null) {
-                        eventsJob.j0(null);
+                        eventsJob.cancel(null);
                     }
 
-                    searchEventsViewModel.eventsJob = (wa.u1_2) s4.w4_2.s(androidx.activity.m_2.d(searchEventsViewModel),
-                            null, new EventSearchTask(searchEventsViewModel, query, null), 3);
+                    searchEventsViewModel.eventsJob = BuildersKt.launch(ViewModelKt.getViewModelScope(searchEventsViewModel),
+                            EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EventSearchTask(searchEventsViewModel, query, null));
                 } else {
-                    wa.k1_2 eventsJob = searchEventsViewModel.eventsJob;
+                    Job eventsJob = searchEventsViewModel.eventsJob;
                     if (eventsJob != null) {
-                        eventsJob.j0(null);
+                        eventsJob.cancel(null);
                     }
                 }
 
@@ -342,15 +344,15 @@ public final class ObserverDispatcher implements Observer {
             case 6: {
                 ExploreFragment exploreFragment = (ExploreFragment) target;
                 ExploreHeaderComponent headerComponent = (ExploreHeaderComponent) object;
-                y headerAdapter = exploreFragment.headerAdapter;
-                headerAdapter.u(f1.d_2.q(headerComponent));
+                ListAdapter headerAdapter = exploreFragment.headerAdapter;
+                headerAdapter.submitList(CollectionsKt.listOf(headerComponent));
                 return;
             }
 
             case 7: {
                 FollowingFragment followingFragment = (FollowingFragment) target;
                 Boolean refreshing = (Boolean) object;
-                q1.e_2 swipeRefreshLayout = followingFragment.getBinding().swipeRefreshLayout;
+                SwipeRefreshLayout swipeRefreshLayout = followingFragment.getBinding().swipeRefreshLayout;
                 swipeRefreshLayout.setRefreshing(refreshing);
                 return;
             }
@@ -377,7 +379,7 @@ public final class ObserverDispatcher implements Observer {
             case 10: {
                 NotificationsFragment notificationsFragment = (NotificationsFragment) target;
                 List notifications = (List) object;
-                y adapter = notificationsFragment.adapter;
+                ListAdapter adapter = notificationsFragment.adapter;
                 Pagination pagination = notificationsFragment.getViewModel().pagination;
 
                 String nextLink = null;
@@ -391,7 +393,7 @@ public final class ObserverDispatcher implements Observer {
                 // counts as no further page.
                 boolean hasNextPage = nextLink != null;
 
-                ca.a_2 items = new ca.a_2<>();
+                ArrayList items = new ArrayList<>();
                 // An empty list shows only the "empty" item. It gets no headers, and no
                 // "load_next" even when another page exists.
                 if (notifications.isEmpty()) {
@@ -436,14 +438,14 @@ public final class ObserverDispatcher implements Observer {
                     }
                 }
 
-                adapter.u(f1.d_2.a(items));
+                adapter.submitList(items);
                 return;
             }
 
             case 11: {
                 ParticipantDetailBottomSheetFragment participantDetailFragment = (ParticipantDetailBottomSheetFragment) target;
-                d1.l_2 navController = participantDetailFragment.getNavController();
-                Participant participant = (Participant) participantDetailFragment.getViewModel().participant.d();
+                NavController navController = participantDetailFragment.getNavController();
+                Participant participant = (Participant) participantDetailFragment.getViewModel().participant.getValue();
                 // With no participant loaded, navigation still happens, with a null start number.
                 String startNumber = participant != null ? participant.startNumber : null;
                 NavControllerExtensions.navigateSafely(navController, new StartNumberDirections(startNumber));
@@ -452,9 +454,9 @@ public final class ObserverDispatcher implements Observer {
 
             case 12: {
                 ParticipantDetailDuringFragment duringFragment = (ParticipantDetailDuringFragment) target;
-                ba.e_2 timetableData = (ba.e_2) object;
-                List timetable = (List) timetableData.m;
-                RaceState raceState = (RaceState) timetableData.n;
+                Pair timetableData = (Pair) object;
+                List timetable = (List) timetableData.getFirst();
+                RaceState raceState = (RaceState) timetableData.getSecond();
                 ((ParticipantDetailDuringAdapter) duringFragment.adapterLazy.getValue())
                         .update(timetable, raceState, new TimetableItemListener(duringFragment, timetable, 2));
                 return;
@@ -466,8 +468,8 @@ public final class ObserverDispatcher implements Observer {
                 // stored here.
                 if (raceId != null) {
                     long id = raceId;
-                    s4.w4_2.s(androidx.activity.m_2.d(findParticipantsViewModel), null,
-                            new FindParticipantsForRace(findParticipantsViewModel, id, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(findParticipantsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            new FindParticipantsForRace(findParticipantsViewModel, id, null));
                 }
                 return;
             }
@@ -481,7 +483,7 @@ public final class ObserverDispatcher implements Observer {
                 // call.
                 ProfileSetupFragment profileSetupFragment = (ProfileSetupFragment) target;
                 ((MainViewModel) profileSetupFragment.mainViewModelLazy.getValue()).reloadProfile();
-                ((d1.l_2) profileSetupFragment.navController.getValue()).p();
+                profileSetupFragment.getNavController().navigateUp();
                 return;
             }
             case 16: {
@@ -526,7 +528,7 @@ public final class ObserverDispatcher implements Observer {
                 statusIcon.setVisibility(8);
 
                 String connectedStartNumber = null;
-                Profile profile = (Profile) startNumberFragment.getMainViewModel().profile.d();
+                Profile profile = (Profile) startNumberFragment.getMainViewModel().profile.getValue();
                 if (profile != null) {
                     EventSettings eventSettings = profile.eventSettings;
                     if (eventSettings != null) {
@@ -605,7 +607,7 @@ public final class ObserverDispatcher implements Observer {
             case 21: {
                 SelfieActionBottomSheetFragment selfieActionFragment = (SelfieActionBottomSheetFragment) target;
                 // The emitted value is ignored.
-                selfieActionFragment.t0();
+                selfieActionFragment.dismiss();
                 return;
             }
 
@@ -632,11 +634,11 @@ public final class ObserverDispatcher implements Observer {
             }
 
             case 24: {
-                ((d1.l_2) ((SettingsEditProfileCountryFragment) target).navController.getValue()).p();
+                ((SettingsEditProfileCountryFragment) target).getNavController().navigateUp();
                 return;
             }
             case 25: {
-                ((d1.l_2) ((SettingsEditProfileDateOfBirthFragment) target).navController.getValue()).p();
+                ((SettingsEditProfileDateOfBirthFragment) target).getNavController().navigateUp();
                 return;
             }
             case 26: {
@@ -663,7 +665,7 @@ public final class ObserverDispatcher implements Observer {
                 statusIcon.setVisibility(8);
 
                 String connectedStartNumber = null;
-                Profile profile = (Profile) startNumberFragment.getMainViewModel().profile.d();
+                Profile profile = (Profile) startNumberFragment.getMainViewModel().profile.getValue();
                 if (profile != null) {
                     EventSettings eventSettings = profile.eventSettings;
                     if (eventSettings != null) {
@@ -707,7 +709,7 @@ public final class ObserverDispatcher implements Observer {
                 // Each time the pin reaches four characters, a new task is launched.
                 if (pin.length() == 4) {
                     SettingsPinCodeViewModel pinCodeViewModel = pinCodeFragment.getViewModel();
-                    s4.w4_2.s(androidx.activity.m_2.d(pinCodeViewModel), null, new SubmitPinCodeTask(pinCodeViewModel, pin, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(pinCodeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SubmitPinCodeTask(pinCodeViewModel, pin, null));
                 }
 
                 return;
@@ -720,11 +722,11 @@ public final class ObserverDispatcher implements Observer {
 
                 // Order matters here. diffResult is taken while adapter.items still holds the
                 // previous list. The items are then replaced before diffResult.b(adapter) runs.
-                q_2.d_2 diffResult = q_2.a(new UnitsDiffCallback(adapter, units));
+                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new UnitsDiffCallback(adapter, units));
 
                 adapter.items.clear();
                 adapter.items.addAll(units);
-                diffResult.b(adapter);
+                diffResult.dispatchUpdatesTo(adapter);
                 return;
             }
         }

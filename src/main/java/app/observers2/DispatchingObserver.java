@@ -9,7 +9,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.ListAdapter;
@@ -25,7 +26,9 @@ import callbacks.RaceAdapterCallback;
 
 import com.mylaps.eventapp.granfondohincapieseries.R;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import explore.GridItemDecoration;
 import explore.HorizontalItemDecoration;
@@ -44,7 +47,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import listutils.ListUtils;
 
 import maps.MapRenderer;
 
@@ -101,11 +103,10 @@ import nu.veldezo.event_core.global.Feature;
 import nu.veldezo.shared.data.model.Links;
 import nu.veldezo.shared.data.model.Pagination;
 
-import racelists.RaceList;
 
 import races.RaceEntry;
 
-import refresh.RefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import review.InAppReviewDelegate;
 
@@ -115,7 +116,7 @@ import theme.ColorStatusTints;
 
 import uploads.SelfieUploadAction;
 
-import uris.UriReader;
+import files.UriReader;
 
 /**
  * Observer that forwards LiveData updates to one of several screens, selected by caseId.
@@ -172,7 +173,7 @@ public final class DispatchingObserver implements Observer {
             }
             case 2: {
                 EventFilterBottomSheetFragment eventFilterBottomSheetFragment = (EventFilterBottomSheetFragment) target;
-                ((NavController) eventFilterBottomSheetFragment.navControllerLazy.getValue()).navigateBack();
+                ((NavController) eventFilterBottomSheetFragment.navControllerLazy.getValue()).popBackStack();
                 return;
             }
             case 3: {
@@ -293,7 +294,7 @@ public final class DispatchingObserver implements Observer {
                 List<RaceEntry> races = (List) obj;
                 ListAdapter raceAdapter = findParticipantsFragment.raceAdapter;
                 RaceAdapterCallback commitCallback = new RaceAdapterCallback(races, findParticipantsFragment, 3);
-                RaceList raceList = new RaceList<>();
+                ArrayList raceList = new ArrayList<>();
                 boolean anyChecked = false;
                 for (RaceEntry entry : races) {
                     if (entry.checked) {
@@ -311,13 +312,13 @@ public final class DispatchingObserver implements Observer {
                 raceList.addAll(races);
                 // The list passed to the adapter is the prepended entry plus the given races, so
                 // its size is always one more than the emitted list.
-                raceAdapter.submitList(ListUtils.build(raceList), commitCallback);
+                raceAdapter.submitList(raceList, commitCallback);
                 return;
             }
             case 9: {
                 SearchParticipantsFragment searchParticipantsFragment = (SearchParticipantsFragment) target;
                 Boolean loading = (Boolean) obj;
-                RefreshLayout refreshLayout = searchParticipantsFragment.getBinding().refreshLayout;
+                SwipeRefreshLayout refreshLayout = searchParticipantsFragment.getBinding().refreshLayout;
                 // Refresh state follows the loading flag directly, on and off.
                 refreshLayout.setRefreshing(loading.booleanValue());
                 return;
@@ -366,7 +367,7 @@ public final class DispatchingObserver implements Observer {
                 profileSetupNotificationsFragment.bindToggleRow(generalUpdates, R.string.settings_general_updates, liveTrackingEnabled, general != null ? general.booleanValue() : true);
                 // The secondary row is gated on the same live tracking feature flag used for the
                 // primary row.
-                FeatureGate.updateVisibility((RelativeLayout) ((SettingsSwitchBinding) multiLayoutBinding.secondary).rootLayout, new Feature[]{feature}, true, new GeneralUpdatesCallback(profileSetupNotificationsFragment, multiLayoutBinding, map));
+                FeatureGate.updateVisibility((RelativeLayout) ((SettingsSwitchBinding) multiLayoutBinding.secondary).getRoot(), new Feature[]{feature}, true, new GeneralUpdatesCallback(profileSetupNotificationsFragment, multiLayoutBinding, map));
                 View content = multiLayoutBinding.getContent();
                 // The whole entries block is hidden while the map has no entries.
                 content.setVisibility(map.isEmpty() ^ true ? 0 : 8);
@@ -416,7 +417,7 @@ public final class DispatchingObserver implements Observer {
                     MainViewModel mainViewModel = profileStartNumberBottomSheetFragment.getMainViewModel();
                     Participant participant = linked.participant;
                     Objects.requireNonNull(mainViewModel);
-                    mainViewModel.selectedParticipant.m(participant);
+                    mainViewModel.selectedParticipant.setValue(participant);
                     return;
                 } else if (uiState instanceof ProfileStartNumberViewModel.UiState.Linkable) {
                     profileStartNumberBottomSheetFragment.getBinding().startNumberInput.setText(R.string.profile_setup_start_number_not_validated_title);
@@ -462,7 +463,7 @@ public final class DispatchingObserver implements Observer {
             case 16: {
                 SearchRankingFragment searchRankingFragment = (SearchRankingFragment) target;
                 Boolean loading = (Boolean) obj;
-                RefreshLayout refreshLayout = searchRankingFragment.getBinding().refreshLayout;
+                SwipeRefreshLayout refreshLayout = searchRankingFragment.getBinding().refreshLayout;
                 // Refresh state follows the loading flag directly, on and off.
                 refreshLayout.setRefreshing(loading.booleanValue());
                 return;
@@ -482,19 +483,19 @@ public final class DispatchingObserver implements Observer {
                 Event event = (Event) obj;
                 SavedEventsViewModel viewModel = savedEventsFragment.viewModel();
                 Objects.requireNonNull(viewModel);
-                h0_2<Integer> mutableLiveData = viewModel.mutableEventsAmount;
+                MutableLiveData<Integer> mutableLiveData = viewModel.mutableEventsAmount;
                 Integer newAmount;
                 // The count moves by one per emitted event, up on favorite and down otherwise. A
                 // missing current count is taken as 0, so an unfavorite then gives -1 and a
                 // favorite gives 1.
                 if (event.favorite) {
-                    Integer value = mutableLiveData.d();
+                    Integer value = mutableLiveData.getValue();
                     newAmount = (value != null ? value.intValue() : 0) + 1;
                 } else {
-                    Integer value = mutableLiveData.d();
+                    Integer value = mutableLiveData.getValue();
                     newAmount = (value != null ? value.intValue() : 0) - 1;
                 }
-                mutableLiveData.m(newAmount);
+                mutableLiveData.setValue(newAmount);
                 return;
             }
             case 19: {
@@ -507,7 +508,7 @@ public final class DispatchingObserver implements Observer {
                 if (bytes != null) {
                     SelfieViewModel viewModel = selfieFragment.getViewModel();
                     Objects.requireNonNull(viewModel);
-                    CoroutineLauncher.launch(androidx.activity.m_2.d(viewModel), null, new SelfieUploadAction(viewModel, bytes, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelfieUploadAction(viewModel, bytes, null));
                 }
                 return;
             }
@@ -521,7 +522,7 @@ public final class DispatchingObserver implements Observer {
                 SettingsEditProfileGenderFragment settingsEditProfileGenderFragment = (SettingsEditProfileGenderFragment) target;
                 Integer error = (Integer) obj;
                 // The emitted value is passed as is, so a null clears the error.
-                settingsEditProfileGenderFragment.getBinding().genderInput.setError(error);
+                settingsEditProfileGenderFragment.getBinding().genderInput.setError(error != null ? settingsEditProfileGenderFragment.getString(error) : null);
                 return;
             }
             case 22: {
@@ -549,7 +550,7 @@ public final class DispatchingObserver implements Observer {
             case 24: {
                 SettingsEditProfileRoleFragment settingsEditProfileRoleFragment = (SettingsEditProfileRoleFragment) target;
                 // The emitted value is ignored; any emission leaves this screen.
-                settingsEditProfileRoleFragment.getNavController().navigateBack();
+                settingsEditProfileRoleFragment.getNavController().popBackStack();
                 return;
             }
             case 25: {
@@ -586,7 +587,7 @@ public final class DispatchingObserver implements Observer {
                     MainViewModel mainViewModel = settingsEditProfileStartNumberFragment.getMainViewModel();
                     Participant participant = linked.participant;
                     Objects.requireNonNull(mainViewModel);
-                    mainViewModel.selectedParticipant.m(participant);
+                    mainViewModel.selectedParticipant.setValue(participant);
                     return;
                 } else if (uiState instanceof ProfileStartNumberViewModel.UiState.Linkable) {
                     settingsEditProfileStartNumberFragment.getBinding().startNumberInput.setText(R.string.profile_setup_start_number_not_validated_title);
@@ -662,7 +663,7 @@ public final class DispatchingObserver implements Observer {
                 // The map is drawn only when middle has entries; an empty middle leaves the map
                 // card hidden below.
                 if (!middle.isEmpty()) {
-                    MapRenderer.render(timetableFragment.requireContext(), timetableFragment.map, first, middle, timetableFragment.getBinding().mapCard, false, null, 976);
+                    MapRenderer.render(timetableFragment.requireContext(), timetableFragment.map, first, middle, timetableFragment.getBinding().mapCard);
                 }
                 // The loading overlay is hidden on every emission, whether or not a map was
                 // rendered.

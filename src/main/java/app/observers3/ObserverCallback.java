@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.lifecycle.Observer;
-import androidx.recyclerview.widget.y;
+import androidx.recyclerview.widget.ListAdapter;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -17,11 +17,13 @@ import java.util.List;
 import java.util.Objects;
 
 import app.navigation.ImageOverlayDirections;
-import app.navigation.NavigationExtensions;
+import navigation.NavigationExtensionsKt;
 import app.prefs.PreferenceStore;
 import theme.ColorStatusTints;
 
-import kotlin.collections.m_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 import nu.veldezo.event_core.data.model.PoiCache;
 import nu.veldezo.event_core.data.model.Race;
@@ -63,19 +65,19 @@ public final class ObserverCallback implements Observer {
             case 0:
                 SponsorListBottomSheetFragment sponsorFragment = (SponsorListBottomSheetFragment) target;
                 List list = (List) obj;
-                sa.f_2[] sponsorProperties = SponsorListBottomSheetFragment.$$delegatedProperties;
-                f7.c_2.i(sponsorFragment, "this$0");
-                y sponsorAdapter = sponsorFragment.adapter;
+                KProperty[] sponsorProperties = SponsorListBottomSheetFragment.delegatedProperties;
+                Intrinsics.checkNotNullParameter(sponsorFragment, "this$0");
+                ListAdapter sponsorAdapter = sponsorFragment.adapter;
                 // A missing adapter ends this branch with an exception before the list is
                 // submitted or the loader is hidden.
                 if (sponsorAdapter == null) {
-                    f7.c_2.r("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
-                f7.c_2.h(list, "it");
-                sponsorAdapter.u(list);
+                Intrinsics.checkNotNullExpressionValue(list, "it");
+                sponsorAdapter.submitList(list);
                 View loader = sponsorFragment.getBinding().loader;
-                f7.c_2.h(loader, "binding.loader");
+                Intrinsics.checkNotNullExpressionValue(loader, "binding.loader");
                 // 8 is View.GONE. The loader is hidden only after the list has been handed to the
                 // adapter.
                 loader.setVisibility(8);
@@ -83,22 +85,22 @@ public final class ObserverCallback implements Observer {
             case 1:
                 TimelineFragment timelineFragment = (TimelineFragment) target;
                 Boolean isNotEmpty = (Boolean) obj;
-                sa.f_2[] timelineProperties = TimelineFragment.$$delegatedProperties;
-                f7.c_2.i(timelineFragment, "this$0");
-                Activity activity = timelineFragment.l();
+                KProperty[] timelineProperties = TimelineFragment.delegatedProperties;
+                Intrinsics.checkNotNullParameter(timelineFragment, "this$0");
+                Activity activity = timelineFragment.getActivity();
                 Intent intent = activity != null ? activity.getIntent() : null;
                 // Without an activity, an intent or a deep-link Uri extra, this navigates to the
                 // timeline overlay and returns. Only a deep-link launch removes the current id
                 // from the welcome-shown ids.
                 if ((intent != null ? (Uri) intent.getParcelableExtra("extra_deep_link") : null) == null) {
-                    d1.l_2 navController = timelineFragment.getNavController();
+                    androidx.navigation.NavController navController = timelineFragment.getNavController();
                     ImageOverlayType overlayType = ImageOverlayType.TIMELINE;
-                    f7.c_2.i(overlayType, "type");
-                    NavigationExtensions.navigate(navController, new ImageOverlayDirections(overlayType));
+                    Intrinsics.checkNotNullParameter(overlayType, "type");
+                    NavigationExtensionsKt.navigateTo(navController, new ImageOverlayDirections(overlayType));
                     return;
                 }
                 Objects.requireNonNull(timelineFragment.getViewModel());
-                List ids = kotlin.collections.k_2.i0(PreferenceStore.getWelcomeShownIds());
+                List ids = CollectionsKt.toMutableList(PreferenceStore.getWelcomeShownIds());
                 Long currentId = ColorStatusTints.INSTANCE.getEventId();
                 ArrayList arrayList = (ArrayList) ids;
                 // currentId is a Long, so remove(Object) runs and the element is removed by value,
@@ -109,17 +111,17 @@ public final class ObserverCallback implements Observer {
             case 2:
                 TrackingMapFragment trackingFragment = (TrackingMapFragment) target;
                 List races = (List) obj;
-                sa.f_2[] trackingProperties = TrackingMapFragment.$$delegatedProperties;
-                f7.c_2.i(trackingFragment, "this$0");
+                KProperty[] trackingProperties = TrackingMapFragment.delegatedProperties;
+                Intrinsics.checkNotNullParameter(trackingFragment, "this$0");
                 SharedPreferences sharedPreferences = PreferenceStore.defaultPreferences;
                 if (sharedPreferences == null) {
-                    f7.c_2.r("defaultPreferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("defaultPreferences");
                     throw null;
                 }
                 // -1 marks that no race has been stored, so a stored -1 becomes null.
                 Long storedRaceId = Long.valueOf(sharedPreferences.getLong("last_viewed_race", -1L));
                 Long lastViewedRaceId = storedRaceId.longValue() != -1 ? storedRaceId : null;
-                f7.c_2.h(races, "races");
+                Intrinsics.checkNotNullExpressionValue(races, "races");
                 boolean found = false;
                 if (!races.isEmpty()) {
                     Iterator it = races.iterator();
@@ -143,12 +145,12 @@ public final class ObserverCallback implements Observer {
                 if (lastViewedRaceId != null) {
                     raceId = lastViewedRaceId.longValue();
                 } else {
-                    Race race = (Race) trackingFragment.getViewModel().race.d();
+                    Race race = (Race) trackingFragment.getViewModel().race.getValue();
                     Long currentRaceId = race != null ? Long.valueOf(race.id) : null;
                     if (currentRaceId != null) {
                         raceId = currentRaceId.longValue();
                     } else {
-                        Race firstRace = (Race) kotlin.collections.k_2.Q(races);
+                        Race firstRace = (Race) CollectionsKt.firstOrNull(races);
                         Long firstRaceId = firstRace != null ? Long.valueOf(firstRace.id) : null;
                         if (firstRaceId != null) {
                             raceId = firstRaceId.longValue();
@@ -162,61 +164,61 @@ public final class ObserverCallback implements Observer {
             case 3:
                 RaceDetailBottomSheetFragment raceDetailFragment = (RaceDetailBottomSheetFragment) target;
                 PoiCache poiCache = (PoiCache) obj;
-                sa.f_2[] raceDetailProperties = RaceDetailBottomSheetFragment.$$delegatedProperties;
-                f7.c_2.i(raceDetailFragment, "this$0");
-                y poiAdapter = raceDetailFragment.poiAdapter;
+                KProperty[] raceDetailProperties = RaceDetailBottomSheetFragment.delegatedProperties;
+                Intrinsics.checkNotNullParameter(raceDetailFragment, "this$0");
+                ListAdapter poiAdapter = raceDetailFragment.poiAdapter;
                 if (poiAdapter != null) {
                     // A null cache or a null poi list is replaced by m_2.m, so u never receives
                     // null.
                     List pois = poiCache != null ? poiCache.pois : null;
                     if (pois == null) {
-                        pois = m_2.m;
+                        pois = CollectionsKt.emptyList();
                     }
-                    poiAdapter.u(pois);
+                    poiAdapter.submitList(pois);
                     return;
                 }
-                f7.c_2.r("poiAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("poiAdapter");
                 throw null;
             case 4:
                 VeldezoLoginFragment loginFragment = (VeldezoLoginFragment) target;
                 VeldezoLoginFragment.Companion loginCompanion = VeldezoLoginFragment.Companion;
-                f7.c_2.i(loginFragment, "this$0");
+                Intrinsics.checkNotNullParameter(loginFragment, "this$0");
                 loginFragment.getBinding().inputLayout.setError((Integer) obj);
                 return;
             case 5:
                 ChangePasswordActivity changePasswordActivity = (ChangePasswordActivity) target;
                 int stable = ChangePasswordActivity.$stable;
-                f7.c_2.i(changePasswordActivity, "this$0");
+                Intrinsics.checkNotNullParameter(changePasswordActivity, "this$0");
                 changePasswordActivity.finish();
                 return;
             case 6:
                 VeldezoForgotPasswordFragment forgotFragment = (VeldezoForgotPasswordFragment) target;
                 Boolean isLoading = (Boolean) obj;
                 VeldezoForgotPasswordFragment.Companion forgotCompanion = VeldezoForgotPasswordFragment.Companion;
-                f7.c_2.i(forgotFragment, "this$0");
+                Intrinsics.checkNotNullParameter(forgotFragment, "this$0");
                 View resetButton = forgotFragment.getBinding().resetButton;
-                f7.c_2.h(resetButton, "binding.resetButton");
+                Intrinsics.checkNotNullExpressionValue(resetButton, "binding.resetButton");
                 // The button and the spinner are shown exclusively (0 is VISIBLE, 8 is GONE). A
                 // null isLoading throws on unboxing.
                 resetButton.setVisibility(!isLoading.booleanValue() ? 0 : 8);
                 View resetProgress = forgotFragment.getBinding().resetProgress;
-                f7.c_2.h(resetProgress, "binding.resetProgress");
+                Intrinsics.checkNotNullExpressionValue(resetProgress, "binding.resetProgress");
                 resetProgress.setVisibility(isLoading.booleanValue() ? 0 : 8);
                 return;
             case 7:
                 MaterialRegisterFragment materialFragment = (MaterialRegisterFragment) target;
                 Integer num = (Integer) obj;
                 MaterialRegisterFragment.Companion materialCompanion = MaterialRegisterFragment.Companion;
-                f7.c_2.i(materialFragment, "this$0");
+                Intrinsics.checkNotNullParameter(materialFragment, "this$0");
                 TextInputLayout textInputLayout = materialFragment.getBinding().inputLayout;
                 // A null value clears the error. A non-null value is passed through B before it is
                 // shown.
-                textInputLayout.setError(num != null ? materialFragment.B(num.intValue()) : null);
+                textInputLayout.setError(num != null ? materialFragment.getString(num.intValue()) : null);
                 return;
             default:
                 VeldezoRegisterFragment registerFragment = (VeldezoRegisterFragment) target;
                 VeldezoRegisterFragment.Companion registerCompanion = VeldezoRegisterFragment.Companion;
-                f7.c_2.i(registerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(registerFragment, "this$0");
                 registerFragment.getBinding().inputLayout.setError((Integer) obj);
                 return;
         }

@@ -34,7 +34,7 @@ import kotlinx.coroutines.Job
 
 /**
  * Shows the timeline header as a list of counter, button and statistics rows. Counter rows start
- * jobs, and these are tracked so they can be cancelled when the adapter leaves its
+ * jobs, and these are tracked so they can be passed to j0 when the adapter leaves its
  * RecyclerView.
  */
 class TimelineHeaderAdapter(
@@ -49,8 +49,8 @@ class TimelineHeaderAdapter(
     val jobs = ArrayList<Job>()
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
-        // Every tracked job is cancelled before the list is emptied, including jobs already
-        // cancelled by a rebind or recycle.
+        // Every tracked job goes through j0 before the list is emptied, including jobs already
+        // passed to j0 by a rebind or recycle.
         jobs.forEach { it.cancel(null) }
         jobs.clear()
     }
@@ -87,7 +87,7 @@ class TimelineHeaderAdapter(
 
                 with(holder) {
                     // A holder can be rebound without being recycled, so any job from an earlier
-                    // bind is cancelled before it is replaced.
+                    // bind goes through j0 before it is replaced.
                     job?.cancel(null)
                     with(binding) {
                         title.text = item.title

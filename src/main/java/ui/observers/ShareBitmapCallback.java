@@ -6,13 +6,12 @@ import nu.veldezo.event_core.data.model.Participant;
 import nu.veldezo.event_core.feature.share_result.ShareResultFragment;
 import nu.veldezo.event_core.feature.share_result.ShareResultViewModel;
 
-import support.CoroutineBuildersKt;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.reflect.KProperty;
-import collections.CollectionUtils;
+import androidx.core.view.ViewKt;
 import theme.ColorStatusTints;
 import app.util.FeatureGate;
-import render.ViewRenderer;
-import dispatch.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
 import loader.ImageLoader;
 
 /**
@@ -36,11 +35,11 @@ public final class ShareBitmapCallback implements ImageLoader.BitmapCallback {
         if (bitmap != null) {
             // The overlay view is rendered for this participant; requireContext throws if the
             // fragment is no longer attached.
-            Bitmap combined = FeatureGate.overlay(CollectionUtils.wrap(bitmap), CollectionUtils.wrap(ViewRenderer.toBitmap(ColorStatusTints.INSTANCE.shareOverlay().getOverlayView(shareResultFragment.requireContext(), participant))));
+            Bitmap combined = FeatureGate.overlay(bitmap, ViewKt.drawToBitmap(shareResultFragment.getBinding().overlayImage, Bitmap.Config.ARGB_8888));
             ShareResultViewModel model = shareResultFragment.getViewModel();
             ShareImageHandler handler = new ShareImageHandler(shareResultFragment);
             // The combined bitmap and handler go to ShareBitmapTask on the background dispatcher.
-            CoroutineBuildersKt.launch(androidx.activity.m_2.d(model), CoroutineDispatchers.background, new ShareBitmapTask(model, combined, handler, null), 2);
+            BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(model), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ShareBitmapTask(model, combined, handler, null));
         }
     }
 }

@@ -29,11 +29,16 @@ public final class FragmentProfileSetupNotificationsBinding implements ViewBindi
     @NonNull
     public final EventButton nextButton;
 
+    /** The toggle rows as the merged listeners read them: primary general updates, secondary live tracking. */
+    @NonNull
+    public final MultiLayoutBinding entriesContainer;
+
     public FragmentProfileSetupNotificationsBinding(@NonNull LinearLayout rootView, @NonNull TextView title, @NonNull LayoutNotificationTogglesBinding toggleContainer, @NonNull EventButton nextButton) {
         this.rootView = rootView;
         this.title = title;
         this.toggleContainer = toggleContainer;
         this.nextButton = nextButton;
+        this.entriesContainer = new MultiLayoutBinding(toggleContainer.root, toggleContainer.generalUpdates, toggleContainer.liveTrackingUpdates, 1);
     }
 
     @Override

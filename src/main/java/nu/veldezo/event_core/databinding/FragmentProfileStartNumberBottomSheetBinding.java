@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.google.android.material.textfield.TextInputEditText;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.mylaps.eventapp.granfondohincapieseries.R;
@@ -49,6 +50,10 @@ public final class FragmentProfileStartNumberBottomSheetBinding implements ViewB
     @NonNull
     public final LayoutStartNumberInputBinding startNumberLayout;
 
+    /** The start number field of startNumberLayout. */
+    @NonNull
+    public final TextInputEditText startNumberInput;
+
     @NonNull
     public final EventButton connectButton;
 
@@ -66,6 +71,7 @@ public final class FragmentProfileStartNumberBottomSheetBinding implements ViewB
         this.initials = initials;
         this.name = name;
         this.startNumberLayout = startNumberLayout;
+        this.startNumberInput = startNumberLayout.startNumberInput;
         this.connectButton = connectButton;
         this.disconnectButton = disconnectButton;
     }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.google.android.material.textfield.TextInputEditText;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.mylaps.eventapp.granfondohincapieseries.R;
@@ -31,6 +32,10 @@ public final class FragmentSettingsEditProfileStartNumberBinding implements View
     @NonNull
     public final LayoutStartNumberInputBinding startNumberLayout;
 
+    /** The start number field of startNumberLayout. */
+    @NonNull
+    public final TextInputEditText startNumberInput;
+
     @NonNull
     public final EventButton connectButton;
 
@@ -45,6 +50,7 @@ public final class FragmentSettingsEditProfileStartNumberBinding implements View
         this.back = back;
         this.title = title;
         this.startNumberLayout = startNumberLayout;
+        this.startNumberInput = startNumberLayout.startNumberInput;
         this.connectButton = connectButton;
         this.disconnectButton = disconnectButton;
         this.loader = loader;

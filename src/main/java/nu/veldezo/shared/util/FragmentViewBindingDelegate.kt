@@ -28,12 +28,7 @@ class FragmentViewBindingDelegate<T : ViewBinding>(
             val viewLifecycleOwnerLiveDataObserver = Observer<LifecycleOwner?> {
                 val viewLifecycleOwner = it ?: return@Observer
 
-                viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
-                    override fun onDestroy(owner: LifecycleOwner) {
-                        binding?.onDestroyView()
-                        binding = null
-                    }
-                })
+                viewLifecycleOwner.lifecycle.addObserver(ViewDestroyedObserver(this@FragmentViewBindingDelegate))
             }
 
             override fun onCreate(owner: LifecycleOwner) {
@@ -44,6 +39,21 @@ class FragmentViewBindingDelegate<T : ViewBinding>(
                 fragment.viewLifecycleOwnerLiveData.removeObserver(viewLifecycleOwnerLiveDataObserver)
             }
         })
+    }
+
+    private fun clearBinding() {
+        binding?.onDestroyView()
+        binding = null
+    }
+
+    /**
+     * Drops [delegate]'s binding when the view lifecycle it is added to is destroyed; added to each
+     * new view lifecycle of the fragment (also by observers/ObserverDispatcher kind 4).
+     */
+    class ViewDestroyedObserver(private val delegate: FragmentViewBindingDelegate<*>) : DefaultLifecycleObserver {
+        override fun onDestroy(owner: LifecycleOwner) {
+            delegate.clearBinding()
+        }
     }
 
     override fun getValue(thisRef: Fragment, property: KProperty<*>): T {

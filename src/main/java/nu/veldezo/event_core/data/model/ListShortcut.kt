@@ -3,6 +3,7 @@ package nu.veldezo.event_core.data.model
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.mylaps.eventapp.granfondohincapieseries.R
+import nu.veldezo.event_core.feature.shortcut.ShortcutDetailDirections
 
 /**
  * One of the event's shortcuts (widgets). type is "custom", "selfie", "program" or "contact".
@@ -20,10 +21,10 @@ data class ListShortcut(
      * shortcut does nothing.
      */
     fun toDirections(): NavDirections? = when (type) {
-        "custom" -> TODO("J14")
+        "custom" -> ShortcutDetailDirections(id)
         "selfie" -> ActionOnlyNavDirections(R.id.action_global_selfie)
         "program" -> ActionOnlyNavDirections(R.id.action_explore_to_programBottomSheetFragment)
-        "contact" -> TODO("J14")
+        "contact" -> ActionOnlyNavDirections(R.id.action_global_contactBottomSheetFragment)
         else -> null
     }
 }

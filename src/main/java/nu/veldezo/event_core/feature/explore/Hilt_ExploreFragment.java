@@ -50,7 +50,7 @@ public abstract class Hilt_ExploreFragment extends Fragment implements Generated
       // Set before the listener call, so a throwing onExploreUpdated() is not retried on a later
       // attach.
       componentInjected = true;
-      // Throws ClassCastException unless generatedComponent() returns an ExploreListener.
+      // Throws ClassCastException unless g() returns an ExploreListener.
       ExploreListener listener = (ExploreListener) generatedComponent();
       ExploreFragment fragment = (ExploreFragment) this;
       listener.onExploreUpdated(fragment);
@@ -59,7 +59,7 @@ public abstract class Hilt_ExploreFragment extends Fragment implements Generated
 
   @Override
   public final void onAttach(Context context) {
-    // Runs before inject(), which reads super.getContext() to build the wrapper.
+    // Runs before inject(), which reads super.n() to build the wrapper.
     super.onAttach(context);
     inject();
     if (!componentInjected) {
@@ -82,8 +82,7 @@ public abstract class Hilt_ExploreFragment extends Fragment implements Generated
 
   @Override
   public final FragmentComponentManager componentManager() {
-    // Double-checked: the second test under the lock stops two threads from each building a
-    // FragmentComponentManager.
+    // Double-checked: the second test under the lock stops two threads from each building an f_2.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -110,7 +109,7 @@ public abstract class Hilt_ExploreFragment extends Fragment implements Generated
   @Override
   public final Context getContext() {
     // The flag is only set together with the wrapper, so a true flag returns the wrapper even when
-    // super.getContext() is null.
+    // super.n() is null.
     if (super.getContext() == null && !disableGetContextFallback) {
       return null;
     }

@@ -123,8 +123,9 @@ class FollowingFragment : Hilt_FollowingFragment(R.layout.fragment_following), I
 
         binding.swipeRefresh.setOnRefreshListener {
             // Launched in the view model's scope, so the load keeps running if the view is
-            // destroyed mid-refresh. It reloads the list and switches loading, which ends the
-            // spinner; the first load on view creation only loads what isn't loaded yet.
+            // destroyed mid-refresh.
+            // It reloads the list and switches loading, which ends the spinner; the first load on
+            // view creation only loads what isn't loaded yet.
             followingViewModel.viewModelScope.launch {
                 FollowingLoadCoroutine(followingViewModel)
             }

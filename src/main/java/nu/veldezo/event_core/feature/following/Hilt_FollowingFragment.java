@@ -50,8 +50,7 @@ public abstract class Hilt_FollowingFragment extends Fragment implements Generat
       // Flagged before onFollowingUpdated() runs, so if that call throws it is not retried for
       // this instance.
       componentInjected = true;
-      // generatedComponent() must yield a FollowingListener, or this cast throws
-      // ClassCastException.
+      // g() must yield a FollowingListener, or this cast throws ClassCastException.
       FollowingListener listener = (FollowingListener) generatedComponent();
       FollowingFragment fragment = (FollowingFragment) this;
       listener.onFollowingUpdated(fragment);
@@ -62,8 +61,8 @@ public abstract class Hilt_FollowingFragment extends Fragment implements Generat
   public final void onAttach(Context context) {
     super.onAttach(context);
     inject();
-    // Shares componentInjected with onAttach(Activity), so whichever attach path comes first makes
-    // the only listener call.
+    // Shares componentInjected with M, so whichever attach path comes first makes the only
+    // listener call.
     if (!componentInjected) {
       componentInjected = true;
       FollowingListener listener = (FollowingListener) generatedComponent();
@@ -79,8 +78,7 @@ public abstract class Hilt_FollowingFragment extends Fragment implements Generat
   }
 
   /**
-   * volatile lets the unlocked check in componentManager() see a fully built
-   * FragmentComponentManager.
+   * volatile lets the unlocked check in g() see a fully built f_2.
    */
   public volatile FragmentComponentManager componentManager;
 
@@ -104,8 +102,7 @@ public abstract class Hilt_FollowingFragment extends Fragment implements Generat
   }
 
   public final void inject() {
-    // Only the first call wraps super.getContext() and sets the fallback flag; later calls keep
-    // both.
+    // Only the first call wraps super.n() and sets the fallback flag; later calls keep both.
     if (contextWrapper == null) {
       Context context = super.getContext();
       contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);

@@ -49,7 +49,7 @@ public abstract class Hilt_ImageOverlayFragment extends Fragment implements Gene
     if (!componentInjected) {
       // Marked before showOverlay(), so an exception there does not lead to a second call.
       componentInjected = true;
-      // Throws ClassCastException if generatedComponent() does not return an ImageOverlayListener.
+      // Throws ClassCastException if g() does not return an ImageOverlayListener.
       ImageOverlayListener listener = (ImageOverlayListener) generatedComponent();
       ImageOverlayFragment fragment = (ImageOverlayFragment) this;
       listener.showOverlay(fragment);
@@ -58,7 +58,7 @@ public abstract class Hilt_ImageOverlayFragment extends Fragment implements Gene
 
   @Override
   public final void onAttach(Context context) {
-    // inject() reads super.getContext(), so the superclass call comes first.
+    // inject() reads super.n(), so the superclass call comes first.
     super.onAttach(context);
     inject();
     if (!componentInjected) {

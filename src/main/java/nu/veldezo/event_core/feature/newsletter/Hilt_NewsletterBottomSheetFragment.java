@@ -49,7 +49,7 @@ public abstract class Hilt_NewsletterBottomSheetFragment extends EventBaseBottom
     if (!componentInjected) {
       // Set ahead of submit(), so a throwing submit() is not repeated on re-attach.
       componentInjected = true;
-      // generatedComponent() must return a NewsletterListener, otherwise ClassCastException.
+      // g() must return a NewsletterListener, otherwise ClassCastException.
       NewsletterListener listener = (NewsletterListener) generatedComponent();
       NewsletterBottomSheetFragment fragment = (NewsletterBottomSheetFragment) this;
       listener.submit(fragment);
@@ -60,8 +60,8 @@ public abstract class Hilt_NewsletterBottomSheetFragment extends EventBaseBottom
   public final void onAttach(Context context) {
     super.onAttach(context);
     inject();
-    // Shares componentInjected with onAttach(Activity), so submit() runs at most once per instance,
-    // whichever path attaches first.
+    // Shares componentInjected with M, so submit() runs at most once per instance, whichever path
+    // attaches first.
     if (!componentInjected) {
       componentInjected = true;
       NewsletterListener listener = (NewsletterListener) generatedComponent();
@@ -83,8 +83,8 @@ public abstract class Hilt_NewsletterBottomSheetFragment extends EventBaseBottom
   @Override
   public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
-      // The lock is taken only while componentManager is null; the recheck stops a second
-      // FragmentComponentManager from being made.
+      // The lock is taken only while componentManager is null; the recheck stops a second f_2 from
+      // being made.
       synchronized (componentManagerLock) {
         if (componentManager == null) {
           componentManager = new FragmentComponentManager(this);

@@ -17,7 +17,7 @@ import ext.viewBinding
 import theme.ColorStatusTints
 
 class NewsletterBottomSheetFragment : Hilt_NewsletterBottomSheetFragment(R.layout.fragment_newsletter_bottom_sheet) {
-    private val binding by viewBinding(FragmentNewsletterBottomSheetBinding::bind, EmptyViewBindingAction)
+    val binding by viewBinding(FragmentNewsletterBottomSheetBinding::bind, EmptyViewBindingAction)
     private val viewModel by viewModels<NewsletterViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -49,7 +49,7 @@ public abstract class Hilt_NotificationsFragment extends Fragment implements Gen
     if (!componentInjected) {
       // Set before loadNotifications(), so a failure there is not retried on re-attach.
       componentInjected = true;
-      // Throws ClassCastException unless generatedComponent() returns a NotificationsListener.
+      // Throws ClassCastException unless g() returns a NotificationsListener.
       NotificationsListener listener = (NotificationsListener) generatedComponent();
       NotificationsFragment fragment = (NotificationsFragment) this;
       listener.loadNotifications(fragment);
@@ -58,7 +58,7 @@ public abstract class Hilt_NotificationsFragment extends Fragment implements Gen
 
   @Override
   public final void onAttach(Context context) {
-    // Kept ahead of inject(), which reads super.getContext() to build the wrapper.
+    // Kept ahead of inject(), which reads super.n() to build the wrapper.
     super.onAttach(context);
     inject();
     if (!componentInjected) {
@@ -76,8 +76,7 @@ public abstract class Hilt_NotificationsFragment extends Fragment implements Gen
   }
 
   /**
-   * volatile, so a thread that skips the lock in componentManager() sees a finished
-   * FragmentComponentManager.
+   * volatile, so a thread that skips the lock in g() sees a finished f_2.
    */
   public volatile FragmentComponentManager componentManager;
 

@@ -22,13 +22,14 @@ import navigation.navigateSafe
 
 class NotificationsFragment : Hilt_NotificationsFragment(R.layout.fragment_notifications) {
     private val binding by viewBinding(FragmentNotificationsBinding::bind, EmptyViewBindingAction)
-    private val viewModel by viewModels<NotificationsViewModel>()
+    val viewModel by viewModels<NotificationsViewModel>()
     private val navController by lazyNavController()
     /**
      * Callbacks in order: item tap, settings, load next page. Notification types not listed in the
      * when are ignored on tap.
      */
-    private val adapter = NotificationAdapter(
+    @JvmField
+    val adapter = NotificationAdapter(
         { notification ->
             when (notification) {
                 is Notification.Article -> navigateSafe(

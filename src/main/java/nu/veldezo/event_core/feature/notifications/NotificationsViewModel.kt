@@ -43,6 +43,7 @@ class NotificationsViewModel @Inject constructor(
     val refreshing: LiveData<Boolean> = refreshingMutable
 
     /** The pagination of the last page loaded; its links.next is the next page to load. */
+    @JvmField
     var pagination: Pagination? = null
 
     val loader = Loader()

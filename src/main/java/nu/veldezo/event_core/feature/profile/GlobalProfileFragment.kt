@@ -35,7 +35,7 @@ class GlobalProfileFragment : Hilt_GlobalProfileFragment(R.layout.fragment_profi
     val navController by lazyNavController()
 
     /** The profile's events; a tap opens the event. */
-    val eventsAdapter = ProfileEventsAdapter { event -> mainViewModel.openEvent(requireContext(), event) }
+    @JvmField val eventsAdapter = ProfileEventsAdapter { event -> mainViewModel.openEvent(requireContext(), event) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.swipeRefresh.setColorSchemeColors(ColorStatusTints.getPrimaryColor())

@@ -23,8 +23,8 @@ class ScanQrViewModel @Inject constructor(
 ) : BaseViewModel() {
 
     /**
-     * Set by the fragment from the decoded QR text. It stays null until a code is read; each code
-     * read is looked up as a participant's code.
+     * Set by the fragment from the decoded QR text. It stays null until a code is read.
+     * Each code read is looked up as a participant's code.
      */
     var scanResult: String? = null
         set(value) {

@@ -22,6 +22,9 @@ class RaceFinishDialogFragment : Hilt_RaceFinishDialogFragment(R.layout.fragment
 
     val navController: NavController by lazyNavController()
 
+    /** The navigation controller as the merged click listeners read it. */
+    val entryPoint: NavController get() = navController
+
     val navArgs: RaceFinishDialogArgs by navArgs()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -109,6 +109,9 @@ public abstract class Hilt_RankingInfoBottomSheetFragment extends EventBaseBotto
         return componentManager;
     }
 
+    /**
+     * @return The fragment component to be used by injected fragments.
+     */
     @Override
     public final Object generatedComponent() {
         return componentManager().generatedComponent();

@@ -21,8 +21,8 @@ class SavedEventsViewModel @Inject constructor(
     val mutableEventsAmount = MutableLiveData<Int>()
     val eventsAmount: LiveData<Int> = mutableEventsAmount
     /**
-     * Re-emits each DAO result unchanged, and its size as [eventsAmount]. The DAO source is
-     * observed only while savedEvents itself has an active observer.
+     * Re-emits each DAO result unchanged. The DAO source is observed only while savedEvents itself
+     * has an active observer. Each result's size goes to [eventsAmount].
      */
     val savedEvents = MediatorLiveData<Any>().apply {
         addSource(eventRepository.savedEventsDao.getSavedEvents()) {

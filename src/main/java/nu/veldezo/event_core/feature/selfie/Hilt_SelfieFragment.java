@@ -65,8 +65,8 @@ public abstract class Hilt_SelfieFragment extends Fragment implements GeneratedC
         final boolean sameActivity = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
         Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeContext();
-        // Shared with onAttach(Context), so injection happens once, whichever attach callback runs
-        // first. The flag is set before the call, so a failed injection is not retried.
+        // Shared with N, so injection happens once, whichever attach callback runs first. The flag
+        // is set before the call, so a failed injection is not retried.
         if (!this.injected) {
             this.injected = true;
             SelfieFragmentEntryPoint entryPoint = (SelfieFragmentEntryPoint) generatedComponent();

@@ -64,8 +64,8 @@ public abstract class Hilt_SelfieActionBottomSheetFragment extends EventBaseBott
         final boolean sameActivity = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
         Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeContext();
-        // Set before the injection call and shared with onAttach(Context), so injection runs at
-        // most once per instance.
+        // Set before the injection call and shared with N, so injection runs at most once per
+        // instance.
         if (!this.injected) {
             this.injected = true;
             SelfieActionEntryPoint entryPoint = (SelfieActionEntryPoint) generatedComponent();

@@ -57,14 +57,14 @@ public abstract class Hilt_SelfieCreateProfileBottomSheetFragment extends EventB
 
     @Override
     public final void onAttach(final Activity activity) {
-        // Called before the Activity check, so the super call has run even if that check fails.
+        // Set before the Activity check, so P is already true even if that check fails.
         super.onAttach(activity);
         final ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         final boolean sameActivity = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
         Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeContext();
-        // Guarded by the same flag as onAttach(Context), so only the first attach callback injects.
-        // The flag is set first, so a failed injection is not retried.
+        // Guarded by the same flag as N, so only the first attach callback injects. The flag is
+        // set first, so a failed injection is not retried.
         if (!this.injected) {
             this.injected = true;
             SelfieCreateProfileEntryPoint entryPoint = (SelfieCreateProfileEntryPoint) generatedComponent();

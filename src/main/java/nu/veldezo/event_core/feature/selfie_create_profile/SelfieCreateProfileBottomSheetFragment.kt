@@ -17,7 +17,7 @@ import theme.ColorStatusTints
 class SelfieCreateProfileBottomSheetFragment :
     Hilt_SelfieCreateProfileBottomSheetFragment(R.layout.fragment_selfie_create_profile_bottom_sheet) {
 
-    private val binding by viewBinding(FragmentSelfieCreateProfileBottomSheetBinding::bind)
+    val binding by viewBinding(FragmentSelfieCreateProfileBottomSheetBinding::bind)
     private val mainViewModel: MainViewModel by activityViewModels()
     private val navController by lazyNavController()
 

@@ -64,8 +64,8 @@ public abstract class Hilt_SettingsFragment extends Fragment implements Generate
         final boolean sameActivity = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
         Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeContext();
-        // Shared with onAttach(Context): whichever attach callback runs first injects, and only
-        // once. The flag is set before the call.
+        // Shared with N: whichever attach callback runs first injects, and only once. The flag is
+        // set before the call.
         if (!this.injected) {
             this.injected = true;
             ((SettingsEntryPoint)generatedComponent()).injectSettingsFragment((SettingsFragment) this);

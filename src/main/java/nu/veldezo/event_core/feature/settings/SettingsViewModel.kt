@@ -80,8 +80,8 @@ class SettingsViewModel @Inject constructor(
 
         // Listen to settings updates
         settings.addSource(settingsRepository.settingsSource.getSettings(ColorStatusTints.getEventId())) {
-            // A null unwrap result is ignored, so the last good settings stay shown. Signed out
-            // (401) there are none to show, which is no error to report.
+            // A null unwrap result is ignored, so the last good settings stay shown.
+            // Signed out (401) there are none to show, which is no error to report.
             val data = if (it.error?.code == 401) null else it.unwrap()
             if (data != null) {
                 this.settings.value = data

@@ -18,6 +18,7 @@ import ext.observeValues as observeWith
 import ext.viewBinding
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import kotlin.reflect.KProperty
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import nu.veldezo.event_core.databinding.FragmentShareResultBinding
@@ -30,13 +31,18 @@ class ShareResultFragment : Hilt_ShareResultFragment(R.layout.fragment_share_res
      * Clearing the map with the view means a recreated view gets no share snapshot until its own
      * map has loaded again.
      */
-    private val binding by viewBinding(FragmentShareResultBinding::bind) { this@ShareResultFragment.map = null }
+    val binding by viewBinding(FragmentShareResultBinding::bind) { this@ShareResultFragment.map = null }
 
     val viewModel: ShareResultViewModel by viewModels()
     val navController by lazy { findNavController() }
     private val navArgs: ShareResultFragmentArgs by navArgs()
 
     @JvmField var map: GoogleMap? = null
+
+    companion object {
+        /** The delegated properties of this screen, read by the Java listeners. */
+        @JvmField val delegatedProperties: Array<KProperty<Any>> = arrayOf(ShareResultFragment::binding)
+    }
 
     /**
      * Set once per fragment instance, so recreating the view does not repeat the lookup.

@@ -1,6 +1,7 @@
 package nu.veldezo.event_core.feature.timeline
 
 import androidx.annotation.StringRes
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.mylaps.eventapp.granfondohincapieseries.R
 
@@ -20,9 +21,8 @@ enum class UpdateHeaderType(@StringRes val title: Int) {
 
     val directions: NavDirections?
         get() = when (this) {
-            // The shortcut list and the sponsor list belong to the event-extras screens.
-            INFO -> TODO("J14")
+            INFO -> ActionOnlyNavDirections(R.id.action_timeline_to_shortcutListFragment)
             UPDATES -> null
-            PARTNERS -> TODO("J14")
+            PARTNERS -> ActionOnlyNavDirections(R.id.action_timeline_to_sponsorListBottomSheetFragment)
         }
 }

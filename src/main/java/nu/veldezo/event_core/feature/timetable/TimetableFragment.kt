@@ -8,13 +8,12 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
-import com.google.android.gms.maps.model.LatLng
 import com.mylaps.eventapp.granfondohincapieseries.R
 import ext.viewBinding
 import maps.MapRenderer
 import navigation.lazyNavController
-import nu.veldezo.event_core.data.model.TimetableItem
 import nu.veldezo.event_core.databinding.FragmentTimetableBinding
+import timetable.TimetableData
 
 /**
  * The timetable of a race (argument "raceId"): its program items, and a map of the course with
@@ -76,7 +75,7 @@ class TimetableFragment : Hilt_TimetableFragment(R.layout.fragment_timetable) {
      * Draws the course and the located items once there are such items; the map card only shows
      * with them. The map's loading overlay is hidden on every update.
      */
-    private fun renderMap(data: Pair<List<LatLng>, List<TimetableItem>>) {
+    private fun renderMap(data: TimetableData) {
         val (route, points) = data
         if (points.isNotEmpty()) {
             MapRenderer.render(requireContext(), map, route, points, binding.mapCard)

@@ -18,6 +18,7 @@ import nu.veldezo.event_core.data.model.Race
 import nu.veldezo.event_core.data.model.TimetableItem
 import repository.RaceRepository
 import theme.ColorStatusTints
+import timetable.TimetableData
 import util.combineLatest
 
 /**
@@ -44,8 +45,8 @@ class TimetableViewModel @Inject constructor(
      * What the map shows: first the race's course, second the program items that have a place.
      * The map is shown only when there are such items.
      */
-    val mapData: LiveData<Pair<List<LatLng>, List<TimetableItem>>> = combineLatest(race, timetable).map { (race, items) ->
-        Pair(
+    val mapData: LiveData<TimetableData> = combineLatest(race, timetable).map { (race, items) ->
+        TimetableData(
             race?.coordinates.orEmpty(),
             items.orEmpty().filter { it.latitude != null && it.longitude != null },
         )

@@ -47,6 +47,7 @@ import observers.TrackingOverlayObserver
 import observers.TrackingStateObserver
 import settings.LocationSettingsChecker
 import theme.ColorStatusTints
+import kotlin.reflect.KProperty
 
 /**
  * The live tracking map of a race: its course, timing loops and POIs, the followed participants'
@@ -55,6 +56,12 @@ import theme.ColorStatusTints
  * (its base Hilt_TrackingMapFragment is the hand-written Hilt base).
  */
 class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_map) {
+
+    companion object {
+        /** The delegated properties of this screen, read by the Java listeners. */
+        @JvmField val delegatedProperties: Array<KProperty<Any>> = arrayOf(TrackingMapFragment::binding)
+    }
+
 
     @Inject
     @field:LiveTrackingAnalytics

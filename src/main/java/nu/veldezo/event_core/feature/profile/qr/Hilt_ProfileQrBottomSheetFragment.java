@@ -27,7 +27,7 @@ import dagger.hilt.internal.Preconditions;
 public abstract class Hilt_ProfileQrBottomSheetFragment extends EventBaseBottomSheetFragment implements GeneratedComponentManagerHolder {
 
     /**
-     * Volatile because componentManager() reads it outside the lock.
+     * Volatile because g() reads it outside the lock.
      */
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -107,6 +107,9 @@ public abstract class Hilt_ProfileQrBottomSheetFragment extends EventBaseBottomS
         return componentManager;
     }
 
+    /**
+     * Returns a cached component bound to the parent component.
+     */
     @Override
     public final Object generatedComponent() {
         return componentManager().generatedComponent();

@@ -31,7 +31,8 @@ class ProfileQrBottomSheetFragment : Hilt_ProfileQrBottomSheetFragment(R.layout.
 
     val viewModel: ProfileQrViewModel by viewModels()
 
-    val mainViewModel: MainViewModel by activityViewModels()
+    @JvmField val mainViewModelLazy = activityViewModels<MainViewModel>()
+    val mainViewModel: MainViewModel by mainViewModelLazy
 
     val navController by lazyNavController()
 

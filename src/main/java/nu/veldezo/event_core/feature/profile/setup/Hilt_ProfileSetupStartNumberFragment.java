@@ -28,7 +28,7 @@ import dagger.hilt.internal.Preconditions;
 public abstract class Hilt_ProfileSetupStartNumberFragment extends Fragment implements GeneratedComponentManagerHolder {
 
     /**
-     * Volatile because componentManager() reads it outside the lock.
+     * Volatile because g() reads it outside the lock.
      */
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -111,6 +111,9 @@ public abstract class Hilt_ProfileSetupStartNumberFragment extends Fragment impl
         return componentManager;
     }
 
+    /**
+     * Returns a cached component bound to the parent component.
+     */
     @Override
     public final Object generatedComponent() {
         return componentManager().generatedComponent();

@@ -52,9 +52,11 @@ class ProfileSetupFragment : Hilt_ProfileSetupFragment(R.layout.fragment_profile
     /** The pages of this setup, made from the profile when the view was created. */
     var injectedFactory: ProfileSetupPageFactory? = null
 
-    private val mainViewModel by activityViewModels<MainViewModel>()
+    @JvmField
+    val mainViewModelLazy = activityViewModels<MainViewModel>()
+    private val mainViewModel by mainViewModelLazy
 
-    private val navController by lazyNavController()
+    val navController by lazyNavController()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.pager.apply {

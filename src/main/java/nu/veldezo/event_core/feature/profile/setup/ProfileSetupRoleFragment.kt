@@ -21,6 +21,9 @@ class ProfileSetupRoleFragment : Hilt_ProfileSetupRoleFragment() {
     /** Shared by the pages of the setup (scoped to the profileSetup graph). */
     val viewModel: ProfileSetupViewModel by hiltNavGraphViewModels(R.id.profileSetup)
 
+    /** The setup flow's view model as the merged click listeners read it. */
+    val setupViewModel: ProfileSetupViewModel get() = viewModel
+
     private val pageNumber: Int by lazy { arguments?.getInt(EXTRA_PAGE_NUMBER) ?: -1 }
 
     val isLastPage: Boolean by lazy { arguments?.getBoolean(EXTRA_IS_LAST_PAGE, false) ?: false }

@@ -12,7 +12,7 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import com.mylaps.eventapp.granfondohincapieseries.R
 import theme.ColorStatusTints
 import dagger.hilt.android.AndroidEntryPoint
-import ext.observeValues as observeEvent
+import ext.observe as observeEvent
 import ext.textChanges
 import ext.viewBinding
 import listener.StartNumberTextListener
@@ -35,7 +35,10 @@ class ProfileSetupStartNumberFragment :
     val startNumberViewModel: ProfileStartNumberViewModel by viewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
 
-    lateinit var shakeAnimation: Animation
+    private lateinit var shakeAnimation: Animation
+
+    /** The shake animation, for the listener glue. */
+    lateinit var animation: Animation
 
     private val pageNumber: Int by lazy {
         // The value is -1 when no arguments are set, so the title then reads "-1. …".
@@ -48,6 +51,7 @@ class ProfileSetupStartNumberFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         shakeAnimation = AnimationUtils.loadAnimation(requireContext(), R.anim.shake)
+        animation = shakeAnimation
 
         // Set title
         binding.title.text = String.format("%d. %s", pageNumber, getString(R.string.profile_setup_start_number_title))
@@ -58,10 +62,8 @@ class ProfileSetupStartNumberFragment :
         // Connect button
         // Connect links the typed number; once it is linked the same button goes on (Next, or
         // Finish on the last page).
-        binding.connectButton.setOnClickListener {
-            if (startNumberViewModel.stateData.value is UiState.Linked) setupViewModel.submit(isLastPage)
-            else startNumberViewModel.updateStartNumber()
-        }
+        binding.connectButton.setOnClickListener { startNumberViewModel.connect() }
+        startNumberViewModel.finishEventData.observe(viewLifecycleOwner) { setupViewModel.submit(isLastPage) }
 
         // Skip button
         binding.skipButton.setTextColor(ColorStatusTints.tintColor())

@@ -32,6 +32,10 @@ class ProfileSetupViewModel @Inject constructor(
     private val currentPageData = MutableLiveData(0)
     val currentPage: MutableLiveData<Int> = currentPageData
 
+    /** Same as [currentPage]: the index of the setup step shown, from 0. */
+    @JvmField
+    val step: LiveData<Int> = currentPageData
+
     private val navigationEventMutable = EventLiveData<Boolean>()
     val navigationEvent: EventLiveData<Boolean> = navigationEventMutable
 

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
+import android.widget.Toast
 import android.util.TypedValue
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
@@ -18,7 +19,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import coil.load
 import com.mylaps.eventapp.granfondohincapieseries.R
 import dagger.hilt.android.AndroidEntryPoint
-import navigation.lazyNavController
+import util.createLazyHelper
+import ext.observeEvent
 import ext.textChanges
 import ext.viewBinding
 import theme.ColorStatusTints
@@ -36,13 +38,13 @@ class ProfileStartNumberBottomSheetFragment :
     val binding by viewBinding(FragmentProfileStartNumberBottomSheetBinding::bind)
     val startNumberViewModel: ProfileStartNumberViewModel by viewModels()
     val mainViewModel: MainViewModel by activityViewModels()
-    private val lazyHelper = lazyNavController()
+    private val lazyHelper = createLazyHelper()
 
     private val navArgs: ProfileStartNumberBottomSheetFragmentArgs by navArgs()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        startNumberViewModel.analytics.openFollowingView()
+        startNumberViewModel.analytics.trackScreenView()
 
         binding.apply {
             // Stops layout changes inside these containers from animating their parents, so
@@ -56,7 +58,7 @@ class ProfileStartNumberBottomSheetFragment :
             loader.indeterminateTintList = ColorStatusTints.indeterminateTint()
 
             startNumberLayout.startNumberInput.textChanges { state ->
-                startNumberViewModel.setStartNumber(state)
+                startNumberViewModel.setState(state.toString())
             }
 
             connectButton.setOnClickListener {
@@ -102,7 +104,8 @@ class ProfileStartNumberBottomSheetFragment :
         }
 
         // A rejected number (409, 422) empties the field.
-        startNumberViewModel.clearEventData.observe(viewLifecycleOwner) {
+        startNumberViewModel.clearEventData.observeEvent(viewLifecycleOwner) {
+            Toast.makeText(requireContext(), "Event data reset", Toast.LENGTH_SHORT).show()
             binding.startNumberLayout.startNumberInput.text = null
         }
 

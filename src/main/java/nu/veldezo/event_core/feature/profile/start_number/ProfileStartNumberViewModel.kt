@@ -1,6 +1,7 @@
 package nu.veldezo.event_core.feature.profile.start_number
 
 import ext.mirror
+import events.EventLiveData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
@@ -8,7 +9,6 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.following.StartNumberAnalytics
 import dagger.hilt.android.lifecycle.HiltViewModel
-import errors.ErrorDispatcher
 import ext.unwrap
 import javax.inject.Inject
 import analytics.AnalyticsEvent
@@ -21,6 +21,7 @@ import util.combineLatest
 import base.BaseViewModel
 import repository.ProfileRepository
 import app.following.TrackingScreenLogger
+import yf.NetworkErrorHandler
 
 /**
  * Holds the start-number entry flow: the typed number, the link state shown to the user, and
@@ -58,10 +59,13 @@ class ProfileStartNumberViewModel @Inject constructor(
     /** true while a start number is linked: the submit button then reads Finish. */
     val isLinked: LiveData<Boolean> = stateData.map { it is UiState.Linked }
 
-    private val finishEvent = MutableLiveData<Boolean>()
+    private val finishEvent = EventLiveData<Boolean>()
 
-    /** Submitting while linked, with nothing new typed, finishes the screen. */
-    val finishEventData = finishEvent.mirror()
+    /**
+     * Submitting while linked, with nothing new typed, finishes the screen. An event: a view
+     * created again later does not receive it again.
+     */
+    val finishEventData: LiveData<Boolean> = finishEvent
 
     fun applyProfile(profile: Profile) {
         state.value = when {
@@ -78,9 +82,33 @@ class ProfileStartNumberViewModel @Inject constructor(
         clearEvent.value = true
     }
 
+    private val canContinue = MutableLiveData<Boolean>()
+
+    /** Whether the profile setup may go on from the start number step. */
+    val canContinueData: LiveData<Boolean> = canContinue
+
+    fun setCanContinue(value: Boolean) {
+        canContinue.value = value
+    }
+
+    private val connected = MutableLiveData<Boolean>()
+
+    /** Whether the profile's event settings hold a start number (set by the start number observers). */
+    val connectedData: LiveData<Boolean> = connected
+
+    fun setConnected(value: Boolean) {
+        connected.value = value
+    }
+
+    /** Clears the typed start number (a taken or invalid one). */
+    fun resetStartNumber() = requestClear()
+
     fun setStartNumber(value: String) {
         startNumber.value = value
     }
+
+    /** The typed text of the start number field. */
+    fun setState(value: String) = setStartNumber(value)
 
     fun setInputEnabled(enabled: Boolean) {
         isInputEnabled.value = enabled
@@ -99,6 +127,9 @@ class ProfileStartNumberViewModel @Inject constructor(
             updateStartNumber()
         }
     }
+
+    /** The connect button of the profile setup page: the same as [submit]. */
+    fun connect() = submit()
 
     /**
      * A start number handed over from another screen (MainViewModel.MainEvent.HandleNewStartNumber):
@@ -134,7 +165,7 @@ class ProfileStartNumberViewModel @Inject constructor(
             when (response.status) {
                 Status.SUCCESS -> {
                     val profile = response.data?.participant
-                    analytics.sender.send(
+                    analytics.sender.track(
                         AnalyticsEvent(
                             "connect_start_number_result_success",
                             AnalyticsEventParams.ScreenParams()
@@ -154,7 +185,7 @@ class ProfileStartNumberViewModel @Inject constructor(
                     // request, and loading still stops below.
                     if (response.error == null) state.value = previous
                     response.error?.let {
-                        analytics.sender.send(
+                        analytics.sender.track(
                             AnalyticsEvent(
                                 "connect_start_number_result_failure",
                                 AnalyticsEventParams.ScreenParams()
@@ -167,7 +198,7 @@ class ProfileStartNumberViewModel @Inject constructor(
                             state.value = UiState.Invalid(code)
                         } else {
                             state.value = previous
-                            ErrorDispatcher.instance.report(it)
+                            NetworkErrorHandler.handle(it)
                         }
                     }
                 }
@@ -188,7 +219,7 @@ class ProfileStartNumberViewModel @Inject constructor(
         /**
          * Keeps the HTTP code so the UI can tell a 409 from a 422.
          */
-        data class Invalid(val code: Int) : UiState
-        data class Linked(val participant: Participant) : UiState
+        data class Invalid(@JvmField val code: Int) : UiState
+        data class Linked(@JvmField val participant: Participant) : UiState
     }
 }

@@ -66,8 +66,8 @@ public abstract class Hilt_SettingsAppearanceFragment extends Fragment implement
         final boolean sameActivity = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
         Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeContext();
-        // One injection per instance across both onAttach overloads. The flag is set first, so a
-        // failed injection is not retried.
+        // One injection per instance across M and N. The flag is set first, so a failed injection
+        // is not retried.
         if (!this.injected) {
             this.injected = true;
             SettingsAppearanceEntryPoint entryPoint = (SettingsAppearanceEntryPoint) generatedComponent();

@@ -72,8 +72,14 @@ class SettingsEditProfileViewModel @Inject constructor(
     /** true while a value is being saved. */
     val onSaving: LiveData<Boolean> = savingMutable
 
+    /** [onSaving] under the name the role screen uses. */
+    val isLoading: LiveData<Boolean> get() = onSaving
+
     /** A value was saved: the screen closes. */
     val onSaved = EventLiveData<Boolean>()
+
+    /** [onSaved] under the name the role screen uses. */
+    val roleSaved: LiveData<Boolean> get() = onSaved
 
     /** A save failed with this message of the server. */
     val errorMessage = EventLiveData<String?>()
@@ -192,8 +198,13 @@ class SettingsEditProfileViewModel @Inject constructor(
         if (saved.status == Status.SUCCESS) onSaved.value = true else errorMessage.value = saved.error?.message
     }
 
+    /** The role screen's Save: [saveRole] in the view model's scope. */
+    fun save() {
+        viewModelScope.launch { saveRole() }
+    }
+
     /** Saves the picked role of the profile in the selected event. */
-    suspend fun save() {
+    suspend fun saveRole() {
         val picked = role.value ?: return
         savingMutable.value = true
         val saved = profileRepository.updateEventSettings(mapOf("event_settings" to mapOf("role" to picked.name)))

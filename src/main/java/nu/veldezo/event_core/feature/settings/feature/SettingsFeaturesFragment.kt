@@ -20,6 +20,9 @@ class SettingsFeaturesFragment : Hilt_SettingsFeaturesFragment(R.layout.fragment
     private val viewModel: SettingsFeaturesViewModel by viewModels()
     val navController by lazyNavController()
 
+    /** The adapter that case 28 of androidx.lifecycle.m_2 fills; set by who registers that case. */
+    lateinit var featuresAdapter: features.FeaturesAdapter
+
     // Toggles a feature both in the stored preferences and in the runtime set of active features
     private val adapter = FeatureAdapter { feature ->
         if (FeatureFlags.isEnabled(feature)) {

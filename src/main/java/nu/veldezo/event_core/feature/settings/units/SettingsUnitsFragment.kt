@@ -23,6 +23,7 @@ class SettingsUnitsFragment : Hilt_SettingsUnitsFragment(R.layout.fragment_setti
 
     val navController by lazyNavController()
 
+    @JvmField
     val adapter = UnitsAdapter { unit -> viewModel.select(unit) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

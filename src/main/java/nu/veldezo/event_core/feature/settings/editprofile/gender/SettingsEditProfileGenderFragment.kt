@@ -26,7 +26,7 @@ class SettingsEditProfileGenderFragment : Hilt_SettingsEditProfileGenderFragment
     val navController by lazyNavController()
 
     /** The genders of the menu, in its order. */
-    val genders: List<Gender> = Gender.values().toList()
+    @JvmField val genders: List<Gender> = Gender.values().toList()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (savedInstanceState == null) viewModel.startEditing()

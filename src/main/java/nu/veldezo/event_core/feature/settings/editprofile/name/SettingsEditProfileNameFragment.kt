@@ -1,5 +1,6 @@
 package nu.veldezo.event_core.feature.settings.editprofile.name
 
+import navigation.lazyNavController
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isInvisible
@@ -29,6 +30,9 @@ class SettingsEditProfileNameFragment : Hilt_SettingsEditProfileNameFragment(R.l
     val viewModel by hiltNavGraphViewModels<SettingsEditProfileViewModel>(R.id.editProfile)
     private val mainViewModel by activityViewModels<MainViewModel>()
     private val fragmentDependency by lazyFragmentDependency()
+
+    /** The navigation controller as the merged click listeners read it (the back button). */
+    @JvmField val navControllerLazy = lazyNavController()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // A screen opened anew starts from the profile, without the errors of an earlier visit.

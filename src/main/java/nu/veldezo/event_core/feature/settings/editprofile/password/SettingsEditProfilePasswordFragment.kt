@@ -1,5 +1,6 @@
 package nu.veldezo.event_core.feature.settings.editprofile.password
 
+import navigation.lazyNavController
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isInvisible
@@ -26,6 +27,9 @@ class SettingsEditProfilePasswordFragment : Hilt_SettingsEditProfilePasswordFrag
      */
     val viewModel by hiltNavGraphViewModels<SettingsEditProfileViewModel>(R.id.editProfile)
     private val fragmentDependency by lazyFragmentDependency()
+
+    /** The navigation controller as the merged click listeners read it (the back button). */
+    @JvmField val navControllerLazy = lazyNavController()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // A screen opened anew starts from the profile, without the errors of an earlier visit.

@@ -9,12 +9,10 @@ import androidx.fragment.app.activityViewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import analytics.AnalyticsEvent
 import analytics.AnalyticsEventParams
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.ProfileRole
 import com.mylaps.eventapp.granfondohincapieseries.R
 import dagger.hilt.android.AndroidEntryPoint
-import ext.observeValues as observe
+import ext.observe
 import ext.viewBinding
 import navigation.lazyNavController
 import nu.veldezo.event_core.components.RoleToggle
@@ -43,7 +41,7 @@ class SettingsEditProfileRoleFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // This runs on every view creation, so returning to this screen from the back stack logs
         // the view event again.
-        settingsViewModel.analytics.sender.send(
+        settingsViewModel.analytics.tracker.track(
             AnalyticsEvent(
                 "role_selection_view",
                 AnalyticsEventParams.ScreenParams()
@@ -55,7 +53,7 @@ class SettingsEditProfileRoleFragment :
         }
 
         binding.saveButton.setOnClickListener {
-            settingsViewModel.viewModelScope.launch { settingsViewModel.save() }
+            settingsViewModel.save()
         }
 
         binding.loader.indeterminateTintList = ColorStatusTints.tintList()
@@ -71,15 +69,15 @@ class SettingsEditProfileRoleFragment :
             selectRoleToggle(this@SettingsEditProfileRoleFragment, it as RoleToggle)
         }
 
-        settingsViewModel.onSaving.observe(viewLifecycleOwner) {
+        settingsViewModel.isLoading.observe(viewLifecycleOwner) {
             binding.loader.isVisible = it
             binding.saveButton.isVisible = !it
         }
         // Leaves the screen once the role is saved.
-        settingsViewModel.onSaved.observe(viewLifecycleOwner) {
+        settingsViewModel.roleSaved.observe(viewLifecycleOwner) {
             navController.navigateUp()
         }
-        settingsViewModel.errorMessage.observe(viewLifecycleOwner) {
+        observe(settingsViewModel.errorMessage, viewLifecycleOwner) {
             // A null message shows no toast.
             it?.let { message ->
                 Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()

@@ -38,6 +38,9 @@ class SettingsEditProfileStartNumberFragment :
 
     val mainViewModel: MainViewModel by activityViewModels()
 
+    /** The start number view model, as the start number observer (app/observers/ObserverDispatcher kind 27) reads it. */
+    val startNumberViewModel: ProfileStartNumberViewModel get() = viewModel
+
     val navController by lazyNavController()
 
     /** The shake of the field after a refused number. */

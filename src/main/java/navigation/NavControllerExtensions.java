@@ -1,0 +1,15 @@
+package navigation;
+
+import androidx.navigation.NavController;
+import androidx.navigation.NavDirections;
+
+/** The navigation extensions under the name the Java listeners call them by. */
+public final class NavControllerExtensions {
+    private NavControllerExtensions() {
+    }
+
+    /** {@link NavigationExtensionsKt#navigateSafe}: navigates unless the directions' action is unknown here. */
+    public static void navigateSafely(NavController navController, NavDirections directions) {
+        NavigationExtensionsKt.navigateSafe(navController, directions);
+    }
+}

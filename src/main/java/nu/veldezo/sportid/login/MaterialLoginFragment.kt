@@ -1,0 +1,34 @@
+package nu.veldezo.sportid.login
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import app.ui.binding.FragmentMaterialLoginBinding
+import com.mylaps.eventapp.granfondohincapieseries.R
+import dagger.hilt.android.AndroidEntryPoint
+import ext.textChanges
+import ext.viewBinding
+import register.RegisterViewModel
+
+/**
+ * The Material log-in screen: e-mail, password (inputLayout, with the eye toggle), log in, forgot
+ * password and close.
+ */
+@AndroidEntryPoint(Fragment::class)
+class MaterialLoginFragment : Hilt_MaterialLoginFragment(R.layout.fragment_material_login) {
+
+    val binding by viewBinding(FragmentMaterialLoginBinding::bind)
+
+    /** LoginActivity's view model. */
+    val viewModel: RegisterViewModel by activityViewModels()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.emailEditText.textChanges { viewModel.setEmail(it) }
+        binding.passwordEditText.textChanges { viewModel.setPassword(it) }
+        binding.forgotPasswordButton.setOnClickListener { viewModel.onForgotPasswordClick() }
+    }
+
+    companion object
+}

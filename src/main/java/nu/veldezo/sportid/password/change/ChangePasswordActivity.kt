@@ -1,0 +1,40 @@
+package nu.veldezo.sportid.password.change
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import com.mylaps.eventapp.granfondohincapieseries.R
+import dagger.hilt.android.AndroidEntryPoint
+import nu.veldezo.sportid.customizationOf
+import nu.veldezo.sportid.showAccountScreen
+import register.RegisterCustomization
+import register.RegisterViewModel
+
+/**
+ * Changes the password of the signed-in account: the Material or the Veldezo screen, as the
+ * "extra_customization" extra asks. It finishes once the password is updated
+ * (app/observers3/ObserverCallback kind 5).
+ */
+@AndroidEntryPoint(AppCompatActivity::class)
+class ChangePasswordActivity : Hilt_ChangePasswordActivity() {
+
+    /** Shared with the change-password fragment (activityViewModels). */
+    val viewModel: RegisterViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_sportid)
+        showAccountScreen(
+            when (customizationOf(intent)) {
+                RegisterCustomization.MATERIAL -> MaterialChangePasswordFragment::class.java
+                RegisterCustomization.VELDEZO -> VeldezoChangePasswordFragment::class.java
+            }
+        )
+    }
+
+    companion object {
+        /** The stability flag the Compose compiler gives a class (0: stable); read by ObserverCallback. */
+        @JvmField
+        val `$stable`: Int = 0
+    }
+}

@@ -1,0 +1,30 @@
+package nu.veldezo.sportid.password.forgot
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import app.ui.binding.FragmentVeldezoForgotPasswordBinding
+import com.mylaps.eventapp.granfondohincapieseries.R
+import dagger.hilt.android.AndroidEntryPoint
+import ext.textChanges
+import ext.viewBinding
+import register.RegisterViewModel
+
+/** The Veldezo forgot-password screen: e-mail, reset (a spinner while loading) and close. */
+@AndroidEntryPoint(Fragment::class)
+class VeldezoForgotPasswordFragment : Hilt_VeldezoForgotPasswordFragment(R.layout.fragment_veldezo_forgot_password) {
+
+    val binding by viewBinding(FragmentVeldezoForgotPasswordBinding::bind)
+
+    /** ForgotPasswordActivity's view model. */
+    val viewModel: RegisterViewModel by activityViewModels()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.emailInput.binding.input.textChanges { viewModel.setEmail(it) }
+        binding.closeButton.setOnClickListener { requireActivity().finish() }
+    }
+
+    companion object
+}

@@ -1,0 +1,19 @@
+package report
+
+import androidx.fragment.app.DialogFragment
+import com.mylaps.eventapp.granfondohincapieseries.R
+
+/**
+ * A report shown as a dialog; its close button calls [callback] (app/race/sport/ClickHandler
+ * kind 6), which by default closes the dialog.
+ */
+class ReportDialogFragment : DialogFragment(R.layout.fragment_report_dialog) {
+
+    /** What the close button does. */
+    fun interface Callback {
+        fun onClose()
+    }
+
+    @JvmField
+    var callback: Callback = Callback { dismiss() }
+}
