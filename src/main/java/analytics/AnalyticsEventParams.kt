@@ -12,11 +12,26 @@ sealed class AnalyticsEventParams {
      * The event the action is about: by default the selected event, else the one given (for
      * instance an event shown in its detail sheet).
      */
-    class ScreenParams @JvmOverloads constructor(
+    open class ScreenParams @JvmOverloads constructor(
         val eventId: Long? = ColorStatusTints.getEventId(),
         val eventName: String? = ColorStatusTints.event.value?.name,
     ) : AnalyticsEventParams() {
+        /**
+         * [defaults] marks the arguments left at their defaults: bit 1 the event id, bit 2 the
+         * event name (so `ScreenParams(null, 3)` is the selected event, like `ScreenParams()`).
+         */
+        constructor(eventId: Long?, defaults: Int) : this(
+            if (defaults and 1 != 0) ColorStatusTints.getEventId() else eventId,
+            if (defaults and 2 != 0) ColorStatusTints.event.value?.name else null,
+        )
+
         override fun toMap() = mapOf("event_id" to eventId, "event_name" to eventName)
+    }
+
+    /** The default parameters: the [ScreenParams] of the selected event. */
+    class Default : ScreenParams {
+        constructor() : super()
+        constructor(eventId: Long?, defaults: Int) : super(eventId, defaults)
     }
 
     /** The screen that was opened, by its navigation label. */
@@ -34,6 +49,11 @@ sealed class AnalyticsEventParams {
 
     /** An article (an event update) and its title. */
     class ArticleView(val articleId: Long, val title: String?) : AnalyticsEventParams() {
+        override fun toMap() = mapOf("article_id" to articleId, "title" to title)
+    }
+
+    /** An event update (an article of the timeline) and its title. */
+    class EventUpdate(val articleId: Long, val title: String?) : AnalyticsEventParams() {
         override fun toMap() = mapOf("article_id" to articleId, "title" to title)
     }
 

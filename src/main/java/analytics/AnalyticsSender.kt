@@ -27,6 +27,13 @@ class AnalyticsSender @Inject constructor(@ApplicationContext context: Context) 
     /** [send] under the name the screens use. */
     fun track(event: AnalyticsEvent) = send(event)
 
+    /** [send] under the name the screen loggers use. */
+    fun log(event: AnalyticsEvent) = send(event)
+
+    /** This sender, under the name the Java listeners read it by (`analytics.tracker.track(...)`). */
+    @JvmField
+    val tracker: AnalyticsSender = this
+
     companion object {
         @JvmField
         val providers: List<Analytics.Provider> = listOf(Analytics.Provider.FIREBASE)

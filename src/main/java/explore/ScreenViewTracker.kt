@@ -8,7 +8,8 @@ import nu.veldezo.shared.analytics.Analytics
 
 class ScreenViewTracker(@JvmField val sender: AnalyticsSender, val kind: Int) {
     /** The [sender], under the name the screens use. */
-    val tracker: AnalyticsSender get() = sender
+    @JvmField
+    val tracker: AnalyticsSender = sender
 
     fun trackView() {
         // Any kind other than 0, 3, 4 or 5, including 1 and 2, is logged as profile_settings_view.

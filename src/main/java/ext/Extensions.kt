@@ -287,3 +287,14 @@ fun <T : ViewBinding> Fragment.viewBinding(
     onDestroyView: T.() -> Unit = {}
 ) =
     FragmentViewBindingDelegate(this, bind, onDestroyView)
+
+/** Fires [event] (Java callers of the merged listeners: `ExtensionsKt.call(event)`). */
+fun call(event: SingleLiveEvent<Unit>) = event.call()
+
+/** Sets [event] to `true`, so its observers run once. */
+fun trigger(event: EventLiveData<Boolean>) {
+    event.value = true
+}
+
+/** A popup-menu item title in the app's regular font and text size. */
+fun formatMenuTitle(context: Context, title: String): Spannable = context.styledText(title)

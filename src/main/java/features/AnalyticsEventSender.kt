@@ -6,6 +6,17 @@ import analytics.AnalyticsSender
 
 // mode selects the screen the events belong to: 0 find participants, 1 selfie, 2 shortcuts, otherwise timeline
 class AnalyticsEventSender(@JvmField val sender: AnalyticsSender, val mode: Int) {
+    /** The [sender], under the name the screens use. */
+    val dispatcher: AnalyticsSender get() = sender
+
+    /** The [sender], under the name the timeline's click handler uses. */
+    val analytics: AnalyticsSender get() = sender
+
+    /** The shortcut clicks, under the names the timeline's click handler uses. */
+    fun trackContactClick() = clickShortcutContact()
+    fun trackProgramClick() = clickShortcutProgram()
+    fun trackSelfieClick() = clickShortcutSelfie()
+    fun trackCustomClick(id: Long, title: String) = clickShortcutCustom(id, title)
 
     /**
      * Any mode other than 0, 1 or 2 reports the timeline view, including negative values.
@@ -16,7 +27,7 @@ class AnalyticsEventSender(@JvmField val sender: AnalyticsSender, val mode: Int)
                 sender.send(
                     AnalyticsEvent(
                         eventName = "find_participants_view",
-                        params = AnalyticsEventParams.ScreenParams(),
+                        params = AnalyticsEventParams.Default(),
                     )
                 )
             }
@@ -25,7 +36,7 @@ class AnalyticsEventSender(@JvmField val sender: AnalyticsSender, val mode: Int)
                 sender.send(
                     AnalyticsEvent(
                         eventName = "selfie_view",
-                        params = AnalyticsEventParams.ScreenParams(),
+                        params = AnalyticsEventParams.Default(),
                     )
                 )
             }
@@ -34,7 +45,7 @@ class AnalyticsEventSender(@JvmField val sender: AnalyticsSender, val mode: Int)
                 sender.send(
                     AnalyticsEvent(
                         eventName = "shortcuts_view",
-                        params = AnalyticsEventParams.ScreenParams(),
+                        params = AnalyticsEventParams.Default(),
                     )
                 )
             }
@@ -42,7 +53,7 @@ class AnalyticsEventSender(@JvmField val sender: AnalyticsSender, val mode: Int)
                 sender.send(
                     AnalyticsEvent(
                         eventName = "timeline_view",
-                        params = AnalyticsEventParams.ScreenParams(),
+                        params = AnalyticsEventParams.Default(),
                     )
                 )
             }
@@ -61,7 +72,7 @@ class AnalyticsEventSender(@JvmField val sender: AnalyticsSender, val mode: Int)
                 sender.send(
                     AnalyticsEvent(
                         eventName = "shortcuts_click_shortcut_contact",
-                        params = AnalyticsEventParams.ScreenParams(),
+                        params = AnalyticsEventParams.Default(),
                     )
                 )
             }
@@ -69,7 +80,7 @@ class AnalyticsEventSender(@JvmField val sender: AnalyticsSender, val mode: Int)
                 sender.send(
                     AnalyticsEvent(
                         eventName = "timeline_click_shortcut_contact",
-                        params = AnalyticsEventParams.ScreenParams(),
+                        params = AnalyticsEventParams.Default(),
                     )
                 )
             }
@@ -82,7 +93,7 @@ class AnalyticsEventSender(@JvmField val sender: AnalyticsSender, val mode: Int)
                 sender.send(
                     AnalyticsEvent(
                         eventName = "shortcuts_click_shortcut_program",
-                        params = AnalyticsEventParams.ScreenParams(),
+                        params = AnalyticsEventParams.Default(),
                     )
                 )
             }
@@ -90,7 +101,7 @@ class AnalyticsEventSender(@JvmField val sender: AnalyticsSender, val mode: Int)
                 sender.send(
                     AnalyticsEvent(
                         eventName = "timeline_click_shortcut_program",
-                        params = AnalyticsEventParams.ScreenParams(),
+                        params = AnalyticsEventParams.Default(),
                     )
                 )
             }
@@ -103,7 +114,7 @@ class AnalyticsEventSender(@JvmField val sender: AnalyticsSender, val mode: Int)
                 sender.send(
                     AnalyticsEvent(
                         eventName = "shortcuts_click_shortcut_selfie",
-                        params = AnalyticsEventParams.ScreenParams(),
+                        params = AnalyticsEventParams.Default(),
                     )
                 )
             }
@@ -111,7 +122,7 @@ class AnalyticsEventSender(@JvmField val sender: AnalyticsSender, val mode: Int)
                 sender.send(
                     AnalyticsEvent(
                         eventName = "timeline_click_shortcut_selfie",
-                        params = AnalyticsEventParams.ScreenParams(),
+                        params = AnalyticsEventParams.Default(),
                     )
                 )
             }

@@ -1,5 +1,7 @@
 package links
 
+import android.os.IBinder
+import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
 import ext.openUrl
 
@@ -14,6 +16,13 @@ object SponsorLinks {
     @JvmStatic
     fun open(fragment: Fragment, url: String?) {
         url?.let { fragment.openUrl(it) }
+    }
+
+    /** Hides the soft keyboard shown for the window of [windowToken] (app/click/ClickHandler kind 11). */
+    @JvmStatic
+    fun hideKeyboard(fragment: Fragment, windowToken: IBinder?) {
+        val inputMethodManager = fragment.requireContext().getSystemService(InputMethodManager::class.java)
+        inputMethodManager?.hideSoftInputFromWindow(windowToken, 0)
     }
 
     /** Whether [fragment] still has its view (callbacks that outlive the view touch nothing). */

@@ -12,4 +12,9 @@ public final class NavControllerExtensions {
     public static void navigateSafely(NavController navController, NavDirections directions) {
         NavigationExtensionsKt.navigateSafe(navController, directions);
     }
+
+    /** The same as {@link #navigateSafely}, under the name RegisterActionClickListener calls. */
+    public static void navigate(NavController navController, NavDirections directions) {
+        navigateSafely(navController, directions);
+    }
 }

@@ -232,7 +232,7 @@ public final class ObserverDispatcher implements Observer {
             View selectAndStartButton = veldezoImageFragment.getBinding().selectAndStartButton;
             // Shown only with a URI and when isUploading is exactly FALSE. A null upload state
             // keeps it hidden.
-            selectAndStartButton.setVisibility((uri == null || !Objects.equals(veldezoImageFragment.getViewModel().isUploading.d(), Boolean.FALSE)) ? 8 : 0);
+            selectAndStartButton.setVisibility((uri == null || !Objects.equals(veldezoImageFragment.getViewModel().isUploading.getValue(), Boolean.FALSE)) ? 8 : 0);
             View reset = veldezoImageFragment.getBinding().reset;
             reset.setVisibility(uri == null ? 8 : 0);
             View skip = veldezoImageFragment.getBinding().skip;

@@ -24,7 +24,16 @@ object ColorStatusTints {
     /** The selected event's id (preference "selected_event_id"), null when none is selected. */
     fun getEventId(): Long? = PreferenceStore.getSelectedEventId()
 
+    /** [getEventId] under the name the screens use. */
+    fun eventId(): Long? = getEventId()
+
     fun hasEvent(): Boolean = getEventId() != null
+
+    /** Whether an event is selected (the screens' name for [hasEvent]). */
+    fun isActive(): Boolean = hasEvent()
+
+    /** Whether the screens show the selected event's settings: an event is selected. */
+    fun useEventSettings(): Boolean = hasEvent()
 
     /** The name of the selected event, for texts that name it. */
     fun descriptionArgument(): String? = event.value?.name

@@ -121,11 +121,11 @@ public final class FragmentObserver implements Observer {
                 FollowingFragment followingFragment = (FollowingFragment) this.target;
                 List list3 = (List) obj;
                 ParticipantsAdapter participantsAdapter = followingFragment.participantsAdapter;
-                ParticipantsAdapter.setItems(participantsAdapter, list3, false, new FollowingSwipeListener(followingFragment), 2);
+                participantsAdapter.submitList(list3);
                 return;
             case 4:
                 NewsletterBottomSheetFragment newsletterBottomSheetFragment = (NewsletterBottomSheetFragment) this.target;
-                newsletterBottomSheetFragment.t0();
+                newsletterBottomSheetFragment.dismiss();
                 return;
             case 5:
                 FindParticipantsFragment findParticipantsFragment = (FindParticipantsFragment) this.target;
@@ -215,7 +215,7 @@ public final class FragmentObserver implements Observer {
                 Uri uri2 = (Uri) obj;
                 ShareCompat.IntentBuilder intentBuilder2 = new ShareCompat.IntentBuilder(selfieActionBottomSheetFragment.requireActivity());
                 intentBuilder2.setStream(uri2);
-                intentBuilder2.b();
+                intentBuilder2.getIntent();
                 intentBuilder2.setType("image/*");
                 Intent chooserIntent2 = intentBuilder2.createChooserIntent();
                 // Same grant as the selfie share; without it the receiving app cannot open the
@@ -226,7 +226,7 @@ public final class FragmentObserver implements Observer {
             case 14:
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;
                 List list4 = (List) obj;
-                ListAdapter yVar2 = settingsFragment.settingsAdapter;
+                ListAdapter yVar2 = settingsFragment.getSettingsAdapter();
                 // The adapter may not exist yet, and lists that arrive before it does are dropped.
                 if (yVar2 != null) {
                     yVar2.submitList(list4);
@@ -260,7 +260,7 @@ public final class FragmentObserver implements Observer {
                 return;
             case 19:
                 ShareResultFragment shareResultFragment = (ShareResultFragment) this.target;
-                NavigationHelper.navigate(R.id.action_global_selfieCreateProfileBottomSheetFragment, shareResultFragment.getNavArgs());
+                NavigationHelper.navigate(R.id.action_global_selfieCreateProfileBottomSheetFragment, shareResultFragment.getNavController());
                 return;
             case 20:
                 RaceDetailBottomSheetFragment raceDetailBottomSheetFragment = (RaceDetailBottomSheetFragment) this.target;
@@ -292,7 +292,7 @@ public final class FragmentObserver implements Observer {
                 View view10 = materialImageFragment.getBinding().selectAndStartButton;
                 // The button shows only when not busy and an image has been chosen. While busy,
                 // only the loader shows.
-                view10.setVisibility((bool12.booleanValue() || materialImageFragment.getViewModel().image.d() == null ? false : true) ? 0 : 8);
+                view10.setVisibility((bool12.booleanValue() || materialImageFragment.getViewModel().image.getValue() == null ? false : true) ? 0 : 8);
                 View view11 = materialImageFragment.getBinding().selectAndStartLoader;
                 view11.setVisibility(bool12.booleanValue() ? 0 : 8);
                 return;

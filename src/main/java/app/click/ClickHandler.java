@@ -3,28 +3,32 @@ package app.click;
 import android.os.IBinder;
 import android.view.View;
 
-import androidx.activity.m_2;
+import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.NavController;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import com.mylaps.eventapp.granfondohincapieseries.R;
 
 import actions.DialogActionHandler;
 import analytics.AnalyticsEvent;
 import analytics.AnalyticsEventParams;
-import app.listeners.DialogBuilder;
+import helpers.DialogBuilder;
 import app.listeners.NavigationHelper;
 import camera.CameraMode;
 import cells.CallbackRow;
-import d1.l_2;
+import navigation.NavControllerExtensions;
 import entities.Destination;
 import events.OpenEventAction;
-import helpers.SponsorLinks;
+import links.SponsorLinks;
 import holders.CallbackViewHolder;
 import jobs.NewsletterSubmitJob;
 import livedata.LiveDataExtensions;
-import ranking.RankingListToRaceListAction;
+import ranking.ActionRankingListToRaceList;
 import routing.DestinationRouter;
-import s4.t0_2;
-import s4.w4_2;
+import selfie.SelfieCamera;
 import theme.ColorStatusTints;
 
 import nu.veldezo.event_core.data.model.ProfileRole;
@@ -81,7 +85,7 @@ public final class ClickHandler implements View.OnClickListener {
         switch(kind) {
             case 0: {
                 EventsOverviewFragment fragment = (EventsOverviewFragment) owner;
-                t0_2.r(fragment.getNavController(), new OpenEventAction(null, -1L));
+                NavControllerExtensions.navigateSafely(fragment.getNavController(), new OpenEventAction(null, -1L));
                 break;
             }
 
@@ -89,20 +93,20 @@ public final class ClickHandler implements View.OnClickListener {
                 CallbackViewHolder holder = (CallbackViewHolder) owner;
                 // Cases 1 and 20 do the same thing for different owner types: they call
                 // clickCallback.d().
-                holder.clickCallback.d();
+                holder.clickCallback.invoke();
                 break;
             }
 
             case 2: {
                 NewsletterBottomSheetFragment bottomSheetFragment = (NewsletterBottomSheetFragment) owner;
                 NewsletterViewModel newsletterViewModel = bottomSheetFragment.getViewModel();
-                w4_2.s(m_2.d(newsletterViewModel), null, new NewsletterSubmitJob(newsletterViewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(newsletterViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NewsletterSubmitJob(newsletterViewModel, null));
                 break;
             }
 
             case 3: {
                 SearchParticipantsFragment fragment2 = (SearchParticipantsFragment) owner;
-                ((l_2) fragment2.navController.getValue()).p();
+                fragment2.getNavController().popBackStack();
                 break;
             }
 
@@ -120,7 +124,7 @@ public final class ClickHandler implements View.OnClickListener {
 
             case 6: {
                 ProfileSetupGpsFragment fragment5 = (ProfileSetupGpsFragment) owner;
-                ((ProfileSetupViewModel) fragment5.viewModel.getValue()).connectOrSkip((Boolean) fragment5.enableGps.getValue());
+                fragment5.getProfileSetupViewModel().connectOrSkip(fragment5.isLastPage());
                 break;
             }
 
@@ -129,10 +133,10 @@ public final class ClickHandler implements View.OnClickListener {
                 ProfileSetupImageViewModel profileSetupImageViewModel = fragment6.getViewModel();
                 // With no image yet, the button asks to pick one. Once an image is set, the same
                 // button moves on.
-                if (profileSetupImageViewModel.image.d() == null) {
-                    profileSetupImageViewModel.pickImageEvent.m(Boolean.TRUE);
+                if (profileSetupImageViewModel.getImage().getValue() == null) {
+                    profileSetupImageViewModel.getPickImageEvent().setValue(Boolean.TRUE);
                 } else {
-                    profileSetupImageViewModel.nextEvent.m(Boolean.TRUE);
+                    profileSetupImageViewModel.getNextEvent().setValue(Boolean.TRUE);
                 }
                 break;
             }
@@ -141,7 +145,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ProfileStartNumberBottomSheetFragment bottomSheetFragment2 = (ProfileStartNumberBottomSheetFragment) owner;
                 // The click only opens a confirmation dialog. The follow-up action runs only
                 // through DialogActionHandler kind 1 on "yes". "No" has no handler attached.
-                DialogBuilder builder = new DialogBuilder(bottomSheetFragment2.k0());
+                DialogBuilder builder = new DialogBuilder(bottomSheetFragment2.requireContext());
                 builder.setIcon(R.drawable.ic_link_broken, ColorStatusTints.INSTANCE.getPrimaryColor());
                 builder.setTitle(R.string.profile_start_number_disconnect_dialog_title);
                 builder.setMessage(R.string.profile_start_number_disconnect_dialog_message);
@@ -159,15 +163,15 @@ public final class ClickHandler implements View.OnClickListener {
 
             case 10: {
                 RankingListFragment fragment7 = (RankingListFragment) owner;
-                l_2 navController = fragment7.getNavController();
-                Race race = (Race) fragment7.getViewModel().race.d();
+                NavController navController = fragment7.getNavController();
+                Race race = (Race) fragment7.getViewModel().race.getValue();
                 // If no race is loaded yet, navigation still happens, with -1L as raceId.
                 if (race != null) {
                     raceId = race.id;
                 } else {
                     raceId = -1L;
                 }
-                t0_2.r(navController, new RankingListToRaceListAction(raceId));
+                NavControllerExtensions.navigateSafely(navController, new ActionRankingListToRaceList(raceId));
                 break;
             }
 
@@ -177,7 +181,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // window token.
                 IBinder windowToken = fragment8.getBinding().back.getWindowToken();
                 SponsorLinks.hideKeyboard(fragment8, windowToken);
-                ((l_2) fragment8.navController.getValue()).p();
+                fragment8.getNavController().popBackStack();
                 break;
             }
 
@@ -188,14 +192,11 @@ public final class ClickHandler implements View.OnClickListener {
                 // nextMode defaults to Front. It becomes Back only when the check against
                 // currentMode and Front passes, so any mode other than Front switches to Front.
                 CameraMode nextMode = CameraMode.Front.INSTANCE;
-                if (f7.c_2.c(currentMode, nextMode)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(currentMode, nextMode)) {
                     nextMode = CameraMode.Back.INSTANCE;
                 }
-                a9.h_2 camera = fragment9.getCamera();
-                ma.l_2 lensPosition = nextMode.lensPosition;
-                f9.a_2 cameraConfiguration = nextMode.cameraConfiguration;
-                camera.e.b();
-                camera.d.a(new e9.a_2.a_3<>(true, new a9.f_2(camera, lensPosition, cameraConfiguration)));
+                SelfieCamera camera = fragment9.getCamera();
+                camera.switchTo(nextMode);
                 // Updated only after the camera calls, and both lensPosition and
                 // cameraConfiguration come from nextMode. The next click therefore toggles from
                 // the newly chosen mode.
@@ -205,19 +206,19 @@ public final class ClickHandler implements View.OnClickListener {
 
             case 13: {
                 SettingsAppearanceFragment fragment10 = (SettingsAppearanceFragment) owner;
-                ((l_2) fragment10.navController.getValue()).p();
+                fragment10.getNavigator().popBackStack();
                 break;
             }
 
             case 14: {
                 SettingsEditProfileFragment fragment11 = (SettingsEditProfileFragment) owner;
-                ((l_2) fragment11.navController.getValue()).p();
+                fragment11.getNavController().popBackStack();
                 break;
             }
 
             case 15: {
                 SettingsEditProfileGenderFragment fragment12 = (SettingsEditProfileGenderFragment) owner;
-                ((l_2) fragment12.navController.getValue()).p();
+                fragment12.getNavController().popBackStack();
                 break;
             }
 
@@ -230,14 +231,14 @@ public final class ClickHandler implements View.OnClickListener {
 
             case 17: {
                 SettingsEditProfileStartNumberFragment fragment14 = (SettingsEditProfileStartNumberFragment) owner;
-                ((l_2) fragment14.navController.getValue()).p();
+                fragment14.getNavController().popBackStack();
                 break;
             }
 
             case 18: {
                 ShortcutDetailBottomSheetFragment bottomSheetFragment3 = (ShortcutDetailBottomSheetFragment) owner;
                 Destination.Shortcut channel = new Destination.Shortcut(bottomSheetFragment3.getShortcut().id);
-                DestinationRouter.open(bottomSheetFragment3.i0(), channel);
+                DestinationRouter.open(bottomSheetFragment3.requireActivity(), channel);
                 break;
             }
 
@@ -252,7 +253,7 @@ public final class ClickHandler implements View.OnClickListener {
 
             case 20: {
                 CallbackRow row = (CallbackRow) owner;
-                row.clickCallback.d();
+                row.clickCallback.invoke();
                 break;
             }
 
@@ -278,7 +279,7 @@ public final class ClickHandler implements View.OnClickListener {
 
             case 24: {
                 VeldezoChangePasswordFragment veldezoChangePasswordFragment = (VeldezoChangePasswordFragment) owner;
-                veldezoChangePasswordFragment.getViewModel().confirmEvent.m(Boolean.TRUE);
+                veldezoChangePasswordFragment.getViewModel().confirmEvent.setValue(Boolean.TRUE);
                 break;
             }
 

@@ -4,26 +4,26 @@ import android.app.Activity;
 import android.util.Patterns;
 import android.view.View;
 
-import androidx.activity.m_2;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mylaps.eventapp.granfondohincapieseries.R;
 
-import d1.l_2;
+import androidx.navigation.NavController;
 
 import ext.ExtensionsKt;
 
 import editprofile.UpdateCountryJob;
 import editprofile.UpdateEmailJob;
 
-import app.listeners.DialogBuilder;
+import helpers.DialogBuilder;
 import app.listeners.NavigationHelper;
-import app.listeners.ScrollToTopScroller;
+import ui.TopSmoothScroller;
 
 import analytics.AnalyticsEvent;
 import analytics.AnalyticsEventParams;
 
-import ma.a_2;
+import kotlin.jvm.functions.Function0;
 
 import app.race.sport.EventDetailAction;
 import app.race.sport.EventDetailArgs;
@@ -67,8 +67,10 @@ import nu.veldezo.sportid.login.MaterialLoginFragment;
 import nu.veldezo.sportid.password.change.MaterialChangePasswordFragment;
 import nu.veldezo.sportid.password.forgot.VeldezoForgotPasswordFragment;
 
-import s4.t0_2;
-import s4.w4_2;
+import navigation.NavControllerExtensions;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import ui.observers.ShareResultJob;
 
@@ -150,7 +152,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 onTrackingMapClick((TrackingMapFragment) mTarget, target);
                 return;
             case 20:
-                onInputClick((a_2) mTarget, target);
+                onInputClick((Function0) mTarget, target);
                 return;
             case 21:
                 onMaterialImageClick((MaterialImageFragment) mTarget, target);
@@ -185,13 +187,13 @@ public final class ClickDispatcher implements View.OnClickListener {
         EmailValidationViewModel viewModel = fragment.getViewModel();
         // The address checked is the one in the fragment's args, read at click time.
         String email = ((EmailValidationArgs) fragment.args.getValue()).email;
-        w4_2.s(m_2.d(viewModel), null, new EmailValidationJob(viewModel, email, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EmailValidationJob(viewModel, email, null));
     }
 
     void onEventDetailClick(EventDetailBottomSheetFragment fragment, View view) {
-        l_2 navController = (l_2) fragment.navController.getValue();
+        NavController navController = (NavController) fragment.navController.getValue();
         long eventId = ((EventDetailArgs) fragment.args.getValue()).eventId;
-        t0_2.r(navController, new EventDetailAction(eventId));
+        NavControllerExtensions.navigateSafely(navController, new EventDetailAction(eventId));
     }
 
     void onExploreClick(ExploreFragment fragment, View view) {
@@ -209,13 +211,13 @@ public final class ClickDispatcher implements View.OnClickListener {
         // user then cancels sharing.
         viewModel.analytics.tracker.track(new AnalyticsEvent("participant_detail_click_share_profile", new AnalyticsEventParams.Participant(participantId)));
         ShareLink.Participant link = new ShareLink.Participant(fragment.getArgs().participantId);
-        Sharer.share(fragment.i0(), link);
+        Sharer.share(fragment.requireActivity(), link);
     }
 
     void onFindParticipantsClick(FindParticipantsFragment fragment, View view) {
         // Scrolls the list back to the first item. When no layout manager is attached, the
         // scroller is built but never started and the click has no effect.
-        RecyclerView.SmoothScroller smoothScroller = new ScrollToTopScroller(fragment.k0());
+        RecyclerView.SmoothScroller smoothScroller = new TopSmoothScroller(fragment.requireContext());
         smoothScroller.setTargetPosition(0);
         RecyclerView.LayoutManager layoutManager = fragment.getBinding().recyclerView.getLayoutManager();
         if (layoutManager != null) {
@@ -233,12 +235,12 @@ public final class ClickDispatcher implements View.OnClickListener {
     }
 
     void onGlobalProfileClick(GlobalProfileFragment fragment, View view) {
-        l_2 navController = (l_2) fragment.navController.getValue();
-        t0_2.r(navController, new ProfileNavAction(null, -1L));
+        NavController navController = fragment.getNavController();
+        NavControllerExtensions.navigateSafely(navController, new ProfileNavAction(null, -1L));
     }
 
     void onProfileSetupClick(ProfileSetupFragment fragment, View view) {
-        NavigationHelper.navigate(R.id.action_profileSetupFragment_to_startNumberInfoBottomSheetFragment, (l_2) fragment.navController.getValue());
+        NavigationHelper.navigate(R.id.action_profileSetupFragment_to_startNumberInfoBottomSheetFragment, fragment.getNavController());
     }
 
     void onProfileSetupRoleClick(ProfileSetupRoleFragment fragment, View view) {
@@ -251,11 +253,11 @@ public final class ClickDispatcher implements View.OnClickListener {
         boolean countrySet;
         // A missing country sets the required-field error and skips the update; a chosen country
         // clears any earlier error before the update job starts.
-        if (viewModel.country.d() == null) {
-            viewModel.countryError.m(R.string.settings_edit_profile_country_required);
+        if (viewModel.country.getValue() == null) {
+            viewModel.countryError.setValue(R.string.settings_edit_profile_country_required);
             countrySet = false;
         } else {
-            viewModel.countryError.m(null);
+            viewModel.countryError.setValue(null);
             countrySet = true;
         }
 
@@ -264,7 +266,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         }
 
         if (valid) {
-            w4_2.s(m_2.d(viewModel), null, new UpdateCountryJob(viewModel, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateCountryJob(viewModel, null));
         }
 
     }
@@ -273,7 +275,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         SettingsEditProfileViewModel viewModel = fragment.getViewModel();
         boolean valid = true;
         boolean check;
-        CharSequence email = viewModel.email.d();
+        CharSequence email = viewModel.email.getValue();
         // Null and empty input both count as missing. Here check becomes true to mean "required",
         // the inverse of its meaning further down, where true means a valid address.
         if (email != null && email.length() != 0) {
@@ -283,7 +285,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         }
 
         if (!check) {
-            email = viewModel.email.d();
+            email = viewModel.email.getValue();
             // Validated with Patterns.EMAIL_ADDRESS. "abc" gets the invalid-address error, ""
             // never reaches this point and gets the required error instead, and only a match
             // clears the error and lets UpdateEmailJob start.
@@ -294,14 +296,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
 
             if (check) {
-                viewModel.emailError.m(null);
+                viewModel.emailError.setValue(null);
                 check = true;
             } else {
-                viewModel.emailError.m(R.string.register_email_error_invalid);
+                viewModel.emailError.setValue(R.string.register_email_error_invalid);
                 check = false;
             }
         } else {
-            viewModel.emailError.m(R.string.register_email_error_required);
+            viewModel.emailError.setValue(R.string.register_email_error_required);
             check = false;
         }
 
@@ -312,17 +314,17 @@ public final class ClickDispatcher implements View.OnClickListener {
         // The update job runs only when validation passed; on failure the error field alone tells
         // the user what is wrong.
         if (valid) {
-            w4_2.s(m_2.d(viewModel), null, new UpdateEmailJob(viewModel, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateEmailJob(viewModel, null));
         }
 
     }
 
     void onEditRoleClick(SettingsEditProfileRoleFragment fragment, View view) {
-        fragment.getViewModel().saveRole();
+        fragment.getSettingsViewModel().save();
     }
 
     void onSettingsFeaturesClick(SettingsFeaturesFragment fragment, View view) {
-        ((l_2) fragment.navController.getValue()).p();
+        fragment.getNavController().popBackStack();
     }
 
     void onSettingsPinCodeClick(SettingsPinCodeFragment fragment, View view) {
@@ -331,7 +333,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
     void onShareResultClick(ShareResultFragment fragment, View view) {
         ShareResultViewModel viewModel = fragment.getViewModel();
-        w4_2.s(m_2.d(viewModel), null, new ShareResultJob(viewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareResultJob(viewModel, null));
     }
 
     static void onTimelineClick(TimelineFragment fragment, View view) {
@@ -339,13 +341,13 @@ public final class ClickDispatcher implements View.OnClickListener {
     }
 
     void onTimetableClick(TimetableFragment fragment, View view) {
-        ((l_2) fragment.navController.getValue()).p();
+        fragment.getNavController().popBackStack();
     }
 
     void onTrackingMapClick(TrackingMapFragment fragment, View view) {
         // Only ask for confirmation while GPS tracking is running
-        if (f7.c_2.c(fragment.getViewModel().isTracking.d(), Boolean.TRUE)) {
-            DialogBuilder dialog = new DialogBuilder(fragment.k0());
+        if (kotlin.jvm.internal.Intrinsics.areEqual(fragment.getViewModel().isTracking.getValue(), Boolean.TRUE)) {
+            DialogBuilder dialog = new DialogBuilder(fragment.requireContext());
             dialog.setTitle(R.string.stop_gps_dialog_title);
             dialog.setMessage(R.string.stop_gps_dialog_message);
             dialog.setNegativeButton(R.string.general_cancel);
@@ -358,14 +360,14 @@ public final class ClickDispatcher implements View.OnClickListener {
 
     }
 
-    void onInputClick(a_2 onClick, View view) {
+    void onInputClick(Function0 onClick, View view) {
         // The callback is the a_2 supplied as the target for kind 20; the click is forwarded
         // without the view.
-        onClick.d();
+        onClick.invoke();
     }
 
     void onMaterialImageClick(MaterialImageFragment fragment, View view) {
-        fragment.getViewModel().saveRequested.m(Boolean.TRUE);
+        fragment.getViewModel().saveRequested.setValue(Boolean.TRUE);
     }
 
     void onVeldezoImageClick(VeldezoImageFragment fragment, View view) {
@@ -383,7 +385,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     }
 
     void onMaterialChangePasswordClick(MaterialChangePasswordFragment fragment, View view) {
-        fragment.getViewModel().submitRequested.m(Boolean.TRUE);
+        fragment.getViewModel().submitRequested.setValue(Boolean.TRUE);
     }
 
     void onForgotPasswordClick(VeldezoForgotPasswordFragment fragment, View view) {

@@ -18,9 +18,9 @@ class TrackingScreenLogger(
     fun openFollowingView() = when (variant) {
         // Variant 2 logs the start-number view and 0 logs the following view; every other value,
         // including 1 and 3, logs live tracking.
-        2 -> sender.send(AnalyticsEvent("connect_start_number_view", AnalyticsEventParams.ScreenParams()))
-        0 -> sender.send(AnalyticsEvent("following_view", AnalyticsEventParams.ScreenParams()))
-        else -> sender.send(AnalyticsEvent("live_tracking_view", AnalyticsEventParams.ScreenParams()))
+        2 -> sender.log(AnalyticsEvent("connect_start_number_view", AnalyticsEventParams.ScreenParams()))
+        0 -> sender.log(AnalyticsEvent("following_view", AnalyticsEventParams.ScreenParams()))
+        else -> sender.log(AnalyticsEvent("live_tracking_view", AnalyticsEventParams.ScreenParams()))
     }
 
     /** Logs the screen view of this logger's screen ([openFollowingView]). */

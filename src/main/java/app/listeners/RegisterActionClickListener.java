@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import androidx.navigation.NavController;
+
 import com.mylaps.eventapp.granfondohincapieseries.R;
 
 import analytics.AnalyticsEvent;
@@ -17,7 +19,7 @@ import app.filter.FilterOptionViewHolder;
 import app.links.LinkExtensions;
 import app.map.ShowOnMapDirections;
 import app.photo.PhotoDialogBuilder;
-import app.routing.NavControllerExtensions;
+import navigation.NavControllerExtensions;
 import app.ui.FragmentExtensions;
 import nu.veldezo.event_core.data.model.CountryCount;
 import nu.veldezo.event_core.data.model.Event;
@@ -91,7 +93,7 @@ public final class RegisterActionClickListener implements View.OnClickListener {
                 // list.
                 long participantId = participant.id;
                 fragment.getViewModel().selectParticipant(participantId);
-                NavigationActions.navigate(R.id.action_participantDetailBottomSheetFragment_to_ranking_list, (d1.l_2) fragment.navController.getValue());
+                NavigationHelper.navigate(R.id.action_participantDetailBottomSheetFragment_to_ranking_list, fragment.getNavController());
                 return;
             }
             case 5: {
@@ -101,8 +103,8 @@ public final class RegisterActionClickListener implements View.OnClickListener {
                 long participantId = participant.id;
                 // The tap is tracked before navigation. The map directions carry both the
                 // participant id and its event id.
-                model.tracker.analytics.track(new AnalyticsEvent("participant_detail_click_show_on_map", new AnalyticsEventParams.Participant(participantId)));
-                d1.l_2 navController = (d1.l_2) fragment.navController.getValue();
+                model.analytics.track(new AnalyticsEvent("participant_detail_click_show_on_map", new AnalyticsEventParams.Participant(participantId)));
+                NavController navController = fragment.getNavController();
                 long id = participant.id;
                 long eventId = participant.eventId;
                 NavControllerExtensions.navigate(navController, new ShowOnMapDirections(id, eventId));

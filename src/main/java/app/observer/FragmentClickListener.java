@@ -8,7 +8,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.Menu;
 import android.view.View;
 
-import androidx.activity.m_2;
+import androidx.lifecycle.ViewModelKt;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.a0_2;
@@ -17,14 +17,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mylaps.eventapp.granfondohincapieseries.R;
 
 import java.util.Objects;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 
 import analytics.AnalyticsEvent;
 import analytics.AnalyticsEventParams;
 
 import app.events.DialogClickDispatcher;
 
-import app.listeners.DialogBuilder;
-import app.listeners.ListSmoothScroller;
+import helpers.DialogBuilder;
+import ui.TopSmoothScroller;
 import app.listeners.NavigationHelper;
 
 import app.location.LocationTracker;
@@ -43,7 +45,8 @@ import racefinish.RaceFinishArgs;
 
 import ui.FragmentExtensionsKt;
 
-import util.CoroutineBuildersKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import util.NavigationExtensionsKt;
 
 import widgets.ActionDialog;
@@ -101,14 +104,14 @@ public final class FragmentClickListener implements View.OnClickListener {
             }
             case 1: {
                 EventsFilterMapFragment fragment = (EventsFilterMapFragment) target;
-                fragment.getNavController().navigateBack();
+                fragment.getNavController().popBackStack();
                 break;
             }
             case 2: {
                 EventFilterBottomSheetFragment fragment = (EventFilterBottomSheetFragment) target;
                 // The reset only runs from the OK button's dispatcher, so a stray tap on the reset
                 // control only opens a confirmation.
-                DialogBuilder dialog = new DialogBuilder(fragment.k0());
+                DialogBuilder dialog = new DialogBuilder(fragment.requireContext());
                 dialog.setIcon(R.drawable.ic_reset, null);
                 dialog.setTitle(R.string.ranking_filters_reset_title);
                 dialog.setMessage(R.string.ranking_filters_reset_message);
@@ -124,7 +127,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             }
             case 4: {
                 SearchEventsFragment fragment = (SearchEventsFragment) target;
-                ((NavController) fragment.navController.getValue()).navigateBack();
+                ((NavController) fragment.navController.getValue()).popBackStack();
                 // The token is read from the binding's back view after navigateBack has been
                 // issued.
                 IBinder windowToken = fragment.getBinding().back.getWindowToken();
@@ -141,19 +144,19 @@ public final class FragmentClickListener implements View.OnClickListener {
             }
             case 6: {
                 NewsletterBottomSheetFragment fragment = (NewsletterBottomSheetFragment) target;
-                fragment.getViewModel().actionClicked.m(Boolean.TRUE);
+                fragment.getViewModel().actionClicked.setValue(Boolean.TRUE);
                 break;
             }
             case 7: {
                 SearchParticipantsFragment fragment = (SearchParticipantsFragment) target;
                 // Smoothly scroll the list back to the first item.
-                RecyclerView.x_2 scroller = new ListSmoothScroller(fragment.k0());
-                scroller.a = 0;
+                RecyclerView.SmoothScroller scroller = new TopSmoothScroller(fragment.requireContext());
+                scroller.setTargetPosition(0);
                 RecyclerView.LayoutManager layoutManager = fragment.getBinding().recyclerView.getLayoutManager();
                 // getLayoutManager returns null until a layout manager is attached; the click then
                 // does nothing.
                 if (layoutManager != null) {
-                    layoutManager.U0(scroller);
+                    layoutManager.startSmoothScroll(scroller);
                 }
                 break;
             }
@@ -172,7 +175,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 ProfileSetupStartNumberFragment fragment = (ProfileSetupStartNumberFragment) target;
                 // Objects.equals against TRUE makes a null result count as invalid, with no
                 // unboxing exception.
-                if (Objects.equals(fragment.getViewModel().startNumberValid.d(), Boolean.TRUE)) {
+                if (Objects.equals(fragment.getViewModel().startNumberValid.getValue(), Boolean.TRUE)) {
                     fragment.getSetupViewModel().setStartNumber(fragment.getStartNumber());
                 } else {
                     ((AppCompatEditText) fragment.getBinding().startNumberInput.editText).clearFocus();
@@ -184,7 +187,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 RaceFinishDialogFragment fragment = (RaceFinishDialogFragment) target;
                 // navigateBack runs first, so the detail destination is pushed only after this
                 // dialog has been popped.
-                fragment.getNavController().navigateBack();
+                fragment.getNavController().popBackStack();
                 NavController navController = fragment.getNavController();
                 // The id comes from this dialog's own arguments, so it must be read while the
                 // fragment still holds them.
@@ -194,7 +197,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             }
             case 12: {
                 RankingFilterFragment fragment = (RankingFilterFragment) target;
-                ((NavController) fragment.navController.getValue()).navigateBack();
+                fragment.getNavController().popBackStack();
                 break;
             }
             case 13: {
@@ -205,7 +208,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 14: {
                 SettingsAppearanceFragment fragment = (SettingsAppearanceFragment) target;
                 // The menu is anchored to the clicked view.
-                PopupMenu menu = new PopupMenu(fragment.k0(), view);
+                PopupMenu menu = new PopupMenu(fragment.requireContext(), view);
                 AppAppearance[] appearances = fragment.appearances;
                 int index = 0;
                 // Each item's id and order both equal its index in appearances. For example, the
@@ -213,7 +216,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 // entry.
                 for (AppAppearance appearance : appearances) {
                     Menu menuItems = menu.getMenu();
-                    Context context = fragment.k0();
+                    Context context = fragment.requireContext();
                     String name = fragment.getString(appearance.getNameRes());
                     menuItems.add(0, index, index, ExtensionsKt.formatMenuTitle(context, name));
                     index++;
@@ -224,7 +227,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             }
             case 15: {
                 SettingsEditProfileDateOfBirthFragment fragment = (SettingsEditProfileDateOfBirthFragment) target;
-                ((NavController) fragment.navController.getValue()).navigateBack();
+                fragment.getNavController().navigateUp();
                 break;
             }
             case 16: {
@@ -233,16 +236,16 @@ public final class FragmentClickListener implements View.OnClickListener {
                 boolean valid;
                 // A missing gender sets the required error and saves nothing. A present one clears
                 // any earlier error before the update job starts.
-                if (model.gender.d() == null) {
-                    model.genderError.m(R.string.settings_edit_profile_gender_required);
+                if (model.gender.getValue() == null) {
+                    model.genderError.setValue(R.string.settings_edit_profile_gender_required);
                     valid = false;
                 } else {
-                    model.genderError.m(null);
+                    model.genderError.setValue(null);
                     valid = true;
                 }
                 if (valid) {
                     // The job is only launched after validation succeeds.
-                    CoroutineBuildersKt.launch(m_2.d(model), null, new UpdateGenderJob(model, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateGenderJob(model, null));
                 }
                 break;
             }
@@ -255,8 +258,8 @@ public final class FragmentClickListener implements View.OnClickListener {
                 SettingsEditProfileStartNumberFragment fragment = (SettingsEditProfileStartNumberFragment) target;
                 // This has the same null-as-invalid check as the profile setup case, but a valid
                 // number only leads back. Nothing is stored here.
-                if (Objects.equals(fragment.getViewModel().startNumberValid.d(), Boolean.TRUE)) {
-                    ((NavController) fragment.navController.getValue()).navigateBack();
+                if (Objects.equals(fragment.getViewModel().startNumberValid.getValue(), Boolean.TRUE)) {
+                    fragment.getNavController().navigateUp();
                 } else {
                     ((AppCompatEditText) fragment.getBinding().startNumberInput.editText).clearFocus();
                     fragment.getViewModel().validate();
@@ -265,19 +268,19 @@ public final class FragmentClickListener implements View.OnClickListener {
             }
             case 19: {
                 SettingsUnitsFragment fragment = (SettingsUnitsFragment) target;
-                ((NavController) fragment.navController.getValue()).navigateBack();
+                fragment.getNavController().navigateUp();
                 break;
             }
             case 20: {
                 TimelineFragment fragment = (TimelineFragment) target;
                 // Smoothly scroll the timeline back to the first item and expand the app bar.
-                RecyclerView.x_2 scroller = new ListSmoothScroller(fragment.k0());
-                scroller.a = 0;
+                RecyclerView.SmoothScroller scroller = new TopSmoothScroller(fragment.requireContext());
+                scroller.setTargetPosition(0);
                 RecyclerView.LayoutManager layoutManager = fragment.getBinding().recyclerView.getLayoutManager();
                 if (layoutManager != null) {
-                    layoutManager.U0(scroller);
+                    layoutManager.startSmoothScroll(scroller);
                 }
-                fragment.getBinding().appBar.f(true, true, true);
+                fragment.getBinding().appBar.setExpanded(true, true);
                 break;
             }
             case 21: {
@@ -290,7 +293,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 // The selection is cleared before the location request, so the callback does not
                 // start with a stale item.
                 fragment.getViewModel().setSelectedItem(null);
-                LocationTracker.Companion.request(fragment.k0(), new TrackingMapCallback(fragment));
+                LocationTracker.INSTANCE.requestLocation(fragment.requireContext(), new TrackingMapCallback(fragment));
                 break;
             }
             case 23: {
@@ -319,12 +322,12 @@ public final class FragmentClickListener implements View.OnClickListener {
             }
             case 25: {
                 VeldezoImageFragment fragment = (VeldezoImageFragment) target;
-                fragment.getViewModel().imageClicked.m(Boolean.TRUE);
+                fragment.getViewModel().imageClicked.setValue(Boolean.TRUE);
                 break;
             }
             default: {
                 VeldezoLoginFragment fragment = (VeldezoLoginFragment) target;
-                Activity activity = fragment.l();
+                Activity activity = fragment.getActivity();
                 // If the activity is null, the click is ignored.
                 if (activity != null) {
                     activity.finish();

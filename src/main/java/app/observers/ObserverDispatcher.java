@@ -36,7 +36,8 @@ import config.AppConfig;
 
 import during.ParticipantDetailDuringAdapter;
 
-import entries.RankingEntry;
+import ranking.ParticipantStatus;
+import ranking.ParticipantStatusKt;
 
 import ext.ExtensionsKt;
 
@@ -548,15 +549,15 @@ public final class ObserverDispatcher implements Observer {
 
             case 19: {
                 RankingViewModel rankingViewModel = (RankingViewModel) target;
-                ba.e_2 rankingData = (ba.e_2) object;
-                Participant participant = (Participant) rankingData.m;
-                Race race = (Race) rankingData.n;
-                wa.k1_2 pollingJob = rankingViewModel.pollingJob;
+                Pair rankingData = (Pair) object;
+                Participant participant = (Participant) rankingData.getFirst();
+                Race race = (Race) rankingData.getSecond();
+                Job pollingJob = rankingViewModel.pollingJob;
 
                 // Whatever job is stored gets j0(null) on every emission, before any check, even
                 // when no new job follows.
                 if (pollingJob != null) {
-                    pollingJob.j0(null);
+                    pollingJob.cancel(null);
                 }
 
                 // Work happens only when both values are present and the participant's raceId
@@ -568,17 +569,17 @@ public final class ObserverDispatcher implements Observer {
                         case AFTER: {
                             // Before or after the race, a single entry is posted together with the
                             // race's own state, not the participant's.
-                            RankingEntry rankingEntry = Participant.toRankingEntry(participant, null, 3);
+                            ParticipantStatus rankingEntry = ParticipantStatusKt.toRankingEntry(participant, ZonedDateTime.now());
                             RaceState state = race.state;
-                            rankingViewModel.rankingResult.m(new ba.e_2<>(rankingEntry, state));
+                            rankingViewModel.rankingResult.setValue(new Pair<>(rankingEntry, state));
                             break;
                         }
                         case DURING:
                             // During the race, a new RankingPollingTask is launched and kept in
                             // pollingJob so the next emission reaches it. Any other state posts
                             // nothing.
-                            rankingViewModel.pollingJob = (wa.u1_2) s4.w4_2.s(androidx.activity.m_2.d(rankingViewModel), null,
-                                    new RankingPollingTask(rankingViewModel, participant, race, null), 3);
+                            rankingViewModel.pollingJob = BuildersKt.launch(ViewModelKt.getViewModelScope(rankingViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                    new RankingPollingTask(rankingViewModel, participant, race));
                             break;
                         default:
                             break;

@@ -57,6 +57,10 @@ public final class FragmentProfileStartNumberBottomSheetBinding implements ViewB
     @NonNull
     public final EventButton connectButton;
 
+    /** The connect button, which saves the start number (read as saveButton by FragmentObserver#10). */
+    @NonNull
+    public final EventButton saveButton;
+
     @NonNull
     public final MaterialButton disconnectButton;
 
@@ -73,6 +77,7 @@ public final class FragmentProfileStartNumberBottomSheetBinding implements ViewB
         this.startNumberLayout = startNumberLayout;
         this.startNumberInput = startNumberLayout.startNumberInput;
         this.connectButton = connectButton;
+        this.saveButton = connectButton;
         this.disconnectButton = disconnectButton;
     }
 

@@ -39,6 +39,10 @@ public final class FragmentSettingsEditProfileStartNumberBinding implements View
     @NonNull
     public final EventButton connectButton;
 
+    /** The connect button, which saves the start number (read as saveButton by FragmentObserver#17). */
+    @NonNull
+    public final EventButton saveButton;
+
     @NonNull
     public final MaterialButton disconnectButton;
 
@@ -52,6 +56,7 @@ public final class FragmentSettingsEditProfileStartNumberBinding implements View
         this.startNumberLayout = startNumberLayout;
         this.startNumberInput = startNumberLayout.startNumberInput;
         this.connectButton = connectButton;
+        this.saveButton = connectButton;
         this.disconnectButton = disconnectButton;
         this.loader = loader;
     }

@@ -43,6 +43,10 @@ class ExploreViewModel @Inject constructor(
     /** Logs the explore page's events (kind 0: explore_view). */
     val tracker = ScreenViewTracker(analyticsSender, 0)
 
+    /** [tracker] under the name the click listener reads (FragmentClickListener #5). */
+    @JvmField
+    val analytics: ScreenViewTracker = tracker
+
     private val headerMutable = MutableLiveData<ExploreHeaderComponent>()
     val header: LiveData<ExploreHeaderComponent> = headerMutable
 

@@ -160,7 +160,7 @@ class FollowingFragment : Hilt_FollowingFragment(R.layout.fragment_following), I
             followingViewModel.participantsRepository.loadParticipants(false)
         }
 
-        followingViewModel.loading.observe(viewLifecycleOwner) {
+        followingViewModel.isLoading.observe(viewLifecycleOwner) {
             binding.swipeRefresh.isRefreshing = it
         }
 

@@ -7,8 +7,10 @@ import base.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import ext.debounce
 import app.following.FollowingAnalytics
+import app.following.FollowingLoadCoroutine
 import app.following.TrackingScreenLogger
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Participant
 import repository.ParticipantsRepository as ParticipantSource
 
@@ -17,6 +19,9 @@ class FollowingViewModel @Inject constructor(
     val participantsRepository: ParticipantSource,
     @FollowingAnalytics val analytics: TrackingScreenLogger,
 ) : BaseViewModel() {
+
+    /** [loading] under the name the screen uses. */
+    val isLoading: LiveData<Boolean> get() = loading
 
     /**
      * A [LiveData] of the followed participants
@@ -41,4 +46,9 @@ class FollowingViewModel @Inject constructor(
             value = newList
         }
     }.debounce(viewModelScope, 300L)
+
+    /** The action of app/clicks/ClickDispatcher kind 3: reloads the followed participants, as a swipe to refresh does. */
+    fun onActionClicked() {
+        viewModelScope.launch { FollowingLoadCoroutine(this@FollowingViewModel) }
+    }
 }

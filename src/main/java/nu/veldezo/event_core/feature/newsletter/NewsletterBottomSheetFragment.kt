@@ -18,7 +18,7 @@ import theme.ColorStatusTints
 
 class NewsletterBottomSheetFragment : Hilt_NewsletterBottomSheetFragment(R.layout.fragment_newsletter_bottom_sheet) {
     val binding by viewBinding(FragmentNewsletterBottomSheetBinding::bind, EmptyViewBindingAction)
-    private val viewModel by viewModels<NewsletterViewModel>()
+    val viewModel by viewModels<NewsletterViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

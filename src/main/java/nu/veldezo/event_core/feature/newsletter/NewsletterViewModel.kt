@@ -20,6 +20,10 @@ class NewsletterViewModel @Inject constructor(
      */
     val loadingLiveData = loading.mirror()
 
+    /** Set by the sheet's action button (FragmentClickListener #6); the sheet observes it and subscribes. */
+    @JvmField
+    val actionClicked = events.EventLiveData<Boolean>()
+
     fun subscribe() {
         doWork(loading) { profileRepository.subscribeNewsletter() }
     }

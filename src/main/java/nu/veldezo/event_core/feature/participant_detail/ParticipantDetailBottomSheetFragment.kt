@@ -19,6 +19,7 @@ import ext.viewBinding
 import kotlinx.coroutines.launch
 import navigation.lazyNavController
 import navigation.navigateTo
+import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.event_core.databinding.FragmentParticipantDetailBottomSheetBinding
 import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment
@@ -26,6 +27,7 @@ import nu.veldezo.event_core.feature.participant_detail.after.ParticipantDetailA
 import nu.veldezo.event_core.feature.participant_detail.during.ParticipantDetailDuringFragment
 import participantdetail.StartNumberDirections
 import theme.ColorStatusTints
+import util.openParticipantDetail
 
 /**
  * The participant detail sheet: name, race and start number, follow (or pin code for a private
@@ -43,6 +45,14 @@ class ParticipantDetailBottomSheetFragment :
     val navController by lazyNavController()
 
     val args: ParticipantDetailBottomSheetFragmentArgs by navArgs()
+
+    companion object {
+        /** Opens the detail of [participant], a participant shown on this sheet (FilterActionClickListener#4). */
+        @JvmStatic
+        fun onParticipantClick(fragment: ParticipantDetailBottomSheetFragment, participant: Participant) {
+            fragment.navController.openParticipantDetail(participant)
+        }
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.loading.indeterminateTintList = ColorStatusTints.tintList()

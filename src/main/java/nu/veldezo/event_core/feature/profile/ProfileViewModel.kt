@@ -15,7 +15,7 @@ import theme.ColorStatusTints
 import events.EventLiveData
 import explore.ScreenViewTracker
 import ext.mirrorBoolean
-import ext.setTrue as setEventTrue
+import ext.setEventTrue
 import ext.setTrue
 import ext.unwrap
 import kotlinx.coroutines.Dispatchers
@@ -107,7 +107,7 @@ class ProfileViewModel @Inject constructor(
                 // cleared afterwards.
                 profileRepository.fetchProfile().unwrap()?.also { state ->
                     // Choose which of the two profile events to emit for the returned state
-                    val isError = if (ColorStatusTints.hasEvent()) {
+                    val isError = if (ColorStatusTints.useEventSettings()) {
                         // With event settings on, only a missing registration counts as an error,
                         // whether the state is Complete or Incomplete.
                         state.profile.eventSettings?.registration == null
@@ -135,7 +135,7 @@ class ProfileViewModel @Inject constructor(
     }
 
     fun trackProfileView(isLoggedIn: Boolean) {
-        analytics.sender.send(AnalyticsEvent("profile_view", AnalyticsEventParams.LoggedIn(isLoggedIn)))
+        analytics.tracker.send(AnalyticsEvent("profile_view", AnalyticsEventParams.LoggedIn(isLoggedIn)))
     }
 
     fun retrieveEvents() {
@@ -148,26 +148,28 @@ class ProfileViewModel @Inject constructor(
     }
 
     fun onConnectClicked() {
-        analytics.sender.send(
-            AnalyticsEvent("profile_click_connect_start_number", AnalyticsEventParams.ScreenParams()),
+        analytics.tracker.send(
+            AnalyticsEvent("profile_click_connect_start_number", AnalyticsEventParams.Default(null, 3)),
         )
-        connectTriggerMutable.setTrue()
+        setTrue(connectTriggerMutable)
     }
 
     fun onLogoutClicked() {
-        analytics.sender.send(AnalyticsEvent("profile_click_logout", AnalyticsEventParams.ScreenParams()))
-        logoutTriggerMutable.setTrue()
+        analytics.tracker.send(AnalyticsEvent("profile_click_logout", AnalyticsEventParams.Default(null, 3)))
+        setTrue(logoutTriggerMutable)
     }
 
     fun onSettingsClicked() {
-        analytics.sender.send(AnalyticsEvent("profile_click_settings", AnalyticsEventParams.ScreenParams()))
-        settingsTriggerMutable.setTrue()
+        analytics.tracker.send(AnalyticsEvent("profile_click_settings", AnalyticsEventParams.Default(null, 3)))
+        setTrue(settingsTriggerMutable)
     }
 
     /** Set by the log-in button of the signed-out profile; the profile screen opens the log-in. */
+    @JvmField
     val loginRequested = EventLiveData<Boolean>()
 
     /** Set by the QR code button of the event profile; the profile screen opens the QR code sheet. */
+    @JvmField
     val clickEvent = EventLiveData<Boolean>()
 
     fun onCreateAccountClicked() {

@@ -15,7 +15,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import explore.ScreenViewTracker
 import ext.apiCall
 import ext.mirror
-import ext.putTypedValue as pairs
+import ext.pairs
 import ext.unwrap
 import javax.inject.Inject
 import kotlinx.coroutines.Job

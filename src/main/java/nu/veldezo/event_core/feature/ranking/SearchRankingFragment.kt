@@ -83,7 +83,7 @@ class SearchRankingFragment : Hilt_SearchRankingFragment(R.layout.fragment_searc
         // showLoading true skips the typing debounce, so the first results load immediately.
         viewModel.getResultsForQuery(binding.searchBar.text.toString(), true)
 
-        viewModel.loading.observe(viewLifecycleOwner) {
+        viewModel.isLoading.observe(viewLifecycleOwner) {
             binding.swipeRefresh.isRefreshing = it
         }
         viewModel.raceLiveData.observe(viewLifecycleOwner, SearchRaceObserver(this))

@@ -22,6 +22,9 @@ import repository.RankingRepository
 @HiltViewModel
 class SearchRankingViewModel @Inject constructor(val rankingRepository: RankingRepository, private val raceRepository: RaceRepository) : BaseViewModel() {
 
+    /** [loading] under the name the screen uses. */
+    val isLoading: LiveData<Boolean> get() = loading
+
     /** The text typed in the search bar. */
     @JvmField
     val queryLiveData = MutableLiveData<String>()

@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.mylaps.eventapp.granfondohincapieseries.R
 import dagger.hilt.android.AndroidEntryPoint
 import ext.EmptyViewBindingAction
-import ext.observeValues as observeValue
+import ext.observeValue
 import ext.viewBinding
 import helpers.DialogBuilder
 import app.listeners.NavigationHelper

@@ -1,6 +1,7 @@
 package nu.veldezo.event_core.feature.settings
 
 import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.navigation.NavDirections
@@ -65,6 +66,12 @@ class SettingsViewModel @Inject constructor(
 
     private val _loadingData = MutableLiveData<Boolean>()
     val loadingData = _loadingData
+
+    /** [loadingData] under the name the settings screen uses. */
+    val isLoading: LiveData<Boolean> get() = loadingData
+
+    /** The rows of the settings list ([dependencies]). */
+    val settingItems get() = dependencies
 
     private val _refreshEvents = EventLiveData<Boolean>()
     val refreshEvents = _refreshEvents

@@ -14,7 +14,7 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.mylaps.eventapp.granfondohincapieseries.R
 import dagger.hilt.android.AndroidEntryPoint
-import ext.observeValues as observeWith
+import ext.observeWith
 import ext.viewBinding
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine

@@ -76,9 +76,12 @@ class ShareResultViewModel @Inject constructor(
      * otherwise the sheet that asks to create a profile or connect the start number.
      */
     fun onSelfieClick() {
-        viewModelScope.launch {
-            val profile = profileRepository.getProfileNow()
-            event.value = if (profile?.participant != null) R.id.action_global_selfie else R.id.action_global_selfieCreateProfileBottomSheetFragment
-        }
+        viewModelScope.launch { openSelfie() }
+    }
+
+    /** [onSelfieClick]'s work, run by ui.observers.ShareResultJob. */
+    suspend fun openSelfie() {
+        val profile = profileRepository.getProfileNow()
+        event.value = if (profile?.participant != null) R.id.action_global_selfie else R.id.action_global_selfieCreateProfileBottomSheetFragment
     }
 }

@@ -27,7 +27,7 @@ import repository.NotificationsRepository
 import repository.ParticipantsRepository as ParticipantSource
 import repository.ProfileRepository
 import repository.TimelineRepository
-import auth.Session
+import session.isLoggedIn
 import state.TimelineItems
 import util.combineLatest
 import base.BaseViewModel
@@ -46,6 +46,10 @@ class TimelineViewModel @Inject constructor(
 
     /** Logs the timeline's events (mode 3: timeline names). */
     val analyticsTracker = AnalyticsEventSender(analyticsSender, 3)
+
+    /** The sender, read by the Java listeners as `analytics.tracker`. */
+    @JvmField
+    val analytics: AnalyticsSender = analyticsSender
 
     // Event id from the "event_id" argument, else the last selected event id, else -1
     private val selectedEventId: Long = run {
@@ -79,7 +83,7 @@ class TimelineViewModel @Inject constructor(
     init {
         // Runs after _showEventSwitch is initialised, so isMultiEventMode may already have called
         // prepare() during construction.
-        eventRepository.store.select(ColorStatusTints.getEventId())
+        eventRepository.store.select(ColorStatusTints.eventId())
     }
 
     private val timelineDataLiveData = MediatorLiveData<Timeline>().apply {
@@ -108,7 +112,7 @@ class TimelineViewModel @Inject constructor(
      * Loads the event with the current event id.
      */
     suspend fun loadEvent() {
-        eventRepository.fetchEvent(ColorStatusTints.getEventId()).unwrap()
+        eventRepository.fetchEvent(ColorStatusTints.eventId()).unwrap()
     }
 
     /**
@@ -128,7 +132,7 @@ class TimelineViewModel @Inject constructor(
      * Refreshes the profile when logged in and, if live tracking is enabled, polls the participants.
      */
     suspend fun pollLiveTracking() {
-        if (Session.isLoggedIn()) {
+        if (isLoggedIn()) {
             profileRepository.refresh().unwrap()
         }
 
@@ -173,16 +177,16 @@ class TimelineViewModel @Inject constructor(
     }
 
     fun onEventClicked(eventId: Long, title: String) {
-        analyticsTracker.sender.send(
+        analyticsTracker.dispatcher.send(
             AnalyticsEvent(
                 "timeline_click_event_update",
-                AnalyticsEventParams.ArticleView(eventId, title)
+                AnalyticsEventParams.EventUpdate(eventId, title)
             )
         )
     }
 
     fun onLiveTrackingClicked() {
-        analyticsTracker.sender.send(
+        analyticsTracker.dispatcher.send(
             AnalyticsEvent(
                 "timeline_click_live_tracking",
                 AnalyticsEventParams.ScreenParams()

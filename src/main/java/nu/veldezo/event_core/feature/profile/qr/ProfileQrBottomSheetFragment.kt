@@ -34,7 +34,9 @@ class ProfileQrBottomSheetFragment : Hilt_ProfileQrBottomSheetFragment(R.layout.
     @JvmField val mainViewModelLazy = activityViewModels<MainViewModel>()
     val mainViewModel: MainViewModel by mainViewModelLazy
 
-    val navController by lazyNavController()
+    /** Lazy, read as a field by FragmentClickListener #9. */
+    @JvmField
+    val navController = lazyNavController()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -46,7 +48,7 @@ class ProfileQrBottomSheetFragment : Hilt_ProfileQrBottomSheetFragment(R.layout.
         binding.scanButton.setTextColor(ColorStatusTints.buttonTextColor())
         binding.scanButton.setOnClickListener {
             viewModel.analytics.sender.send(AnalyticsEvent("show_qr_click_scan_qr", AnalyticsEventParams.ScreenParams()))
-            NavigationHelper.navigate(R.id.action_profileQrBottomSheetFragment_to_scanQrFragment, navController)
+            NavigationHelper.navigate(R.id.action_profileQrBottomSheetFragment_to_scanQrFragment, navController.value)
         }
 
         mainViewModel.profile.observe(viewLifecycleOwner) { profile ->

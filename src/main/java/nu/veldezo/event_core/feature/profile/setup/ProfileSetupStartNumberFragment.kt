@@ -27,6 +27,9 @@ class ProfileSetupStartNumberFragment :
         FragmentProfileSetupStartNumberBinding::bind,
     )
 
+    /** [binding] under the name the Java observers read (FragmentObserver#9). */
+    val binding8: FragmentProfileSetupStartNumberBinding get() = binding
+
     /**
      * This is scoped to the profileSetup nav graph, so all setup pages share one instance and its
      * page counter.

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import theme.ColorStatusTints
 import dagger.hilt.android.lifecycle.HiltViewModel
-import ext.setTrue as setEventTrue
+import ext.setEventTrue
 import ext.unwrap
 import features.FeatureFlags
 import javax.inject.Inject

@@ -36,6 +36,8 @@ class ProfileStartNumberBottomSheetFragment :
     lateinit var shakeAnimation: Animation
 
     val binding by viewBinding(FragmentProfileStartNumberBottomSheetBinding::bind)
+    /** [binding] under the name the Java observers read (FragmentObserver#10). */
+    val binding9: FragmentProfileStartNumberBottomSheetBinding get() = binding
     val startNumberViewModel: ProfileStartNumberViewModel by viewModels()
     val mainViewModel: MainViewModel by activityViewModels()
     private val lazyHelper = createLazyHelper()

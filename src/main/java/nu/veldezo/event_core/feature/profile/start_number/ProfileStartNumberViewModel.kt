@@ -100,6 +100,15 @@ class ProfileStartNumberViewModel @Inject constructor(
         connected.value = value
     }
 
+    private val validated = MutableLiveData<Boolean>()
+
+    /** Whether the typed start number has been checked; any edit clears it (FragmentObserver#9). */
+    val validatedData: LiveData<Boolean> = validated
+
+    fun setValidated(value: Boolean) {
+        validated.value = value
+    }
+
     /** Clears the typed start number (a taken or invalid one). */
     fun resetStartNumber() = requestClear()
 

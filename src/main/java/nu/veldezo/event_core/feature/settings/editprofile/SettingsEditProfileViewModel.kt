@@ -50,6 +50,20 @@ class SettingsEditProfileViewModel @Inject constructor(
     @JvmField val email = MutableLiveData<String?>()
     @JvmField val currentPassword = MutableLiveData<String?>()
     @JvmField val newPassword = MutableLiveData<String?>()
+
+    /** The name and password fields, as the edit screens set them from their text. */
+    var userFirstName: String?
+        get() = firstName.value
+        set(value) { firstName.value = value }
+    var userLastName: String?
+        get() = lastName.value
+        set(value) { lastName.value = value }
+    var userCurrentPassword: String?
+        get() = currentPassword.value
+        set(value) { currentPassword.value = value }
+    var userNewPassword: String?
+        get() = newPassword.value
+        set(value) { newPassword.value = value }
     @JvmField val gender = MutableLiveData<Gender?>()
     @JvmField val country = MutableLiveData<Country?>()
     @JvmField val dateOfBirth = MutableLiveData<LocalDate?>()

@@ -14,7 +14,7 @@ import com.mylaps.eventapp.granfondohincapieseries.R
 import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 import ext.observeEvent
-import ext.observeValues as observeValue
+import ext.observeValue
 import ext.viewBinding
 import navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentSettingsPinCodeBinding
@@ -25,6 +25,9 @@ import theme.ColorStatusTints
 class SettingsPinCodeFragment : Hilt_SettingsPinCodeFragment(R.layout.fragment_settings_pin_code) {
 
     private lateinit var shakeAnimation: Animation
+
+    /** The shake of the pin indicator; FragmentObserver#18 resets it. */
+    val component: Animation get() = shakeAnimation
 
     val binding by viewBinding(FragmentSettingsPinCodeBinding::bind)
     val viewModel: SettingsPinCodeViewModel by viewModels()

@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import com.mylaps.eventapp.granfondohincapieseries.R
 import dagger.hilt.android.AndroidEntryPoint
-import ext.observeValues as observeDispatching
+import ext.observeDispatching
 import ext.textChanges
 import ext.viewBinding
 import extensions.lazyFragmentDependency
@@ -38,9 +38,10 @@ class SettingsEditProfileNameFragment : Hilt_SettingsEditProfileNameFragment(R.l
         // A screen opened anew starts from the profile, without the errors of an earlier visit.
         if (savedInstanceState == null) viewModel.startEditing()
         binding.back.setOnClickListener { viewModel.back() }
-        binding.firstName.editText.textChanges { viewModel.firstName.value = it }
-        binding.lastName.editText.textChanges { viewModel.lastName.value = it }
-        // The save reads the field text at click time rather than the mirrored firstName/lastName;
+        binding.firstName.editText.textChanges { viewModel.userFirstName = it }
+        binding.lastName.editText.textChanges { viewModel.userLastName = it }
+        // The save reads the field text at click time rather than the mirrored
+        // userFirstName/userLastName properties.
         // updateName checks both before saving.
         binding.saveButton.setOnClickListener {
             viewModel.updateName(

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import com.mylaps.eventapp.granfondohincapieseries.R
 import dagger.hilt.android.AndroidEntryPoint
-import ext.observeValues as observeDispatching
+import ext.observeDispatching
 import ext.textChanges
 import ext.viewBinding
 import extensions.lazyFragmentDependency
@@ -36,9 +36,9 @@ class SettingsEditProfilePasswordFragment : Hilt_SettingsEditProfilePasswordFrag
         if (savedInstanceState == null) viewModel.startEditing()
         binding.back.setOnClickListener { viewModel.back() }
         binding.currentPassword.iconTint = ColorStatusTints.iconTint()
-        binding.currentPassword.editText.textChanges { viewModel.currentPassword.value = it }
+        binding.currentPassword.editText.textChanges { viewModel.userCurrentPassword = it }
         binding.newPassword.iconTint = ColorStatusTints.iconTint()
-        binding.newPassword.editText.textChanges { viewModel.newPassword.value = it }
+        binding.newPassword.editText.textChanges { viewModel.userNewPassword = it }
         binding.saveButton.setOnClickListener {
             viewModel.updatePassword(
                 binding.currentPassword.text.toString(),

@@ -31,11 +31,16 @@ class SettingsEditProfileRoleFragment :
     Hilt_SettingsEditProfileRoleFragment(R.layout.fragment_settings_edit_profile_role) {
 
     val binding by viewBinding(FragmentSettingsEditProfileRoleBinding::bind)
+    /** [binding] under the name the Java observers read (FragmentObserver#16). */
+    val binding20: FragmentSettingsEditProfileRoleBinding get() = binding
 
     val navController by lazyNavController()
 
     // Scoped to the edit profile back stack entry
     val settingsViewModel: SettingsEditProfileViewModel by hiltNavGraphViewModels(R.id.editProfile)
+
+    /** [settingsViewModel] under the name the Java listeners call (app/click/ClickHandler kind 16). */
+    fun getViewModel(): SettingsEditProfileViewModel = settingsViewModel
     private val mainViewModel: MainViewModel by activityViewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
