@@ -123,3 +123,6 @@ class ParticipantDao {
         allFollowing.put(Unit, following.values().flatten())
     }
 }
+
+/** [ParticipantsRepository] under the name most view models import it by. */
+typealias ParticipantSource = ParticipantsRepository

@@ -10,8 +10,8 @@ import nu.veldezo.event_core.feature.timeline.TimelineFragment
  */
 class FollowButtonBinder(private val fragment: TimelineFragment) : (EventActionButton) -> Unit {
     override fun invoke(p1: EventActionButton) {
-        fragment.viewModel.analyticsTracker.sender.send(
-            AnalyticsEvent("timeline_click_following", AnalyticsEventParams.ScreenParams())
+        fragment.viewModel.analyticsTracker.analytics.track(
+            AnalyticsEvent("timeline_click_following", AnalyticsEventParams.Default())
         )
         // Replaces any earlier click listener; clicks go to the fragment's
         // onEventActionButtonClicked.

@@ -25,16 +25,16 @@ class TimelineItemClickHandler(private val fragment: TimelineFragment) : (Any) -
                 // Only INFO and PARTNERS headers are tracked, but any header with non-null
                 // directions still navigates.
                 when (item) {
-                    UpdateHeaderType.INFO -> fragment.viewModel.analyticsTracker.sender.send(
+                    UpdateHeaderType.INFO -> fragment.viewModel.analyticsTracker.analytics.track(
                         AnalyticsEvent(
                             "timeline_click_shortcuts_see_all",
-                            AnalyticsEventParams.ScreenParams()
+                            AnalyticsEventParams.Default()
                         )
                     )
-                    UpdateHeaderType.PARTNERS -> fragment.viewModel.analyticsTracker.sender.send(
+                    UpdateHeaderType.PARTNERS -> fragment.viewModel.analyticsTracker.analytics.track(
                         AnalyticsEvent(
                             "timeline_click_partners_see_all",
-                            AnalyticsEventParams.ScreenParams()
+                            AnalyticsEventParams.Default()
                         )
                     )
                     else -> Unit
@@ -48,16 +48,16 @@ class TimelineItemClickHandler(private val fragment: TimelineFragment) : (Any) -
                 // below navigate without an analytics event.
                 item.toDirections()?.let { directions ->
                     when (item.type) {
-                        "contact" -> fragment.viewModel.analyticsTracker.clickShortcutContact()
+                        "contact" -> fragment.viewModel.analyticsTracker.trackContactClick()
                         "custom" -> {
-                            fragment.viewModel.analyticsTracker.clickShortcutCustom(
+                            fragment.viewModel.analyticsTracker.trackCustomClick(
                                 item.id,
                                 item.name
                             )
                         }
 
-                        "program" -> fragment.viewModel.analyticsTracker.clickShortcutProgram()
-                        "selfie" -> fragment.viewModel.analyticsTracker.clickShortcutSelfie()
+                        "program" -> fragment.viewModel.analyticsTracker.trackProgramClick()
+                        "selfie" -> fragment.viewModel.analyticsTracker.trackSelfieClick()
                     }
                     fragment.navController.navigateTo(directions)
                 }
@@ -79,7 +79,7 @@ class TimelineItemClickHandler(private val fragment: TimelineFragment) : (Any) -
             is ListUpdate.ParticipantStarted -> {
                 // The event is tracked before navigating, so it is still recorded if navigation
                 // fails.
-                fragment.viewModel.analyticsTracker.sender.send(
+                fragment.viewModel.analyticsTracker.analytics.track(
                     AnalyticsEvent(
                         "timeline_click_participant_update_started",
                         AnalyticsEventParams.Participant(item.participant.id)
@@ -88,7 +88,7 @@ class TimelineItemClickHandler(private val fragment: TimelineFragment) : (Any) -
                 fragment.navController.navigateTo(item.participant.toDirections())
             }
             is ListUpdate.ParticipantFinished -> {
-                fragment.viewModel.analyticsTracker.sender.send(
+                fragment.viewModel.analyticsTracker.analytics.track(
                     AnalyticsEvent(
                         "timeline_click_participant_update_finished",
                         AnalyticsEventParams.Participant(item.participant.id)
@@ -99,7 +99,7 @@ class TimelineItemClickHandler(private val fragment: TimelineFragment) : (Any) -
 
             // Selfie update click
             is ListUpdate.Selfie -> {
-                fragment.viewModel.analyticsTracker.sender.send(
+                fragment.viewModel.analyticsTracker.analytics.track(
                     AnalyticsEvent(
                         "timeline_click_selfie_update",
                         AnalyticsEventParams.Selfie(item.id, null)
@@ -112,7 +112,7 @@ class TimelineItemClickHandler(private val fragment: TimelineFragment) : (Any) -
             is Sponsor -> {
                 // Sponsors leave the nav graph; their links are opened through SponsorLinks
                 // instead of navController.
-                fragment.viewModel.analyticsTracker.sender.send(
+                fragment.viewModel.analyticsTracker.analytics.track(
                     AnalyticsEvent(
                         "timeline_click_sponsor",
                         AnalyticsEventParams.Sponsor(item.name, item.logoUrl)

@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.lifecycle.ViewModelKt;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.PopupMenu;
-import androidx.fragment.app.a0_2;
+import nu.veldezo.event_core.feature.settings.appearance.AppearanceMenuItemListener;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mylaps.eventapp.granfondohincapieseries.R;
@@ -221,7 +221,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                     menuItems.add(0, index, index, ExtensionsKt.formatMenuTitle(context, name));
                     index++;
                 }
-                menu.setOnMenuItemClickListener(new a0_2(fragment, 6));
+                menu.setOnMenuItemClickListener(new AppearanceMenuItemListener(fragment));
                 menu.show();
                 break;
             }
@@ -261,7 +261,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 if (Objects.equals(fragment.getViewModel().startNumberValid.getValue(), Boolean.TRUE)) {
                     fragment.getNavController().navigateUp();
                 } else {
-                    ((AppCompatEditText) fragment.getBinding().startNumberInput.editText).clearFocus();
+                    ((AppCompatEditText) fragment.getBinding().startNumberInput).clearFocus();
                     fragment.getViewModel().validate();
                 }
                 break;

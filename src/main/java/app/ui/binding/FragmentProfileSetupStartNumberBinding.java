@@ -27,6 +27,10 @@ public final class FragmentProfileSetupStartNumberBinding implements ViewBinding
     @NonNull
     public final LayoutStartNumberInputBinding startNumberLayout;
 
+    /** Same as startNumberLayout: the included start number input. */
+    @NonNull
+    public final LayoutStartNumberInputBinding startNumberInput;
+
     @NonNull
     public final EventButton connectButton;
 
@@ -45,6 +49,7 @@ public final class FragmentProfileSetupStartNumberBinding implements ViewBinding
         this.rootView = rootView;
         this.title = title;
         this.startNumberLayout = startNumberLayout;
+        this.startNumberInput = startNumberLayout;
         this.connectButton = connectButton;
         this.skipButton = skipButton;
         this.actionButton = connectButton;

@@ -44,6 +44,10 @@ public final class LayoutStartNumberInputBinding implements ViewBinding {
     @NonNull
     public final TextInputEditText input;
 
+    /** Same as startNumberInput: the edit text of the start number field. */
+    @NonNull
+    public final TextInputEditText editText;
+
     public LayoutStartNumberInputBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout root, @NonNull CardView card, @NonNull TextInputLayout startNumberInputLayout, @NonNull TextInputEditText startNumberInput, @NonNull ImageView statusIcon, @NonNull TextView description) {
         this.rootView = rootView;
         this.root = root;
@@ -53,6 +57,7 @@ public final class LayoutStartNumberInputBinding implements ViewBinding {
         this.statusIcon = statusIcon;
         this.description = description;
         this.input = startNumberInput;
+        this.editText = startNumberInput;
     }
 
     @Override

@@ -17,7 +17,7 @@ import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.Race
 import nu.veldezo.event_core.data.model.Sport
 import repository.EventRepository
-import repository.ParticipantsRepository as ParticipantSource
+import repository.ParticipantSource
 import repository.RaceRepository
 
 @HiltViewModel

@@ -13,7 +13,7 @@ import com.mylaps.eventapp.granfondohincapieseries.R
 import dagger.hilt.android.AndroidEntryPoint
 import ext.textChanges
 import ext.viewBinding
-import navigation.lazyNavController as navigator
+import navigation.navigator
 import nu.veldezo.event_core.databinding.FragmentSearchEventsBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 

@@ -12,7 +12,7 @@ import app.following.TrackingScreenLogger
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Participant
-import repository.ParticipantsRepository as ParticipantSource
+import repository.ParticipantSource
 
 @HiltViewModel
 class FollowingViewModel @Inject constructor(

@@ -13,7 +13,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.shared.data.network.Status
-import repository.ParticipantsRepository as ParticipantSource
+import repository.ParticipantSource
 
 @HiltViewModel
 class ScanQrViewModel @Inject constructor(

@@ -11,6 +11,7 @@ import ext.launchConfetti
 import ext.viewBinding
 import ext.whenLaidOut
 import navargs.RaceFinishDialogArgs
+import racefinish.RaceFinishArgs
 import nu.veldezo.event_core.databinding.FragmentRaceFinishDialogBinding
 import theme.ColorStatusTints
 import navigation.lazyNavController
@@ -26,6 +27,10 @@ class RaceFinishDialogFragment : Hilt_RaceFinishDialogFragment(R.layout.fragment
     val entryPoint: NavController get() = navController
 
     val navArgs: RaceFinishDialogArgs by navArgs()
+
+    /** The arguments as the merged click listener reads them (FragmentClickListener kind 11). */
+    @JvmField
+    val args: Lazy<RaceFinishArgs> = lazy { RaceFinishArgs(navArgs) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

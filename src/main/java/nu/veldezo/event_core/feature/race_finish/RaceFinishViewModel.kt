@@ -11,7 +11,7 @@ import events.SingleLiveEvent
 import explore.ScreenViewTracker
 import javax.inject.Inject
 import nu.veldezo.event_core.data.model.Participant
-import repository.ParticipantsRepository as ParticipantSource
+import repository.ParticipantSource
 
 @HiltViewModel
 class RaceFinishViewModel @Inject constructor(

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import util.combineLatest as merge
 import nu.veldezo.event_core.data.model.SelfieOverlay
-import repository.ParticipantsRepository as ParticipantSource
+import repository.ParticipantSource
 import repository.SelfieRepository
 import timber.log.Timber
 

@@ -16,7 +16,7 @@ import ext.observeValue
 import ext.viewBinding
 import helpers.DialogBuilder
 import app.listeners.NavigationHelper
-import navigation.lazyNavController as navController
+import navigation.navController
 import nu.veldezo.event_core.databinding.FragmentSelfieActionBottomSheetBinding
 import theme.ColorStatusTints
 

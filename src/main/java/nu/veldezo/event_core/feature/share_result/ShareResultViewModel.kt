@@ -14,7 +14,7 @@ import events.SingleLiveEvent
 import javax.inject.Inject
 import ext.mirror
 import kotlinx.coroutines.launch
-import repository.ParticipantsRepository as ParticipantSource
+import repository.ParticipantSource
 import repository.ProfileRepository
 import repository.RaceRepository
 

@@ -24,7 +24,7 @@ import nu.veldezo.shared.data.model.Pagination
 import app.prefs.PreferenceStore
 import repository.EventRepository
 import repository.NotificationsRepository
-import repository.ParticipantsRepository as ParticipantSource
+import repository.ParticipantSource
 import repository.ProfileRepository
 import repository.TimelineRepository
 import session.isLoggedIn

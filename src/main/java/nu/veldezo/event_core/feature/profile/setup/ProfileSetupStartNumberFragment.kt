@@ -36,6 +36,12 @@ class ProfileSetupStartNumberFragment :
      */
     val setupViewModel: ProfileSetupViewModel by hiltNavGraphViewModels(R.id.profileSetup)
     val startNumberViewModel: ProfileStartNumberViewModel by viewModels()
+
+    /** [startNumberViewModel] as the merged click listener reads it (FragmentClickListener kind 10). */
+    val viewModel: ProfileStartNumberViewModel get() = startNumberViewModel
+
+    /** The typed start number. */
+    val startNumber: String get() = binding.startNumberLayout.startNumberInput.text.toString()
     private val mainViewModel: MainViewModel by activityViewModels()
 
     private lateinit var shakeAnimation: Animation

@@ -105,6 +105,13 @@ class ProfileSetupViewModel @Inject constructor(
         }
     }
 
+    /** The start number entered on the start-number page, once it is valid. */
+    val startNumber = MutableLiveData<String>()
+
+    fun setStartNumber(value: String) {
+        startNumber.value = value
+    }
+
     /** The start-number page's Next (or Finish on the last page), once the number is linked. */
     fun submit(isLastPage: Boolean) = connectOrSkip(isLastPage)
 

@@ -56,6 +56,18 @@ class ProfileStartNumberViewModel @Inject constructor(
         !startNumber.isNullOrEmpty() || uiState is UiState.Linked
     }
 
+    /** Whether the typed number may be submitted: [canSubmit] (FragmentClickListener kinds 10, 18). */
+    @JvmField
+    val startNumberValid: LiveData<Boolean> = canSubmit
+
+    /**
+     * Checks the typed number: one that may not be submitted is shown as invalid, as a 422 reply is
+     * (the field shakes and is emptied).
+     */
+    fun validate() {
+        if (startNumberValid.value != true) state.value = UiState.Invalid(422)
+    }
+
     /** true while a start number is linked: the submit button then reads Finish. */
     val isLinked: LiveData<Boolean> = stateData.map { it is UiState.Linked }
 

@@ -8,7 +8,7 @@ import com.mylaps.eventapp.granfondohincapieseries.R
 import theme.ColorStatusTints
 import ext.showPickerDialog
 import ext.viewBinding
-import navigation.lazyNavController as fragmentNavigator
+import navigation.fragmentNavigator
 import nu.veldezo.event_core.data.model.AppAppearance
 import nu.veldezo.event_core.databinding.FragmentSettingsAppearanceBinding
 import app.prefs.PreferenceStore
@@ -23,7 +23,7 @@ class SettingsAppearanceFragment : Hilt_SettingsAppearanceFragment(R.layout.frag
 
     val navigator by fragmentNavigator()
 
-    private val appearances = AppAppearance.values()
+    @JvmField val appearances = AppAppearance.values()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.back.setOnClickListener {
@@ -56,6 +56,18 @@ class SettingsAppearanceFragment : Hilt_SettingsAppearanceFragment(R.layout.frag
         viewModel.appearanceLiveData.observe(viewLifecycleOwner) {
             binding.appearance.setTitle(it.titleRes, R.drawable.ic_phone, tvActive = true)
         }
+    }
+
+    /**
+     * Applies [appearance] as a pick in the picker does: stores it, shows it and recreates the
+     * activity in it (the appearance popup menu, AppearanceMenuItemListener).
+     */
+    fun applyAppearance(appearance: AppAppearance) {
+        PreferenceStore.defaultPreferences.edit {
+            putInt("dark_mode_setting", appearance.setting)
+        }
+        viewModel.appearance.value = appearance
+        requireActivity().recreate()
     }
 
 }
