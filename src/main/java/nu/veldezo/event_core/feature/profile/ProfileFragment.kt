@@ -118,7 +118,8 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
 
     /** The log-in or create-account screen of the account service. */
     private fun openAccount(register: Boolean) {
-        TODO("J15: the account screens (sportid login.LoginActivity, register.RegisterActivity) launched through activityResultLauncher")
+        val screen = if (register) nu.veldezo.sportid.register.RegisterActivity::class.java else nu.veldezo.sportid.login.LoginActivity::class.java
+        activityResultLauncher.launch(android.content.Intent(requireContext(), screen))
     }
 
     /** Log out asks first; "yes" logs out (app/events/DialogClickDispatcher kind 3 does the same). */
