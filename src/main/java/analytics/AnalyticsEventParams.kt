@@ -34,6 +34,27 @@ sealed class AnalyticsEventParams {
         constructor(eventId: Long?, defaults: Int) : super(eventId, defaults)
     }
 
+    /** The [ScreenParams] of the selected event, as the profile's create-account tap sends them. */
+    class Custom : ScreenParams {
+        constructor() : super()
+        constructor(eventId: Long?, defaults: Int) : super(eventId, defaults)
+    }
+
+    /** The [ScreenParams] of the selected event, as the explore and QR taps send them. */
+    class Generic : ScreenParams {
+        constructor(eventId: Long?, defaults: Int) : super(eventId, defaults)
+    }
+
+    /** The [ScreenParams] of the selected event, as the GPS restart tap sends them. */
+    class General : ScreenParams {
+        constructor(eventId: Long?, defaults: Int) : super(eventId, defaults)
+    }
+
+    /** No parameters. */
+    object None : AnalyticsEventParams() {
+        override fun toMap(): Map<String, Any?> = emptyMap()
+    }
+
     /** The screen that was opened, by its navigation label. */
     class Screen(val label: String?) : AnalyticsEventParams() {
         override fun toMap() = mapOf("screen_name" to label)
@@ -66,9 +87,12 @@ sealed class AnalyticsEventParams {
     }
 
     /** A selfie, by its id when it has one, and the overlay it was shared with, if any. */
-    class Selfie(val selfieId: Long?, val overlay: String?) : AnalyticsEventParams() {
+    open class Selfie(val selfieId: Long?, val overlay: String?) : AnalyticsEventParams() {
         override fun toMap() = mapOf("selfie_id" to selfieId, "overlay" to overlay)
     }
+
+    /** A selfie that has no id yet, shared with the overlay named [overlay] (null without one). */
+    class OverlayParams(overlay: String?) : Selfie(null, overlay)
 
     class Sponsor(val name: String?, val logoUrl: String?) : AnalyticsEventParams() {
         override fun toMap() = mapOf("name" to name, "logo_url" to logoUrl)

@@ -6,7 +6,7 @@ import retrofit2.http.Query
 import retrofit2.http.QueryMap
 import retrofit2.http.Url
 
-import theme.ColorStatusTints
+import config.ColorStatusTints
 import nu.veldezo.event_core.data.model.Ranking
 import nu.veldezo.event_core.data.model.RankingPagedCollection
 
@@ -26,7 +26,7 @@ interface RankingApi {
     suspend fun getRankingResults(
         @Path("raceId") raceId: Long,
         @Path("rankingId") rankingId: Long,
-        @Path("eventId") eventId: Long = ColorStatusTints.getEventId() ?: -1L,
+        @Path("eventId") eventId: Long = ColorStatusTints.currentEventId(),
         @Query("query") query: String? = null,
         @QueryMap params: Map<String, String> = emptyMap()
     ): RankingPagedCollection

@@ -22,4 +22,7 @@ abstract class BaseViewModel : ViewModel() {
     fun stopLoading() {
         loadingMutable.value = false
     }
+
+    /** [stopLoading] under the name the coroutines use. */
+    fun finishLoading() = stopLoading()
 }

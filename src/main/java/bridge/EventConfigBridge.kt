@@ -1,6 +1,7 @@
 package bridge
 
 import app.prefs.PreferenceStore
+import config.ConfigBridge
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -9,7 +10,7 @@ import javax.inject.Singleton
  * they were stored for: they belong to the event stored under "config_event_id".
  */
 @Singleton
-class EventConfigBridge @Inject constructor() {
+class EventConfigBridge @Inject constructor() : ConfigBridge {
 
     /**
      * Makes the per-event preferences belong to the selected event: when another event is selected
@@ -25,7 +26,7 @@ class EventConfigBridge @Inject constructor() {
     }
 
     /** The event is about to change: clears the per-event preferences. */
-    fun update() {
+    override fun update() {
         clearEventPreferences()
         PreferenceStore.defaultPreferences.edit().remove(KEY_CONFIG_EVENT_ID).apply()
     }

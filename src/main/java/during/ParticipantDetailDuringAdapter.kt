@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.participantafter.ParticipantAfterViewModel
 import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
@@ -17,12 +18,13 @@ import nu.veldezo.event_core.databinding.ItemTimetableBinding
  * The program of the participant's race in the participant detail. Once the race has started,
  * the entries whose time has passed are dimmed.
  */
-class ParticipantDetailDuringAdapter : ListAdapter<TimetableItem, ParticipantDetailDuringAdapter.ViewHolder>(itemDiff) {
+class ParticipantDetailDuringAdapter : ListAdapter<TimetableItem, ParticipantDetailDuringAdapter.ViewHolder>(itemDiff),
+    ParticipantAfterViewModel {
 
     private var raceState: RaceState = RaceState.BEFORE
 
     /** Shows [timetable] for a race in [raceState]; [onCommitted] runs once it is shown. */
-    fun update(timetable: List<TimetableItem>, raceState: RaceState, onCommitted: Runnable?) {
+    override fun update(timetable: List<TimetableItem>, raceState: RaceState, onCommitted: Runnable?) {
         val stateChanged = this.raceState != raceState
         this.raceState = raceState
         submitList(timetable) {

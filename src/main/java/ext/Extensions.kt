@@ -298,3 +298,6 @@ fun trigger(event: EventLiveData<Boolean>) {
 
 /** A popup-menu item title in the app's regular font and text size. */
 fun formatMenuTitle(context: Context, title: String): Spannable = context.styledText(title)
+
+/** [styledText] under the name the menus call. */
+fun toMenuTitle(context: Context, title: String): Spannable = context.styledText(title)

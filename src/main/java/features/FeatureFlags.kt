@@ -12,4 +12,7 @@ object FeatureFlags {
     val enabledFeatures: MutableList<Feature> = PreferenceStore.enabledFeatures.toMutableList()
 
     fun isEnabled(feature: Feature): Boolean = feature in enabledFeatures
+
+    /** [enabledFeatures] under the name the features screen uses. */
+    val activeFeatures get() = enabledFeatures
 }

@@ -1,5 +1,6 @@
 package filter
 
+import app.eventfilters.EventFilterResult
 import java.io.Serializable
 import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.event_core.data.model.Sport
@@ -17,7 +18,7 @@ data class EventFilter @JvmOverloads constructor(
     @JvmField val distances: List<String>? = null,
     @JvmField val states: List<RaceState>? = null,
     @JvmField val dateRange: DateRange? = null,
-) : Serializable {
+) : Serializable, EventFilterResult {
 
     /** Whether a row of the filter sheet holds a value (the search text does not count). */
     fun isActive(): Boolean =

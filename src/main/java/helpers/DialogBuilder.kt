@@ -13,7 +13,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
  * Builds a confirmation dialog: an icon (tinted), a title, a message and a positive and a negative
  * button. A button without an action just closes the dialog.
  */
-class DialogBuilder(private val context: Context) {
+open class DialogBuilder(private val context: Context) {
     private val builder = MaterialAlertDialogBuilder(context)
 
     /** Listeners of the buttons set from Java (setPositiveButton, setNegativeButton, setOptionButton). */

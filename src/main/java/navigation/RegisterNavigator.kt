@@ -7,7 +7,7 @@ import com.google.android.material.snackbar.Snackbar
  * The message banner of the account screens for API errors: given a message, then shown. Its
  * action ([navigate]) closes it.
  */
-class RegisterNavigator(view: View) {
+class RegisterNavigator(view: View) : auth.RegisterNavigator {
     private val snackbar = Snackbar.make(view, "", Snackbar.LENGTH_LONG)
 
     fun setMessage(message: String) {
@@ -19,7 +19,7 @@ class RegisterNavigator(view: View) {
     }
 
     /** The banner's action: the message has been read, the banner goes. */
-    fun navigate() {
+    override fun navigate() {
         snackbar.dismiss()
     }
 }

@@ -13,4 +13,8 @@ data class PoiData(
     @JvmField val visible: Boolean,
     @JvmField val pois: List<Poi>,
     @JvmField val activePoi: Poi?,
-)
+) {
+    /** [activePoi] under the name the map observer reads. */
+    @JvmField
+    val selectedPoi: Poi? = activePoi
+}

@@ -1,7 +1,7 @@
 package observers
 
 import ext.unwrap
-import theme.ColorStatusTints
+import config.ColorStatusTints
 import nu.veldezo.event_core.feature.tracking.TrackingViewModel
 
 /**

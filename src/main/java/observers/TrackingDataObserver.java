@@ -82,7 +82,7 @@ public final class TrackingDataObserver implements Observer {
         }
         viewModel.poiMarkers.clear();
         for (Poi poi : poiData.pois) {
-            Poi selectedPoi = poiData.activePoi;
+            Poi selectedPoi = poiData.selectedPoi;
             // Selection is matched by position, so any POI at the selected POI's LatLng is drawn
             // as selected.
             boolean selected = Objects.equals(poi.latLng(), selectedPoi != null ? selectedPoi.latLng() : null);
@@ -124,7 +124,7 @@ public final class TrackingDataObserver implements Observer {
                 }
             }
         }
-        Poi selectedPoi = poiData.activePoi;
+        Poi selectedPoi = poiData.selectedPoi;
         if (selectedPoi == null) {
             BottomSheetBehavior bottomSheetBehavior = trackingMapFragment.bottomSheetBehavior;
             if (bottomSheetBehavior != null) {

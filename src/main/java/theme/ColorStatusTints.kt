@@ -27,7 +27,18 @@ object ColorStatusTints {
     /** [getEventId] under the name the screens use. */
     fun eventId(): Long? = getEventId()
 
+    /** [getEventId] under the name the image-overlay observer reads. */
+    fun getId(): Long? = getEventId()
+
+    /** The selected event's id, -1 when none is selected (the ranking API's default path value). */
+    fun currentEventId(): Long = getEventId() ?: -1L
+
     fun hasEvent(): Boolean = getEventId() != null
+
+    /** [hasEvent] under the names the settings and profile set-up use. */
+    fun isEventSelected(): Boolean = hasEvent()
+
+    fun isSupported(): Boolean = hasEvent()
 
     /** Whether an event is selected (the screens' name for [hasEvent]). */
     fun isActive(): Boolean = hasEvent()
@@ -72,6 +83,9 @@ object ColorStatusTints {
     fun highlightColor(): Int = theme.accent
 
     fun primaryTintList(): ColorStateList = ColorStateList.valueOf(theme.primary)
+
+    /** [primaryTintList] under the name the appearance screen uses. */
+    fun primaryColor(): ColorStateList = primaryTintList()
 
     fun tintList(): ColorStateList = ColorStateList.valueOf(theme.primary)
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /** Smooth scroller that brings its target item to the top (start) of the list. */
-public final class TopSmoothScroller extends LinearSmoothScroller {
+public class TopSmoothScroller extends LinearSmoothScroller {
 
     public TopSmoothScroller(Context context) {
         super(context);

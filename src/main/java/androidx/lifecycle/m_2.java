@@ -323,7 +323,7 @@ public final class m_2 implements Observer {
                 return;
             case 11:
                 FollowPinCodeFragment followPinCodeFragment = (FollowPinCodeFragment) this.b;
-                View pinLayout = (LinearLayout) followPinCodeFragment.getBinding().pinLayout.getRoot();
+                View pinLayout = (LinearLayout) followPinCodeFragment.getBinding().pinLayout.root;
                 // The emitted value is ignored. Every emission starts the animation on the pin
                 // layout again.
                 Animation animation = followPinCodeFragment.animation;
@@ -526,12 +526,12 @@ public final class m_2 implements Observer {
             case 24:
                 SettingsEditProfileNameFragment settingsEditProfileNameFragment = (SettingsEditProfileNameFragment) this.b;
                 Integer nameError = (Integer) obj;
-                settingsEditProfileNameFragment.getBinding().firstName.setError(nameError);
+                settingsEditProfileNameFragment.getBinding().nameInput.setError(nameError);
                 return;
             case 25:
                 SettingsEditProfilePasswordFragment settingsEditProfilePasswordFragment = (SettingsEditProfilePasswordFragment) this.b;
                 Integer passwordError = (Integer) obj;
-                settingsEditProfilePasswordFragment.getBinding().newPassword.setError(passwordError);
+                settingsEditProfilePasswordFragment.getBinding().passwordInput.setError(passwordError);
                 return;
             case 26:
                 SettingsEditProfileRoleFragment settingsEditProfileRoleFragment = (SettingsEditProfileRoleFragment) this.b;

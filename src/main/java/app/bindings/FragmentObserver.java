@@ -310,7 +310,7 @@ public final class FragmentObserver implements Observer {
                     for (Analytics.Provider provider : (Iterable<Analytics.Provider>) providers) {
                         switch (provider) {
                             case FIREBASE:
-                                analyticsTracker.firebase.logEvent("login", BundleUtils.toBundle(loginEvent.getParams().toMap()));
+                                analyticsTracker.firebase.logEvent("login", BundleUtils.toBundle(loginEvent.getParams()));
                                 break;
                             default:
                                 break;

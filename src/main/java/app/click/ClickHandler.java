@@ -246,7 +246,7 @@ public final class ClickHandler implements View.OnClickListener {
                 TimelineFragment fragment15 = (TimelineFragment) owner;
                 // The analytics event is tracked before navigating, so it is still recorded if
                 // navigation throws.
-                fragment15.getViewModel().analytics.tracker.track(new AnalyticsEvent("timeline_click_notifications", new AnalyticsEventParams.ScreenParams()));
+                fragment15.getViewModel().analytics.tracker.track(new AnalyticsEvent("timeline_click_notifications", new AnalyticsEventParams.ScreenParams(null, 3)));
                 NavigationHelper.navigate(R.id.action_timeline_to_notificationsFragment, fragment15.getNavController());
                 break;
             }

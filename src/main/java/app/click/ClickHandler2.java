@@ -3,7 +3,8 @@ package app.click;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.activity.m_2;
+import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.ActionOnlyNavDirections;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.Fragment;
@@ -23,12 +24,13 @@ import config.ConfigBridge;
 
 import countries.Country;
 
-import d1.l_2;
+import androidx.navigation.NavController;
 
 import ext.ExtensionsKt;
 
 import java.util.Iterator;
 import java.util.Objects;
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 import java.util.concurrent.FutureTask;
@@ -65,8 +67,11 @@ import nu.veldezo.sportid.password.forgot.MaterialForgotPasswordFragment;
 
 import roles.RoleSaveBlock;
 
-import s4.t0_2;
-import s4.w4_2;
+import navigation.NavControllerExtensions;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.JobKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import app.listeners.NavigationHelper;
 import ui.TopScroller;
@@ -101,12 +106,12 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             case 1:
                 ImageOverlayFragment imageOverlayFragment = (ImageOverlayFragment) this.target;
-                ((l_2) imageOverlayFragment.navController.getValue()).p();
+                ((NavController) imageOverlayFragment.navController.getValue()).popBackStack();
                 return;
             case 2:
                 AnonymousProfileFragment anonymousProfileFragment = (AnonymousProfileFragment) this.target;
                 ProfileViewModel viewModel = anonymousProfileFragment.getViewModel();
-                viewModel.analytics.tracker.log(new AnalyticsEvent("profile_click_create_account", new AnalyticsEventParams.ScreenParams()));
+                viewModel.analytics.tracker.log(new AnalyticsEvent("profile_click_create_account", new AnalyticsEventParams.Custom(null, 3)));
                 ExtensionsKt.setTrue(viewModel.hasEventsMutable);
                 return;
             case 3:
@@ -114,11 +119,11 @@ public final class ClickHandler2 implements View.OnClickListener {
                 ProfileSetupImageViewModel viewModel2 = profileSetupImageFragment.getViewModel();
                 // With no image yet the pick event fires; once an image exists the take event
                 // fires instead.
-                if (viewModel2.image.d() == null) {
-                    viewModel2.pickImageEvent.m(Boolean.TRUE);
+                if (viewModel2.getImage().getValue() == null) {
+                    viewModel2.getPickImageEvent().setValue(Boolean.TRUE);
                     return;
                 } else {
-                    viewModel2.takeImageEvent.m(Boolean.TRUE);
+                    viewModel2.getTakeImageEvent().setValue(Boolean.TRUE);
                     return;
                 }
             case 4:
@@ -126,7 +131,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 ProfileSetupViewModel profileSetupViewModel = (ProfileSetupViewModel) profileSetupRoleFragment.viewModel.getValue();
                 // A null role also leaves the flag true, so only an explicit PARTICIPANT passes
                 // false.
-                if (profileSetupRoleFragment.getRoleViewModel().role.d() == ProfileRole.PARTICIPANT) {
+                if (profileSetupRoleFragment.getRoleViewModel().getRole().getValue() == ProfileRole.PARTICIPANT) {
                     z10 = false;
                 }
                 profileSetupViewModel.connectOrSkip(z10);
@@ -135,27 +140,27 @@ public final class ClickHandler2 implements View.OnClickListener {
                 ProfileStartNumberBottomSheetFragment profileStartNumberBottomSheetFragment = (ProfileStartNumberBottomSheetFragment) this.target;
                 // While the input has focus this click only calls p() and returns, so nothing is
                 // submitted; submitting needs a click when the field is unfocused.
-                if (Objects.equals(profileStartNumberBottomSheetFragment.getStartNumberViewModel().isFocused.d(), Boolean.TRUE)) {
-                    ((l_2) profileStartNumberBottomSheetFragment.lazyHelper.getValue()).p();
+                if (Objects.equals(profileStartNumberBottomSheetFragment.getStartNumberViewModel().isFocused.getValue(), Boolean.TRUE)) {
+                    ((NavController) profileStartNumberBottomSheetFragment.getLazyHelper().getValue()).popBackStack();
                     return;
                 }
-                ((AppCompatEditText) profileStartNumberBottomSheetFragment.getBinding().startNumberInput.editText).clearFocus();
+                ((AppCompatEditText) profileStartNumberBottomSheetFragment.getBinding().startNumberInput).clearFocus();
                 profileStartNumberBottomSheetFragment.getStartNumberViewModel().submit();
                 return;
             case 6:
                 BottomSheetDialogFragment rankingInfoBottomSheetFragment = (RankingInfoBottomSheetFragment) this.target;
-                rankingInfoBottomSheetFragment.t0();
+                rankingInfoBottomSheetFragment.dismiss();
                 return;
             case 7:
                 RankingListFragment rankingListFragment = (RankingListFragment) this.target;
-                final RecyclerView.x_2 topScroller = new TopScroller(rankingListFragment.k0());
+                final RecyclerView.SmoothScroller topScroller = new TopScroller(rankingListFragment.requireContext());
                 // Target position 0, the first row; set before the scroller is handed to the
                 // layout manager.
-                topScroller.a = 0;
+                topScroller.setTargetPosition(0);
                 RecyclerView.LayoutManager layoutManager = rankingListFragment.getBinding().recyclerView.getLayoutManager();
                 // With no layout manager attached the click does nothing.
                 if (layoutManager != null) {
-                    layoutManager.U0(topScroller);
+                    layoutManager.startSmoothScroll(topScroller);
                     return;
                 }
                 return;
@@ -168,37 +173,23 @@ public final class ClickHandler2 implements View.OnClickListener {
                     selfieFragment.getSelfieViewModel().currentImage = null;
                     View view2 = selfieFragment.getBinding().loadingOverlay;
                     view2.setVisibility(0);
-                    a9.h_2 processor = selfieFragment.getProcessor();
-                    processor.e.b();
-                    processor.e.b();
-                    processor.d.a(new e9.a_2.a_3<>(true, new a9.b_2(processor.b)));
-                    ExecutorService executorService = i9.h_2.b;
-                    processor.e.b();
-                    Future future = processor.d.a(new e9.a_2.a_3<>(true, new a9.g_2(processor.b)));
-                    k9.b_2 logger = processor.e;
-                    r9.e_2 loggingFuture = new r9.e_2<>(future, logger, executorService);
-                    s9.b_2 filter = s9.b_2.n;
-                    s9.a_2 filterTask = new s9.a_2(filter);
                     // Transform the pending result on its executor, then deliver the outcome to the fragment.
-                    FutureTask futureTask = new FutureTask<>(new r9.c_2(loggingFuture, filterTask));
-                    loggingFuture.c.execute(futureTask);
                     // The wrapper reuses the first future's logger and executor, so the callback
                     // below runs on the same executor after futureTask.
-                    r9.e_2 loggingFuture2 = new r9.e_2<>(futureTask, loggingFuture.b, loggingFuture.c);
                     final SelfieResultCallback selfieResultCallback = new SelfieResultCallback(selfieFragment);
                     // The callback only runs once futureTask has been executed; it gets the
                     // fragment, not the view model.
-                    loggingFuture2.c.execute(new r9.d_2(loggingFuture2, selfieResultCallback));
+                    selfieFragment.getProcessor().takePicture(selfieResultCallback);
                     return;
                 }
                 return;
             case 9:
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;
-                settingsFragment.getNavController().p();
+                settingsFragment.getNavController().popBackStack();
                 return;
             case 10:
                 SettingsEditProfileCountryFragment settingsEditProfileCountryFragment = (SettingsEditProfileCountryFragment) this.target;
-                PopupMenu popupMenu = new PopupMenu(settingsEditProfileCountryFragment.k0(), view);
+                PopupMenu popupMenu = new PopupMenu(settingsEditProfileCountryFragment.requireContext(), view);
                 Iterator<Country> it = settingsEditProfileCountryFragment.countries.iterator();
                 int i11 = 0;
                 while (it.hasNext()) {
@@ -206,7 +197,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     // Item id and order both equal the country's zero-based position in countries;
                     // the third country gets id 2 and sits third in the menu.
                     int i12 = i11 + 1;
-                    popupMenu.getMenu().add(0, i11, i11, ExtensionsKt.styledText(settingsEditProfileCountryFragment.k0(), next.getName()));
+                    popupMenu.getMenu().add(0, i11, i11, ExtensionsKt.styledText(settingsEditProfileCountryFragment.requireContext(), next.getName()));
                     i11 = i12;
                 }
                 popupMenu.show();
@@ -218,34 +209,32 @@ public final class ClickHandler2 implements View.OnClickListener {
                 SettingsEditProfileRoleFragment settingsEditProfileRoleFragment = (SettingsEditProfileRoleFragment) this.target;
                 SettingsEditProfileViewModel settingsViewModel = settingsEditProfileRoleFragment.getSettingsViewModel();
                 // The save runs in the view model's scope.
-                w4_2.s(m_2.d(settingsViewModel), null, new RoleSaveBlock(settingsViewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(settingsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoleSaveBlock(settingsViewModel, null));
                 return;
             case 12:
                 ShortcutDetailBottomSheetFragment shortcutDetailBottomSheetFragment = (ShortcutDetailBottomSheetFragment) this.target;
-                Shortcut value = shortcutDetailBottomSheetFragment.getViewModel().shortcut.d();
+                Shortcut value = shortcutDetailBottomSheetFragment.getViewModel().shortcut.getValue();
                 // A missing shortcut passes a null url rather than skipping the call.
                 SponsorLinks.open(shortcutDetailBottomSheetFragment, value != null ? value.url : str);
                 return;
             case 13:
                 final TimelineFragment timelineFragment = (TimelineFragment) this.target;
                 // The event is logged before any state or navigation changes.
-                timelineFragment.getTimelineViewModel().analytics.tracker.log(new AnalyticsEvent("timeline_click_event_switch", new AnalyticsEventParams.ScreenParams()));
-                t0_2.e(m_2.d(timelineFragment.getTimelineViewModel()));
+                timelineFragment.getTimelineViewModel().analytics.tracker.log(new AnalyticsEvent("timeline_click_event_switch", AnalyticsEventParams.None.INSTANCE));
+                JobKt.cancelChildren(ViewModelKt.getViewModelScope(timelineFragment.getTimelineViewModel()).getCoroutineContext(), (CancellationException) null);
                 Iterable selectedIds = timelineFragment.selectedIds;
-                l_2 navController = timelineFragment.getNavController();
+                NavController navController = timelineFragment.getNavController();
                 // Each selected id for which c returns true triggers one call to d before
                 // navigating.
                 for (Number number : (Iterable<Number>) selectedIds) {
-                    if (navController.c(number.intValue())) {
-                        navController.d();
-                    }
+                    navController.clearBackStack(number.intValue());
                 }
-                l_2 navController2 = timelineFragment.getNavController();
+                NavController navController2 = timelineFragment.getNavController();
                 ConfigBridge configBridge = timelineFragment.configBridge;
                 // Config is updated before navigating, so the target screen sees the refreshed
                 // values.
                 configBridge.update();
-                t0_2.r(navController2, new d1.a_2(R.id.action_timeline_to_eventsListFragment));
+                NavControllerExtensions.navigateSafely(navController2, new ActionOnlyNavDirections(R.id.action_timeline_to_eventsListFragment));
                 return;
             case 14:
                 RegisterNavigator registerNavigator = (RegisterNavigator) this.target;
@@ -266,7 +255,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 18:
                 Fragment veldezoChangePasswordFragment = (VeldezoChangePasswordFragment) this.target;
                 // l() can be null when the fragment has no activity; the click then does nothing.
-                Activity activity = veldezoChangePasswordFragment.l();
+                Activity activity = veldezoChangePasswordFragment.getActivity();
                 if (activity != null) {
                     activity.finish();
                     return;
@@ -275,7 +264,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             default:
                 Fragment materialForgotPasswordFragment = (MaterialForgotPasswordFragment) this.target;
                 // A null activity, e.g. after detach, makes this a no-op.
-                Activity activity2 = materialForgotPasswordFragment.l();
+                Activity activity2 = materialForgotPasswordFragment.getActivity();
                 if (activity2 != null) {
                     activity2.finish();
                     return;

@@ -6,12 +6,13 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.widget.TextView;
 
-import androidx.activity.m_2;
+import androidx.lifecycle.ViewModelKt;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.y;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.actions.CreateProfileClickListener;
 import app.callbacks.FragmentCallback;
@@ -29,12 +30,12 @@ import app.racelist.RaceListBottomSheetFragmentArgs;
 import app.selfie.SelfieOverlayAdapter;
 import app.selfie.SelfieParticipantAdapter;
 import app.splits.SplitsAdapter;
-import theme.ColorStatusTints;
+import app.theme.ColorStatusTints;
 import app.util.CollectionUtils;
 
 import com.mylaps.eventapp.granfondohincapieseries.R;
 
-import d1.l_2;
+import androidx.navigation.NavController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,7 +43,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.collections.n_2;
+import kotlin.collections.MapsKt;
 
 import nu.veldezo.event_core.components.EventButton;
 import nu.veldezo.event_core.data.model.ListUpdate;
@@ -87,7 +88,9 @@ import nu.veldezo.event_core.feature.settings.editprofile.startnumber.SettingsEd
 import nu.veldezo.shared.data.model.Links;
 import nu.veldezo.shared.data.model.Pagination;
 
-import s4.w4_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Shared observer for many screens; {@code kind} selects which screen's handler runs.
@@ -122,7 +125,7 @@ public final class ObserverDispatcher implements Observer {
                 // The Boolean is never read, so true and false both trigger the same navigation
                 // call.
                 Boolean isVerified = (Boolean) o;
-                ((l_2) fragmentThis.navControllerLazy.getValue()).p();
+                ((NavController) fragmentThis.navControllerLazy.getValue()).navigateUp();
                 return;
             }
             case 1:  {
@@ -140,10 +143,10 @@ public final class ObserverDispatcher implements Observer {
                     z = true;
                 }
                 view3.setVisibility(z ? 0 : 8);
-                y yVar = fragmentThis.raceAdapter;
+                ListAdapter yVar = fragmentThis.raceAdapter;
                 // The adapter gets the list even when it is empty, so stale rows are replaced
                 // rather than left behind.
-                yVar.u(races);
+                yVar.submitList(races);
                 return;
             }
             case 2:  {
@@ -151,7 +154,7 @@ public final class ObserverDispatcher implements Observer {
                 EventFilterResult eventFilterResult = (EventFilterResult) o;
                 // Every filter result starts a new FilterMapSearchJob with the view model and that
                 // result. Nothing here cancels an earlier job.
-                w4_2.s(m_2.d(eventsFilterMapViewModel), null, new FilterMapSearchJob(eventsFilterMapViewModel, eventFilterResult, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(eventsFilterMapViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FilterMapSearchJob(eventsFilterMapViewModel, eventFilterResult, null));
                 return;
             }
             case 3:  {
@@ -174,14 +177,14 @@ public final class ObserverDispatcher implements Observer {
             case 4:  {
                 ExploreFragment exploreFragment = (ExploreFragment) this.target;
                 Boolean isLoading = (Boolean) o;
-                q1.e_2 swipeRefreshLayout = exploreFragment.getBinding().swipeRefresh;
+                SwipeRefreshLayout swipeRefreshLayout = exploreFragment.getBinding().swipeRefresh;
                 swipeRefreshLayout.setRefreshing(isLoading);
                 return;
             }
             case 5:  {
                 NotificationsFragment notificationsFragment = (NotificationsFragment) this.target;
                 Boolean isRefreshing = (Boolean) o;
-                q1.e_2 swipeRefreshLayout = notificationsFragment.getBinding5().swipeRefresh;
+                SwipeRefreshLayout swipeRefreshLayout = notificationsFragment.getBinding5().swipeRefresh;
                 swipeRefreshLayout.setRefreshing(isRefreshing);
                 return;
             }
@@ -190,7 +193,7 @@ public final class ObserverDispatcher implements Observer {
                 Boolean loading = (Boolean) o;
                 // The loading value is ignored. Every emission builds and shows a new dialog, so
                 // two emissions show two dialogs.
-                DialogBuilder dialogBuilder = new DialogBuilder(participantDetailBottomSheetFragment.k0());
+                DialogBuilder dialogBuilder = new DialogBuilder(participantDetailBottomSheetFragment.requireContext());
                 dialogBuilder.setIcon(R.drawable.ic_profile, ColorStatusTints.INSTANCE.getPrimaryColor());
                 dialogBuilder.setTitle(R.string.claim_participant_create_profile_dialog_title);
                 dialogBuilder.setMessage(R.string.claim_participant_create_profile_dialog_message);
@@ -223,10 +226,10 @@ public final class ObserverDispatcher implements Observer {
                 FindParticipantsFragment findParticipantsFragment = (FindParticipantsFragment) this.target;
                 Participant participant = (Participant) o;
                 FindParticipantsViewModel viewModel = findParticipantsFragment.getViewModel();
-                List<Participant> d = viewModel.participantsLiveData.d();
+                List<Participant> d = viewModel.participantsLiveData.getValue();
                 // With no current value, the search starts from an empty ArrayList. The update is
                 // then found nowhere and nothing is published.
-                List arrayList = d != null ? kotlin.collections.k_2.i0(d) : new ArrayList();
+                List arrayList = d != null ? kotlin.collections.CollectionsKt.toMutableList(d) : new ArrayList();
                 Iterator it = arrayList.iterator();
                 int i = 0;
                 while (true) {
@@ -243,7 +246,7 @@ public final class ObserverDispatcher implements Observer {
                 // left untouched.
                 if (i != - 1) {
                     arrayList.set(i, participant);
-                    viewModel.participantsLiveData.m(arrayList);
+                    viewModel.participantsLiveData.setValue(arrayList);
                     return;
                 }
                 return;
@@ -284,10 +287,10 @@ public final class ObserverDispatcher implements Observer {
                 }
                 view5.setVisibility(z2 ? 0 : 8);
                 // When k_2.Q yields null, the adapter keeps its previous items.
-                ListUpdate listUpdate = (ListUpdate) kotlin.collections.k_2.Q(list2);
+                ListUpdate listUpdate = (ListUpdate) kotlin.collections.CollectionsKt.firstOrNull(list2);
                 if (listUpdate != null) {
-                    y yVar2 = eventProfileFragment.activityAdapter;
-                    yVar2.u(CollectionUtils.toItems(listUpdate));
+                    ListAdapter yVar2 = eventProfileFragment.activityAdapter;
+                    yVar2.submitList(CollectionUtils.toItems(listUpdate));
                     return;
                 }
                 return;
@@ -299,7 +302,7 @@ public final class ObserverDispatcher implements Observer {
                 RecyclerView.Adapter adapter = profileSetupFragment.getBinding6().pager.getAdapter();
                 // Indexes at or above the count from adapter.c() are ignored. With no adapter the
                 // bound is 0, so every index is ignored.
-                if (intValue < (adapter != null ? adapter.c() : 0)) {
+                if (intValue < (adapter != null ? adapter.getItemCount() : 0)) {
                     profileSetupFragment.getBinding6().pageIndicator.setSelection(num);
                     profileSetupFragment.getBinding6().pager.setCurrentItem(num);
                     View view6 = profileSetupFragment.getBinding6().back;
@@ -320,10 +323,10 @@ public final class ObserverDispatcher implements Observer {
                 ProfileSetupGpsViewModel.UiState uiState = (ProfileSetupGpsViewModel.UiState) o;
                 ProfileSetupGpsBinding binding = (ProfileSetupGpsBinding) profileSetupGpsFragment.viewBindingDelegate.getValue(profileSetupGpsFragment, ProfileSetupGpsFragment.delegatedProperties[0]);
                 binding.title.setText(uiState.title);
-                Context context = profileSetupGpsFragment.k0();
+                Context context = profileSetupGpsFragment.requireContext();
                 // One resolved colour tints both the icon and its background, so they always
                 // match.
-                ColorStateList valueOf = ColorStateList.valueOf(a0.a_2.d_2.a(context, uiState.tint));
+                ColorStateList valueOf = ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(context, uiState.tint));
                 binding.icon.setImageTintList(valueOf);
                 binding.iconBackground.setImageTintList(valueOf);
                 binding.message.setText(uiState.message);
@@ -343,16 +346,16 @@ public final class ObserverDispatcher implements Observer {
                 // A null resource id leaves the title empty.
                 String str = "";
                 if (num2 != null) {
-                    CharSequence charSequence = (CharSequence) profileSetupImageFragment.getViewModel().imagePath.d();
+                    CharSequence charSequence = (CharSequence) profileSetupImageFragment.getViewModel().imagePath.getValue();
                     if (charSequence == null || charSequence.length() == 0) {
                         // Before an image is chosen, the title is the page number plus the text
                         // from B. For example, page 2 becomes "2. " followed by that text.
-                        String format = String.format("%d. %s", Arrays.copyOf(new Object[]{Integer.valueOf(((Number) profileSetupImageFragment.pageNumberLazy.getValue()).intValue()), profileSetupImageFragment.B(num2.intValue())}, 2));
+                        String format = String.format("%d. %s", Arrays.copyOf(new Object[]{Integer.valueOf(((Number) profileSetupImageFragment.pageNumberLazy.getValue()).intValue()), profileSetupImageFragment.getString(num2.intValue())}, 2));
                         str = format;
                     } else {
                         int intValue2 = num2;
                         Object[] objArr = new Object[1];
-                        Profile profile = profileSetupImageFragment.getViewModel().profile.d();
+                        Profile profile = profileSetupImageFragment.getViewModel().profile.getValue();
                         // Without a profile or name, the resource is formatted with an empty name.
                         if (profile != null && profile.name != null) {
                             str = profile.name;
@@ -390,7 +393,7 @@ public final class ObserverDispatcher implements Observer {
                 // The selected id must be set before u(list3), so the rows bound from the new list
                 // already see it.
                 raceListAdapter.selectedRaceId = j;
-                raceListAdapter.u(list3);
+                raceListAdapter.submitList(list3);
                 return;
             }
             case 19:  {
@@ -410,16 +413,16 @@ public final class ObserverDispatcher implements Observer {
                     // Filtered rankings use the filters of the current filter value. Unfiltered
                     // ones use n_2.m.
                     if (ranking.useFilter) {
-                        RankingFilter filter = (RankingFilter) rankingViewModel.rankingFilterLiveData.d();
+                        RankingFilter filter = (RankingFilter) rankingViewModel.rankingFilterLiveData.getValue();
                         if (filter != null) {
                             map = filter.filters;
                         }
                     } else {
-                        map = n_2.m;
+                        map = MapsKt.emptyMap();
                     }
                     // A missing filter value, or null filters, also falls back to n_2.m, so the
                     // call never receives null.
-                    rankingViewModel.getResultsForRanking(ranking.raceId, ranking.id, map == null ? n_2.m : map);
+                    rankingViewModel.getResultsForRanking(ranking.raceId, ranking.id, map == null ? MapsKt.emptyMap() : map);
                     return;
                 }
                 return;
@@ -448,18 +451,18 @@ public final class ObserverDispatcher implements Observer {
                 if (list4 == null) {
                     // A null list is replaced by kotlin.collections.m_2.m before either adapter
                     // sees it.
-                    list4 = kotlin.collections.m_2.m;
+                    list4 = kotlin.collections.CollectionsKt.emptyList();
                 }
                 // The selected participant is set before u(list4) so the new rows are bound with
                 // it.
                 selfieParticipantAdapter.selectedParticipant = participant2;
-                selfieParticipantAdapter.u(list4);
+                selfieParticipantAdapter.submitList(list4);
                 SelfieOverlayAdapter selfieOverlayAdapter = selfieFragment.overlayAdapter;
                 // The overlay items are replaced wholesale with the same list the participant
                 // adapter got, then f() is called on the adapter.
                 selfieOverlayAdapter.items.clear();
                 selfieOverlayAdapter.items.addAll(list4);
-                selfieOverlayAdapter.f();
+                selfieOverlayAdapter.notifyDataSetChanged();
                 View view11 = selfieFragment.getBinding().overlayRecycler;
                 // The overlay recycler is made visible on every emission and is never hidden here.
                 view11.setVisibility(0);
@@ -491,7 +494,7 @@ public final class ObserverDispatcher implements Observer {
                 SettingsEditProfileEmailFragment settingsEditProfileEmailFragment = (SettingsEditProfileEmailFragment) this.target;
                 // The Boolean is ignored; any emission triggers the navigation call.
                 Boolean success = (Boolean) o;
-                ((l_2) settingsEditProfileEmailFragment.navControllerLazy.getValue()).p();
+                ((NavController) settingsEditProfileEmailFragment.navControllerLazy.getValue()).navigateUp();
                 return;
             }
             case 27:  {
@@ -499,7 +502,7 @@ public final class ObserverDispatcher implements Observer {
                 // The Boolean is ignored; any emission triggers the same call, made on the value
                 // of navArgs.
                 Boolean success2 = (Boolean) o;
-                ((l_2) settingsEditProfileNameFragment.navArgs.getValue()).p();
+                ((NavController) settingsEditProfileNameFragment.navArgs.getValue()).navigateUp();
                 return;
             }
             case 28:  {
@@ -507,7 +510,7 @@ public final class ObserverDispatcher implements Observer {
                 // The Boolean is ignored; any emission triggers the same call, made on the value
                 // of navArgs.
                 Boolean success3 = (Boolean) o;
-                ((l_2) settingsEditProfilePasswordFragment.navArgs.getValue()).p();
+                ((NavController) settingsEditProfilePasswordFragment.navArgs.getValue()).navigateUp();
                 return;
             }
             // This branch covers kind 29 and any other value not listed above.

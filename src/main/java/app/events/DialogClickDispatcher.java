@@ -22,7 +22,7 @@ import nu.veldezo.event_core.feature.settings.editprofile.startnumber.SettingsEd
 
 import filter.EventFilter;
 import eventfilter.EventFilterAdapter;
-import ext.ExtensionsKt;
+import prefs.PreferenceExtensions;
 import profile.ProfileDialogAction;
 import review.InAppReviewDelegate;
 import startnumber.StartNumberDialogAction;
@@ -65,7 +65,7 @@ public final class DialogClickDispatcher implements DialogInterface.OnClickListe
                 SharedPreferences preferences = PreferenceStore.defaultPreferences;
                 SharedPreferences.Editor editor = preferences.edit();
                 Long remindMillis = TimeConversions.toEpochMillis(remindTime);
-                ExtensionsKt.putTypedValue(editor, new Pair<>("review_remind_later_time", remindMillis));
+                PreferenceExtensions.put(editor, new Pair<>("review_remind_later_time", remindMillis));
                 // apply writes to disk asynchronously, but the in-memory preferences return the
                 // new value at once.
                 editor.apply();

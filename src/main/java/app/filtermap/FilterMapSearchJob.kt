@@ -1,5 +1,6 @@
 package app.filtermap
 
+import app.eventfilters.EventFilterResult
 import filter.EventFilter
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -14,6 +15,13 @@ class FilterMapSearchJob(
     private val filter: EventFilter?,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
+
+    /** The job for an applied filter as the filter map's observer gets it (an [EventFilter]). */
+    constructor(
+        viewModel: EventsFilterMapViewModel,
+        result: EventFilterResult?,
+        completion: Continuation<*>?,
+    ) : this(viewModel, result as EventFilter?, completion)
 
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.loadResults(filter)

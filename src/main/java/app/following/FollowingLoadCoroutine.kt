@@ -5,7 +5,7 @@ import nu.veldezo.event_core.feature.following.FollowingViewModel
 
 suspend fun FollowingLoadCoroutine(viewModel: FollowingViewModel) {
     viewModel.startLoading()
-    // The result is discarded; if this call throws, stopLoading never runs.
+    // The result is discarded; if this call throws, finishLoading never runs.
     viewModel.participantsRepository.getFollowing().unwrap()
-    viewModel.stopLoading()
+    viewModel.finishLoading()
 }

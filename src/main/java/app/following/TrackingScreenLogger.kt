@@ -1,8 +1,8 @@
 package app.following
 
-import analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import analytics.AnalyticsEventParams
-import analytics.AnalyticsSender
+import app.analytics.AnalyticsSender
 
 /**
  * Logs screen views to the analytics sender.
@@ -14,6 +14,10 @@ class TrackingScreenLogger(
     @JvmField val sender: AnalyticsSender,
     private val variant: Int,
 ) {
+    /** The [sender], under the name the listeners read it by. */
+    @JvmField
+    val tracker: AnalyticsSender = sender
+
     /** Log `following_view`, `connect_start_number_view` or `live_tracking_view` */
     fun openFollowingView() = when (variant) {
         // Variant 2 logs the start-number view and 0 logs the following view; every other value,

@@ -3,7 +3,7 @@ package app.listeners;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavController;
 
-import navigation.NavControllerExtensions;
+import common.Preconditions;
 
 public final class NavigationHelper {
 
@@ -12,6 +12,6 @@ public final class NavigationHelper {
      * use their own directions classes.
      */
     public static void navigate(int actionId, NavController navController) {
-        NavControllerExtensions.navigateSafely(navController, new ActionOnlyNavDirections(actionId));
+        Preconditions.navigate(navController, new ActionOnlyNavDirections(actionId));
     }
 }

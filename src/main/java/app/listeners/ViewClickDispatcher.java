@@ -170,7 +170,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 calendar.setTime(new Date());
                 calendar.setTime(date);
 
-                ua.j_2.F(Build.MANUFACTURER, "samsung");
+                kotlin.jvm.internal.Intrinsics.areEqual(Build.MANUFACTURER, "samsung");
 
                 ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(context, R.style.Veldezo_DatePicker);
                 // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is

@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.reflect.KProperty;
 
 // kind 0 confirms an event in the view model, any other kind restarts GPS tracking on the map
 public final class DialogClickListener implements DialogInterface.OnClickListener {
@@ -45,6 +46,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             default: {
                 TrackingMapFragment fragment = (TrackingMapFragment)target;
                 ParticipantsData trackingData = (ParticipantsData)argument;
+                KProperty<Object>[] properties = TrackingMapFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(trackingData, "$data");
                 TrackingScreenLogger analytics = fragment.analytics;
@@ -53,9 +55,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 if (analytics != null) {
                     // The click is logged before the restart, so it is recorded even if the
                     // restart fails.
-                    AnalyticsEvent event = new AnalyticsEvent("live_tracking_click_gps_restart", new AnalyticsEventParams.ScreenParams());
+                    AnalyticsEvent event = new AnalyticsEvent("live_tracking_click_gps_restart", new AnalyticsEventParams.General(null, 3));
                     analytics.sender.send(event);
-                    fragment.startTracking(trackingData, true);
+                    fragment.updateTracking(trackingData, true);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("analytics");
                     throw null;

@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import navigation.NavigationExtensionsKt;
+import common.Preconditions;
 
 // kind 0 re-applies the current event, any other kind handles notification actions
 public final class NotificationObserver implements Observer {
@@ -57,7 +57,7 @@ public final class NotificationObserver implements Observer {
                     long firstId = detail.firstId;
                     long secondId = detail.secondId;
                     // Both ids are passed unchanged, in the order the action carries them.
-                    NavigationExtensionsKt.navigateSafe(navController, new DetailDirections(firstId, secondId));
+                    Preconditions.navigate(navController, new DetailDirections(firstId, secondId));
                 } else if (action instanceof NotificationAction.LoadEvent) {
                     MainViewModel model = activity.getViewModel();
                     long eventId = ((NotificationAction.LoadEvent) action).eventId;
@@ -68,7 +68,7 @@ public final class NotificationObserver implements Observer {
                 } else if (action instanceof NotificationAction.OpenItem) {
                     NavController navController = activity.getNavController();
                     long itemId = ((NotificationAction.OpenItem) action).itemId;
-                    NavigationExtensionsKt.navigateSafe(navController, new ItemDirections(itemId));
+                    Preconditions.navigate(navController, new ItemDirections(itemId));
                 }
             }
         }

@@ -24,7 +24,7 @@ import nu.veldezo.shared.analytics.Analytics;
 import nu.veldezo.shared.data.model.Gender;
 
 import identity.UserIdentity;
-import navigation.NavigationExtensionsKt;
+import common.Preconditions;
 
 import actions.ActivityAction;
 
@@ -211,7 +211,7 @@ public final class ProfileObserver implements Observer {
                 int marker = MainActivity.COMPANION_MARKER;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A null participant throws here; its own directions decide the destination.
-                NavigationExtensionsKt.navigateSafe(activity.getNavController(), participant.getDirections());
+                Preconditions.navigate(activity.getNavController(), participant.getDirections());
             }
         }
     }

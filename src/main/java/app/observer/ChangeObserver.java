@@ -13,16 +13,21 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentKt;
 
 import com.mylaps.eventapp.granfondohincapieseries.R;
 
-import d1.l_2;
+import androidx.navigation.NavController;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.Pair;
+import kotlin.reflect.KProperty;
 
 import features.ParticipantsAdapter;
 
@@ -71,21 +76,25 @@ import nu.veldezo.event_core.global.Feature;
 import statistics.ParticipantStat;
 import statistics.ParticipantStatistics;
 
-import s4.w4_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.ViewModelKt;
 
-import wa.k1_2;
+import kotlinx.coroutines.Job;
 
-import x2.j_2;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetView;
 
 import app.participant.stats.ParticipantStatsAdapter;
 
-import country.Country;
+import countries.Country;
 
 import theme.ColorStatusTints;
 
 import rankings.RankingsStatsCallback;
 
-import splits.SplitsAdapter;
+import app.splits.SplitsAdapter;
 
 import pincode.FollowPinCodeSubmit;
 
@@ -119,13 +128,13 @@ public final class ChangeObserver implements Observer {
                 // false.
                 CircuitBreakerDialogFragment circuitBreakerDialogFragment = (CircuitBreakerDialogFragment) this.owner;
                 Boolean bool = (Boolean) data;
-                sa.f_2<Object>[] kPropertyArr = CircuitBreakerDialogFragment.delegatedProperties;
-                circuitBreakerDialogFragment.u0(false, false);
+                KProperty<Object>[] kPropertyArr = CircuitBreakerDialogFragment.delegatedProperties;
+                circuitBreakerDialogFragment.dismiss();
                 return;
             case 1:
                 EventDetailBottomSheetFragment eventDetailBottomSheetFragment = (EventDetailBottomSheetFragment) this.owner;
                 List list = (List) data;
-                sa.f_2<Object>[] kPropertyArr2 = EventDetailBottomSheetFragment.delegatedProperties;
+                KProperty<Object>[] kPropertyArr2 = EventDetailBottomSheetFragment.delegatedProperties;
                 // An empty list hides the header, recycler and divider together. The empty list is
                 // still submitted so stale rows are cleared.
                 boolean z2 = !list.isEmpty();
@@ -136,7 +145,7 @@ public final class ChangeObserver implements Observer {
                 View view = eventDetailBottomSheetFragment.getBinding().followingDivider;
                 view.setVisibility(z2 ? 0 : 8);
                 ParticipantsAdapter participantsAdapter = eventDetailBottomSheetFragment.followingAdapter;
-                ParticipantsAdapter.submitList$default(participantsAdapter, list, false, null, 6);
+                participantsAdapter.submitList(list, false, null);
                 return;
             case 2:
                 EventsFilterMapViewModel eventsFilterMapViewModel = (EventsFilterMapViewModel) this.owner;
@@ -155,9 +164,9 @@ public final class ChangeObserver implements Observer {
                 } else {
                     // For the one- or two-character case, only an existing searchJob is acted on.
                     // If none exists, nothing happens.
-                    k1_2 searchJob = eventsFilterMapViewModel.searchJob;
+                    Job searchJob = eventsFilterMapViewModel.searchJob;
                     if (searchJob != null) {
-                        searchJob.j0(null);
+                        searchJob.cancel(null);
                     }
                 }
                 return;
@@ -165,22 +174,22 @@ public final class ChangeObserver implements Observer {
                 // The emitted value is ignored. Any emission runs the nav controller call.
                 EventFilterBottomSheetFragment eventFilterBottomSheetFragment = (EventFilterBottomSheetFragment) this.owner;
                 Boolean bool2 = (Boolean) data;
-                sa.f_2<Object>[] kPropertyArr3 = EventFilterBottomSheetFragment.delegatedProperties;
-                l_2 navController = (l_2) eventFilterBottomSheetFragment.navControllerLazy.getValue();
-                navController.p();
+                KProperty<Object>[] kPropertyArr3 = EventFilterBottomSheetFragment.delegatedProperties;
+                NavController navController = (NavController) eventFilterBottomSheetFragment.navControllerLazy.getValue();
+                navController.popBackStack();
                 return;
             case 4:
                 SearchEventsFragment searchEventsFragment = (SearchEventsFragment) this.owner;
                 Boolean bool3 = (Boolean) data;
-                sa.f_2<Object>[] kPropertyArr4 = SearchEventsFragment.delegatedProperties;
+                KProperty<Object>[] kPropertyArr4 = SearchEventsFragment.delegatedProperties;
                 // The refresh spinner follows the emitted loading state.
-                q1.e_2 swipeRefreshLayout = searchEventsFragment.getBinding().swipeRefreshLayout;
+                SwipeRefreshLayout swipeRefreshLayout = searchEventsFragment.getBinding().swipeRefreshLayout;
                 swipeRefreshLayout.setRefreshing(bool3.booleanValue());
                 return;
             case 5:
                 ParticipantDetailBottomSheetFragment participantDetailBottomSheetFragment = (ParticipantDetailBottomSheetFragment) this.owner;
                 Boolean bool4 = (Boolean) data;
-                sa.f_2<Object>[] kPropertyArr5 = ParticipantDetailBottomSheetFragment.delegatedProperties;
+                KProperty<Object>[] kPropertyArr5 = ParticipantDetailBottomSheetFragment.delegatedProperties;
                 // Both the follow state and the follow button are shown for true and hidden for
                 // false.
                 View followState = participantDetailBottomSheetFragment.getBinding().followState;
@@ -197,10 +206,10 @@ public final class ChangeObserver implements Observer {
                 return;
             case 7:
                 ParticipantDetailDuringFragment participantDetailDuringFragment = (ParticipantDetailDuringFragment) this.owner;
-                ba.e_2 pair = (ba.e_2) data;
+                Pair pair = (Pair) data;
                 ParticipantDetailDuringFragment.Companion companion2 = ParticipantDetailDuringFragment.Companion;
-                Participant participant = (Participant) pair.m;
-                ParticipantStatistics participantStatistics = (ParticipantStatistics) pair.n;
+                Participant participant = (Participant) pair.getFirst();
+                ParticipantStatistics participantStatistics = (ParticipantStatistics) pair.getSecond();
                 RecyclerView.Adapter adapter = participantDetailDuringFragment.getBinding().statisticsRecycler.getAdapter();
                 ParticipantStatsAdapter participantStatsAdapter = null;
                 if (adapter instanceof ParticipantStatsAdapter) {
@@ -212,9 +221,9 @@ public final class ChangeObserver implements Observer {
                     // Stat ids are 1 for distance, 2 for average pace and 3 for expected finish
                     // time. When participantStatistics is null, the list is still empty when the
                     // rankings callback gets it.
-                    ca.a_2<ParticipantStat> participantStatList = new ca.a_2<>();
+                    ArrayList<ParticipantStat> participantStatList = new ArrayList<>();
                     if (participantStatistics != null) {
-                        String formatDistance = participantStatistics.formatDistance(participantDetailDuringFragment.k0());
+                        String formatDistance = participantStatistics.formatDistance(participantDetailDuringFragment.requireContext());
                         String string = participantDetailDuringFragment.getString(R.string.participant_detail_statistics_distance);
                         participantStatList.add(new ParticipantStat(1, formatDistance, string));
                         String averagePace = participantStatistics.averagePace();
@@ -241,7 +250,7 @@ public final class ChangeObserver implements Observer {
                     // The rankings callback runs only when the feature is on. It gets the same
                     // list, so it must run before the list is submitted.
                     Feature.RANKINGS.applyIfEnabled(new RankingsStatsCallback(participant, participantDetailDuringFragment, participantStatList));
-                    participantStatsAdapter.submitList(f1.d_2.a(participantStatList), null);
+                    participantStatsAdapter.submitList(participantStatList, null);
                     return;
                 }
                 return;
@@ -249,13 +258,13 @@ public final class ChangeObserver implements Observer {
                 // The emitted profile is ignored. Any profile change triggers a refresh.
                 FindParticipantsFragment findParticipantsFragment = (FindParticipantsFragment) this.owner;
                 Profile profile = (Profile) data;
-                sa.f_2<Object>[] kPropertyArr6 = FindParticipantsFragment.delegatedProperties;
+                KProperty<Object>[] kPropertyArr6 = FindParticipantsFragment.delegatedProperties;
                 findParticipantsFragment.getViewModel().refresh();
                 return;
             case 9:
                 SearchParticipantsFragment searchParticipantsFragment = (SearchParticipantsFragment) this.owner;
                 Participant participant2 = (Participant) data;
-                sa.f_2<Object>[] kPropertyArr7 = SearchParticipantsFragment.delegatedProperties;
+                KProperty<Object>[] kPropertyArr7 = SearchParticipantsFragment.delegatedProperties;
                 SearchParticipantsViewModel viewModel = searchParticipantsFragment.getViewModel();
                 // The participant list is copied before editing, so the value currently held by
                 // participants is never changed in place.
@@ -282,14 +291,14 @@ public final class ChangeObserver implements Observer {
                 // in the list, no new list is set.
                 if (i != -1) {
                     arrayList.set(i, participant2);
-                    viewModel.participants.m(arrayList);
+                    viewModel.participants.setValue(arrayList);
                     return;
                 }
                 return;
             case 10:
                 FollowPinCodeFragment followPinCodeFragment = (FollowPinCodeFragment) this.owner;
                 String str2 = (String) data;
-                sa.f_2<Object>[] kPropertyArr8 = FollowPinCodeFragment.delegatedProperties;
+                KProperty<Object>[] kPropertyArr8 = FollowPinCodeFragment.delegatedProperties;
                 // Each ImageView child at index i is shown filled when i is below the entered
                 // length. For example, with 2 digits the first two indicators are filled and the
                 // rest are empty. Other child types are skipped but still use up an index.
@@ -323,22 +332,22 @@ public final class ChangeObserver implements Observer {
                         }
                     }
                     if (z) {
-                        w4_2.s(androidx.activity.m_2.d(followPinCodeViewModel), null, new FollowPinCodeSubmit(followPinCodeViewModel, str2, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(followPinCodeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FollowPinCodeSubmit(followPinCodeViewModel, str2, null));
                     }
                 }
                 return;
             case 11:
                 EventProfileFragment eventProfileFragment = (EventProfileFragment) this.owner;
                 Boolean bool5 = (Boolean) data;
-                sa.f_2<Object>[] kPropertyArr9 = EventProfileFragment.delegatedProperties;
+                KProperty<Object>[] kPropertyArr9 = EventProfileFragment.delegatedProperties;
                 // The refresh spinner follows the emitted loading state.
-                q1.e_2 swipeRefreshLayout2 = eventProfileFragment.getBinding().swipeRefreshLayout;
+                SwipeRefreshLayout swipeRefreshLayout2 = eventProfileFragment.getBinding().swipeRefreshLayout;
                 swipeRefreshLayout2.setRefreshing(bool5.booleanValue());
                 return;
             case 12:
                 ProfileSetupFragment profileSetupFragment = (ProfileSetupFragment) this.owner;
                 Profile profile2 = (Profile) data;
-                sa.f_2<Object>[] kPropertyArr10 = ProfileSetupFragment.delegatedProperties;
+                KProperty<Object>[] kPropertyArr10 = ProfileSetupFragment.delegatedProperties;
                 ViewPager2 viewPager2 = profileSetupFragment.getBinding().viewPager;
                 // The adapter is kept on the fragment. The indicator count is taken from this
                 // adapter so that it matches the pages.
@@ -376,7 +385,7 @@ public final class ChangeObserver implements Observer {
             case 15:
                 ProgramBottomSheetFragment programBottomSheetFragment = (ProgramBottomSheetFragment) this.owner;
                 List list4 = (List) data;
-                sa.f_2<Object>[] kPropertyArr11 = ProgramBottomSheetFragment.delegatedProperties;
+                KProperty<Object>[] kPropertyArr11 = ProgramBottomSheetFragment.delegatedProperties;
                 ListAdapter listAdapter = programBottomSheetFragment.adapter;
                 listAdapter.submitList(list4);
                 // The loader is swapped for the content on every emission, including an empty
@@ -389,14 +398,14 @@ public final class ChangeObserver implements Observer {
             case 16:
                 ScanQrFragment scanQrFragment = (ScanQrFragment) this.owner;
                 Participant participant3 = (Participant) data;
-                sa.f_2<Object>[] kPropertyArr12 = ScanQrFragment.delegatedProperties;
+                KProperty<Object>[] kPropertyArr12 = ScanQrFragment.delegatedProperties;
                 // The result is keyed "request_scanned_qr", with the id under
                 // "extra_participant_id". The listener has to use the same keys.
-                ba.e_2[] pairs = new ba.e_2[1];
+                Pair[] pairs = new Pair[1];
                 Long participantId = participant3.id;
-                pairs[0] = new ba.e_2<>("extra_participant_id", participantId);
-                e.b_2.j(scanQrFragment, "request_scanned_qr", androidx.activity.l_2.a(pairs));
-                scanQrFragment.getEntryPoint().p();
+                pairs[0] = new Pair<>("extra_participant_id", participantId);
+                FragmentKt.setFragmentResult(scanQrFragment, "request_scanned_qr", BundleKt.bundleOf(pairs));
+                scanQrFragment.getEntryPoint().popBackStack();
                 return;
             case 17:
                 RankingViewModel rankingViewModel = (RankingViewModel) this.owner;
@@ -419,7 +428,7 @@ public final class ChangeObserver implements Observer {
             case 18:
                 SearchRankingFragment searchRankingFragment = (SearchRankingFragment) this.owner;
                 Participant participant4 = (Participant) data;
-                sa.f_2<Object>[] kPropertyArr13 = SearchRankingFragment.delegatedProperties;
+                KProperty<Object>[] kPropertyArr13 = SearchRankingFragment.delegatedProperties;
                 SearchRankingViewModel viewModel2 = searchRankingFragment.getViewModel();
                 // Same replace-by-id as the participants search. It works on a copy, changes only
                 // the first match, and does nothing when there is no match.
@@ -444,14 +453,14 @@ public final class ChangeObserver implements Observer {
                 }
                 if (i4 != -1) {
                     arrayList2.set(i4, participant4);
-                    viewModel2.participantsLiveData.m(arrayList2);
+                    viewModel2.participantsLiveData.setValue(arrayList2);
                     return;
                 }
                 return;
             case 19:
                 SavedEventsFragment savedEventsFragment = (SavedEventsFragment) this.owner;
                 Integer num = (Integer) data;
-                sa.f_2<Object>[] kPropertyArr14 = SavedEventsFragment.delegatedProperties;
+                KProperty<Object>[] kPropertyArr14 = SavedEventsFragment.delegatedProperties;
                 TextView amountText = savedEventsFragment.binding().amountText;
                 Resources resources = savedEventsFragment.getResources();
                 // The count both selects the plural form and fills the placeholder. For example, 1
@@ -462,7 +471,7 @@ public final class ChangeObserver implements Observer {
             case 20:
                 SelfieFragment selfieFragment = (SelfieFragment) this.owner;
                 Boolean bool8 = (Boolean) data;
-                sa.f_2<Object>[] kPropertyArr15 = SelfieFragment.delegatedProperties;
+                KProperty<Object>[] kPropertyArr15 = SelfieFragment.delegatedProperties;
                 // The loading overlay is visible only while the value is true.
                 View loadingOverlay = selfieFragment.getBinding().loadingOverlay;
                 loadingOverlay.setVisibility(bool8.booleanValue() ? 0 : 8);
@@ -470,13 +479,13 @@ public final class ChangeObserver implements Observer {
             case 21:
                 SettingsEditProfileCountryFragment settingsEditProfileCountryFragment = (SettingsEditProfileCountryFragment) this.owner;
                 Country country = (Country) data;
-                sa.f_2<Object>[] kPropertyArr16 = SettingsEditProfileCountryFragment.delegatedProperties;
+                KProperty<Object>[] kPropertyArr16 = SettingsEditProfileCountryFragment.delegatedProperties;
                 settingsEditProfileCountryFragment.getBinding().countryText.setText(country.getName());
                 return;
             case 22:
                 SettingsEditProfileDateOfBirthFragment settingsEditProfileDateOfBirthFragment = (SettingsEditProfileDateOfBirthFragment) this.owner;
                 String str4 = (String) data;
-                sa.f_2<Object>[] kPropertyArr17 = SettingsEditProfileDateOfBirthFragment.delegatedProperties;
+                KProperty<Object>[] kPropertyArr17 = SettingsEditProfileDateOfBirthFragment.delegatedProperties;
                 // A null date of birth is shown as empty text.
                 if (str4 == null) {
                     str4 = "";
@@ -486,7 +495,7 @@ public final class ChangeObserver implements Observer {
             case 23:
                 SettingsEditProfileEmailFragment settingsEditProfileEmailFragment = (SettingsEditProfileEmailFragment) this.owner;
                 Integer num2 = (Integer) data;
-                sa.f_2<Object>[] kPropertyArr18 = SettingsEditProfileEmailFragment.delegatedProperties;
+                KProperty<Object>[] kPropertyArr18 = SettingsEditProfileEmailFragment.delegatedProperties;
                 // The error value is forwarded as is, and a null value is passed through
                 // unchanged.
                 settingsEditProfileEmailFragment.getBinding().emailLayout.setError(num2);
@@ -494,19 +503,19 @@ public final class ChangeObserver implements Observer {
             case 24:
                 SettingsEditProfileNameFragment settingsEditProfileNameFragment = (SettingsEditProfileNameFragment) this.owner;
                 Integer num3 = (Integer) data;
-                sa.f_2<Object>[] kPropertyArr19 = SettingsEditProfileNameFragment.delegatedProperties;
+                KProperty<Object>[] kPropertyArr19 = SettingsEditProfileNameFragment.delegatedProperties;
                 settingsEditProfileNameFragment.getBinding().nameLayout.setError(num3);
                 return;
             case 25:
                 SettingsEditProfilePasswordFragment settingsEditProfilePasswordFragment = (SettingsEditProfilePasswordFragment) this.owner;
                 Integer num4 = (Integer) data;
-                sa.f_2<Object>[] kPropertyArr20 = SettingsEditProfilePasswordFragment.delegatedProperties;
+                KProperty<Object>[] kPropertyArr20 = SettingsEditProfilePasswordFragment.delegatedProperties;
                 settingsEditProfilePasswordFragment.getBinding().passwordLayout.setError(num4);
                 return;
             case 26:
                 SettingsEditProfileStartNumberFragment settingsEditProfileStartNumberFragment = (SettingsEditProfileStartNumberFragment) this.owner;
                 Boolean bool9 = (Boolean) data;
-                sa.f_2<Object>[] kPropertyArr21 = SettingsEditProfileStartNumberFragment.delegatedProperties;
+                KProperty<Object>[] kPropertyArr21 = SettingsEditProfileStartNumberFragment.delegatedProperties;
                 // A true value shows the loader and hides both the connect and the disconnect
                 // button. A false value does the reverse.
                 View button2 = settingsEditProfileStartNumberFragment.getBinding().connectButton;
@@ -523,7 +532,7 @@ public final class ChangeObserver implements Observer {
             case 27:
                 SettingsPinCodeFragment settingsPinCodeFragment = (SettingsPinCodeFragment) this.owner;
                 Integer num5 = (Integer) data;
-                sa.f_2<Object>[] kPropertyArr22 = SettingsPinCodeFragment.delegatedProperties;
+                KProperty<Object>[] kPropertyArr22 = SettingsPinCodeFragment.delegatedProperties;
                 TextView textView = settingsPinCodeFragment.getBinding().messageText;
                 // The value is a string resource id. A null value fails when it is unboxed.
                 textView.setText(settingsPinCodeFragment.getString(num5.intValue()));
@@ -531,47 +540,46 @@ public final class ChangeObserver implements Observer {
             case 28:
                 TimelineFragment timelineFragment = (TimelineFragment) this.owner;
                 Boolean bool10 = (Boolean) data;
-                sa.f_2<Object>[] kPropertyArr23 = TimelineFragment.delegatedProperties;
+                KProperty<Object>[] kPropertyArr23 = TimelineFragment.delegatedProperties;
                 View switchEvent = timelineFragment.getBinding().switchEvent;
-                Activity activity = timelineFragment.i0();
+                Activity activity = timelineFragment.requireActivity();
                 String title = switchEvent.getContext().getString(R.string.switch_event_feature_discovery_title);
                 String description = switchEvent.getContext().getString(R.string.switch_event_feature_discovery_description);
                 // The tap target anchors on the switch-event view, and its title and description
                 // come from that view's context.
-                x2.b_2 tapTarget = new j_2(switchEvent, title, description);
+                TapTarget tapTarget = TapTarget.forView(switchEvent, title, description);
                 ColorStatusTints colorStatusTints = ColorStatusTints.INSTANCE;
-                tapTarget.l = colorStatusTints.getTint();
-                tapTarget.c = 0.96F;
-                tapTarget.m = 20;
-                tapTarget.n = 16;
-                tapTarget.j = R.color.white100;
-                tapTarget.k = R.color.white100;
+                tapTarget.outerCircleColorInt(colorStatusTints.getTint());
+                tapTarget.outerCircleAlpha(0.96F);
+                tapTarget.titleTextSize(20);
+                tapTarget.descriptionTextSize(16);
+                tapTarget.titleTextColor(R.color.white100);
+                tapTarget.descriptionTextColor(R.color.white100);
                 Typeface typeface = Typeface.SANS_SERIF;
                 // A null typeface is rejected with IllegalArgumentException instead of reaching
                 // the overlay.
                 if (typeface != null) {
-                    tapTarget.g = typeface;
-                    tapTarget.h = typeface;
-                    tapTarget.i = R.color.black100;
-                    tapTarget.o = true;
-                    tapTarget.p = true;
-                    tapTarget.q = true;
-                    tapTarget.r = false;
-                    tapTarget.d = 60;
-                    int i6 = x2.f_2.B0;
+                    tapTarget.titleTypeface(typeface);
+                    tapTarget.descriptionTypeface(typeface);
+                    tapTarget.dimColor(R.color.black100);
+                    tapTarget.drawShadow(true);
+                    tapTarget.cancelable(true);
+                    tapTarget.tintTarget(true);
+                    tapTarget.transparentTarget(false);
+                    tapTarget.targetRadius(60);
                     ViewGroup viewGroup = (ViewGroup) activity.getWindow().getDecorView();
                     // The value -1 is MATCH_PARENT in both directions, so the overlay covers the
                     // whole decor view. The content view is passed along beside it.
                     ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
                     ViewGroup viewGroup2 = (ViewGroup) viewGroup.findViewById(android.R.id.content);
-                    viewGroup.addView(new x2.f_2(activity, viewGroup, viewGroup2, tapTarget), layoutParams);
+                    viewGroup.addView(new TapTargetView(activity, viewGroup, viewGroup2, tapTarget, null), layoutParams);
                     return;
                 }
                 throw new IllegalArgumentException("Cannot use a null typeface");
             default:
                 TimetableFragment timetableFragment = (TimetableFragment) this.owner;
                 Boolean bool11 = (Boolean) data;
-                sa.f_2<Object>[] kPropertyArr24 = TimetableFragment.delegatedProperties;
+                KProperty<Object>[] kPropertyArr24 = TimetableFragment.delegatedProperties;
                 // The loading overlay is visible only while the value is true.
                 View loadingOverlay2 = timetableFragment.getBinding().loadingOverlay;
                 loadingOverlay2.setVisibility(bool11.booleanValue() ? 0 : 8);

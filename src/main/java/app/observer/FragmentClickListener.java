@@ -138,7 +138,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 ExploreFragment fragment = (ExploreFragment) target;
                 // The event is tracked before navigating, so it is recorded even if navigation
                 // fails.
-                fragment.getViewModel().analytics.tracker.track(new AnalyticsEvent("explore_click_notifications", new AnalyticsEventParams.ScreenParams()));
+                fragment.getViewModel().analytics.tracker.track(new AnalyticsEvent("explore_click_notifications", new AnalyticsEventParams.Generic(null, 3)));
                 NavigationHelper.navigate(R.id.action_explore_to_notificationsFragment, fragment.getNavController());
                 break;
             }
@@ -167,7 +167,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             }
             case 9: {
                 ProfileQrBottomSheetFragment fragment = (ProfileQrBottomSheetFragment) target;
-                fragment.getViewModel().analytics.tracker.track(new AnalyticsEvent("show_qr_click_scan_qr", new AnalyticsEventParams.ScreenParams()));
+                fragment.getViewModel().analytics.tracker.track(new AnalyticsEvent("show_qr_click_scan_qr", new AnalyticsEventParams.Generic(null, 3)));
                 NavigationHelper.navigate(R.id.action_profileQrBottomSheetFragment_to_scanQrFragment, (NavController) fragment.navController.getValue());
                 break;
             }

@@ -13,7 +13,7 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.activity.m_2;
+import androidx.lifecycle.ViewModelKt;
 
 import selfie.PageCallback;
 
@@ -23,7 +23,7 @@ import com.mylaps.eventapp.granfondohincapieseries.R;
 
 import theme.ColorStatusTints;
 
-import d1.l_2;
+import androidx.navigation.NavController;
 
 import participantdetail.LoadParticipantsAction;
 
@@ -40,7 +40,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.collections.n_2;
+import kotlin.collections.MapsKt;
 
 import app.listeners.NavigationHelper;
 
@@ -90,8 +90,8 @@ import rankingfilter.ApplyFilterAction;
 import rankingfilter.RankingFilterFragmentArgs;
 import rankingfilter.SelectedFilter;
 
-import s4.DatePickerDialogs;
-import s4.w4_2;
+import dialogs.DatePickerDialogs;
+import kotlinx.coroutines.BuildersKt;
 
 import ui.observers.ShareBitmapCallback;
 
@@ -120,18 +120,18 @@ public final class ClickRouter implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 CountryListFragment countryListFragment = (CountryListFragment) this.target;
-                ((l_2) countryListFragment.navController.getValue()).p();
+                ((NavController) countryListFragment.navController.getValue()).popBackStack();
                 return;
             case 1:
                 EmailValidationFragment emailValidationFragment = (EmailValidationFragment) target;
-                ((l_2) emailValidationFragment.navController.getValue()).p();
+                ((NavController) emailValidationFragment.navController.getValue()).popBackStack();
                 return;
             case 2:
                 EventDetailBottomSheetFragment eventDetailBottomSheetFragment = (EventDetailBottomSheetFragment) target;
-                Event event = (Event) eventDetailBottomSheetFragment.getViewModel().event.d();
+                Event event = (Event) eventDetailBottomSheetFragment.getViewModel().event.getValue();
                 // A null event leaves the click with no effect.
                 if (event != null) {
-                    ((MainViewModel) eventDetailBottomSheetFragment.mainViewModel.getValue()).openEvent(eventDetailBottomSheetFragment.k0(), event);
+                    ((MainViewModel) eventDetailBottomSheetFragment.mainViewModel.getValue()).openEvent(eventDetailBottomSheetFragment.requireContext(), event);
                     return;
                 }
                 return;
@@ -142,12 +142,12 @@ public final class ClickRouter implements View.OnClickListener {
                 return;
             case 4:
                 NotificationsFragment notificationsFragment = (NotificationsFragment) target;
-                ((l_2) notificationsFragment.navArgs.getValue()).p();
+                ((NavController) notificationsFragment.navArgs.getValue()).popBackStack();
                 return;
             case 5:
                 ParticipantDetailBottomSheetFragment participantDetailBottomSheetFragment = (ParticipantDetailBottomSheetFragment) target;
                 ParticipantDetailViewModel participantDetailViewModel = participantDetailBottomSheetFragment.getViewModel();
-                w4_2.s(m_2.d(participantDetailViewModel), null, new LoadParticipantsAction(participantDetailViewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(participantDetailViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadParticipantsAction(participantDetailViewModel, null));
                 return;
             case 6:
                 FindParticipantsFragment findParticipantsFragment = (FindParticipantsFragment) target;
@@ -181,8 +181,8 @@ public final class ClickRouter implements View.OnClickListener {
                 // null or false no matter what the user chose earlier.
                 EventSettings settings = new EventSettings(null, null, false,
                         ((SwitchMaterial) ((SettingsSwitchBinding) setupNotificationsFragment.getBinding().notificationSettings.firstSetting).message).isChecked(),
-                        ((SwitchMaterial) ((SettingsSwitchBinding) setupNotificationsFragment.getBinding().notificationSettings.secondSetting).message).isChecked(), false);
-                w4_2.s(m_2.d(setupViewModel), null, new SaveSettingsAction(setupViewModel, settings, null), 3);
+                        ((SwitchMaterial) ((SettingsSwitchBinding) setupNotificationsFragment.getBinding().notificationSettings.secondSetting).message).isChecked(), false, 32, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(setupViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveSettingsAction(setupViewModel, settings, null));
                 return;
             case 12:
                 ProfileSetupRoleFragment profileSetupRoleFragment = (ProfileSetupRoleFragment) target;
@@ -192,7 +192,7 @@ public final class ClickRouter implements View.OnClickListener {
                 RankingListFragment rankingListFragment = (RankingListFragment) target;
 
                 // The info click is tracked before navigation runs.
-                final AnalyticsEvent analyticsEvent = new AnalyticsEvent("rankings_click_info", new AnalyticsEventParams.ScreenParams());
+                final AnalyticsEvent analyticsEvent = new AnalyticsEvent("rankings_click_info", new AnalyticsEventParams.ScreenParams(null, 3));
                 rankingListFragment.getViewModel().analytics.tracker.track(analyticsEvent);
 
                 NavigationHelper.navigate(R.id.action_ranking_list_to_rankingInfoBottomSheetFragment, rankingListFragment.getNavController());
@@ -202,7 +202,7 @@ public final class ClickRouter implements View.OnClickListener {
                 RankingFilterViewModel viewModel = rankingFilterFragment.getViewModel();
                 long filterId = ((RankingFilterFragmentArgs) rankingFilterFragment.args.getValue()).id;
                 long now = ColorStatusTints.INSTANCE.getEventId();
-                List list = (List) rankingFilterFragment.getViewModel().filters.d();
+                List list = (List) rankingFilterFragment.getViewModel().filters.getValue();
                 Map map;
                 ArrayList selected;
                 // When the filter list is null, the map becomes n_2.m and the filtering loop is
@@ -215,7 +215,7 @@ public final class ClickRouter implements View.OnClickListener {
                             selected.add(item);
                         }
                     }
-                    int capacity = f1.d_2.t(kotlin.collections.h_2.G(selected, 10));
+                    int capacity = MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(selected, 10));
                     // The initial capacity is never below 16. A larger computed value is used as
                     // it is.
                     if (capacity < 16) {
@@ -234,13 +234,13 @@ public final class ClickRouter implements View.OnClickListener {
                         map.put(key, value);
                     }
                 } else {
-                    map = n_2.m;
+                    map = MapsKt.emptyMap();
                 }
                 RankingFilter filter = new RankingFilter(filterId, now, "default", map);
                 // The apply action is launched before p() runs on the nav controller, so it starts
                 // whatever p() then does.
-                w4_2.s(m_2.d(viewModel), null, new ApplyFilterAction(viewModel, filter, null), 3);
-                ((l_2) rankingFilterFragment.navController.getValue()).p();
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ApplyFilterAction(viewModel, filter, null));
+                ((NavController) rankingFilterFragment.navController.getValue()).popBackStack();
                 return;
             case 15:
                 ActionViewHolder actionViewHolder = (ActionViewHolder) target;
@@ -257,30 +257,30 @@ public final class ClickRouter implements View.OnClickListener {
                 }
                 // The event is tracked before the URI check, so it is recorded on both share
                 // paths.
-                AnalyticsEvent analyticsEvent2 = new AnalyticsEvent("selfie_click_share_on_timeline", new AnalyticsEventParams.Selfie(null, str));
+                AnalyticsEvent analyticsEvent2 = new AnalyticsEvent("selfie_click_share_on_timeline", new AnalyticsEventParams.OverlayParams(str));
                 selfieViewModel.analytics.tracker.track(analyticsEvent2);
-                Uri uriObject = selfieViewModel.imageUri;
+                Uri uriObject = selfieViewModel.getLocalImageUri();
                 // An existing image URI is posted again and no new temp image is saved. The
                 // current bitmap is saved only when there is no URI yet.
                 if (uriObject != null) {
-                    selfieViewModel.mutableImageUri.m(uriObject);
+                    selfieViewModel.getMutableImageUri().setValue(uriObject);
                     return;
                 } else {
-                    selfieViewModel.saveImageTemp((Bitmap) selfieViewModel.bitmap.d(), new PageCallback(selfieViewModel));
+                    selfieViewModel.saveImageTemp((Bitmap) selfieViewModel.bitmap.getValue(), new PageCallback(selfieViewModel));
                 }
                 return;
             case 17:
                 SelfieCreateProfileBottomSheetFragment selfieCreateProfileBottomSheetFragment = (SelfieCreateProfileBottomSheetFragment) target;
-                NavigationHelper.navigate(R.id.action_selfieCreateProfileBottomSheetFragment_to_profile, (l_2) selfieCreateProfileBottomSheetFragment.injector.getValue());
+                NavigationHelper.navigate(R.id.action_selfieCreateProfileBottomSheetFragment_to_profile, (NavController) selfieCreateProfileBottomSheetFragment.injector.getValue());
                 return;
             case 18:
                 SettingsEditProfileCountryFragment settingsEditProfileCountryFragment = (SettingsEditProfileCountryFragment) target;
-                ((l_2) settingsEditProfileCountryFragment.navController.getValue()).p();
+                ((NavController) settingsEditProfileCountryFragment.navController.getValue()).popBackStack();
                 return;
             case 19:
                 SettingsEditProfileDateOfBirthFragment dateOfBirthFragment = (SettingsEditProfileDateOfBirthFragment) target;
-                Context ctx = dateOfBirthFragment.k0();
-                LocalDate date = (LocalDate) dateOfBirthFragment.getViewModel().dateOfBirth.d();
+                Context ctx = dateOfBirthFragment.requireContext();
+                LocalDate date = (LocalDate) dateOfBirthFragment.getViewModel().dateOfBirth.getValue();
                 // With no stored date of birth, the picker opens at today's date.
                 if (date == null) {
                     date = LocalDate.now();
@@ -290,7 +290,7 @@ public final class ClickRouter implements View.OnClickListener {
                 return;
             case 20:
                 SettingsEditProfileEmailFragment emailFragment = (SettingsEditProfileEmailFragment) target;
-                ((l_2) emailFragment.navController.getValue()).p();
+                ((NavController) emailFragment.navController.getValue()).popBackStack();
                 return;
             case 21:
                 SettingsEditProfileNameFragment profileNameFragment = (SettingsEditProfileNameFragment) target;
@@ -300,24 +300,24 @@ public final class ClickRouter implements View.OnClickListener {
                 Boolean[] inputs = new Boolean[2];
                 // TextUtils.isEmpty is true for null as well as empty text, so a name that was
                 // never entered counts as invalid.
-                final boolean firstNameValid = !TextUtils.isEmpty((CharSequence) editProfileViewModel.firstName.d());
+                final boolean firstNameValid = !TextUtils.isEmpty((CharSequence) editProfileViewModel.firstName.getValue());
                 if (!firstNameValid) {
-                    editProfileViewModel.firstNameError.m(R.string.register_first_name_error_required);
+                    editProfileViewModel.firstNameError.setValue(R.string.register_first_name_error_required);
                 } else {
-                    editProfileViewModel.firstNameError.m(null);
+                    editProfileViewModel.firstNameError.setValue(null);
                 }
                 inputs[0] = firstNameValid;
-                final boolean lastNameValid = !TextUtils.isEmpty((CharSequence) editProfileViewModel.lastName.d());
+                final boolean lastNameValid = !TextUtils.isEmpty((CharSequence) editProfileViewModel.lastName.getValue());
                 if (!lastNameValid) {
-                    editProfileViewModel.lastNameError.m(R.string.register_last_name_error_required);
+                    editProfileViewModel.lastNameError.setValue(R.string.register_last_name_error_required);
                 } else {
-                    editProfileViewModel.lastNameError.m(null);
+                    editProfileViewModel.lastNameError.setValue(null);
                 }
                 inputs[1] = lastNameValid;
                 // The action is launched only when neither entry is false.
-                boolean valid = !f1.d_2.r(inputs).contains(Boolean.FALSE);
+                boolean valid = !java.util.Arrays.asList(inputs).contains(Boolean.FALSE);
                 if (valid) {
-                    w4_2.s(m_2.d(editProfileViewModel), null, new ValidateNameAction(editProfileViewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(editProfileViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ValidateNameAction(editProfileViewModel, null));
                 }
                 return;
             case 22:
@@ -327,50 +327,50 @@ public final class ClickRouter implements View.OnClickListener {
                 // Each password must be non-empty and have at least 6 characters after trimming.
                 // For example, "  abc  " trims to 3 and gets the minimum-length error, not the
                 // required error.
-                boolean currentPasswordValid = !TextUtils.isEmpty((CharSequence) passwordViewModel.currentPassword.d());
+                boolean currentPasswordValid = !TextUtils.isEmpty((CharSequence) passwordViewModel.currentPassword.getValue());
                 if (!currentPasswordValid) {
-                    passwordViewModel.currentPasswordError.m(R.string.change_password_current_error_required);
-                } else if (TextUtils.getTrimmedLength((CharSequence) passwordViewModel.currentPassword.d()) < 6) {
+                    passwordViewModel.currentPasswordError.setValue(R.string.change_password_current_error_required);
+                } else if (TextUtils.getTrimmedLength((CharSequence) passwordViewModel.currentPassword.getValue()) < 6) {
                     currentPasswordValid = false;
 
-                    passwordViewModel.currentPasswordError.m(R.string.change_password_current_error_min_6_chars);
+                    passwordViewModel.currentPasswordError.setValue(R.string.change_password_current_error_min_6_chars);
                 } else {
-                    passwordViewModel.currentPasswordError.m(null);
+                    passwordViewModel.currentPasswordError.setValue(null);
                 }
                 Boolean[] inputs2 = new Boolean[2];
                 inputs2[0] = currentPasswordValid;
-                boolean newPasswordValid = !TextUtils.isEmpty((CharSequence) passwordViewModel.newPassword.d());
+                boolean newPasswordValid = !TextUtils.isEmpty((CharSequence) passwordViewModel.newPassword.getValue());
                 if (!newPasswordValid) {
-                    passwordViewModel.newPasswordError.m(R.string.change_password_new_error_required);
-                } else if (TextUtils.getTrimmedLength((CharSequence) passwordViewModel.newPassword.d()) < 6) {
+                    passwordViewModel.newPasswordError.setValue(R.string.change_password_new_error_required);
+                } else if (TextUtils.getTrimmedLength((CharSequence) passwordViewModel.newPassword.getValue()) < 6) {
                     newPasswordValid = false;
-                    passwordViewModel.newPasswordError.m(R.string.change_password_new_error_min_6_chars);
+                    passwordViewModel.newPasswordError.setValue(R.string.change_password_new_error_min_6_chars);
                 } else {
-                    passwordViewModel.newPasswordError.m(null);
+                    passwordViewModel.newPasswordError.setValue(null);
                 }
                 inputs2[1] = newPasswordValid;
                 // Any false entry blocks the action. Errors for both password fields have already
                 // been set or cleared by this point.
-                if (f1.d_2.r(inputs2).contains(false)) {
+                if (java.util.Arrays.asList(inputs2).contains(false)) {
                     valid2 = false;
                 }
                 if (valid2) {
-                    w4_2.s(m_2.d(passwordViewModel), null, new ValidatePasswordAction(passwordViewModel,
-                            null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(passwordViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ValidatePasswordAction(passwordViewModel,
+                            null));
                 }
                 return;
             case 23:
                 SettingsPinCodeFragment settingsPinCodeFragment = (SettingsPinCodeFragment) target;
-                NavigationHelper.navigate(R.id.action_followPinCodeFragment_to_scanQrFragment, settingsPinCodeFragment.getComponent());
+                NavigationHelper.navigate(R.id.action_followPinCodeFragment_to_scanQrFragment, settingsPinCodeFragment.getNavController());
                 return;
             case 24:
                 ShareResultFragment shareResultFragment = (ShareResultFragment) target;
                 // share result bitmap
-                Participant participant = (Participant) shareResultFragment.getViewModel().participant.d();
+                Participant participant = (Participant) shareResultFragment.getViewModel().participant.getValue();
                 // Nothing happens when the participant or the map is null. The share callback is
                 // created only when both are present.
                 if (participant != null) {
-                    o4.a_2 googleMap = shareResultFragment.map;
+                    com.google.android.gms.maps.GoogleMap googleMap = shareResultFragment.map;
                     if (googleMap != null) {
                         final ShareBitmapCallback shareBitmapCallback = new ShareBitmapCallback(shareResultFragment, participant);
                         try {
@@ -378,7 +378,7 @@ public final class ClickRouter implements View.OnClickListener {
                             if (false) {
                                 throw (RemoteException) null;
                             }
-                            googleMap.a.K(new o4.n_2(shareBitmapCallback), null);
+                            googleMap.snapshot(shareBitmapCallback, null);
                             return;
                         } catch (RemoteException remoteException) {
                             throw new RuntimeRemoteException(remoteException);
@@ -389,7 +389,7 @@ public final class ClickRouter implements View.OnClickListener {
                 return;
             case 25:
                 ShortcutListFragment shortcutListFragment = (ShortcutListFragment) target;
-                ((l_2) shortcutListFragment.navController.getValue()).p();
+                ((NavController) shortcutListFragment.navController.getValue()).popBackStack();
                 return;
             case 26:
                 VeldezoImageFragment veldezoImageFragment = (VeldezoImageFragment) target;
@@ -397,13 +397,13 @@ public final class ClickRouter implements View.OnClickListener {
                 return;
             case 27:
                 VeldezoLoginFragment veldezoLoginFragment = (VeldezoLoginFragment) target;
-                veldezoLoginFragment.getNavController().p();
+                veldezoLoginFragment.getNavController().popBackStack();
                 return;
             // Any type outside 0 to 27 lands here and casts target to
             // MaterialChangePasswordFragment.
             default:
                 MaterialChangePasswordFragment materialChangePasswordFragment = (MaterialChangePasswordFragment) target;
-                Activity activity = materialChangePasswordFragment.l();
+                Activity activity = materialChangePasswordFragment.getActivity();
                 // With no activity attached, nothing is finished.
                 if (activity != null) {
                     activity.finish();

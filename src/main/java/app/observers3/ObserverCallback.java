@@ -17,9 +17,9 @@ import java.util.List;
 import java.util.Objects;
 
 import app.navigation.ImageOverlayDirections;
-import navigation.NavigationExtensionsKt;
+import app.navigation.NavigationExtensions;
 import app.prefs.PreferenceStore;
-import theme.ColorStatusTints;
+import app.theme.ColorStatusTints;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -96,12 +96,12 @@ public final class ObserverCallback implements Observer {
                     androidx.navigation.NavController navController = timelineFragment.getNavController();
                     ImageOverlayType overlayType = ImageOverlayType.TIMELINE;
                     Intrinsics.checkNotNullParameter(overlayType, "type");
-                    NavigationExtensionsKt.navigateTo(navController, new ImageOverlayDirections(overlayType));
+                    NavigationExtensions.navigate(navController, new ImageOverlayDirections(overlayType));
                     return;
                 }
                 Objects.requireNonNull(timelineFragment.getViewModel());
                 List ids = CollectionsKt.toMutableList(PreferenceStore.getWelcomeShownIds());
-                Long currentId = ColorStatusTints.INSTANCE.getEventId();
+                Long currentId = ColorStatusTints.INSTANCE.getId();
                 ArrayList arrayList = (ArrayList) ids;
                 // currentId is a Long, so remove(Object) runs and the element is removed by value,
                 // not by index.

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.color.MaterialColors
-import theme.ColorStatusTints
+import app.ui.ColorStatusTints
 import app.ui.binding.EventHeaderBinding
 import com.mylaps.eventapp.granfondohincapieseries.R
 import nu.veldezo.event_core.data.model.Race
@@ -30,6 +30,7 @@ class RaceListAdapter(
      * -1 leaves no row selected as long as no race has id -1. Assigning this does not rebind rows
      * by itself; they show the new selection only when bound again.
      */
+    @JvmField
     var selectedRaceId: Long = -1L
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.navigation.NavArgs
 
 data class RaceListBottomSheetFragmentArgs(
+    @JvmField
     val selectedRaceId: Long,
 ) : NavArgs {
 

@@ -1,7 +1,7 @@
 package app.racelist
 
 import androidx.recyclerview.widget.RecyclerView
-import theme.ColorStatusTints
+import app.ui.ColorStatusTints
 import app.ui.binding.EventHeaderBinding
 import util.onItemClick
 

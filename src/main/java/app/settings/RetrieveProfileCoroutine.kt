@@ -13,7 +13,7 @@ internal suspend fun SettingsViewModel.retrieveProfile(onComplete: (() -> Unit)?
     if (state != null) {
         // Once expired, refresh is true when the profile has no event settings id. Otherwise it is
         // true on Success.
-        refreshEvents.postValue(
+        refreshEvent.postValue(
             if (ExpiredGate.hasExpiredForPackage())
                 state.profile.eventSettings?.id == null
             else resource.status == Status.SUCCESS

@@ -4,10 +4,17 @@ import android.os.Bundle;
 
 import java.util.Map;
 
+import analytics.AnalyticsEventParams;
+
 /** Turns analytics event parameters into the Bundle an analytics provider logs. */
 public final class BundleUtils {
 
     private BundleUtils() {
+    }
+
+    /** {@link #toBundle(Map)} of the parameters' map. */
+    public static Bundle toBundle(AnalyticsEventParams params) {
+        return toBundle(params.toMap());
     }
 
     /** One entry per parameter; numbers and booleans keep their type, anything else is a string. */

@@ -4,7 +4,7 @@ import android.widget.ImageView
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.EventHeaderBinding
-import theme.ColorStatusTints
+import config.ColorStatusTints
 import kotlinx.coroutines.Job
 import util.onItemClick
 

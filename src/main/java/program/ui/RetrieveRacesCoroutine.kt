@@ -1,6 +1,6 @@
 package program.ui
 
-import theme.ColorStatusTints
+import config.ColorStatusTints
 import ext.unwrap
 import nu.veldezo.event_core.feature.program.ProgramViewModel
 
@@ -9,6 +9,6 @@ import nu.veldezo.event_core.feature.program.ProgramViewModel
  */
 suspend fun ProgramViewModel.retrieveRaces() {
     raceRepository
-        .fetchRaces(ColorStatusTints.getEventId(), true)
+        .fetchRaces(ColorStatusTints.eventId(), true)
         .unwrap()
 }

@@ -150,7 +150,7 @@ public final class ClickHandler implements View.OnClickListener {
                 PopupMenu popupMenu = new PopupMenu(context, (EditText) countryPickerFragment.binding.input);
                 for (Country country : countryPickerFragment.countries) {
                     Menu menu = popupMenu.getMenu();
-                    MenuItem menuItem = menu.add(ExtensionsKt.styledText(context, country.getName()));
+                    MenuItem menuItem = menu.add(ExtensionsKt.toMenuTitle(context, country.getName()));
                     menuItems.add(menuItem);
                 }
                 popupMenu.setOnMenuItemClickListener(new CountryMenuListener(menuItems, countryPickerFragment));
@@ -241,7 +241,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 16: {
                 RankingListFragment fragment = (RankingListFragment) this.target;
-                fragment.getViewModel().analytics.sender.send(new AnalyticsEvent("rankings_click_search", new AnalyticsEventParams.ScreenParams()));
+                fragment.getViewModel().analytics.tracker.track(new AnalyticsEvent("rankings_click_search", new AnalyticsEventParams.ScreenParams(null, 3)));
                 NavController controller = fragment.getNavController();
                 Race race = (Race) fragment.getViewModel().race.getValue();
                 // -1 stands in for a race or ranking that has not loaded, so the search screen
@@ -305,7 +305,7 @@ public final class ClickHandler implements View.OnClickListener {
                     String title = fragment.getString(gender.getTranslatedName());
                     // Each item's id and order are its index in genders, so a clicked item's id
                     // gives its position in that list.
-                    menu.add(0, index, index, ExtensionsKt.styledText(context, title));
+                    menu.add(0, index, index, ExtensionsKt.toMenuTitle(context, title));
                     index++;
                 }
                 popupMenu.setOnMenuItemClickListener(new GenderMenuClickListener(fragment, 8));
@@ -359,7 +359,7 @@ public final class ClickHandler implements View.OnClickListener {
             default: {
                 TrackingMapFragment fragment = (TrackingMapFragment) this.target;
                 TrackingViewModel trackingViewModel = fragment.getViewModel();
-                trackingViewModel.analytics.sender.send(new AnalyticsEvent("live_tracking_click_toggle_markers", new AnalyticsEventParams.ScreenParams()));
+                trackingViewModel.analytics.tracker.track(new AnalyticsEvent("live_tracking_click_toggle_markers", new AnalyticsEventParams.ScreenParams(null, 3)));
                 Boolean showMarkers = trackingViewModel.showMarkers.getValue();
                 // A missing value counts as false, so the first toggle sets showMarkers to true.
                 boolean booleanValue = showMarkers == null ? Boolean.FALSE : showMarkers;

@@ -26,6 +26,10 @@ public final class FragmentProfileSetupNotificationsBinding implements ViewBindi
     @NonNull
     public final LayoutNotificationTogglesBinding toggleContainer;
 
+    /** The toggle rows under the name app/observers2/ClickRouter kind 11 reads. */
+    @NonNull
+    public final LayoutNotificationTogglesBinding notificationSettings;
+
     @NonNull
     public final EventButton nextButton;
 
@@ -37,6 +41,7 @@ public final class FragmentProfileSetupNotificationsBinding implements ViewBindi
         this.rootView = rootView;
         this.title = title;
         this.toggleContainer = toggleContainer;
+        this.notificationSettings = toggleContainer;
         this.nextButton = nextButton;
         this.entriesContainer = new MultiLayoutBinding(toggleContainer.root, toggleContainer.generalUpdates, toggleContainer.liveTrackingUpdates, 1);
     }

@@ -50,6 +50,10 @@ public final class FragmentProfileStartNumberBottomSheetBinding implements ViewB
     @NonNull
     public final LayoutStartNumberInputBinding startNumberLayout;
 
+    /** Same as startNumberLayout: the start-number card that shakes on an invalid number. */
+    @NonNull
+    public final LayoutStartNumberInputBinding startNumberHint;
+
     /** The start number field of startNumberLayout. */
     @NonNull
     public final TextInputEditText startNumberInput;
@@ -75,6 +79,7 @@ public final class FragmentProfileStartNumberBottomSheetBinding implements ViewB
         this.initials = initials;
         this.name = name;
         this.startNumberLayout = startNumberLayout;
+        this.startNumberHint = startNumberLayout;
         this.startNumberInput = startNumberLayout.startNumberInput;
         this.connectButton = connectButton;
         this.saveButton = connectButton;

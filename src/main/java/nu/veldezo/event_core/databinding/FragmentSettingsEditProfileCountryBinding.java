@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
-import com.google.android.material.textfield.TextInputLayout;
 import com.mylaps.eventapp.granfondohincapieseries.R;
 import nu.veldezo.event_core.components.EventButton;
+import nu.veldezo.event_core.components.EventInputLayout;
 
 /**
  * Binding of fragment_settings_edit_profile_country: the country screen of edit profile.
@@ -26,7 +26,7 @@ public final class FragmentSettingsEditProfileCountryBinding implements ViewBind
     public final ImageButton back;
 
     @NonNull
-    public final TextInputLayout countryInput;
+    public final EventInputLayout countryInput;
 
     @NonNull
     public final TextInputEditText countryText;
@@ -37,7 +37,7 @@ public final class FragmentSettingsEditProfileCountryBinding implements ViewBind
     @NonNull
     public final ProgressBar loader;
 
-    public FragmentSettingsEditProfileCountryBinding(@NonNull LinearLayout rootView, @NonNull ImageButton back, @NonNull TextInputLayout countryInput, @NonNull TextInputEditText countryText, @NonNull EventButton saveButton, @NonNull ProgressBar loader) {
+    public FragmentSettingsEditProfileCountryBinding(@NonNull LinearLayout rootView, @NonNull ImageButton back, @NonNull EventInputLayout countryInput, @NonNull TextInputEditText countryText, @NonNull EventButton saveButton, @NonNull ProgressBar loader) {
         this.rootView = rootView;
         this.back = back;
         this.countryInput = countryInput;
@@ -78,7 +78,7 @@ public final class FragmentSettingsEditProfileCountryBinding implements ViewBind
             }
 
             id = R.id.countryInput;
-            TextInputLayout countryInput = ViewBindings.findChildViewById(rootView, id);
+            EventInputLayout countryInput = ViewBindings.findChildViewById(rootView, id);
             if (countryInput == null) {
                 break missingId;
             }

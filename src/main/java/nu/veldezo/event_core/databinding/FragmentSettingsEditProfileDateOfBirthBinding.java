@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
-import com.google.android.material.textfield.TextInputLayout;
 import com.mylaps.eventapp.granfondohincapieseries.R;
 import nu.veldezo.event_core.components.EventButton;
+import nu.veldezo.event_core.components.EventInputLayout;
 
 /**
  * Binding of fragment_settings_edit_profile_date_of_birth: the date of birth screen of edit profile.
@@ -26,7 +26,7 @@ public final class FragmentSettingsEditProfileDateOfBirthBinding implements View
     public final ImageButton back;
 
     @NonNull
-    public final TextInputLayout dateOfBirthInput;
+    public final EventInputLayout dateOfBirthInput;
 
     @NonNull
     public final TextInputEditText dateOfBirthText;
@@ -37,7 +37,7 @@ public final class FragmentSettingsEditProfileDateOfBirthBinding implements View
     @NonNull
     public final ProgressBar loader;
 
-    public FragmentSettingsEditProfileDateOfBirthBinding(@NonNull LinearLayout rootView, @NonNull ImageButton back, @NonNull TextInputLayout dateOfBirthInput, @NonNull TextInputEditText dateOfBirthText, @NonNull EventButton saveButton, @NonNull ProgressBar loader) {
+    public FragmentSettingsEditProfileDateOfBirthBinding(@NonNull LinearLayout rootView, @NonNull ImageButton back, @NonNull EventInputLayout dateOfBirthInput, @NonNull TextInputEditText dateOfBirthText, @NonNull EventButton saveButton, @NonNull ProgressBar loader) {
         this.rootView = rootView;
         this.back = back;
         this.dateOfBirthInput = dateOfBirthInput;
@@ -78,7 +78,7 @@ public final class FragmentSettingsEditProfileDateOfBirthBinding implements View
             }
 
             id = R.id.dateOfBirthInput;
-            TextInputLayout dateOfBirthInput = ViewBindings.findChildViewById(rootView, id);
+            EventInputLayout dateOfBirthInput = ViewBindings.findChildViewById(rootView, id);
             if (dateOfBirthInput == null) {
                 break missingId;
             }

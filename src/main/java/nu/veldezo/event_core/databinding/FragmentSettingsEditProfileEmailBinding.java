@@ -3,6 +3,7 @@ package nu.veldezo.event_core.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -10,13 +11,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.google.android.material.textfield.TextInputEditText;
-import com.google.android.material.textfield.TextInputLayout;
 import com.mylaps.eventapp.granfondohincapieseries.R;
 import nu.veldezo.event_core.components.EventButton;
+import nu.veldezo.event_core.components.EventInput;
 
 /**
- * Binding of fragment_settings_edit_profile_email: the e-mail screen of edit profile.
+ * Binding of fragment_settings_edit_profile_email: the e-mail screen of edit profile. email is the
+ * text field of the emailLayout input.
  */
 public final class FragmentSettingsEditProfileEmailBinding implements ViewBinding {
     @NonNull
@@ -26,10 +27,10 @@ public final class FragmentSettingsEditProfileEmailBinding implements ViewBindin
     public final ImageButton back;
 
     @NonNull
-    public final TextInputLayout emailLayout;
+    public final EventInput emailLayout;
 
     @NonNull
-    public final TextInputEditText email;
+    public final EditText email;
 
     @NonNull
     public final EventButton saveButton;
@@ -37,7 +38,7 @@ public final class FragmentSettingsEditProfileEmailBinding implements ViewBindin
     @NonNull
     public final ProgressBar loader;
 
-    public FragmentSettingsEditProfileEmailBinding(@NonNull LinearLayout rootView, @NonNull ImageButton back, @NonNull TextInputLayout emailLayout, @NonNull TextInputEditText email, @NonNull EventButton saveButton, @NonNull ProgressBar loader) {
+    public FragmentSettingsEditProfileEmailBinding(@NonNull LinearLayout rootView, @NonNull ImageButton back, @NonNull EventInput emailLayout, @NonNull EditText email, @NonNull EventButton saveButton, @NonNull ProgressBar loader) {
         this.rootView = rootView;
         this.back = back;
         this.emailLayout = emailLayout;
@@ -78,16 +79,11 @@ public final class FragmentSettingsEditProfileEmailBinding implements ViewBindin
             }
 
             id = R.id.emailLayout;
-            TextInputLayout emailLayout = ViewBindings.findChildViewById(rootView, id);
+            EventInput emailLayout = ViewBindings.findChildViewById(rootView, id);
             if (emailLayout == null) {
                 break missingId;
             }
-
-            id = R.id.email;
-            TextInputEditText email = ViewBindings.findChildViewById(rootView, id);
-            if (email == null) {
-                break missingId;
-            }
+            EditText email = emailLayout.getEditText();
 
             id = R.id.saveButton;
             EventButton saveButton = ViewBindings.findChildViewById(rootView, id);

@@ -30,6 +30,14 @@ public final class FragmentSettingsEditProfileNameBinding implements ViewBinding
     @NonNull
     public final EventInput lastName;
 
+    /** The last name input under the name app/observer/ChangeObserver kind 24 reads (its errors; androidx.lifecycle.m_2 kind 24 sets the first name's). */
+    @NonNull
+    public final EventInput nameLayout;
+
+    /** The first name input under the name androidx.lifecycle.m_2 kind 24 sets the error of. */
+    @NonNull
+    public final EventInput nameInput;
+
     @NonNull
     public final EventButton saveButton;
 
@@ -41,6 +49,8 @@ public final class FragmentSettingsEditProfileNameBinding implements ViewBinding
         this.back = back;
         this.firstName = firstName;
         this.lastName = lastName;
+        this.nameLayout = lastName;
+        this.nameInput = firstName;
         this.saveButton = saveButton;
         this.loader = loader;
     }

@@ -27,8 +27,16 @@ public final class FragmentSettingsEditProfilePasswordBinding implements ViewBin
     @NonNull
     public final EventInput currentPassword;
 
+    /** The current password input under the name app/observer/ChangeObserver kind 25 reads (its errors; androidx.lifecycle.m_2 kind 25 sets the new password's). */
+    @NonNull
+    public final EventInput passwordLayout;
+
     @NonNull
     public final EventInput newPassword;
+
+    /** The new password input under the name androidx.lifecycle.m_2 kind 25 sets the error of. */
+    @NonNull
+    public final EventInput passwordInput;
 
     @NonNull
     public final EventButton saveButton;
@@ -40,7 +48,9 @@ public final class FragmentSettingsEditProfilePasswordBinding implements ViewBin
         this.rootView = rootView;
         this.back = back;
         this.currentPassword = currentPassword;
+        this.passwordLayout = currentPassword;
         this.newPassword = newPassword;
+        this.passwordInput = newPassword;
         this.saveButton = saveButton;
         this.loader = loader;
     }

@@ -32,6 +32,10 @@ public final class FragmentSettingsEditProfileStartNumberBinding implements View
     @NonNull
     public final LayoutStartNumberInputBinding startNumberLayout;
 
+    /** Same as startNumberLayout: the start-number card that shakes on an invalid number. */
+    @NonNull
+    public final LayoutStartNumberInputBinding startNumberHint;
+
     /** The start number field of startNumberLayout. */
     @NonNull
     public final TextInputEditText startNumberInput;
@@ -54,6 +58,7 @@ public final class FragmentSettingsEditProfileStartNumberBinding implements View
         this.back = back;
         this.title = title;
         this.startNumberLayout = startNumberLayout;
+        this.startNumberHint = startNumberLayout;
         this.startNumberInput = startNumberLayout.startNumberInput;
         this.connectButton = connectButton;
         this.saveButton = connectButton;

@@ -20,9 +20,14 @@ public final class LayoutFollowPinIndicatorBinding implements ViewBinding {
     @NonNull
     public final LinearLayout container;
 
+    /** The same view as {@link #getRoot()}. */
+    @NonNull
+    public final LinearLayout root;
+
     public LayoutFollowPinIndicatorBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout container) {
         this.rootView = rootView;
         this.container = container;
+        this.root = rootView;
     }
 
     @Override

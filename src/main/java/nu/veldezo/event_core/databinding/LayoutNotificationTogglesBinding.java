@@ -27,11 +27,20 @@ public final class LayoutNotificationTogglesBinding implements ViewBinding {
     @NonNull
     public final SettingsSwitchBinding liveTrackingUpdates;
 
+    /** The rows in their order, as app/observers2/ClickRouter kind 11 reads them: general updates, then live tracking. */
+    @NonNull
+    public final SettingsSwitchBinding firstSetting;
+
+    @NonNull
+    public final SettingsSwitchBinding secondSetting;
+
     public LayoutNotificationTogglesBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout root, @NonNull SettingsSwitchBinding generalUpdates, @NonNull SettingsSwitchBinding liveTrackingUpdates) {
         this.rootView = rootView;
         this.root = root;
         this.generalUpdates = generalUpdates;
         this.liveTrackingUpdates = liveTrackingUpdates;
+        this.firstSetting = generalUpdates;
+        this.secondSetting = liveTrackingUpdates;
     }
 
     @Override

@@ -11,6 +11,21 @@ data class EventSettings(
     @JvmField val trackingUpdates: Boolean,
     val useGps: Boolean = false,
 ) {
+    /**
+     * The Java form of the call that leaves parameters at their defaults: bit 32 of [defaults]
+     * leaves useGps at its default (false).
+     */
+    constructor(
+        role: ProfileRole?,
+        startNumber: String?,
+        newsletter: Boolean,
+        generalUpdates: Boolean,
+        trackingUpdates: Boolean,
+        useGps: Boolean,
+        defaults: Int,
+        @Suppress("UNUSED_PARAMETER") marker: Any?,
+    ) : this(role, startNumber, newsletter, generalUpdates, trackingUpdates, if (defaults and 32 != 0) false else useGps)
+
     /** Null until the server has stored these settings. */
     var id: Long? = null
 

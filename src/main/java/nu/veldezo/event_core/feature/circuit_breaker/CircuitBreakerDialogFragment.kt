@@ -6,6 +6,7 @@ import com.mylaps.eventapp.granfondohincapieseries.R
 import ext.viewBinding
 import nu.veldezo.event_core.databinding.FragmentCircuitBreakerDialogBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
+import kotlin.reflect.KProperty
 
 /**
  * Shown instead of the error message while the API's circuit breaker is open
@@ -18,4 +19,9 @@ class CircuitBreakerDialogFragment : DialogFragment(R.layout.fragment_circuit_br
 
     @JvmField
     val mainViewModel = activityViewModels<MainViewModel>()
+
+    companion object {
+        /** The delegated properties of this screen, read by the Java listeners. */
+        @JvmField val delegatedProperties: Array<KProperty<Any>> = arrayOf(CircuitBreakerDialogFragment::binding)
+    }
 }

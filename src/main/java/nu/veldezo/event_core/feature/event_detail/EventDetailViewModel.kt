@@ -19,6 +19,7 @@ import nu.veldezo.event_core.data.model.Sport
 import repository.EventRepository
 import repository.ParticipantSource
 import repository.RaceRepository
+import tracking.AnalyticsManager
 
 @HiltViewModel
 class EventDetailViewModel @Inject constructor(
@@ -26,11 +27,11 @@ class EventDetailViewModel @Inject constructor(
     private val participantsRepository: ParticipantSource,
     private val raceRepository: RaceRepository,
     private val cacheStore: CacheStore?,
-    @JvmField val analytics: AnalyticsSender,
+    @JvmField val analytics: AnalyticsManager,
 ) : BaseViewModel() {
-    /** Same as [analytics]. */
+    /** The sender of [analytics]. */
     @JvmField
-    val tracker: AnalyticsSender = analytics
+    val tracker: AnalyticsSender = analytics.client
 
     val eventIdData = MutableLiveData<Long>()
 

@@ -16,6 +16,7 @@ import ext.viewBinding
 import navigation.navigator
 import nu.veldezo.event_core.databinding.FragmentSearchEventsBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
+import kotlin.reflect.KProperty
 
 @AndroidEntryPoint(Fragment::class)
 class SearchEventsFragment : Hilt_SearchEventsFragment(R.layout.fragment_search_events) {
@@ -36,7 +37,7 @@ class SearchEventsFragment : Hilt_SearchEventsFragment(R.layout.fragment_search_
     // Navigation
     @JvmField
     val navController = navigator()
-    private val hostNavigator by navController
+    private val hostNavigator by navigator()
 
     // Adapters
     @JvmField
@@ -104,5 +105,10 @@ class SearchEventsFragment : Hilt_SearchEventsFragment(R.layout.fragment_search_
         viewModel.eventsLiveData.observe(viewLifecycleOwner) { events ->
             adapter?.setEvents(events, viewModel.pagination?.links?.next != null)
         }
+    }
+
+    companion object {
+        /** The delegated properties of this screen, read by the Java listeners. */
+        @JvmField val delegatedProperties: Array<KProperty<Any>> = arrayOf(SearchEventsFragment::binding)
     }
 }

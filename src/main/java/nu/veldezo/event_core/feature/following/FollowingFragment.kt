@@ -1,7 +1,7 @@
 package nu.veldezo.event_core.feature.following
 
 import analytics.AnalyticsEvent
-import analytics.AnalyticsEventParams
+import analytics.AnalyticsProperties
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
@@ -24,7 +24,7 @@ import features.ParticipantsAdapter
 import ui.lifecycleCoroutineScope
 import navigation.lazyNavController as navControllerLazy
 import util.ItemTouchHelperCallback
-import navigation.navigateTo
+import util.navigateTo
 import util.openEventDetail
 import util.openParticipantDetail
 
@@ -192,12 +192,12 @@ class FollowingFragment : Hilt_FollowingFragment(R.layout.fragment_following), I
      * Go to the search screen
      */
     private fun openFindParticipants() {
-        followingViewModel.analytics.sender.send(AnalyticsEvent("following_click_add", AnalyticsEventParams.ScreenParams()))
+        followingViewModel.analytics.tracker.track(AnalyticsEvent("following_click_add", AnalyticsProperties.Default()))
         navigateTo(R.id.action_favoritesFragment_to_findParticipantsFragment, navController)
     }
 
     private fun openScanQr() {
-        followingViewModel.analytics.sender.send(AnalyticsEvent("following_click_scan_qr", AnalyticsEventParams.ScreenParams()))
+        followingViewModel.analytics.tracker.track(AnalyticsEvent("following_click_scan_qr", AnalyticsProperties.Default()))
         navigateTo(R.id.action_favoritesFragment_to_scanQrFragment, navController)
     }
 }

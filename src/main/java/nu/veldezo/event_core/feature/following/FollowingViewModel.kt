@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import ext.debounce
-import app.following.FollowingAnalytics
+import following.FollowingAnalytics
 import app.following.FollowingLoadCoroutine
 import app.following.TrackingScreenLogger
 import javax.inject.Inject

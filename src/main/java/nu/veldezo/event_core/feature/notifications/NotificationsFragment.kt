@@ -17,13 +17,20 @@ import navigation.lazyNavController
 import notifications.AutoLoad
 import notifications.NotificationAdapter
 import nu.veldezo.event_core.data.model.Notification
-import navigation.navigateTo
-import navigation.navigateSafe
+import routing.navigateTo
+import util.navigateSafe
 
 class NotificationsFragment : Hilt_NotificationsFragment(R.layout.fragment_notifications) {
     private val binding by viewBinding(FragmentNotificationsBinding::bind, EmptyViewBindingAction)
+
+    /** [binding] under the name app/clicks/ObserverDispatcher kind 5 reads. */
+    fun getBinding5(): FragmentNotificationsBinding = binding
     val viewModel by viewModels<NotificationsViewModel>()
     private val navController by lazyNavController()
+
+    /** The nav controller under the name app/observers2/ClickRouter kind 4 reads. */
+    @JvmField
+    val navArgs = lazyNavController()
     /**
      * Callbacks in order: item tap, settings, load next page. Notification types not listed in the
      * when are ignored on tap.

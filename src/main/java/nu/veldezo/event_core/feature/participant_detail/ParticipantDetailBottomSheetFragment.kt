@@ -28,6 +28,7 @@ import nu.veldezo.event_core.feature.participant_detail.during.ParticipantDetail
 import participantdetail.StartNumberDirections
 import theme.ColorStatusTints
 import util.openParticipantDetail
+import kotlin.reflect.KProperty
 
 /**
  * The participant detail sheet: name, race and start number, follow (or pin code for a private
@@ -47,10 +48,19 @@ class ParticipantDetailBottomSheetFragment :
     val args: ParticipantDetailBottomSheetFragmentArgs by navArgs()
 
     companion object {
+        /** The delegated properties of this screen, read by the Java listeners. */
+        @JvmField val delegatedProperties: Array<KProperty<Any>> = arrayOf(ParticipantDetailBottomSheetFragment::binding)
+
         /** Opens the detail of [participant], a participant shown on this sheet (FilterActionClickListener#4). */
         @JvmStatic
         fun onParticipantClick(fragment: ParticipantDetailBottomSheetFragment, participant: Participant) {
             fragment.navController.openParticipantDetail(participant)
+        }
+
+        /** The same as [onParticipantClick], for a participant row of this sheet (ViewClickDispatcher#5). */
+        @JvmStatic
+        fun openParticipant(fragment: ParticipantDetailBottomSheetFragment, participant: Participant) {
+            onParticipantClick(fragment, participant)
         }
     }
 

@@ -29,6 +29,7 @@ import participants.ParticipantItemListener
 import races.RaceEntry
 import theme.ColorStatusTints
 import ui.lifecycleCoroutineScope
+import kotlin.reflect.KProperty
 
 /**
  * Find participants to follow: race chips led by "all", the paged participants of the race
@@ -104,5 +105,10 @@ class FindParticipantsFragment : Hilt_FindParticipantsFragment(R.layout.fragment
             )
             raceAdapter.submitList(listOf(all) + races)
         }
+    }
+
+    companion object {
+        /** The delegated properties of this screen, read by the Java listeners. */
+        @JvmField val delegatedProperties: Array<KProperty<Any>> = arrayOf(FindParticipantsFragment::binding)
     }
 }

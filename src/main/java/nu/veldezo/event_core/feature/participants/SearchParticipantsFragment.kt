@@ -23,6 +23,7 @@ import nu.veldezo.event_core.databinding.FragmentSearchParticipantsBinding
 import participants.ParticipantItemListener
 import theme.ColorStatusTints
 import ui.lifecycleCoroutineScope
+import kotlin.reflect.KProperty
 
 /** Search participants: the query field and its paged results, pull to refresh, scroll to top. */
 @AndroidEntryPoint(Fragment::class)
@@ -82,5 +83,10 @@ class SearchParticipantsFragment : Hilt_SearchParticipantsFragment(R.layout.frag
             // There is a next page only with a next link.
             adapter.submitParticipants(participants, viewModel.pagination?.links?.next != null)
         }
+    }
+
+    companion object {
+        /** The delegated properties of this screen, read by the Java listeners. */
+        @JvmField val delegatedProperties: Array<KProperty<Any>> = arrayOf(SearchParticipantsFragment::binding)
     }
 }

@@ -15,6 +15,7 @@ import nu.veldezo.event_core.data.model.ListUpdate
 import nu.veldezo.event_core.databinding.FragmentProfileEventBinding
 import theme.ColorStatusTints
 import timeline.TimelineAdapter
+import kotlin.reflect.KProperty
 
 /**
  * The profile tab in the selected event: the account, its participant in the event (a tap opens
@@ -34,6 +35,7 @@ class EventProfileFragment : Hilt_EventProfileFragment(R.layout.fragment_profile
     val navController by lazyNavController()
 
     /** The profile's activity: the same rows as the timeline's updates. */
+    @JvmField
     val activityAdapter = TimelineAdapter(onItemClick = {}, onLoadNext = {})
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -83,5 +85,10 @@ class EventProfileFragment : Hilt_EventProfileFragment(R.layout.fragment_profile
         viewModel.profileLoading.observe(viewLifecycleOwner) { binding.swipeRefreshLayout.isRefreshing = it }
 
         viewModel.retrieveActivity()
+    }
+
+    companion object {
+        /** The delegated properties of this screen, read by the Java listeners. */
+        @JvmField val delegatedProperties: Array<KProperty<Any>> = arrayOf(EventProfileFragment::binding)
     }
 }

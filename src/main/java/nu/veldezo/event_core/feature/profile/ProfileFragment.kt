@@ -15,11 +15,11 @@ import profile.ProfileDialogAction
 import state.ProfileState
 import androidx.fragment.app.viewModels
 import com.mylaps.eventapp.granfondohincapieseries.R
-import theme.ColorStatusTints
+import config.ColorStatusTints
 import dagger.hilt.android.AndroidEntryPoint
 import ext.observeBoolean
 import ext.viewBinding
-import navigation.lazyNavController
+import nav.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentProfileBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 
@@ -34,7 +34,7 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
      * activity.
      */
     val mainViewModel: MainViewModel by activityViewModels()
-    val navController by lazyNavController()
+    val navController by lazyNavController(this)
 
     /**
      * Both launchers are property initializers because registerForActivityResult must be called

@@ -11,8 +11,8 @@ import auth.Session
 import base.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import theme.ColorStatusTints
-import events.EventLiveData
+import config.ColorStatusTints
+import event.EventLiveData
 import explore.ScreenViewTracker
 import ext.mirrorBoolean
 import ext.setEventTrue
@@ -51,6 +51,7 @@ class ProfileViewModel @Inject constructor(
     val logoutTrigger: LiveData<Boolean> = logoutTriggerMutable
 
     /** Set by the create-account button (app/click/ClickHandler2 kind 2 sets it as well). */
+    @JvmField
     val hasEventsMutable = EventLiveData<Boolean>()
     val hasEvents: LiveData<Boolean> = hasEventsMutable
 

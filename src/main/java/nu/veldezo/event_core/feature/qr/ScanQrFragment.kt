@@ -14,7 +14,8 @@ import ext.viewBinding
 import nu.veldezo.event_core.databinding.FragmentScanQrBinding
 import theme.ColorStatusTints
 import util.hasCameraPermission
-import navigation.lazyNavController
+import util.lazyNavController
+import kotlin.reflect.KProperty
 
 class ScanQrFragment : Hilt_ScanQrFragment(R.layout.fragment_scan_qr) {
     val binding by viewBinding(FragmentScanQrBinding::bind)
@@ -70,8 +71,8 @@ class ScanQrFragment : Hilt_ScanQrFragment(R.layout.fragment_scan_qr) {
         binding.loadingIndicator.indeterminateTintList = ColorStatusTints.tintList()
         binding.back.setOnClickListener { activity?.onBackPressedDispatcher?.onBackPressed() }
 
-        // The overlay shows while the scanned participant is looked up.
-        viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
+        // The value from events is used as a loading flag for the overlay.
+        viewModel.events.observe(viewLifecycleOwner) { isLoading ->
             binding.loadingOverlay.isVisible = isLoading
         }
         // Each status value is a string resource id, shown as a toast.
@@ -86,5 +87,10 @@ class ScanQrFragment : Hilt_ScanQrFragment(R.layout.fragment_scan_qr) {
                 ScanQrFragmentDirections.actionScanQr(participant.id)
             )
         }
+    }
+
+    companion object {
+        /** The delegated properties of this screen, read by the Java listeners. */
+        @JvmField val delegatedProperties: Array<KProperty<Any>> = arrayOf(ScanQrFragment::binding)
     }
 }

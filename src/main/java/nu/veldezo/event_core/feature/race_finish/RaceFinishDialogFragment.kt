@@ -14,7 +14,7 @@ import navargs.RaceFinishDialogArgs
 import racefinish.RaceFinishArgs
 import nu.veldezo.event_core.databinding.FragmentRaceFinishDialogBinding
 import theme.ColorStatusTints
-import navigation.lazyNavController
+import util.lazyNavController
 
 class RaceFinishDialogFragment : Hilt_RaceFinishDialogFragment(R.layout.fragment_race_finish_dialog) {
     private val binding by viewBinding(FragmentRaceFinishDialogBinding::bind)

@@ -16,8 +16,8 @@ import kotlinx.coroutines.launch
 import livedata.reset
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.RankingPagedCollection
-import repository.RaceRepository
-import repository.RankingRepository
+import repositories.RaceRepository
+import repositories.RankingRepository
 
 @HiltViewModel
 class SearchRankingViewModel @Inject constructor(val rankingRepository: RankingRepository, private val raceRepository: RaceRepository) : BaseViewModel() {

@@ -3,6 +3,7 @@ package nu.veldezo.event_core.feature.selfie
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -12,6 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import app.selfie.SelfieOverlayAdapter
+import app.selfie.SelfieParticipantAdapter
 import camera.CameraMode
 import coil.load
 import com.mylaps.eventapp.granfondohincapieseries.R
@@ -20,6 +22,7 @@ import files.UriReader
 import navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentSelfieBinding
 import selfie.SelfieCamera
+import kotlin.reflect.KProperty
 
 /**
  * The selfie screen: a camera preview with front/back switch and capture. A taken photo replaces
@@ -44,6 +47,10 @@ class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
 
     @JvmField
     val overlayAdapter = SelfieOverlayAdapter { overlay -> selectOverlay(overlay) }
+
+    /** The overlays of the confirmation, shown for the selfie's participant. */
+    @JvmField
+    val participantAdapter = SelfieParticipantAdapter()
 
     private val cameraPermission = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
         if (granted && view != null && viewModel.bitmap.value == null) startCamera()
@@ -72,6 +79,7 @@ class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
             getCamera().switchTo(cameraMode)
         }
         binding.overlayRecycler.adapter = overlayAdapter
+        binding.confirmationContainer.overlayRecycler.adapter = participantAdapter
         binding.confirmationContainer.retakeButton.setOnClickListener { viewModel.clearImage() }
         binding.confirmationContainer.shareButton.setOnClickListener { viewModel.share() }
         binding.confirmationContainer.shareOnTimelineButton.setOnClickListener { viewModel.shareOnTimeline() }
@@ -139,12 +147,18 @@ class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
         if (!isValid()) return
         viewModel.currentImage = null
         getBinding().loadingOverlay.isVisible = true
-        getCamera().takePicture { bitmap ->
-            if (view == null) return@takePicture
-            getBinding().loadingOverlay.isVisible = false
-            viewModel.currentImage = bitmap
-            viewModel.bitmap.value = bitmap
-        }
+        getCamera().takePicture { bitmap -> onPictureTaken(bitmap) }
+    }
+
+    /**
+     * The photo just taken (null when taking it failed): the loading overlay goes and the view
+     * model holds the photo. Nothing happens once the view is gone.
+     */
+    fun onPictureTaken(bitmap: Bitmap?) {
+        if (view == null) return
+        getBinding().loadingOverlay.isVisible = false
+        viewModel.currentImage = bitmap
+        viewModel.bitmap.value = bitmap
     }
 
     private fun selectOverlay(overlay: nu.veldezo.event_core.data.model.SelfieOverlay?) {
@@ -161,5 +175,10 @@ class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
             .createChooserIntent()
             .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         startActivity(chooser)
+    }
+
+    companion object {
+        /** The delegated properties of this screen, read by the Java listeners. */
+        @JvmField val delegatedProperties: Array<KProperty<Any>> = arrayOf(SelfieFragment::selfieBinding)
     }
 }

@@ -1,6 +1,7 @@
 package nu.veldezo.event_core.feature.selfie
 
 import features.AnalyticsEventSender
+import analytics.AnalyticsSender
 import android.graphics.Bitmap
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
@@ -37,10 +38,14 @@ class SelfieViewModel @Inject constructor(
     BaseViewModel() {
 
     private val mutableBitmap = MutableLiveData<Bitmap>()
+    @JvmField
     val bitmap = mutableBitmap
 
     private val mutableImageUri = MutableLiveData<Uri>()
     val imageUri = mutableImageUri.mirror()
+
+    /** The source of [imageUri], for the share-on-timeline click (app/observers2/ClickRouter kind 16). */
+    fun getMutableImageUri(): MutableLiveData<Uri> = mutableImageUri
 
     private val mutableSavedUri = MutableLiveData<Uri>()
     val savedUri = mutableSavedUri.mirror()
@@ -56,6 +61,18 @@ class SelfieViewModel @Inject constructor(
     val isReady = MutableLiveData(true)
 
     var selectedOverlay: SelfieOverlay? = null
+        set(value) {
+            field = value
+            overlay = value
+        }
+
+    /** The [selectedOverlay] as a field, as app/observers2/ClickRouter kind 16 reads it. */
+    @JvmField
+    var overlay: SelfieOverlay? = null
+
+    /** Sends the analytics events of the screen's clicks. */
+    @JvmField
+    val analytics: AnalyticsSender = eventSource.sender
 
     private val mutableOverlays = MutableLiveData<List<SelfieOverlay>>()
     val overlays = mutableOverlays.merge(participant)
@@ -71,6 +88,9 @@ class SelfieViewModel @Inject constructor(
     }
 
     private var localImageUri: Uri? = null
+
+    /** The Uri of the saved temp file, null until the photo has been saved. */
+    fun getLocalImageUri(): Uri? = localImageUri
 
     /**
      * Once a temp file exists, later calls hand back its Uri and write nothing, even if a
@@ -111,6 +131,7 @@ class SelfieViewModel @Inject constructor(
     }
 
     /** The photo just taken, or null while none is (being) taken. */
+    @JvmField
     var currentImage: Bitmap? = null
 
     /** Emits when a selfie has been uploaded to the timeline. */

@@ -21,6 +21,10 @@ class SelfieCreateProfileBottomSheetFragment :
     private val mainViewModel: MainViewModel by activityViewModels()
     private val navController by lazyNavController()
 
+    /** The nav controller under the name app/observers2/ClickRouter kind 17 reads. */
+    @JvmField
+    val injector = lazyNavController()
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 

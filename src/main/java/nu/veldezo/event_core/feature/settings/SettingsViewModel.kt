@@ -14,7 +14,7 @@ import base.BaseViewModel
 import app.settings.GpsItemBuilder
 import app.settings.LiveTrackingItemBuilder
 import com.mylaps.eventapp.granfondohincapieseries.R
-import theme.ColorStatusTints
+import config.EventConfig
 import dependency.SettingsDependency
 import events.EventLiveData
 import ext.debounce
@@ -54,7 +54,7 @@ class SettingsViewModel @Inject constructor(
 
     val dependencies = combined.map { (profile, settings) ->
         // Observer gets triggered on each source change, so ignore these changes until all data loaded
-        if (profile == null && settings == null && ColorStatusTints.hasEvent()) {
+        if (profile == null && settings == null && EventConfig.isEventSelected()) {
             // Without a selected event, the list is built even when both values are null.
             emptyList<SettingsItem>()
         } else {
@@ -76,6 +76,9 @@ class SettingsViewModel @Inject constructor(
     private val _refreshEvents = EventLiveData<Boolean>()
     val refreshEvents = _refreshEvents
 
+    /** [refreshEvents] under the name the profile coroutine posts to. */
+    val refreshEvent get() = refreshEvents
+
     /** Where the settings lead: the screens of the rows. */
     val navigationEvents = EventLiveData<NavDirections>()
 
@@ -86,7 +89,7 @@ class SettingsViewModel @Inject constructor(
         }
 
         // Listen to settings updates
-        settings.addSource(settingsRepository.settingsSource.getSettings(ColorStatusTints.getEventId())) {
+        settings.addSource(settingsRepository.settingsSource.getSettings(EventConfig.eventId())) {
             // A null unwrap result is ignored, so the last good settings stay shown.
             // Signed out (401) there are none to show, which is no error to report.
             val data = if (it.error?.code == 401) null else it.unwrap()
@@ -150,7 +153,7 @@ class SettingsViewModel @Inject constructor(
      * then about.
      */
     private fun buildSettingItems(profile: Profile?, settings: EventSettings?): List<SettingsItem> {
-        val isEventSelected = ColorStatusTints.hasEvent()
+        val isEventSelected = EventConfig.isEventSelected()
         return buildList<SettingsItem> {
 
             addAll(

@@ -28,6 +28,7 @@ class ShareResultViewModel @Inject constructor(
     /**
      * A new raceIdInput value swaps the source to that id.
      */
+    @JvmField
     val participant = raceIdInput.switchMap { participantsRepository.getParticipant(it) }
 
     private val _shareEnabled = MutableLiveData<Boolean>()

@@ -6,7 +6,7 @@ import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mylaps.eventapp.granfondohincapieseries.R
-import theme.ColorStatusTints
+import config.ColorStatusTints
 import dagger.hilt.android.AndroidEntryPoint
 import ext.EmptyViewBindingAction
 import ext.viewBinding

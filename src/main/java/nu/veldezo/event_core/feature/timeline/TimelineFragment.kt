@@ -66,10 +66,13 @@ class TimelineFragment : Hilt_TimelineFragment(R.layout.fragment_timeline) {
 
     /**
      * The destinations of the bottom navigation, whose back stacks are left when the event is
-     * switched.
+     * switched. Read from the activity's menu each time it is iterated (a field, as
+     * app/click/ClickHandler2 kind 13 reads it).
      */
-    val selectedIds: List<Int>
-        get() = (requireActivity() as MainActivity).binding.bottomNav.menu.children.map { it.itemId }.toList()
+    @JvmField
+    val selectedIds: Iterable<Int> = Iterable {
+        (requireActivity() as MainActivity).binding.bottomNav.menu.children.map { it.itemId }.iterator()
+    }
 
     lateinit var headerAdapter: TimelineHeaderAdapter
 

@@ -14,6 +14,7 @@ import maps.MapRenderer
 import navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentTimetableBinding
 import timetable.TimetableData
+import kotlin.reflect.KProperty
 
 /**
  * The timetable of a race (argument "raceId"): its program items, and a map of the course with
@@ -115,7 +116,10 @@ class TimetableFragment : Hilt_TimetableFragment(R.layout.fragment_timetable) {
         }
     }
 
-    private companion object {
-        const val MAP_STATE = "map_state"
+    companion object {
+        /** The delegated properties of this screen, read by the Java listeners. */
+        @JvmField val delegatedProperties: Array<KProperty<Any>> = arrayOf(TimetableFragment::binding)
+
+        private const val MAP_STATE = "map_state"
     }
 }

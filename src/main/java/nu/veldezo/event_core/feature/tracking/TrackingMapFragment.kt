@@ -273,6 +273,9 @@ class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_
         viewModel.startTracking(data, reset) { showRestartDialog(data) }
     }
 
+    /** [startTracking] under the name the restart dialog's listener calls. */
+    fun updateTracking(data: ParticipantsData, reset: Boolean) = startTracking(data, reset)
+
     /** Stops one's own GPS tracking (the stop button's confirmation). */
     fun stopTracking() {
         viewModel.stopTracking()

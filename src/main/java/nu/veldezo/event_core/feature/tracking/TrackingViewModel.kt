@@ -13,16 +13,16 @@ import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 
-import analytics.AnalyticsEventParams
+import analytics.AnalyticsData
 import analytics.AnalyticsEvent
 
 import base.BaseViewModel
 
-import features.FeatureFlags
+import config.FeatureConfig
 
 import controller.TrackingController
 
-import util.combineLatest as combinePair
+import extensions.combinePair
 import ext.unwrap
 import extensions.combineTriple
 import extensions.toLocation
@@ -35,7 +35,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import events.EventLiveData as LiveEvent
+import liveevent.LiveEvent
 import events.SingleLiveEvent
 
 import com.google.android.gms.maps.model.Circle
@@ -66,8 +66,8 @@ import repository.RaceRepository
 
 import settings.RaceSettings
 
-import observers.ParticipantsData as AskGPSTrackingTermsAccepted
-import observers.PoiData as PoiState
+import trackingdata.AskGPSTrackingTermsAccepted
+import trackingdata.PoiState
 import observers.TrackingData as RaceData
 import trackingdata.TrackingArgs
 import observers.AnimateMarkerCoroutine
@@ -101,7 +101,7 @@ class TrackingViewModel @Inject constructor(
     var startCircle: Circle? = null
 
     /** The passings poll started by StartPollingAction; once set, polling is not started again. */
-    var pollingJob: Job? = null
+    var mapController: Job? = null
 
     /**
      * A missing argument falls back to -1, which setRaceId ignores; an argument present but null
@@ -336,7 +336,7 @@ class TrackingViewModel @Inject constructor(
     }
 
     fun followVisible() {
-        analytics.sender.send(AnalyticsEvent("live_tracking_click_following", AnalyticsEventParams.ScreenParams()))
+        analytics.tracker.track(AnalyticsEvent("live_tracking_click_following", AnalyticsData.Click()))
     }
 
     fun setRaceId(raceId: Long) {
@@ -352,7 +352,7 @@ class TrackingViewModel @Inject constructor(
     }
 
     fun setDisableGPS(skipPicture: Boolean) {
-        analytics.sender.send(AnalyticsEvent("live_tracking_click_gps_start", AnalyticsEventParams.ScreenParams()))
+        analytics.tracker.track(AnalyticsEvent("live_tracking_click_gps_start", AnalyticsData.Click()))
         viewModelScope.launch {
             // Each missing piece (profile, participant, race, first timing loop) ends silently
             // without posting the event.
@@ -482,7 +482,7 @@ class TrackingViewModel @Inject constructor(
      * over, and at least one start loop.
      */
     private fun hasGPSTracking(profile: Profile?, race: Race?): Boolean {
-        return FeatureFlags.isEnabled(Feature.GPS_TRACKING) &&
+        return FeatureConfig.isEnabled(Feature.GPS_TRACKING) &&
             profile != null &&
             race != null &&
             profile.participant?.raceId == race.id &&

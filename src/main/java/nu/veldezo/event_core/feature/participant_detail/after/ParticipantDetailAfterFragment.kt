@@ -41,6 +41,10 @@ class ParticipantDetailAfterFragment : Fragment(R.layout.fragment_participant_de
     @JvmField
     val adapterLazy = lazy { ParticipantDetailDuringAdapter() }
 
+    /** [adapterLazy] under the name app/clicks/ObserverDispatcher kind 7 reads. */
+    @JvmField
+    val viewModelLazy: Lazy<ParticipantDetailDuringAdapter> = adapterLazy
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.statisticsRecycler.layoutManager = GridLayoutManager(requireContext(), STATS_COLUMNS)
         binding.statisticsRecycler.adapter = ParticipantStatsAdapter(STATS_COLUMNS)

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.navigation.NavController
 import androidx.recyclerview.widget.GridLayoutManager
 import app.map.ShowOnMapDirections
 import app.participant.stats.ParticipantStatsAdapter
@@ -36,7 +37,11 @@ class ParticipantDetailDuringFragment : Fragment(R.layout.fragment_participant_d
 
     val viewModel: ParticipantDetailViewModel by viewModels({ requireParentFragment() })
 
-    val navController by lazyNavController()
+    @JvmField
+    val navController = lazyNavController()
+
+    /** The nav controller of [navController], for the Java listeners. */
+    fun getNavController(): NavController = navController.value
 
     @JvmField
     val splitsAdapter = SplitsAdapter()
@@ -56,13 +61,13 @@ class ParticipantDetailDuringFragment : Fragment(R.layout.fragment_participant_d
             viewModel.analytics.send(
                 AnalyticsEvent("participant_detail_click_show_on_map", AnalyticsEventParams.Participant(participant.id))
             )
-            navController.navigateTo(ShowOnMapDirections(participant.id, participant.eventId))
+            navController.value.navigateTo(ShowOnMapDirections(participant.id, participant.eventId))
         }
         binding.rankingButton.isVisible = FeatureFlags.isEnabled(Feature.RANKINGS)
         binding.rankingButton.setOnClickListener {
             val participant = viewModel.participant.value ?: return@setOnClickListener
             viewModel.selectParticipant(participant.id)
-            navigateTo(R.id.action_participantDetailBottomSheetFragment_to_ranking_list, navController)
+            navigateTo(R.id.action_participantDetailBottomSheetFragment_to_ranking_list, navController.value)
         }
 
         viewModel.statistics.observe(viewLifecycleOwner) { (participant, statistics) ->
@@ -82,7 +87,7 @@ class ParticipantDetailDuringFragment : Fragment(R.layout.fragment_participant_d
     /** The lists' commit callbacks may run after the view is gone. */
     private fun hasView() = view != null
 
-    private companion object {
-        const val STATS_COLUMNS = 3
+    companion object {
+        private const val STATS_COLUMNS = 3
     }
 }

@@ -16,12 +16,13 @@ import dagger.hilt.android.AndroidEntryPoint
 import di.FragmentDependency
 import ext.observeOnce
 import ext.viewBinding
-import navigation.lazyNavController
+import nav.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentProfileSetupBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import profilesetup.ProfileSetupPagerAdapter
 import theme.ColorStatusTints
 import javax.inject.Inject
+import kotlin.reflect.KProperty
 
 class ProfileSetupFragment : Hilt_ProfileSetupFragment(R.layout.fragment_profile_setup) {
 
@@ -50,7 +51,11 @@ class ProfileSetupFragment : Hilt_ProfileSetupFragment(R.layout.fragment_profile
     val viewModel by hiltNavGraphViewModels<ProfileSetupViewModel>(R.id.profileSetup)
 
     /** The pages of this setup, made from the profile when the view was created. */
+    @JvmField
     var injectedFactory: ProfileSetupPageFactory? = null
+
+    /** [binding] under the name app/clicks/ObserverDispatcher kind 13 reads. */
+    fun getBinding6(): FragmentProfileSetupBinding = binding
 
     @JvmField
     val mainViewModelLazy = activityViewModels<MainViewModel>()
@@ -130,5 +135,10 @@ class ProfileSetupFragment : Hilt_ProfileSetupFragment(R.layout.fragment_profile
      */
     private class BackPressedCallback : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() = Unit
+    }
+
+    companion object {
+        /** The delegated properties of this screen, read by the Java listeners. */
+        @JvmField val delegatedProperties: Array<KProperty<Any>> = arrayOf(ProfileSetupFragment::binding)
     }
 }

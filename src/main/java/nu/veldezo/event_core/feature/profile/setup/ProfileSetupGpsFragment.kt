@@ -14,6 +14,7 @@ import app.databinding.ProfileSetupGpsBinding
 import com.mylaps.eventapp.granfondohincapieseries.R
 import ext.viewBinding
 import theme.ColorStatusTints
+import kotlin.reflect.KProperty
 
 /**
  * The GPS page of the setup: turn location on, allow the location permission, then turn on GPS
@@ -21,7 +22,11 @@ import theme.ColorStatusTints
  */
 class ProfileSetupGpsFragment : Hilt_ProfileSetupGpsFragment() {
 
-    val binding by viewBinding(ProfileSetupGpsBinding::bind)
+    /** The delegate of [binding], as app/clicks/ObserverDispatcher kind 14 reads the binding. */
+    @JvmField
+    val viewBindingDelegate = viewBinding(ProfileSetupGpsBinding::bind)
+
+    val binding by viewBindingDelegate
 
     val viewModel: ProfileSetupGpsViewModel by viewModels()
 
@@ -71,6 +76,9 @@ class ProfileSetupGpsFragment : Hilt_ProfileSetupGpsFragment() {
     }
 
     companion object {
+        /** The delegated properties of this class, in order: [binding]. */
+        @JvmField val delegatedProperties: Array<KProperty<Any>> = arrayOf(ProfileSetupGpsFragment::binding)
+
         private const val EXTRA_PAGE_NUMBER = "extra_page_number"
         private const val EXTRA_IS_LAST_PAGE = "extra_is_last_page"
     }

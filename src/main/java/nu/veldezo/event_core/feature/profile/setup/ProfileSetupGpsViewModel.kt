@@ -48,13 +48,22 @@ class ProfileSetupGpsViewModel @Inject constructor() : BaseViewModel() {
     }
 
     /** The page's texts, tint and action for a [status]. */
-    data class UiState(
-        val status: GpsStatus,
-        @StringRes val title: Int,
-        @StringRes val message: Int,
-        @StringRes val buttonText: Int,
-        @ColorRes val tint: Int,
+    open class UiState(
+        @JvmField val status: GpsStatus,
+        @JvmField @StringRes val title: Int,
+        @JvmField @StringRes val message: Int,
+        @JvmField @StringRes val buttonText: Int,
+        @JvmField @ColorRes val tint: Int,
     ) {
+        /** A state of a page whose GPS step was skipped: the page offers no skip any more. */
+        class Skipped(
+            status: GpsStatus,
+            @StringRes title: Int,
+            @StringRes message: Int,
+            @StringRes buttonText: Int,
+            @ColorRes tint: Int,
+        ) : UiState(status, title, message, buttonText, tint)
+
         companion object {
             fun of(status: GpsStatus): UiState = when (status) {
                 GpsStatus.LocationDisabled -> UiState(

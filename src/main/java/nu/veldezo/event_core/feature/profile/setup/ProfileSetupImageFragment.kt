@@ -24,12 +24,24 @@ class ProfileSetupImageFragment : Hilt_ProfileSetupImageFragment() {
 
     val viewModel: ProfileSetupImageViewModel by viewModels()
 
+    /** The lazy of [setupViewModel], as app/observer/ChangeObserver kind 13 reads it. */
+    @JvmField
+    val setupViewModelLazy: Lazy<ProfileSetupViewModel> = hiltNavGraphViewModels(R.id.profileSetup)
+
     /** Shared by the pages of the setup (scoped to the profileSetup graph). */
-    val setupViewModel: ProfileSetupViewModel by hiltNavGraphViewModels(R.id.profileSetup)
+    val setupViewModel: ProfileSetupViewModel by setupViewModelLazy
 
-    val pageNumber: Int by lazy { arguments?.getInt(EXTRA_PAGE_NUMBER) ?: -1 }
+    /** The lazy of [pageNumber], as app/clicks/ObserverDispatcher kind 15 reads it. */
+    @JvmField
+    val pageNumberLazy: Lazy<Int> = lazy { arguments?.getInt(EXTRA_PAGE_NUMBER) ?: -1 }
 
-    val isLastPage: Boolean by lazy { arguments?.getBoolean(EXTRA_IS_LAST_PAGE, false) ?: false }
+    val pageNumber: Int by pageNumberLazy
+
+    /** The lazy of [isLastPage], as app/observer/ChangeObserver kind 13 reads it. */
+    @JvmField
+    val isLastPageLazy: Lazy<Boolean> = lazy { arguments?.getBoolean(EXTRA_IS_LAST_PAGE, false) ?: false }
+
+    val isLastPage: Boolean by isLastPageLazy
 
     private val takePicture = registerForActivityResult(ActivityResultContracts.TakePicturePreview()) { bitmap ->
         bitmap?.let { viewModel.setImage(it, PATH_CAMERA) }

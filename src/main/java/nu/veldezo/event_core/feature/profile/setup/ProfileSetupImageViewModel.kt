@@ -29,13 +29,18 @@ class ProfileSetupImageViewModel @Inject constructor(
 ) : BaseViewModel() {
 
     /** The signed-in profile: its name greets the user once an image is picked. */
+    @JvmField
     val profile: LiveData<Profile?> = profileRepository.getProfile()
 
     /** The picked image, null until one is picked. */
     val image = MutableLiveData<Bitmap?>()
 
     /** Where the picked image came from (a content URI, or "camera"); null until one is picked. */
+    @JvmField
     val imagePath = MutableLiveData<String?>()
+
+    /** [imagePath] for the Java callers that read it as a getter (app/bindings/FragmentObserver). */
+    fun getImagePath(): MutableLiveData<String?> = imagePath
 
     /** Opens the choice between camera and gallery. */
     val pickImageEvent = EventLiveData<Boolean>()

@@ -32,7 +32,8 @@ class ProfileSetupNotificationsFragment : Hilt_ProfileSetupNotificationsFragment
      * Scoped to the profileSetup navigation graph, so every setup page shares this instance and
      * its progress.
      */
-    val profileSetupViewModel: ProfileSetupViewModel by hiltNavGraphViewModels(R.id.profileSetup)
+    @JvmField
+    val profileSetupViewModel = hiltNavGraphViewModels<ProfileSetupViewModel>(R.id.profileSetup)
 
     /**
      * Falls back to -1 without arguments, which the title would then show as "-1.".
@@ -71,7 +72,7 @@ class ProfileSetupNotificationsFragment : Hilt_ProfileSetupNotificationsFragment
         binding.nextButton.setText(if (!isLastPage) R.string.general_next else R.string.general_finish)
         binding.nextButton.setOnClickListener {
             val toggles = binding.toggleContainer
-            profileSetupViewModel.completeNotifications(
+            profileSetupViewModel.value.completeNotifications(
                 generalUpdates = (toggles.generalUpdates.message as SwitchMaterial).isChecked,
                 liveTrackingUpdates = (toggles.liveTrackingUpdates.message as SwitchMaterial).isChecked,
                 isLastPage = isLastPage,

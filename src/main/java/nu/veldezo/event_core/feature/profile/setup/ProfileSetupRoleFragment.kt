@@ -18,11 +18,20 @@ class ProfileSetupRoleFragment : Hilt_ProfileSetupRoleFragment() {
 
     val binding by viewBinding(FragmentProfileSetupRoleBinding::bind)
 
-    /** Shared by the pages of the setup (scoped to the profileSetup graph). */
-    val viewModel: ProfileSetupViewModel by hiltNavGraphViewModels(R.id.profileSetup)
+    /**
+     * Shared by the pages of the setup (scoped to the profileSetup graph); the lazy itself, as
+     * app/click/ClickHandler2 kind 4 reads it.
+     */
+    @JvmField
+    val viewModel = hiltNavGraphViewModels<ProfileSetupViewModel>(R.id.profileSetup)
+
+    fun getViewModel(): ProfileSetupViewModel = viewModel.value
 
     /** The setup flow's view model as the merged click listeners read it. */
-    val setupViewModel: ProfileSetupViewModel get() = viewModel
+    val setupViewModel: ProfileSetupViewModel get() = viewModel.value
+
+    /** The view model holding the picked role: the setup's (app/click/ClickHandler2 kind 4). */
+    fun getRoleViewModel(): ProfileSetupViewModel = viewModel.value
 
     private val pageNumber: Int by lazy { arguments?.getInt(EXTRA_PAGE_NUMBER) ?: -1 }
 
@@ -32,15 +41,15 @@ class ProfileSetupRoleFragment : Hilt_ProfileSetupRoleFragment() {
         binding.title.text = String.format("%d. %s", pageNumber, getString(R.string.profile_setup_role_title))
 
         val toggles = binding.toggleContainer
-        toggles.participantToggle.setOnClickListener { viewModel.selectRole(ProfileRole.PARTICIPANT) }
-        toggles.supporterToggle.setOnClickListener { viewModel.selectRole(ProfileRole.SUPPORTER) }
-        toggles.volunteerToggle.setOnClickListener { viewModel.selectRole(ProfileRole.VOLUNTEER) }
+        toggles.participantToggle.setOnClickListener { setupViewModel.selectRole(ProfileRole.PARTICIPANT) }
+        toggles.supporterToggle.setOnClickListener { setupViewModel.selectRole(ProfileRole.SUPPORTER) }
+        toggles.volunteerToggle.setOnClickListener { setupViewModel.selectRole(ProfileRole.VOLUNTEER) }
 
         binding.nextButton.setText(if (isLastPage) R.string.general_finish else R.string.general_next)
-        binding.nextButton.setOnClickListener { viewModel.submitRole() }
+        binding.nextButton.setOnClickListener { setupViewModel.submitRole() }
 
         // The toggles act as one choice: only the picked role is checked.
-        viewModel.role.observe(viewLifecycleOwner) { role ->
+        setupViewModel.role.observe(viewLifecycleOwner) { role ->
             val picked: RoleToggle? = when (role) {
                 ProfileRole.PARTICIPANT -> toggles.participantToggle
                 ProfileRole.SUPPORTER -> toggles.supporterToggle
@@ -50,8 +59,8 @@ class ProfileSetupRoleFragment : Hilt_ProfileSetupRoleFragment() {
             listOf(toggles.participantToggle, toggles.supporterToggle, toggles.volunteerToggle)
                 .forEach { it.isChecked = it == picked }
         }
-        viewModel.roleSelected.observe(viewLifecycleOwner) { binding.nextButton.isEnabled = it }
-        viewModel.loading.observe(viewLifecycleOwner) { binding.nextButton.isLoading = it }
+        setupViewModel.roleSelected.observe(viewLifecycleOwner) { binding.nextButton.isEnabled = it }
+        setupViewModel.loading.observe(viewLifecycleOwner) { binding.nextButton.isLoading = it }
     }
 
     companion object {

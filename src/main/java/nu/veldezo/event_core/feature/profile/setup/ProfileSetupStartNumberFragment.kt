@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import com.mylaps.eventapp.granfondohincapieseries.R
-import theme.ColorStatusTints
+import config.ColorStatusTints
 import dagger.hilt.android.AndroidEntryPoint
 import ext.observe as observeEvent
 import ext.textChanges

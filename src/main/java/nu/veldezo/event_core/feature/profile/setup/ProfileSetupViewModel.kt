@@ -5,14 +5,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
-import theme.ColorStatusTints
+import config.ColorStatusTints
 import dagger.hilt.android.lifecycle.HiltViewModel
 import ext.setEventTrue
 import ext.unwrap
 import features.FeatureFlags
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import events.EventLiveData
+import livedata.EventLiveData
 import nu.veldezo.event_core.data.model.EventSettings
 import nu.veldezo.event_core.data.model.ProfileRole
 import nu.veldezo.event_core.global.Feature
@@ -50,7 +50,7 @@ class ProfileSetupViewModel @Inject constructor(
      */
     fun connectOrSkip(connect: Boolean) {
         if (connect) {
-            if (ColorStatusTints.hasEvent()) viewModelScope.launch {
+            if (ColorStatusTints.isSupported()) viewModelScope.launch {
                 profileRepository.updateProfileSettings(hasConnectedProfile = true)
                 // The setup is done once the profile is marked as connected: leave it.
                 navigationEventMutable.setEventTrue()

@@ -11,6 +11,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavController
 import androidx.navigation.fragment.navArgs
 import kotlinx.coroutines.launch
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -42,6 +43,9 @@ class ProfileStartNumberBottomSheetFragment :
     val mainViewModel: MainViewModel by activityViewModels()
     private val lazyHelper = createLazyHelper()
 
+    /** The sheet's lazy NavController (app/click/ClickHandler2 kind 5 pops the sheet with it). */
+    fun getLazyHelper(): Lazy<NavController> = lazyHelper
+
     private val navArgs: ProfileStartNumberBottomSheetFragmentArgs by navArgs()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -61,6 +65,9 @@ class ProfileStartNumberBottomSheetFragment :
 
             startNumberLayout.startNumberInput.textChanges { state ->
                 startNumberViewModel.setState(state.toString())
+            }
+            startNumberLayout.startNumberInput.setOnFocusChangeListener { _, hasFocus ->
+                startNumberViewModel.isFocused.value = hasFocus
             }
 
             connectButton.setOnClickListener {

@@ -43,6 +43,10 @@ class ProfileStartNumberViewModel @Inject constructor(
     val stateData: LiveData<UiState> = state
 
     private val isInputEnabled = MutableLiveData<Boolean>()
+
+    /** Whether the start number field has the focus (app/click/ClickHandler2 kind 5 reads it). */
+    @JvmField
+    val isFocused = MutableLiveData<Boolean>()
     val isInputEnabledData = isInputEnabled
 
     private val clearEvent = MutableLiveData<Boolean>()

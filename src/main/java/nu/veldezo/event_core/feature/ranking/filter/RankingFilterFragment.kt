@@ -6,6 +6,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavController
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.mylaps.eventapp.granfondohincapieseries.R
@@ -31,9 +32,14 @@ class RankingFilterFragment : Hilt_RankingFilterFragment(R.layout.fragment_ranki
 
     val viewModel by viewModels<RankingFilterViewModel>()
 
-    val navController by lazyNavController()
+    /** The lazies themselves, as app/observers2/ClickRouter kind 14 reads them. */
+    @JvmField
+    val navController = lazyNavController()
 
-    val args by navArgs<RankingFilterFragmentArgs>()
+    @JvmField
+    val args = navArgs<RankingFilterFragmentArgs>()
+
+    fun getNavController(): NavController = navController.value
 
     lateinit var adapter: RankingFilterAdapter
 
@@ -46,7 +52,7 @@ class RankingFilterFragment : Hilt_RankingFilterFragment(R.layout.fragment_ranki
         binding.apply.backgroundTintList = ColorStatusTints.buttonTint()
         binding.loader.indeterminateTintList = ColorStatusTints.loaderTint()
 
-        binding.close.setOnClickListener { navController.popBackStack() }
+        binding.close.setOnClickListener { navController.value.popBackStack() }
         binding.apply.setOnClickListener { applyFilters() }
         binding.reset.setOnClickListener { confirmReset() }
 
@@ -71,9 +77,9 @@ class RankingFilterFragment : Hilt_RankingFilterFragment(R.layout.fragment_ranki
         val selections = viewModel.filters.value.orEmpty()
             .filter { it.value != null }
             .associate { it.definition.key to it.value!! }
-        val filter = RankingFilter(args.id, ColorStatusTints.getEventId() ?: -1L, "default", selections)
+        val filter = RankingFilter(args.value.id, ColorStatusTints.getEventId() ?: -1L, "default", selections)
         viewModel.viewModelScope.launch(block = ApplyFilterAction(viewModel, filter))
-        navController.popBackStack()
+        navController.value.popBackStack()
     }
 
     /** Asks before clearing every filter; only OK clears them. */

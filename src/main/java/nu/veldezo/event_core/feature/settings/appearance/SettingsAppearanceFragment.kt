@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.content.edit
 import androidx.fragment.app.viewModels
 import com.mylaps.eventapp.granfondohincapieseries.R
-import theme.ColorStatusTints
+import config.EventConfig
 import ext.showPickerDialog
 import ext.viewBinding
 import navigation.fragmentNavigator
@@ -31,7 +31,7 @@ class SettingsAppearanceFragment : Hilt_SettingsAppearanceFragment(R.layout.frag
         }
 
         // The icon follows the event's primary colour.
-        binding.appearance.setIconTint(ColorStatusTints.primaryTintList())
+        binding.appearance.setIconTint(EventConfig.primaryColor())
         binding.appearance.setOnClickListener {
             showPickerDialog(
                 title = R.string.settings_appearance_title,

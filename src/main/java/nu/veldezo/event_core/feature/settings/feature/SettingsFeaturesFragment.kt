@@ -9,7 +9,7 @@ import com.mylaps.eventapp.granfondohincapieseries.R
 import dagger.hilt.android.AndroidEntryPoint
 import ext.EmptyViewBindingAction
 import ext.viewBinding
-import features.FeatureFlags
+import flags.FeatureFlags
 import navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentSettingsFeaturesBinding
 import app.prefs.PreferenceStore
@@ -35,7 +35,7 @@ class SettingsFeaturesFragment : Hilt_SettingsFeaturesFragment(R.layout.fragment
                 features.remove(feature)
                 PreferenceStore.enabledFeatures = features
             }
-            FeatureFlags.enabledFeatures.remove(feature)
+            FeatureFlags.activeFeatures.remove(feature)
         } else {
             // The contains check keeps the stored list free of duplicates when a feature is
             // enabled again.
@@ -44,7 +44,7 @@ class SettingsFeaturesFragment : Hilt_SettingsFeaturesFragment(R.layout.fragment
                 features.add(feature)
                 PreferenceStore.enabledFeatures = features
             }
-            FeatureFlags.enabledFeatures.add(feature)
+            FeatureFlags.activeFeatures.add(feature)
         }
     }
 

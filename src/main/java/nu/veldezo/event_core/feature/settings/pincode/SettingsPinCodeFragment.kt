@@ -20,6 +20,7 @@ import navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentSettingsPinCodeBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import theme.ColorStatusTints
+import kotlin.reflect.KProperty
 
 @AndroidEntryPoint(Fragment::class)
 class SettingsPinCodeFragment : Hilt_SettingsPinCodeFragment(R.layout.fragment_settings_pin_code) {
@@ -125,4 +126,9 @@ class SettingsPinCodeFragment : Hilt_SettingsPinCodeFragment(R.layout.fragment_s
 
     }
 
+
+    companion object {
+        /** The delegated properties of this screen, read by the Java listeners. */
+        @JvmField val delegatedProperties: Array<KProperty<Any>> = arrayOf(SettingsPinCodeFragment::binding)
+    }
 }

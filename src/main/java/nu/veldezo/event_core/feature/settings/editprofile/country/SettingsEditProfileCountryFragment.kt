@@ -6,6 +6,7 @@ import androidx.appcompat.widget.PopupMenu
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import androidx.navigation.NavController
 import com.mylaps.eventapp.granfondohincapieseries.R
 import countries.Country
 import dagger.hilt.android.AndroidEntryPoint
@@ -14,6 +15,7 @@ import navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentSettingsEditProfileCountryBinding
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
 import theme.ColorStatusTints
+import kotlin.reflect.KProperty
 
 /** The country (nationality) of the profile, picked from a menu; required before it is saved. */
 @AndroidEntryPoint(Fragment::class)
@@ -23,15 +25,22 @@ class SettingsEditProfileCountryFragment : Hilt_SettingsEditProfileCountryFragme
 
     val viewModel by hiltNavGraphViewModels<SettingsEditProfileViewModel>(R.id.editProfile)
 
-    val navController by lazyNavController()
+    /** The lazy itself, as app/observers2/ClickRouter kind 18 reads it. */
+    @JvmField
+    val navController = lazyNavController()
 
-    /** The countries of the menu, in its order (by name). */
-    val countries: List<Country>
-        get() = viewModel.countries
+    fun getNavController(): NavController = navController.value
+
+    /**
+     * The countries of the menu, in its order (by name), as the view model lists them; a field, as
+     * app/click/ClickHandler2 kind 10 reads it.
+     */
+    @JvmField
+    val countries: List<Country> = Country.all()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (savedInstanceState == null) viewModel.startEditing()
-        binding.back.setOnClickListener { navController.navigateUp() }
+        binding.back.setOnClickListener { navController.value.navigateUp() }
         binding.countryText.setOnClickListener { showCountries(it) }
         binding.saveButton.setOnClickListener { viewModel.updateCountry() }
         binding.loader.indeterminateTintList = ColorStatusTints.loaderTint()
@@ -42,7 +51,7 @@ class SettingsEditProfileCountryFragment : Hilt_SettingsEditProfileCountryFragme
             binding.saveButton.isVisible = !saving
             binding.loader.isVisible = saving
         }
-        viewModel.onSaved.observe(viewLifecycleOwner) { navController.navigateUp() }
+        viewModel.onSaved.observe(viewLifecycleOwner) { navController.value.navigateUp() }
     }
 
     /** The countries as a menu anchored to [anchor]; an item's id is its index in [countries]. */
@@ -54,5 +63,10 @@ class SettingsEditProfileCountryFragment : Hilt_SettingsEditProfileCountryFragme
             true
         }
         popupMenu.show()
+    }
+
+    companion object {
+        /** The delegated properties of this screen, read by the Java listeners. */
+        @JvmField val delegatedProperties: Array<KProperty<Any>> = arrayOf(SettingsEditProfileCountryFragment::binding)
     }
 }

@@ -14,6 +14,7 @@ import navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentSettingsEditProfileDateOfBirthBinding
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
 import theme.ColorStatusTints
+import kotlin.reflect.KProperty
 
 /** The date of birth of the profile, picked in a date picker; required before it is saved. */
 @AndroidEntryPoint(Fragment::class)
@@ -52,5 +53,10 @@ class SettingsEditProfileDateOfBirthFragment :
         }, date.year, date.monthValue - 1, date.dayOfMonth)
         dialog.datePicker.maxDate = System.currentTimeMillis()
         dialog.show()
+    }
+
+    companion object {
+        /** The delegated properties of this screen, read by the Java listeners. */
+        @JvmField val delegatedProperties: Array<KProperty<Any>> = arrayOf(SettingsEditProfileDateOfBirthFragment::binding)
     }
 }

@@ -16,6 +16,7 @@ import navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentSettingsEditProfileEmailBinding
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
 import theme.ColorStatusTints
+import kotlin.reflect.KProperty
 
 /** The e-mail address of the profile: required and checked as an address before it is saved. */
 @AndroidEntryPoint(Fragment::class)
@@ -25,7 +26,12 @@ class SettingsEditProfileEmailFragment : Hilt_SettingsEditProfileEmailFragment(R
 
     val viewModel by hiltNavGraphViewModels<SettingsEditProfileViewModel>(R.id.editProfile)
 
+    @JvmField
     val navControllerLazy = lazyNavController()
+
+    /** The same lazy under the name app/observers2/ClickRouter kind 20 reads. */
+    @JvmField
+    val navController = navControllerLazy
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (savedInstanceState == null) viewModel.startEditing()
@@ -35,11 +41,16 @@ class SettingsEditProfileEmailFragment : Hilt_SettingsEditProfileEmailFragment(R
         binding.loader.indeterminateTintList = ColorStatusTints.loaderTint()
 
         viewModel.profile.observe(viewLifecycleOwner, ProfileObserver(this))
-        viewModel.emailError.observe(viewLifecycleOwner) { binding.emailLayout.error = it?.let(::getString) }
+        viewModel.emailError.observe(viewLifecycleOwner) { binding.emailLayout.error = it }
         viewModel.onSaving.observe(viewLifecycleOwner) {
             binding.loader.isVisible = it
             binding.saveButton.isInvisible = it
         }
         viewModel.onSaved.observe(viewLifecycleOwner) { navControllerLazy.value.navigateUp() }
+    }
+
+    companion object {
+        /** The delegated properties of this screen, read by the Java listeners. */
+        @JvmField val delegatedProperties: Array<KProperty<Any>> = arrayOf(SettingsEditProfileEmailFragment::binding)
     }
 }

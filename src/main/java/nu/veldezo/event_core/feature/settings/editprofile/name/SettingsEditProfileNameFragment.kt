@@ -18,6 +18,7 @@ import nu.veldezo.event_core.databinding.FragmentSettingsEditProfileNameBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
 import theme.ColorStatusTints
+import kotlin.reflect.KProperty
 
 @AndroidEntryPoint(Fragment::class)
 class SettingsEditProfileNameFragment : Hilt_SettingsEditProfileNameFragment(R.layout.fragment_settings_edit_profile_name) {
@@ -33,6 +34,10 @@ class SettingsEditProfileNameFragment : Hilt_SettingsEditProfileNameFragment(R.l
 
     /** The navigation controller as the merged click listeners read it (the back button). */
     @JvmField val navControllerLazy = lazyNavController()
+
+    /** [navControllerLazy] under the name app/clicks/ObserverDispatcher kinds 27 and 28 read. */
+    @JvmField
+    val navArgs = navControllerLazy
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // A screen opened anew starts from the profile, without the errors of an earlier visit.
@@ -68,5 +73,10 @@ class SettingsEditProfileNameFragment : Hilt_SettingsEditProfileNameFragment(R.l
             binding.firstName.text = it?.firstName ?: ""
             binding.lastName.text = it?.lastName ?: ""
         }
+    }
+
+    companion object {
+        /** The delegated properties of this screen, read by the Java listeners. */
+        @JvmField val delegatedProperties: Array<KProperty<Any>> = arrayOf(SettingsEditProfileNameFragment::binding)
     }
 }

@@ -16,6 +16,7 @@ import extensions.lazyFragmentDependency
 import nu.veldezo.event_core.databinding.FragmentSettingsEditProfilePasswordBinding
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
 import theme.ColorStatusTints
+import kotlin.reflect.KProperty
 
 @AndroidEntryPoint(Fragment::class)
 class SettingsEditProfilePasswordFragment : Hilt_SettingsEditProfilePasswordFragment(R.layout.fragment_settings_edit_profile_password) {
@@ -30,6 +31,10 @@ class SettingsEditProfilePasswordFragment : Hilt_SettingsEditProfilePasswordFrag
 
     /** The navigation controller as the merged click listeners read it (the back button). */
     @JvmField val navControllerLazy = lazyNavController()
+
+    /** [navControllerLazy] under the name app/clicks/ObserverDispatcher kinds 27 and 28 read. */
+    @JvmField
+    val navArgs = navControllerLazy
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // A screen opened anew starts from the profile, without the errors of an earlier visit.
@@ -60,5 +65,10 @@ class SettingsEditProfilePasswordFragment : Hilt_SettingsEditProfilePasswordFrag
         // button.
         viewModel.onSaved.observeDispatching(viewLifecycleOwner) { viewModel.back() }
         viewModel.backEvent.observe(viewLifecycleOwner) { fragmentDependency.back() }
+    }
+
+    companion object {
+        /** The delegated properties of this screen, read by the Java listeners. */
+        @JvmField val delegatedProperties: Array<KProperty<Any>> = arrayOf(SettingsEditProfilePasswordFragment::binding)
     }
 }

@@ -23,6 +23,7 @@ import nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberView
 import nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberViewModel.UiState
 import startnumber.StartNumberDialogAction
 import theme.ColorStatusTints
+import kotlin.reflect.KProperty
 
 /**
  * The start number of the profile in the selected event: connect a number (the same states as the
@@ -162,5 +163,10 @@ class SettingsEditProfileStartNumberFragment :
             }
             .setNegativeButton(R.string.general_no, null)
             .show()
+    }
+
+    companion object {
+        /** The delegated properties of this screen, read by the Java listeners. */
+        @JvmField val delegatedProperties: Array<KProperty<Any>> = arrayOf(SettingsEditProfileStartNumberFragment::binding)
     }
 }

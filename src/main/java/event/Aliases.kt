@@ -1,0 +1,4 @@
+package event
+
+/** The name under which the first-commit Kotlin files import [events.EventLiveData]. */
+typealias EventLiveData<T> = events.EventLiveData<T>

@@ -1,0 +1,4 @@
+package flags
+
+/** The name under which the first-commit Kotlin files import [features.FeatureFlags]. */
+typealias FeatureFlags = features.FeatureFlags
