@@ -144,7 +144,7 @@ public final class TrackingDataObserver implements Observer {
                 if (bottomSheetBehavior != null) {
                     bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
-                trackingMapFragment.getViewModel().setSelectedItem(null);
+                trackingMapFragment.getViewModel().select(null);
                 GoogleMap map = trackingMapFragment.map;
                 if (map != null) {
                     map.moveCamera(CameraUpdateFactory.newLatLng(selectedPoi.latLng()));

@@ -174,11 +174,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     View view2 = selfieFragment.getBinding().loadingOverlay;
                     view2.setVisibility(0);
                     // Transform the pending result on its executor, then deliver the outcome to the fragment.
-                    // The wrapper reuses the first future's logger and executor, so the callback
-                    // below runs on the same executor after futureTask.
                     final SelfieResultCallback selfieResultCallback = new SelfieResultCallback(selfieFragment);
-                    // The callback only runs once futureTask has been executed; it gets the
-                    // fragment, not the view model.
                     selfieFragment.getProcessor().takePicture(selfieResultCallback);
                     return;
                 }
@@ -224,7 +220,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 JobKt.cancelChildren(ViewModelKt.getViewModelScope(timelineFragment.getTimelineViewModel()).getCoroutineContext(), (CancellationException) null);
                 Iterable selectedIds = timelineFragment.selectedIds;
                 NavController navController = timelineFragment.getNavController();
-                // Each selected id for which c returns true triggers one call to d before
+                // The back stack of each selected destination is cleared before
                 // navigating.
                 for (Number number : (Iterable<Number>) selectedIds) {
                     navController.clearBackStack(number.intValue());

@@ -403,6 +403,9 @@ class TrackingViewModel @Inject constructor(
         selectedItem.value = participant
     }
 
+    /** [setSelectedItem] under the name the map observer calls. */
+    fun select(participant: Participant?) = setSelectedItem(participant)
+
     /** The time left until the start of [race], once per second, ending with zero. */
     fun countDownToRaceStart(race: Race): LiveData<Duration> = liveData(Dispatchers.Default) {
         CountDownToRaceStartCoroutine(race).run(this)
