@@ -3,8 +3,9 @@ package nu.veldezo.event_core.feature.image_overlay
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
-import androidx.core.view.isVisible
 import androidx.navigation.fragment.navArgs
+import app.click.ClickHandler2
+import app.observers2.DispatchingObserver
 import app.ui.binding.ImageOverlayBinding
 import app.ui.binding.TopTitleBinding
 import coil.load
@@ -34,27 +35,8 @@ class ImageOverlayFragment : Hilt_ImageOverlayFragment(R.layout.fragment_image_o
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getBinding().close.setOnClickListener { navController.value.popBackStack() }
-
-        ColorStatusTints.event.observe(viewLifecycleOwner) { event ->
-            val binding = getBinding()
-            when (stateLazy.value.type) {
-                ImageOverlayType.TIMELINE -> {
-                    bindTitle(event?.logoUrl)
-                    binding.topTitle.isVisible = false
-                    binding.title.text = event?.timelineName
-                    binding.subtitle.text = event?.timelineLocation
-                }
-
-                ImageOverlayType.TRACKING -> {
-                    bindTitle(event?.trackingLogoUrl)
-                    binding.topTitle.setText(R.string.screen_title_live_tracking)
-                    binding.topTitle.isVisible = true
-                    binding.title.text = event?.trackingName
-                    binding.subtitle.text = event?.trackingLocation
-                }
-            }
-        }
+        getBinding().close.setOnClickListener(ClickHandler2(this, 1))
+        ColorStatusTints.event.observe(viewLifecycleOwner, DispatchingObserver(this, 5))
     }
 
     /** Shows the logo at [url]; null clears it. */

@@ -1,28 +1,35 @@
 package nu.veldezo.event_core.feature.selfie
 
 import android.Manifest
-import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
-import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.app.ShareCompat
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.map
+import app.bindings.FragmentObserver
+import app.click.ClickHandler
+import app.click.ClickHandler2
+import app.data.TimetableData
+import app.observer.ChangeObserver
+import app.observer.FragmentClickListener
+import app.observers.ObserverDispatcher
+import app.observers2.ClickRouter
+import app.observers2.DispatchingObserver
 import app.selfie.SelfieOverlayAdapter
 import app.selfie.SelfieParticipantAdapter
 import camera.CameraMode
 import coil.load
 import com.mylaps.eventapp.granfondohincapieseries.R
 import ext.viewBinding
-import files.UriReader
 import navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentSelfieBinding
 import selfie.SelfieCamera
 import kotlin.reflect.KProperty
+
 
 /**
  * The selfie screen: a camera preview with front/back switch and capture. A taken photo replaces
@@ -73,42 +80,22 @@ class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
 
 
         binding.close.setOnClickListener { navController.popBackStack() }
-        binding.captureButton.setOnClickListener { onCaptureClick() }
-        binding.switchButton.setOnClickListener {
-            cameraMode = if (cameraMode == CameraMode.Front) CameraMode.Back else CameraMode.Front
-            getCamera().switchTo(cameraMode)
-        }
+        binding.captureButton.setOnClickListener(FragmentClickListener(this, 13))
+        binding.switchButton.setOnClickListener(ClickHandler(this, 12))
         binding.overlayRecycler.adapter = overlayAdapter
         binding.confirmationContainer.overlayRecycler.adapter = participantAdapter
         binding.confirmationContainer.retakeButton.setOnClickListener { viewModel.clearImage() }
         binding.confirmationContainer.shareButton.setOnClickListener { viewModel.share() }
-        binding.confirmationContainer.shareOnTimelineButton.setOnClickListener { viewModel.shareOnTimeline() }
+        binding.confirmationContainer.shareOnTimelineButton.setOnClickListener(ClickRouter(this, 16))
 
         // A photo replaces the camera with the confirmation; no photo (again) shows the camera.
-        viewModel.bitmap.observe(viewLifecycleOwner) { selfie ->
-            if (selfie != null) {
-                stopCamera()
-                binding.confirmationContainer.previewImage.setImageBitmap(selfie)
-                binding.confirmationContainer.root.isVisible = true
-            } else {
-                startCamera()
-                binding.confirmationContainer.root.isVisible = false
-            }
-        }
-        viewModel.loading.observe(viewLifecycleOwner) { binding.loadingOverlay.isVisible = it }
-        viewModel.overlays.observe(viewLifecycleOwner) { overlaysAndParticipant ->
-            val overlays = overlaysAndParticipant.first
-            overlayAdapter.items.clear()
-            overlayAdapter.items.addAll(overlays.orEmpty())
-            overlayAdapter.notifyDataSetChanged()
-            binding.overlayRecycler.isVisible = !overlays.isNullOrEmpty()
-        }
+        viewModel.bitmap.observe(viewLifecycleOwner, ObserverDispatcher(this, 20))
+        viewModel.loading.observe(viewLifecycleOwner, ChangeObserver(this, 20))
+        viewModel.overlays.map { TimetableData(it.first, it.second) }.observe(viewLifecycleOwner, app.clicks.ObserverDispatcher(this, 22))
         // The saved photo is shared with an app of the user's choice.
-        viewModel.savedUri.observe(viewLifecycleOwner) { uri -> shareWithApp(uri) }
+        viewModel.savedUri.observe(viewLifecycleOwner, FragmentObserver(this, 12))
         // The photo to put on the timeline is uploaded.
-        viewModel.imageUri.observe(viewLifecycleOwner) { uri ->
-            UriReader.readBytes(uri)?.let { viewModel.upload(it) }
-        }
+        viewModel.imageUri.observe(viewLifecycleOwner, DispatchingObserver(this, 19))
         viewModel.uploaded.observe(viewLifecycleOwner) { navController.popBackStack() }
     }
 
@@ -143,12 +130,7 @@ class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
     }
 
     /** Takes a photo (with the loading overlay shown meanwhile) that the view model then holds. */
-    fun onCaptureClick() {
-        if (!isValid()) return
-        viewModel.currentImage = null
-        getBinding().loadingOverlay.isVisible = true
-        getCamera().takePicture { bitmap -> onPictureTaken(bitmap) }
-    }
+    fun onCaptureClick() = ClickHandler2(this, 8).onClick(null)
 
     /**
      * The photo just taken (null when taking it failed): the loading overlay goes and the view
@@ -165,16 +147,6 @@ class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
         viewModel.selectedOverlay = overlay
         val overlayImage = getBinding().confirmationContainer.overlayImage
         if (overlay?.imageUrl == null) overlayImage.setImageDrawable(null) else overlayImage.load(overlay.imageUrl)
-    }
-
-    private fun shareWithApp(uri: Uri) {
-        val chooser = ShareCompat.IntentBuilder(requireActivity())
-            .setStream(uri)
-            .setChooserTitle("Select app")
-            .setType("image/*")
-            .createChooserIntent()
-            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        startActivity(chooser)
     }
 
     companion object {

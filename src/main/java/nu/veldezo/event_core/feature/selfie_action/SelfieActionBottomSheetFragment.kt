@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
+import app.bindings.FragmentObserver
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.mylaps.eventapp.granfondohincapieseries.R
@@ -70,6 +71,8 @@ class SelfieActionBottomSheetFragment :
             dialog?.setCancelable(isUploading == false)
         }
 
+        // The downloaded image goes to the app the user picks.
+        viewModel.imageUri.observe(viewLifecycleOwner, FragmentObserver(this, 13))
         // Any emitted Uri closes the sheet. The value itself is not used here.
         viewModel.imageUri.observeValue(viewLifecycleOwner) { imageUri ->
             dismiss()

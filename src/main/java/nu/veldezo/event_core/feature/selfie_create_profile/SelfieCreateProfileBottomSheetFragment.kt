@@ -4,6 +4,8 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
+import app.observers.ObserverDispatcher
+import app.observers2.ClickRouter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mylaps.eventapp.granfondohincapieseries.R
@@ -41,6 +43,10 @@ class SelfieCreateProfileBottomSheetFragment :
                 dismiss()
             }
         }
+
+        // The button leads to the profile, its text to what the profile still lacks.
+        binding.createProfileButton.setOnClickListener(ClickRouter(this, 17))
+        mainViewModel.profile.observe(viewLifecycleOwner, ObserverDispatcher(this, 22))
 
         // The event comes from the activity-scoped view model, so the sheet also closes when a
         // profile is created elsewhere.

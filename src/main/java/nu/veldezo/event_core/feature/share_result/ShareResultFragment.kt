@@ -9,6 +9,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import app.clicks.ClickDispatcher
+import app.observers2.ClickRouter
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.RuntimeRemoteException
@@ -68,6 +70,9 @@ class ShareResultFragment : Hilt_ShareResultFragment(R.layout.fragment_share_res
             setOnClickListener { navController.navigate(R.id.selfieFragment) }
         }
 
+        // Share builds the result image from the loaded map; the selfie button asks the view model where to go.
+        binding.shareButton.setOnClickListener(ClickRouter(this, 24))
+        binding.selfieButton.setOnClickListener(ClickDispatcher(this, 16))
         viewModel.event.observe(viewLifecycleOwner) { navController.navigate(it) }
         viewModel.shareEnabled.observe(viewLifecycleOwner) { binding.shareButton.isEnabled = it }
         viewModel.race.observe(viewLifecycleOwner) { binding.overlayImage.isVisible = it != null }
