@@ -17,6 +17,7 @@ import nu.veldezo.event_core.feature.image_overlay.ImageOverlayType
 import nu.veldezo.event_core.feature.main.MainActivity
 import nu.veldezo.event_core.feature.selfie.SelfieFragment
 import nu.veldezo.event_core.feature.selfie_action.SelfieActionBottomSheetFragment
+import nu.veldezo.event_core.feature.share_result.ShareResultFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -82,6 +83,17 @@ class SelfieTest {
         binding.confirmationContainer.shareOnTimelineButton.performClick()
         idle(60)
         assertEquals(1, standIn.requests().count { it.path() == "events/1/selfies" && it.method() == "POST" })
+    }
+
+    @Test
+    fun shareResultSharesTheParticipantsResultOnItsRaceMap() {
+        val share = open<ShareResultFragment>(R.id.shareResultFragment, "participantId" to 101L)
+        idle()
+        assertEquals(101L, share.viewModel.participant.value?.id)
+        assertEquals(10L, share.viewModel.race.value?.id)
+        share.binding.shareButton.performClick()
+        idle()
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).nextStartedActivity.action)
     }
 
     @Test

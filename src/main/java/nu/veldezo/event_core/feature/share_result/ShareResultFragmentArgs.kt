@@ -4,26 +4,13 @@ import android.os.Bundle
 import androidx.navigation.NavArgs
 
 /**
- * The arguments of the share-result screen (nav graph): [raceId] holds the id of the participant
- * whose result is shared, as the race-finish dialog passes it; [participantId] is -1 unless given.
+ * The argument of the share-result screen (nav graph): the id of the participant whose result is
+ * shared, passed as "participantId". The screen hands it on as [raceId], the name of the view
+ * model's input that holds it.
  */
-data class ShareResultFragmentArgs(
-    val participantId: Long = -1L,
-    val raceId: Long = -1L,
-) : NavArgs {
-    fun toBundle(): Bundle = Bundle().apply {
-        putLong("participantId", participantId)
-        putLong("raceId", raceId)
-    }
-
+data class ShareResultFragmentArgs(val raceId: Long = -1L) : NavArgs {
     companion object {
         @JvmStatic
-        fun fromBundle(bundle: Bundle): ShareResultFragmentArgs {
-            bundle.classLoader = ShareResultFragmentArgs::class.java.classLoader
-            return ShareResultFragmentArgs(
-                participantId = if (bundle.containsKey("participantId")) bundle.getLong("participantId") else -1L,
-                raceId = if (bundle.containsKey("raceId")) bundle.getLong("raceId") else -1L,
-            )
-        }
+        fun fromBundle(bundle: Bundle): ShareResultFragmentArgs = ShareResultFragmentArgs(bundle.getLong("participantId", -1L))
     }
 }
