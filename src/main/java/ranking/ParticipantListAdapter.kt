@@ -198,9 +198,9 @@ class ParticipantListAdapter(
         submitList(mutableList.toList())
     }
 
-    /** Same as [submitParticipants]. */
-    fun submitPage(participants: List<Participant>, showPrevious: Boolean, showNext: Boolean) =
-        submitParticipants(participants, showPrevious, showNext)
+    /** Same as [submitParticipants]; a cleared (null) list counts as empty. */
+    fun submitPage(participants: List<Participant>?, showPrevious: Boolean, showNext: Boolean) =
+        submitParticipants(participants.orEmpty(), showPrevious, showNext)
 
     companion object {
         val participantDiff = object : DiffUtil.ItemCallback<Any>() {

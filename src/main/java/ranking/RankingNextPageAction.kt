@@ -7,9 +7,9 @@ import nu.veldezo.event_core.feature.ranking.RankingListFragment
 class RankingNextPageAction(private val f: RankingListFragment) : () -> Unit {
     override fun invoke() {
         // Does nothing when nextPageUrl is null.
-        f.viewModel.nextPageUrl?.let { nextPageUrl ->
-            f.viewModel.viewModelScope.launch {
-                fetchNextRankingPage(f.viewModel, nextPageUrl)
+        f.vm.nextPageUrl?.let { nextPageUrl ->
+            f.vm.viewModelScope.launch {
+                fetchNextRankingPage(f.vm, nextPageUrl)
             }
         }
     }

@@ -9,7 +9,7 @@ import nu.veldezo.event_core.feature.ranking.RankingListFragment
 class RankingParticipantClickHandler(private val f: RankingListFragment) : (Participant) -> Unit {
     override fun invoke(participant: Participant) {
         // The click is logged with the participant id before navigating.
-        f.viewModel.analytics.sender.send(
+        f.vm.analytics.tracker.log(
             AnalyticsEvent(
                 "rankings_click_participant",
                 AnalyticsEventParams.Participant(participant.id)

@@ -6,6 +6,6 @@ import nu.veldezo.event_core.feature.ranking.RankingListFragment
 class RankingSelectedHandler(private val f: RankingListFragment) : (Ranking) -> Unit {
     override fun invoke(ranking: Ranking) {
         // Only the ranking's id is handed to the view model.
-        f.viewModel.setSelectedRankingId(ranking.id)
+        f.vm.setSelectedRankingId(ranking.id)
     }
 }

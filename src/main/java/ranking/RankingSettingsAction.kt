@@ -7,6 +7,6 @@ import nu.veldezo.event_core.feature.ranking.RankingListFragment
 class RankingSettingsAction(private val f: RankingListFragment) : () -> Unit {
     override fun invoke() {
         // Uses the action id defined for the ranking list screen.
-        NavigationHelper.navigate(R.id.action_ranking_list_to_settingsFragment, f.navController)
+        NavigationHelper.navigate(R.id.action_ranking_list_to_settingsFragment, f.navigator)
     }
 }

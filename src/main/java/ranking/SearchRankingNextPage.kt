@@ -9,9 +9,9 @@ class SearchRankingNextPage(private val f: SearchRankingFragment) : () -> Unit {
      * Does nothing when there is no next-page URL.
      */
     override fun invoke() {
-        f.viewModel.nextPageUrl?.let { nextPageUrl ->
-            f.viewModel.viewModelScope.launch {
-                fetchNextPage(f.viewModel, nextPageUrl)
+        f.vm.nextPageUrl?.let { nextPageUrl ->
+            f.vm.viewModelScope.launch {
+                fetchNextPage(f.vm, nextPageUrl)
             }
         }
     }

@@ -9,9 +9,9 @@ class SearchRankingPreviousPage(private val f: SearchRankingFragment) : () -> Un
      * Does nothing when there is no previous-page URL.
      */
     override fun invoke() {
-        f.viewModel.previousPageUrl?.let { previousPageUrl ->
-            f.viewModel.viewModelScope.launch {
-                fetchPreviousPage(f.viewModel, previousPageUrl)
+        f.vm.previousPageUrl?.let { previousPageUrl ->
+            f.vm.viewModelScope.launch {
+                fetchPreviousPage(f.vm, previousPageUrl)
             }
         }
     }

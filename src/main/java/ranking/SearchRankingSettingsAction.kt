@@ -9,6 +9,6 @@ class SearchRankingSettingsAction(private val f: SearchRankingFragment) : () -> 
      * Uses the action id defined for the search ranking screen.
      */
     override fun invoke() {
-        NavigationHelper.navigate(R.id.action_searchRankingFragment_to_settingsFragment, f.navController)
+        NavigationHelper.navigate(R.id.action_searchRankingFragment_to_settingsFragment, f.navigator)
     }
 }

@@ -2,6 +2,7 @@ package nu.veldezo.event_core.feature.ranking
 
 import android.os.Bundle
 import android.view.View
+import app.click.ClickHandler2
 import com.mylaps.eventapp.granfondohincapieseries.R
 import ext.viewBinding
 import nu.veldezo.event_core.databinding.FragmentRankingInfoBottomSheetBinding
@@ -16,6 +17,6 @@ class RankingInfoBottomSheetFragment : Hilt_RankingInfoBottomSheetFragment(R.lay
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.close.setOnClickListener { dismiss() }
+        binding.close.setOnClickListener(ClickHandler2(this, 6))
     }
 }

@@ -1,27 +1,27 @@
 package nu.veldezo.event_core.feature.ranking
 
 import ae.showStatus
-import analytics.AnalyticsEvent
-import analytics.AnalyticsEventParams
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.LinearLayoutManager
-import app.listeners.NavigationHelper
+import app.click.ClickHandler
+import app.click.ClickHandler2
+import app.clicks.ObserverDispatcher
+import app.observers2.ClickRouter
+import app.race.sport.ClickHandler as SportClickHandler
 import coil.load
 import com.mylaps.eventapp.granfondohincapieseries.R
 import ext.viewBinding
+import features.ScrollToTopListener
 import navigation.lazyNavController
 import navigation.navigateTo
 import nu.veldezo.event_core.databinding.FragmentRankingListBinding
 import nu.veldezo.event_core.feature.race_list.RaceListBottomSheetFragment
-import ranking.ActionRankingListToRaceList
 import ranking.ActionRankingListToRankingFilter
 import ranking.ParticipantListAdapter
-import ranking.RankingDirection
 import ranking.RankingNextPageAction
 import ranking.RankingParticipantClickHandler
 import ranking.RankingPickerAdapter
@@ -46,6 +46,10 @@ class RankingListFragment : Hilt_RankingListFragment(R.layout.fragment_ranking_l
     val viewModel by viewModels<RankingViewModel>()
 
     val navController by lazyNavController()
+
+    /** Same as [viewModel] and [navController], under the names the ranking listeners use. */
+    val vm get() = viewModel
+    val navigator get() = navController
 
     lateinit var resultsAdapter: ParticipantListAdapter
 
@@ -80,31 +84,15 @@ class RankingListFragment : Hilt_RankingListFragment(R.layout.fragment_ranking_l
         binding.swipeRefresh.setColorSchemeColors(ColorStatusTints.tintColor())
         binding.swipeRefresh.setOnRefreshListener { viewModel.refresh() }
 
-        binding.raceHeader.setOnClickListener {
-            // Without a loaded race the list opens with -1, which selects no race.
-            navController.navigateTo(ActionRankingListToRaceList(viewModel.raceDetails.value?.id ?: -1L))
-        }
-        binding.infoButton.setOnClickListener {
-            viewModel.analytics.sender.send(AnalyticsEvent("rankings_click_info", AnalyticsEventParams.ScreenParams()))
-            NavigationHelper.navigate(R.id.action_ranking_list_to_rankingInfoBottomSheetFragment, navController)
-        }
-        binding.searchButton.setOnClickListener {
-            viewModel.analytics.sender.send(AnalyticsEvent("rankings_click_search", AnalyticsEventParams.ScreenParams()))
-            // -1 stands in for a race or ranking that has not loaded.
-            navController.navigateTo(
-                RankingDirection(viewModel.raceDetails.value?.id ?: -1L, viewModel.selectedRanking.value?.id ?: -1L)
-            )
-        }
+        binding.raceHeader.setOnClickListener(ClickHandler(this, 10))
+        binding.infoButton.setOnClickListener(ClickRouter(this, 13))
+        binding.searchButton.setOnClickListener(SportClickHandler(this, 16))
         binding.filterButton.setOnClickListener {
             viewModel.selectedRanking.value?.let { navController.navigateTo(ActionRankingListToRankingFilter(it.id)) }
         }
         binding.settingsButton.setOnClickListener { RankingSettingsAction(this).invoke() }
-        binding.scrollToTopButton.setOnClickListener { binding.list.smoothScrollToPosition(0) }
-        binding.list.setOnScrollChangeListener { _, _, _, _, _ ->
-            // The button shows only while the first visible row is past the third.
-            val layoutManager = binding.list.layoutManager as LinearLayoutManager
-            binding.scrollToTopButton.isVisible = layoutManager.findFirstVisibleItemPosition() > 2
-        }
+        binding.scrollToTopButton.setOnClickListener(ClickHandler2(this, 7))
+        binding.list.setOnScrollChangeListener(ScrollToTopListener(this, 1))
 
         viewModel.raceDetails.observe(viewLifecycleOwner, RankingRaceObserver(this))
         viewModel.selectedRanking.observe(viewLifecycleOwner, RankingTypeObserver(this))
@@ -128,10 +116,7 @@ class RankingListFragment : Hilt_RankingListFragment(R.layout.fragment_ranking_l
             binding.swipeRefresh.isRefreshing = loading
         }
 
-        viewModel.hasSelectedParticipant.observe(viewLifecycleOwner) { hasParticipant ->
-            // The linked-participant row is shown only while the results name one.
-            binding.linkedParticipant.root.isVisible = hasParticipant
-        }
+        viewModel.hasSelectedParticipant.observe(viewLifecycleOwner, ObserverDispatcher(this, 19))
 
         binding.linkedParticipant.followButton.isVisible = false
         viewModel.raceStateLive.observe(viewLifecycleOwner) { (status, _) ->

@@ -9,6 +9,9 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsSender
+import app.clicks.ObserverDispatcher as ClicksObserverDispatcher
+import app.observer.ChangeObserver
+import app.observers.ObserverDispatcher
 import app.prefs.PreferenceStore
 import base.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -28,8 +31,6 @@ import nu.veldezo.event_core.data.model.RankingFilter
 import nu.veldezo.event_core.data.model.RankingPagedCollection
 import ranking.ParticipantStatus
 import ranking.RankingItem
-import ranking.RankingPollingTask
-import ranking.toRankingEntry
 import repository.RaceRepository
 import repository.RankingRepository
 import theme.ColorStatusTints
@@ -91,19 +92,8 @@ class RankingViewModel @Inject constructor(
 
     /** Current list of participants */
     private val participants = MediatorLiveData<List<Participant>>().apply {
-        addSource(rankingFilterLiveData) { rankingFilter ->
-            // No results are fetched for a null filter, a missing selected ranking, or an
-            // inactive one.
-            val ranking = selectedRanking.value
-            if (rankingFilter != null && ranking != null && ranking.isActive) {
-                // A missing race is sent as id -1 rather than skipping the call.
-                getResultsForRanking(raceDetails.value?.id ?: -1L, ranking.id, rankingFilter.params)
-            }
-        }
-        addSource(selectedRanking) { ranking ->
-            // A null ranking loads nothing.
-            if (ranking != null) loadResults(ranking)
-        }
+        addSource(rankingFilterLiveData, ChangeObserver(this@RankingViewModel, 17))
+        addSource(selectedRanking, ClicksObserverDispatcher(this@RankingViewModel, 20))
     }
     val participantList: LiveData<List<Participant>> = participants
 
@@ -115,21 +105,7 @@ class RankingViewModel @Inject constructor(
 
     /** Current state of the race */
     private val raceState = MediatorLiveData<Pair<ParticipantStatus, RaceState>>().apply {
-        addSource(selectedParticipantResult) { (participant, race) ->
-            // Whatever polling runs stops on every emission, even when no new one follows.
-            pollingJob?.cancel()
-            // Only a participant of this race is shown.
-            if (participant != null && race != null && participant.raceId == race.id) {
-                when (participant.raceInfo.raceState) {
-                    // Before or after the race, one entry with the race's own state.
-                    RaceState.BEFORE, RaceState.AFTER -> value = Pair(participant.toRankingEntry(), race.state)
-                    // During the race, the entry is kept up to date until the next emission.
-                    RaceState.DURING -> pollingJob = viewModelScope.launch(
-                        block = RankingPollingTask(this@RankingViewModel, participant, race)
-                    )
-                }
-            }
-        }
+        addSource(selectedParticipantResult, ObserverDispatcher(this@RankingViewModel, 19))
     }
     val raceStateLive: LiveData<Pair<ParticipantStatus, RaceState>> = raceState
     /** Same as [raceStateLive], for posting the linked participant's status. */
@@ -180,18 +156,9 @@ class RankingViewModel @Inject constructor(
             participants.value = listOf()
         } else if (ranking.id == selectedRankingId.value) {
             // The same ranking again (a refresh) does not change the selection: reload its results.
-            loadResults(ranking)
+            ClicksObserverDispatcher(this, 20).onChanged(ranking)
         }
         setSelectedRankingId(ranking?.id)
-    }
-
-    /**
-     * Loads the ranking's results: with the ranking's stored filter when it uses filters,
-     * unfiltered otherwise.
-     */
-    private fun loadResults(ranking: Ranking) {
-        val params = if (ranking.useFilter) rankingFilterLiveData.value?.filters.orEmpty() else emptyMap()
-        getResultsForRanking(ranking.raceId, ranking.id, params)
     }
 
     private fun onLoadStart() {

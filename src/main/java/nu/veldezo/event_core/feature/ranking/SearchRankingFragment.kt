@@ -6,7 +6,10 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
+import androidx.lifecycle.m_2
+import app.click.ClickHandler
+import app.observers2.DispatchingObserver
+import app.race.sport.ClickHandler as SportClickHandler
 import androidx.navigation.fragment.navArgs
 import com.mylaps.eventapp.granfondohincapieseries.R
 import ext.observeEvent
@@ -43,6 +46,9 @@ class SearchRankingFragment : Hilt_SearchRankingFragment(R.layout.fragment_searc
     var adapter: ParticipantListAdapter? = null
     private val mainViewModel: MainViewModel by activityViewModels()
     val navController by lazyNavController()
+    /** Same as [viewModel] and [navController], under the names the ranking listeners use. */
+    val vm get() = viewModel
+    val navigator get() = navController
     private val navArgs by navArgs<SearchRankingFragmentArgs>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -54,7 +60,7 @@ class SearchRankingFragment : Hilt_SearchRankingFragment(R.layout.fragment_searc
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.back.setOnClickListener { findNavController().navigateUp() }
+        binding.back.setOnClickListener(ClickHandler(this, 11))
 
         binding.searchBar.textChanges { query ->
             viewModel.queryLiveData.value = query
@@ -67,7 +73,7 @@ class SearchRankingFragment : Hilt_SearchRankingFragment(R.layout.fragment_searc
             binding.swipeRefresh.isRefreshing = false
         }
         binding.arrow.imageTintList = ColorStatusTints.imageTint()
-        binding.scrollToTopButton.setOnClickListener { _: View? -> binding.recycler.scrollToPosition(0) }
+        binding.scrollToTopButton.setOnClickListener(SportClickHandler(this, 17))
 
         adapter = ParticipantListAdapter(
             viewLifecycleOwner.lifecycleScope,
@@ -84,14 +90,11 @@ class SearchRankingFragment : Hilt_SearchRankingFragment(R.layout.fragment_searc
         // showLoading true skips the typing debounce, so the first results load immediately.
         viewModel.getResultsForQuery(binding.searchBar.text.toString(), true)
 
-        viewModel.isLoading.observe(viewLifecycleOwner) {
-            binding.swipeRefresh.isRefreshing = it
-        }
+        viewModel.isLoading.observe(viewLifecycleOwner, DispatchingObserver(this, 16))
         viewModel.raceLiveData.observe(viewLifecycleOwner, SearchRaceObserver(this))
 
         viewModel.results.observe(viewLifecycleOwner) {
-            // Loader rows at either end while an earlier or a later page exists.
-            adapter?.submitParticipants(it, viewModel.previousPageUrl != null, viewModel.nextPageUrl != null)
+            m_2(this, 16).onChanged(it)
             updateScrollArrowVisibility()
         }
 

@@ -5,6 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
+import app.bindings.FragmentObserver
 import base.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import ext.apiCall
@@ -50,15 +51,7 @@ class SearchRankingViewModel @Inject constructor(val rankingRepository: RankingR
     var raceId: Long = -1
 
     init {
-        participantsLiveData.addSource(queryLiveData) { query ->
-            // An empty query loads unfiltered results. One or two characters trigger no request,
-            // and three or more search.
-            if (query.isNullOrEmpty()) {
-                getResultsForQuery(null, false)
-            } else if (query.length >= 3) {
-                getResultsForQuery(query, false)
-            }
-        }
+        participantsLiveData.addSource(queryLiveData, FragmentObserver(this, 11))
     }
 
     /**

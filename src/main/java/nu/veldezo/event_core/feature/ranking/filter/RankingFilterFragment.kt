@@ -2,20 +2,18 @@ package nu.veldezo.event_core.feature.ranking.filter
 
 import android.os.Bundle
 import android.view.View
-import androidx.core.view.isInvisible
-import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.m_2
 import androidx.navigation.NavController
 import androidx.navigation.fragment.navArgs
-import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import app.observer.FragmentClickListener
+import app.observers2.ClickRouter
+import app.observers2.DispatchingObserver
+import app.race.sport.ClickHandler
 import com.mylaps.eventapp.granfondohincapieseries.R
 import ext.viewBinding
-import kotlinx.coroutines.launch
 import navigation.lazyNavController
-import nu.veldezo.event_core.data.model.RankingFilter
 import nu.veldezo.event_core.databinding.FragmentRankingFilterBinding
-import rankingfilter.ApplyFilterAction
 import rankingfilter.RankingFilterAdapter
 import rankingfilter.RankingFilterFragmentArgs
 import theme.ColorStatusTints
@@ -52,44 +50,11 @@ class RankingFilterFragment : Hilt_RankingFilterFragment(R.layout.fragment_ranki
         binding.apply.backgroundTintList = ColorStatusTints.buttonTint()
         binding.loader.indeterminateTintList = ColorStatusTints.loaderTint()
 
-        binding.close.setOnClickListener { navController.value.popBackStack() }
-        binding.apply.setOnClickListener { applyFilters() }
-        binding.reset.setOnClickListener { confirmReset() }
+        binding.close.setOnClickListener(FragmentClickListener(this, 12))
+        binding.apply.setOnClickListener(ClickRouter(this, 14))
+        binding.reset.setOnClickListener(ClickHandler(this, 18))
 
-        viewModel.loading.observe(viewLifecycleOwner) { loading ->
-            // Exactly one of the list and the loader is visible.
-            binding.recycler.isVisible = !loading
-            binding.loader.isVisible = loading
-        }
-
-        viewModel.filters.observe(viewLifecycleOwner) { items ->
-            // Reset shows while any filter has a value; hidden it keeps its space.
-            binding.reset.isInvisible = items.none { !it.value.isNullOrEmpty() }
-            adapter.submitList(items)
-        }
-    }
-
-    /**
-     * Stores the chosen values (only filters that have one; for one key the last wins) as the
-     * ranking's filter, and closes.
-     */
-    private fun applyFilters() {
-        val selections = viewModel.filters.value.orEmpty()
-            .filter { it.value != null }
-            .associate { it.definition.key to it.value!! }
-        val filter = RankingFilter(args.value.id, ColorStatusTints.getEventId() ?: -1L, "default", selections)
-        viewModel.viewModelScope.launch(block = ApplyFilterAction(viewModel, filter))
-        navController.value.popBackStack()
-    }
-
-    /** Asks before clearing every filter; only OK clears them. */
-    private fun confirmReset() {
-        MaterialAlertDialogBuilder(requireContext())
-            .setIcon(R.drawable.ic_reset)
-            .setTitle(R.string.ranking_filters_reset_title)
-            .setMessage(R.string.ranking_filters_reset_message)
-            .setPositiveButton(android.R.string.ok) { _, _ -> viewModel.reset() }
-            .setNegativeButton(android.R.string.cancel, null)
-            .show()
+        viewModel.loading.observe(viewLifecycleOwner, DispatchingObserver(this, 17))
+        viewModel.filters.observe(viewLifecycleOwner, m_2(this, 17))
     }
 }
