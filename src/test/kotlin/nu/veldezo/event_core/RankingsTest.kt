@@ -18,11 +18,13 @@ import java.nio.file.Path
 import java.time.Duration
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.RaceState
+import nu.veldezo.event_core.data.model.RankingFilter
 import nu.veldezo.event_core.data.model.RankingPagedCollection
 import nu.veldezo.event_core.feature.main.MainActivity
 import nu.veldezo.event_core.feature.race_list.RaceListBottomSheetFragment
 import nu.veldezo.event_core.feature.ranking.RankingInfoBottomSheetFragment
 import nu.veldezo.event_core.feature.ranking.RankingListFragment
+import nu.veldezo.event_core.feature.ranking.RankingViewModel
 import nu.veldezo.event_core.feature.ranking.SearchRankingFragment
 import nu.veldezo.event_core.feature.ranking.filter.RankingFilterFragment
 import org.junit.After
@@ -93,6 +95,9 @@ class RankingsTest {
         assertEquals("Live", ranking.binding.officialText.text.toString())
         assertEquals(20, names(list).size)
         assertEquals("load_next", rows(list).last())
+        // The results name the profile's own participant: the linked row shows it.
+        assertEquals(View.VISIBLE, ranking.binding.linkedParticipant.root.visibility)
+        assertEquals("Sam Jansen", ranking.binding.linkedParticipant.name.text.toString())
 
         // Scrolling to the load-next row fetches the next page; the last row has no divider.
         list.scrollToPosition(20)
@@ -188,8 +193,15 @@ class RankingsTest {
 
     @Test
     fun viewModelRules() {
-        val vm = openRankings().viewModel
+        val ranking = openRankings()
+        val vm = ranking.viewModel
         val first = vm.participantList.value!!
+        (ranking.binding.list.adapter as ParticipantListAdapter).submitParticipants(first.take(1), true, false)
+        idle { rows(ranking.binding.list).size == 2 }
+        assertEquals(listOf("load_previous", first[0]), rows(ranking.binding.list))
+        // A filter without values is no active filter.
+        assertFalse(RankingViewModel.HasActiveFilterMapper().apply(RankingFilter(100L, 1L, "default", emptyMap())))
+
         // Earlier pages go in front, later ones after; a reset keeps only the fresh page.
         vm.mergeRankingPage(RankingPagedCollection(first.take(1)), previousPage = true)
         assertEquals(first[0], vm.participantList.value!!.first())
