@@ -8,7 +8,7 @@ import com.google.android.material.snackbar.Snackbar
  * action ([navigate]) closes it.
  */
 class RegisterNavigator(view: View) : auth.RegisterNavigator {
-    private val snackbar = Snackbar.make(view, "", Snackbar.LENGTH_LONG)
+    private val snackbar = Snackbar.make(view, "", Snackbar.LENGTH_LONG).setAction(android.R.string.ok, app.click.ClickHandler2(this, 14))
 
     fun setMessage(message: String) {
         snackbar.setText(message)

@@ -21,22 +21,22 @@ internal suspend fun RegisterViewModel.login() {
 internal suspend fun RegisterViewModel.register() {
     startLoading()
     val fields = mapOf(
-        "first_name" to firstName,
-        "last_name" to lastName,
-        "date_of_birth" to (dateOfBirth.value ?: ""),
+        "firstName" to firstName,
+        "lastName" to lastName,
+        "dateOfBirth" to (dateOfBirth.value ?: ""),
         "email" to email,
         "password" to password,
         "country" to (country.value?.code ?: ""),
         "newsletter" to newsletter,
-        "terms_conditions" to termsAccepted,
-        "age_permission" to agePermission,
+        "termsConditions" to termsAccepted,
+        "agePermission" to agePermission,
     )
     val result = sportIdRepository.register(fields)
     if (result.status == Status.SUCCESS) {
         registerResult.value = true
         dialogEvent.value = DialogTarget.WithEmail(email)
     } else {
-        result.error?.let { errors.ErrorDispatcher.instance.report(it) }
+        result.error?.let { registerError.value = it }
     }
     stopLoading()
 }

@@ -20,6 +20,10 @@ import app.login.NavigationTarget
 import base.BaseViewModel
 import dialogs.DialogTarget
 import events.EventLiveData
+import nu.veldezo.shared.data.model.NetworkError
+
+/** The analytics sender under the name this file gives it. */
+typealias AnalyticsTracker = AnalyticsSender
 
 /**
  * Holds login, registration and password-reset form state. Field values live in the
@@ -103,7 +107,7 @@ class RegisterViewModel @Inject constructor(handle: SavedStateHandle, val sportI
     // Sends the event to every analytics provider; only Firebase is handled
     private fun logEvent(name: String) {
         val params = AnalyticsEventParams.ScreenParams()
-        for (provider in AnalyticsSender.providers) {
+        for (provider in AnalyticsTracker.providers) {
             when (provider) {
                 Provider.FIREBASE -> analytics.firebase.logEvent(name, params.toMap().toBundle())
                 else -> Unit
@@ -179,7 +183,7 @@ class RegisterViewModel @Inject constructor(handle: SavedStateHandle, val sportI
                     ageError.value = null
                     true
                 } else {
-                    ageError.value = 1
+                    ageError.value = R.string.sportid_register_age_permission_message
                     logEvent("register_failed_age")
                     false
                 }
@@ -271,6 +275,9 @@ class RegisterViewModel @Inject constructor(handle: SavedStateHandle, val sportI
 
     @JvmField
     val confirmEvent = submitRequested
+
+    /** A failed registration's error, shown in the form's banner. */
+    val registerError = EventLiveData<NetworkError>()
 
     fun setEmail(email: String) {
         stateHandle["email"] = email

@@ -19,7 +19,7 @@ class SportIdRepository @Inject constructor(retrofit: Retrofit) {
         return result
     }
 
-    /** [fields]: the form's values under the account service's keys ("first_name", "email", ...). */
+    /** [fields]: the form's values under the account service's keys ("firstName", "email", ...). */
     suspend fun register(fields: Map<String, Any>): Resource<Profile> {
         val result = apiCall { api.register(fields) }
         if (result.data != null) Session.start(fields["email"] as String)
@@ -29,5 +29,5 @@ class SportIdRepository @Inject constructor(retrofit: Retrofit) {
     suspend fun resetPassword(email: String): Resource<Unit> = apiCall { api.resetPassword(mapOf("email" to email)) }
 
     suspend fun updatePassword(currentPassword: String, newPassword: String): Resource<Unit> =
-        apiCall { api.updatePassword(mapOf("current_password" to currentPassword, "new_password" to newPassword)) }
+        apiCall { api.updatePassword(mapOf("currentPassword" to currentPassword, "newPassword" to newPassword)) }
 }

@@ -41,6 +41,7 @@ class VeldezoInput @JvmOverloads constructor(
         if (inputType and InputType.TYPE_MASK_VARIATION == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
             binding.icon.isVisible = true
             setIcon(R.drawable.ic_view)
+            binding.icon.setOnClickListener(app.observer.FragmentClickListener(this, 23))
         }
     }
 

@@ -3,12 +3,15 @@ package nu.veldezo.sportid.image
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import app.bindings.FragmentObserver
 import dagger.hilt.android.AndroidEntryPoint
 import com.mylaps.eventapp.granfondohincapieseries.R
 import imagepicker.ImagePicker
 import nu.veldezo.sportid.customizationOf
+import observers.ObserverDispatcher
 import nu.veldezo.sportid.showAccountScreen
 import register.RegisterCustomization
+import ui.observers.ResultObserver
 
 /**
  * The profile image screen of the account flow: a Material or a Veldezo fragment (as
@@ -32,6 +35,9 @@ class ImageActivity : Hilt_ImageActivity() {
         viewModel.takeImageRequested.observe(this) { imagePicker.takePhoto() }
         viewModel.pickImageRequested.observe(this) { imagePicker.pickFromGallery() }
         viewModel.saveRequested.observe(this) { viewModel.saveImage() }
+        viewModel.imageClicked.observe(this, ObserverDispatcher(this, 5))
+        viewModel.imageSaved.observe(this, ResultObserver(this, 3))
+        viewModel.skipped.observe(this, FragmentObserver(this, 22))
     }
 
     companion object {

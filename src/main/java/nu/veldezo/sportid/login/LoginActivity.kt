@@ -5,6 +5,7 @@ import analytics.AnalyticsSender
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import app.bindings.FragmentObserver
 import com.mylaps.eventapp.granfondohincapieseries.R
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.EntryPointAccessors
@@ -12,6 +13,7 @@ import nu.veldezo.sportid.customizationOf
 import nu.veldezo.sportid.showAccountScreen
 import register.RegisterCustomization
 import register.RegisterViewModel
+import ui.observers.ResultObserver
 
 /**
  * Log in with the account: the Material or the Veldezo log-in screen, as [customization] asks.
@@ -43,6 +45,8 @@ class LoginActivity : Hilt_LoginActivity() {
                 RegisterCustomization.VELDEZO -> VeldezoLoginFragment::class.java
             }
         )
+        viewModel.navigationEvent.observe(this, FragmentObserver(this, 24))
+        viewModel.forgotPasswordSent.observe(this, ResultObserver(this, 5))
     }
 
     companion object {

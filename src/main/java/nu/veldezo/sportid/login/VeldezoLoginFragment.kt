@@ -4,12 +4,16 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import app.observer.FragmentClickListener
+import app.observers2.ClickRouter
+import app.observers3.ObserverCallback
 import app.ui.binding.FragmentVeldezoLoginBinding
 import com.mylaps.eventapp.granfondohincapieseries.R
 import dagger.hilt.android.AndroidEntryPoint
 import ext.textChanges
 import ext.viewBinding
 import navigation.lazyNavController
+import observers.ObserverDispatcher
 import register.RegisterViewModel
 
 /**
@@ -32,6 +36,10 @@ class VeldezoLoginFragment : Hilt_VeldezoLoginFragment(R.layout.fragment_veldezo
         binding.inputLayout.binding.input.textChanges { viewModel.setPassword(it) }
         binding.loginButton.setOnClickListener { viewModel.onLoginClick() }
         binding.forgotPasswordButton.setOnClickListener { viewModel.onForgotPasswordClick() }
+        binding.backButton.setOnClickListener(ClickRouter(this, 27))
+        binding.closeButton.setOnClickListener(FragmentClickListener(this, 26))
+        viewModel.emailError.observe(viewLifecycleOwner, ObserverDispatcher(this, 7))
+        viewModel.passwordError.observe(viewLifecycleOwner, ObserverCallback(this, 4))
     }
 
     companion object

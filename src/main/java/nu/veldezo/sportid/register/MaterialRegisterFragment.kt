@@ -6,12 +6,18 @@ import android.widget.PopupMenu
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
+import app.listeners.AgePermissionSwitchListener
+import app.listeners.PermissionSwitchListener
+import app.listeners.RegisterActionClickListener
+import app.observers3.ObserverCallback
 import app.ui.binding.FragmentMaterialRegisterBinding
 import com.mylaps.eventapp.granfondohincapieseries.R
 import dagger.hilt.android.AndroidEntryPoint
 import ext.viewBinding
+import observers.ObserverDispatcher
 import register.RegisterFragment
 import register.RegisterViewModel
+import ui.observers.ResultObserver
 
 /**
  * The create-account form in the Material look: names, date of birth, e-mail, password, country,
@@ -39,12 +45,20 @@ class MaterialRegisterFragment : Hilt_MaterialRegisterFragment(R.layout.fragment
         binding.newsletter.setOnCheckedChangeListener { _, checked -> viewModel.setNewsletter(checked) }
         binding.terms.setOnCheckedChangeListener { _, checked -> viewModel.setTermsAccepted(checked) }
         binding.registerButton.setOnClickListener { viewModel.onRegisterClick() }
+        binding.country.setOnClickListener(RegisterActionClickListener(this, countryPopup, 9))
+        binding.agePermission.setOnCheckedChangeListener(AgePermissionSwitchListener(this, 1))
+        binding.permission.setOnCheckedChangeListener(PermissionSwitchListener(this, 1))
+        viewModel.emailError.observe(viewLifecycleOwner, ObserverDispatcher(this, 10))
+        viewModel.passwordError.observe(viewLifecycleOwner, ObserverCallback(this, 7))
+        viewModel.registerError.observe(viewLifecycleOwner, ResultObserver(this, 2))
 
         viewModel.firstNameError.observe(viewLifecycleOwner) { binding.firstNameLayout.error = it?.let(::getString) }
         viewModel.lastNameError.observe(viewLifecycleOwner) { binding.lastNameLayout.error = it?.let(::getString) }
         viewModel.dateOfBirthError.observe(viewLifecycleOwner) { binding.dateOfBirthLayout.error = it?.let(::getString) }
         viewModel.termsError.observe(viewLifecycleOwner) { binding.terms.error = it?.let(::getString) }
         viewModel.country.observe(viewLifecycleOwner) { binding.country.text = it.name }
+        // The parental switch is for under-13s; observing isAgeAllowed keeps the age rule's value current.
+        viewModel.isAgeAllowed.observe(viewLifecycleOwner) { binding.agePermission.isVisible = it }
         viewModel.loading.observe(viewLifecycleOwner) {
             binding.registerButton.isInvisible = it
             binding.registerProgress.isVisible = it

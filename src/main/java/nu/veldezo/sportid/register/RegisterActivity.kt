@@ -9,11 +9,13 @@ import com.mylaps.eventapp.granfondohincapieseries.R
 import dagger.hilt.android.AndroidEntryPoint
 import dialog.DialogController
 import javax.inject.Inject
+import observers.ObserverDispatcher
 import nu.veldezo.sportid.customizationOf
 import nu.veldezo.sportid.showAccountScreen
 import register.RegisterCustomization
 import register.RegisterViewModel
 import session.RegisterSession
+import ui.observers.ResultObserver
 
 /**
  * The create-account screen: a Material or a Veldezo fragment (as "extra_customization" says) on
@@ -55,6 +57,9 @@ class RegisterActivity : Hilt_RegisterActivity() {
         setContentView(R.layout.activity_sportid)
         if (savedInstanceState == null) intent.getStringExtra(EXTRA_EMAIL)?.let { viewModel.setEmail(it) }
         showAccountScreen(if (customizationOf(intent) == RegisterCustomization.MATERIAL) MaterialRegisterFragment::class.java else VeldezoRegisterFragment::class.java)
+        viewModel.dialogEvent.observe(this, ResultObserver(this, 10))
+        // Kind 3 passes on only a set error; kind 11 shows the permission dialog.
+        viewModel.ageError.observe(this, ObserverDispatcher(ObserverDispatcher(this, 11), 3))
     }
 
     companion object {

@@ -7,6 +7,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import app.observers.ObserverDispatcher
 import com.mylaps.eventapp.granfondohincapieseries.R
 import dagger.hilt.android.AndroidEntryPoint
 import ext.viewBinding
@@ -41,5 +42,6 @@ class ArticleBottomSheetFragment : Hilt_ArticleBottomSheetFragment(R.layout.frag
         viewModel.article.observe(viewLifecycleOwner) { article ->
             article.url?.let { binding.webView.loadUrl(it) }
         }
+        viewModel.title.observe(viewLifecycleOwner, ObserverDispatcher(this, 0))
     }
 }

@@ -5,6 +5,8 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import app.listeners.FilterActionClickListener
+import app.listeners.ViewClickDispatcher
 import com.mylaps.eventapp.granfondohincapieseries.R
 import dagger.hilt.android.AndroidEntryPoint
 import ext.viewBinding
@@ -29,6 +31,8 @@ class FeaturedArticleFragment : Hilt_FeaturedArticleFragment(R.layout.fragment_a
         viewModel.article.observe(viewLifecycleOwner) { article ->
             binding.url.text = article.url
             binding.linkButton.isVisible = article.url != null
+            binding.linkButton.setOnClickListener(ViewClickDispatcher(this, article, 1))
+            binding.card.setOnClickListener(FilterActionClickListener(article, this, 1))
         }
     }
 }

@@ -5,6 +5,8 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import app.listeners.PrimaryActionClickListener
+import app.listeners.SecondaryActionClickListener
 import com.mylaps.eventapp.granfondohincapieseries.R
 import dagger.hilt.android.AndroidEntryPoint
 import ext.viewBinding
@@ -29,6 +31,8 @@ class GeneralArticleFragment : Hilt_GeneralArticleFragment(R.layout.fragment_art
         viewModel.article.observe(viewLifecycleOwner) { article ->
             binding.url.text = article.url
             binding.linkButton.isVisible = article.url != null
+            binding.linkButton.setOnClickListener(PrimaryActionClickListener(this, article, 2))
+            binding.card.setOnClickListener(SecondaryActionClickListener(article, this, 2))
         }
     }
 }

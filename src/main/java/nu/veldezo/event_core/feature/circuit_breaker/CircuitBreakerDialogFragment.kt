@@ -1,6 +1,11 @@
 package nu.veldezo.event_core.feature.circuit_breaker
 
+import android.os.Bundle
+import android.view.View
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.map
+import app.observer.ChangeObserver
+import app.observer.FragmentClickListener
 import androidx.fragment.app.activityViewModels
 import com.mylaps.eventapp.granfondohincapieseries.R
 import ext.viewBinding
@@ -19,6 +24,13 @@ class CircuitBreakerDialogFragment : DialogFragment(R.layout.fragment_circuit_br
 
     @JvmField
     val mainViewModel = activityViewModels<MainViewModel>()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.button.setOnClickListener(FragmentClickListener(this, 0))
+        // The button's event closes the dialog.
+        mainViewModel.value.circuitBreakerEvent.map { true }.observe(viewLifecycleOwner, ChangeObserver(this, 0))
+    }
 
     companion object {
         /** The delegated properties of this screen, read by the Java listeners. */

@@ -5,6 +5,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import app.listeners.RegisterActionClickListener
+import app.listeners.ViewClickDispatcher
 import app.ui.binding.SocialLinkBinding
 import com.mylaps.eventapp.granfondohincapieseries.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -34,6 +36,7 @@ class ContactBottomSheetFragment : Hilt_ContactBottomSheetFragment(R.layout.frag
 
     private fun showContactInfo(info: ContactInfo) {
         binding.urlButton.isVisible = info.url != null
+        binding.urlButton.setOnClickListener(ViewClickDispatcher(this, info, 2))
         binding.socialLinksLayout.removeAllViews()
         val links = info.socialLinks.orEmpty()
         links.forEachIndexed { index, link ->
@@ -44,6 +47,7 @@ class ContactBottomSheetFragment : Hilt_ContactBottomSheetFragment(R.layout.frag
             (row.name as TextView).text = link.title
             // The divider is hidden below the last link.
             row.status.isVisible = index != links.lastIndex
+            row.root.setOnClickListener(RegisterActionClickListener(this, link, 1))
         }
     }
 }

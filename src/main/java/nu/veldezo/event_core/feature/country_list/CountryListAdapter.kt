@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.country.CountryCountViewHolder
+import app.listeners.RegisterActionClickListener
 import app.observers2.Group
 import java.util.Locale
 import nu.veldezo.event_core.data.model.CountryCount
@@ -51,6 +52,7 @@ class CountryListAdapter(
                 holder as CountryCountViewHolder
                 // The country is an ISO code; its name is shown in the device language.
                 holder.binding.name.text = Locale("", item.country).displayCountry
+                holder.binding.root.setOnClickListener(RegisterActionClickListener(holder, item, 3))
             }
         }
     }

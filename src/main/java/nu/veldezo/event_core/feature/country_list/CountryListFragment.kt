@@ -4,6 +4,8 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
+import app.observers2.ClickRouter
+import app.observers2.DispatchingObserver
 import android.os.Bundle
 import android.view.View
 import com.mylaps.eventapp.granfondohincapieseries.R
@@ -38,6 +40,8 @@ class CountryListFragment : Hilt_CountryListFragment(R.layout.fragment_country_l
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.recyclerView.adapter = adapter
+        binding.backButton.setOnClickListener(ClickRouter(this, 0))
+        viewModel.groups.observe(viewLifecycleOwner, DispatchingObserver(this, 0))
     }
 
     private fun onCountryClick(country: String) {

@@ -5,6 +5,8 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
+import app.clicks.ClickDispatcher
+import app.observers2.ClickRouter
 import app.clicks.EmailValidationArgs
 import com.mylaps.eventapp.granfondohincapieseries.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -36,5 +38,9 @@ class EmailValidationFragment : Hilt_EmailValidationFragment(R.layout.fragment_e
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.email.text = args.value.email
+        ClickDispatcher(this, 0).let { binding.confirmButton.setOnClickListener(it); binding.resendButton.setOnClickListener(it) }
+        binding.backButton.setOnClickListener(ClickRouter(this, 1))
+        viewModel.loading.observe(viewLifecycleOwner, app.observers.ObserverDispatcher(this, 1))
+        viewModel.validated.observe(viewLifecycleOwner, app.clicks.ObserverDispatcher(this, 0))
     }
 }

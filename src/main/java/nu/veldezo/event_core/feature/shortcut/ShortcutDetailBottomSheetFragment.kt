@@ -7,6 +7,9 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import app.click.ClickHandler
+import app.click.ClickHandler2
+import app.observers2.DispatchingObserver
 import com.mylaps.eventapp.granfondohincapieseries.R
 import dagger.hilt.android.AndroidEntryPoint
 import ext.viewBinding
@@ -47,5 +50,8 @@ class ShortcutDetailBottomSheetFragment :
             binding.linkButton.isVisible = shortcut.url != null
             shortcut.url?.let { binding.webView.loadUrl(it) }
         }
+        viewModel.title.observe(viewLifecycleOwner, DispatchingObserver(this, 27))
+        binding.destinationButton.setOnClickListener(ClickHandler(this, 18))
+        binding.linkButton.setOnClickListener(ClickHandler2(this, 12))
     }
 }

@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import app.observers2.ClickRouter
+import app.observers2.DispatchingObserver
 import com.mylaps.eventapp.granfondohincapieseries.R
 import dagger.hilt.android.AndroidEntryPoint
 import explore.ShortcutAdapter
@@ -35,6 +37,8 @@ class ShortcutListFragment : Hilt_ShortcutListFragment(R.layout.fragment_shortcu
         val adapter = ShortcutAdapter { shortcut -> onShortcutClick(shortcut) }
         binding.recyclerView.adapter = adapter
         viewModel.shortcuts.observe(viewLifecycleOwner) { shortcuts -> adapter.submitList(shortcuts) }
+        binding.backButton.setOnClickListener(ClickRouter(this, 25))
+        viewModel.loading.observe(viewLifecycleOwner, DispatchingObserver(this, 28))
     }
 
     /** A shortcut without directions does nothing and logs nothing. */

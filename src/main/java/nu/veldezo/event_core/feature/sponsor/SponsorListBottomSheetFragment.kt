@@ -2,10 +2,10 @@ package nu.veldezo.event_core.feature.sponsor
 
 import android.os.Bundle
 import android.view.View
-import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import com.mylaps.eventapp.granfondohincapieseries.R
 import ext.viewBinding
+import app.observers3.ObserverCallback
 import links.SponsorLinks
 import nu.veldezo.event_core.databinding.FragmentSponsorListBinding
 import kotlin.reflect.KProperty
@@ -40,9 +40,6 @@ class SponsorListBottomSheetFragment : Hilt_SponsorListBottomSheetFragment(R.lay
         binding.categoryRecycler.adapter = categoryAdapter
 
         // The list is handed to the adapter first, then the loader goes.
-        viewModel.sponsors.observe(viewLifecycleOwner) { sponsors ->
-            categoryAdapter.submitList(sponsors)
-            binding.loader.isVisible = false
-        }
+        viewModel.sponsors.observe(viewLifecycleOwner, ObserverCallback(this, 0))
     }
 }

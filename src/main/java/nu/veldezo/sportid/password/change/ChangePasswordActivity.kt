@@ -3,6 +3,7 @@ package nu.veldezo.sportid.password.change
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import app.observers3.ObserverCallback
 import com.mylaps.eventapp.granfondohincapieseries.R
 import dagger.hilt.android.AndroidEntryPoint
 import nu.veldezo.sportid.customizationOf
@@ -30,6 +31,7 @@ class ChangePasswordActivity : Hilt_ChangePasswordActivity() {
                 RegisterCustomization.VELDEZO -> VeldezoChangePasswordFragment::class.java
             }
         )
+        viewModel.passwordUpdated.observe(this, ObserverCallback(this, 5))
     }
 
     companion object {

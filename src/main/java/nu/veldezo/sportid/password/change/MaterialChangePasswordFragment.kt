@@ -4,12 +4,16 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import app.clicks.ClickDispatcher
+import app.observers2.ClickRouter
 import app.ui.binding.FragmentMaterialChangePasswordBinding
 import com.mylaps.eventapp.granfondohincapieseries.R
 import dagger.hilt.android.AndroidEntryPoint
 import ext.textChanges
 import ext.viewBinding
+import observers.ObserverDispatcher
 import register.RegisterViewModel
+import ui.observers.ResultObserver
 
 /**
  * The Material change-password screen: current and new password (passwordLayout), save (a
@@ -27,6 +31,10 @@ class MaterialChangePasswordFragment : Hilt_MaterialChangePasswordFragment(R.lay
         super.onViewCreated(view, savedInstanceState)
         binding.currentPasswordEditText.textChanges { viewModel.stateHandle["current_password"] = it }
         binding.passwordEditText.textChanges { viewModel.stateHandle["new_password"] = it }
+        binding.saveButton.setOnClickListener(ClickDispatcher(this, 24))
+        binding.closeButton.setOnClickListener(ClickRouter(this, 28))
+        viewModel.newPasswordError.observe(viewLifecycleOwner, ResultObserver(this, 7))
+        viewModel.loading.observe(viewLifecycleOwner, ObserverDispatcher(this, 8))
     }
 
     companion object

@@ -5,12 +5,16 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import app.bindings.FragmentObserver
+import app.click.ClickHandler
+import app.click.ClickHandler2
 import app.ui.binding.FragmentVeldezoChangePasswordBinding
 import com.mylaps.eventapp.granfondohincapieseries.R
 import dagger.hilt.android.AndroidEntryPoint
 import ext.textChanges
 import ext.viewBinding
 import register.RegisterViewModel
+import ui.observers.ResultObserver
 
 /**
  * The Veldezo change-password screen: current (passwordField) and new password (passwordInput),
@@ -28,6 +32,10 @@ class VeldezoChangePasswordFragment : Hilt_VeldezoChangePasswordFragment(R.layou
         super.onViewCreated(view, savedInstanceState)
         binding.passwordField.binding.input.textChanges { viewModel.stateHandle["current_password"] = it }
         binding.passwordInput.binding.input.textChanges { viewModel.stateHandle["new_password"] = it }
+        binding.saveButton.setOnClickListener(ClickHandler(this, 24))
+        binding.closeButton.setOnClickListener(ClickHandler2(this, 18))
+        viewModel.currentPasswordError.observe(viewLifecycleOwner, ResultObserver(this, 8))
+        viewModel.newPasswordError.observe(viewLifecycleOwner, FragmentObserver(this, 26))
         viewModel.loading.observe(viewLifecycleOwner) {
             binding.saveButton.isVisible = !it
             binding.saveProgress.isVisible = it

@@ -4,11 +4,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import app.clicks.ClickDispatcher
+import app.observers3.ObserverCallback
 import app.ui.binding.FragmentVeldezoForgotPasswordBinding
 import com.mylaps.eventapp.granfondohincapieseries.R
 import dagger.hilt.android.AndroidEntryPoint
 import ext.textChanges
 import ext.viewBinding
+import observers.ObserverDispatcher
 import register.RegisterViewModel
 
 /** The Veldezo forgot-password screen: e-mail, reset (a spinner while loading) and close. */
@@ -24,6 +27,9 @@ class VeldezoForgotPasswordFragment : Hilt_VeldezoForgotPasswordFragment(R.layou
         super.onViewCreated(view, savedInstanceState)
         binding.emailInput.binding.input.textChanges { viewModel.setEmail(it) }
         binding.closeButton.setOnClickListener { requireActivity().finish() }
+        binding.resetButton.setOnClickListener(ClickDispatcher(this, 25))
+        viewModel.emailError.observe(viewLifecycleOwner, ObserverDispatcher(this, 9))
+        viewModel.loading.observe(viewLifecycleOwner, ObserverCallback(this, 6))
     }
 
     companion object

@@ -1,0 +1,132 @@
+package nu.veldezo.event_core
+
+import android.os.Looper
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import apistandin.ApiStandIn
+import app.prefs.PreferenceStore
+import com.mylaps.eventapp.granfondohincapieseries.R
+import java.net.URI
+import java.nio.file.Path
+import nu.veldezo.event_core.feature.circuit_breaker.CircuitBreakerDialogFragment
+import nu.veldezo.event_core.feature.contact.ContactBottomSheetFragment
+import nu.veldezo.event_core.feature.country_list.CountryListFragment
+import nu.veldezo.event_core.feature.email_validation.EmailValidationFragment
+import nu.veldezo.event_core.feature.main.MainActivity
+import nu.veldezo.event_core.feature.shortcut.ShortcutDetailBottomSheetFragment
+import nu.veldezo.event_core.feature.shortcut.ShortcutListFragment
+import nu.veldezo.event_core.feature.sponsor.SponsorListBottomSheetFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** J14: shortcuts, contact, sponsors, circuit breaker, e-mail validation and countries, from MainActivity. */
+@RunWith(RobolectricTestRunner::class)
+class EventExtrasTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var standIn: ApiStandIn
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun start() {
+        standIn = ApiStandIn.start(URI(app.getString(R.string.api_base_url)).port, Path.of("stubs/api-data.json"))
+        PreferenceStore.setSelectedEventId(1L)
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    @After
+    fun stop() = standIn.stop()
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < deadline)
+    }
+
+    private fun shown(): Fragment? =
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.fragments.lastOrNull()
+
+    private inline fun <reified F : Fragment> open(id: Int? = null, vararg args: Pair<String, Any>): F {
+        id?.let { activity.navController.navigate(it, bundleOf(*args)) }
+        idleUntil { (shown() as? F)?.view != null }
+        return shown() as F
+    }
+
+    private fun RecyclerView.tap(position: Int) {
+        findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun openedUrl() = shadowOf(activity).nextStartedActivity?.dataString
+
+    @Test
+    fun shortcutsContactAndSponsorsOfTheEvent() {
+        val list = open<ShortcutListFragment>(R.id.shortcutListFragment)
+        idleUntil { list.binding.recyclerView.childCount == 4 }
+        assertEquals(View.GONE, list.binding.loader.visibility)
+        list.binding.recyclerView.tap(0)
+        val detail = open<ShortcutDetailBottomSheetFragment>()
+        idleUntil { detail.viewModel.shortcut.value != null }
+        detail.binding.linkButton.performClick()
+        assertEquals("https://example.org/veldezo-city-marathon/info", openedUrl())
+
+        val contact = open<ContactBottomSheetFragment>(R.id.contactBottomSheetFragment)
+        idleUntil { contact.binding.socialLinksLayout.childCount == 2 }
+        contact.binding.socialLinksLayout.getChildAt(0).performClick()
+        assertEquals("https://instagram.com/veldezocitymarathon", openedUrl())
+
+        val sponsors = open<SponsorListBottomSheetFragment>(R.id.sponsorListBottomSheetFragment)
+        idleUntil { sponsors.binding.loader.visibility == View.GONE }
+        assertEquals(2, sponsors.adapter!!.itemCount)
+    }
+
+    @Test
+    fun circuitBreakerErrorOpensItsDialogOtherErrorsTheBanner() {
+        standIn.failNext("events/1/contact", 503, """{"strCode":"maintenance","message":"Back soon"}""")
+        open<ContactBottomSheetFragment>(R.id.contactBottomSheetFragment)
+        idleUntil { activity.registerNavigator.value.isShowing }
+        assertTrue(activity.registerNavigator.value.isShowing)
+        activity.registerNavigator.value.dismiss()
+
+        standIn.failNext("events/1/contact", 503, """{"strCode":"circuit_breaker","message":"Switched off"}""")
+        activity.navController.navigate(R.id.contactBottomSheetFragment)
+        val dialog = open<CircuitBreakerDialogFragment>()
+        assertTrue(!activity.registerNavigator.value.isShowing)
+        dialog.binding.button.performClick()
+        idleUntil { dialog.dialog?.isShowing != true }
+        assertTrue(dialog.dialog?.isShowing != true)
+    }
+
+    @Test
+    fun emailValidationHidesItsButtonsWhileSendingThenCloses() {
+        val screen = open<EmailValidationFragment>(R.id.emailValidationFragment, "email" to "sam.jansen@example.org")
+        assertEquals(View.GONE, screen.binding.loader.visibility)
+        screen.binding.confirmButton.performClick()
+        assertEquals(View.VISIBLE, screen.binding.loader.visibility)
+        assertEquals(View.INVISIBLE, screen.binding.resendButton.visibility)
+        idleUntil { activity.navController.currentDestination?.id != R.id.emailValidationFragment }
+        assertTrue(standIn.requests().any { it.path() == "profile" && it.body().contains("sam.jansen@example.org") })
+    }
+
+    @Test
+    fun countryListShowsTheChildrenOfExpandedGroupsOnly() {
+        val countries = open<CountryListFragment>(R.id.countryListFragment)
+        idleUntil { countries.binding.recyclerView.childCount == 2 }
+        countries.binding.recyclerView.tap(1)
+        idleUntil { countries.adapter.itemCount == 4 }
+        assertEquals(4, countries.adapter.itemCount)
+    }
+}
