@@ -333,7 +333,7 @@ public final class ObserverDispatcher implements Observer {
                 binding.actionButton.setText(uiState.buttonText);
                 // The listener is replaced on each state, so a click acts on the state that was
                 // current when it was set.
-                binding.actionButton.setOnClickListener(new PrimaryActionClickListener(uiState, profileSetupGpsFragment, 3));
+                binding.actionButton.setOnClickListener(new PrimaryActionClickListener(uiState.status, profileSetupGpsFragment, 3));
                 View view8 = binding.skipButton;
                 // Skip is hidden only in the Skipped state.
                 view8.setVisibility(!(uiState instanceof ProfileSetupGpsViewModel.UiState.Skipped) ? 0 : 8);

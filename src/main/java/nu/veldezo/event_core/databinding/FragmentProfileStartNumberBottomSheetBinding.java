@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import com.google.android.material.textfield.TextInputEditText;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.mylaps.eventapp.granfondohincapieseries.R;
@@ -54,9 +53,9 @@ public final class FragmentProfileStartNumberBottomSheetBinding implements ViewB
     @NonNull
     public final LayoutStartNumberInputBinding startNumberHint;
 
-    /** The start number field of startNumberLayout. */
+    /** Same as title: the state observer (DispatchingObserver#15) writes each state's title here. */
     @NonNull
-    public final TextInputEditText startNumberInput;
+    public final TextView startNumberInput;
 
     @NonNull
     public final EventButton connectButton;
@@ -80,7 +79,7 @@ public final class FragmentProfileStartNumberBottomSheetBinding implements ViewB
         this.name = name;
         this.startNumberLayout = startNumberLayout;
         this.startNumberHint = startNumberLayout;
-        this.startNumberInput = startNumberLayout.startNumberInput;
+        this.startNumberInput = title;
         this.connectButton = connectButton;
         this.saveButton = connectButton;
         this.disconnectButton = disconnectButton;

@@ -4,6 +4,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import app.click.ClickHandler2
+import app.clicks.ClickDispatcher
+import app.observers2.ClickRouter
 import com.mylaps.eventapp.granfondohincapieseries.R
 import dagger.hilt.android.AndroidEntryPoint
 import ext.viewBinding
@@ -23,9 +26,9 @@ class AnonymousProfileFragment : Hilt_AnonymousProfileFragment(R.layout.fragment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.settingsButton.imageTintList = ColorStatusTints.iconTint()
-        binding.settingsButton.setOnClickListener { viewModel.onSettingsClicked() }
-        binding.loginButton.setOnClickListener { viewModel.onLoginClicked() }
+        binding.settingsButton.setOnClickListener(ClickRouter(this, 8))
+        binding.loginButton.setOnClickListener(ClickDispatcher(this, 7))
         binding.createAccountButton.setTextColor(ColorStatusTints.buttonTextColor())
-        binding.createAccountButton.setOnClickListener { viewModel.onCreateAccountClicked() }
+        binding.createAccountButton.setOnClickListener(ClickHandler2(this, 2))
     }
 }

@@ -5,13 +5,15 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import app.click.ClickHandler
+import app.clicks.ObserverDispatcher
+import app.observer.ChangeObserver
 import coil.load
 import com.mylaps.eventapp.granfondohincapieseries.R
 import dagger.hilt.android.AndroidEntryPoint
-import directions.ParticipantDirections
+import app.listeners.ViewClickDispatcher
 import ext.viewBinding
 import navigation.lazyNavController
-import nu.veldezo.event_core.data.model.ListUpdate
 import nu.veldezo.event_core.databinding.FragmentProfileEventBinding
 import theme.ColorStatusTints
 import timeline.TimelineAdapter
@@ -45,10 +47,10 @@ class EventProfileFragment : Hilt_EventProfileFragment(R.layout.fragment_profile
         binding.settingsButton.imageTintList = ColorStatusTints.iconTint()
         binding.settingsButton.setOnClickListener { viewModel.onSettingsClicked() }
         binding.logoutButton.setTextColor(ColorStatusTints.buttonTextColor())
-        binding.logoutButton.setOnClickListener { viewModel.onLogoutClicked() }
+        binding.logoutButton.setOnClickListener(app.race.sport.ClickHandler(this, 9))
         binding.connectButton.setOnClickListener { viewModel.onConnectClicked() }
         binding.qrButton.imageTintList = ColorStatusTints.iconTint()
-        binding.qrButton.setOnClickListener { viewModel.clickEvent.value = true }
+        binding.qrButton.setOnClickListener(ClickHandler(this, 4))
 
         viewModel.profileState.observe(viewLifecycleOwner) { state ->
             val profile = state?.profile ?: return@observe
@@ -69,20 +71,12 @@ class EventProfileFragment : Hilt_EventProfileFragment(R.layout.fragment_profile
                 binding.participantInitials.text = participant.initials()
                 binding.participantStartNumber.text = participant.startNumber
                 binding.participantRace.text = participant.race.name
-                binding.participantCard.setOnClickListener {
-                    navController.navigate(ParticipantDirections(participant.id, participant.eventId))
-                }
+                binding.participantCard.setOnClickListener(ViewClickDispatcher(this, profile, 7))
             }
         }
 
-        viewModel.updates.observe(viewLifecycleOwner) { updates: List<ListUpdate> ->
-            // The header and the list show only while there is activity.
-            binding.activityHeader.isVisible = updates.isNotEmpty()
-            binding.activityRecycler.isVisible = updates.isNotEmpty()
-            activityAdapter.submitList(updates)
-        }
-
-        viewModel.profileLoading.observe(viewLifecycleOwner) { binding.swipeRefreshLayout.isRefreshing = it }
+        viewModel.updates.observe(viewLifecycleOwner, ObserverDispatcher(this, 12))
+        viewModel.profileLoading.observe(viewLifecycleOwner, ChangeObserver(this, 11))
 
         viewModel.retrieveActivity()
     }

@@ -6,6 +6,11 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import app.bindings.FragmentObserver
+import app.clicks.ClickDispatcher
+import app.observers2.ClickRouter
+import app.observers2.DispatchingObserver
+import app.race.sport.ClickHandler
 import coil.load
 import com.mylaps.eventapp.granfondohincapieseries.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -13,7 +18,6 @@ import ext.viewBinding
 import navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentProfileGlobalBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
-import profile.ProfileNavAction
 import theme.ColorStatusTints
 
 /**
@@ -42,11 +46,11 @@ class GlobalProfileFragment : Hilt_GlobalProfileFragment(R.layout.fragment_profi
         binding.swipeRefresh.setOnRefreshListener { viewModel.refresh() }
         binding.eventsRecycler.adapter = eventsAdapter
         binding.settingsButton.imageTintList = ColorStatusTints.iconTint()
-        binding.settingsButton.setOnClickListener { viewModel.onSettingsClicked() }
+        binding.settingsButton.setOnClickListener(ClickRouter(this, 9))
         binding.logoutButton.setTextColor(ColorStatusTints.buttonTextColor())
-        binding.logoutButton.setOnClickListener { viewModel.onLogoutClicked() }
+        binding.logoutButton.setOnClickListener(ClickHandler(this, 10))
         // Finding events: the events filter map, without a preset filter.
-        binding.eventsEmpty.browseButton.setOnClickListener { navController.navigate(ProfileNavAction(null, -1L)) }
+        binding.eventsEmpty.browseButton.setOnClickListener(ClickDispatcher(this, 8))
 
         viewModel.profileState.observe(viewLifecycleOwner) { state ->
             val profile = state?.profile ?: return@observe
@@ -58,14 +62,8 @@ class GlobalProfileFragment : Hilt_GlobalProfileFragment(R.layout.fragment_profi
             binding.image.load(profile.imageUrl)
         }
 
-        viewModel.events.observe(viewLifecycleOwner) { events ->
-            // The list and the empty card are always opposite.
-            binding.eventsRecycler.isVisible = events.isNotEmpty()
-            eventsAdapter.submitList(events)
-            binding.eventsEmpty.root.isVisible = events.isEmpty()
-        }
-
-        viewModel.profileLoading.observe(viewLifecycleOwner) { binding.swipeRefresh.isRefreshing = it }
+        viewModel.events.observe(viewLifecycleOwner, DispatchingObserver(this, 11))
+        viewModel.profileLoading.observe(viewLifecycleOwner, FragmentObserver(this, 6))
 
         viewModel.retrieveEvents()
     }

@@ -6,12 +6,10 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.lifecycle.viewModelScope
+import app.events.DialogClickDispatcher
 import app.listeners.NavigationHelper
 import auth.Session
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import kotlinx.coroutines.launch
-import profile.ProfileDialogAction
 import state.ProfileState
 import androidx.fragment.app.viewModels
 import com.mylaps.eventapp.granfondohincapieseries.R
@@ -122,14 +120,12 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
         activityResultLauncher.launch(android.content.Intent(requireContext(), screen))
     }
 
-    /** Log out asks first; "yes" logs out (app/events/DialogClickDispatcher kind 3 does the same). */
+    /** Log out asks first; "yes" logs out (app/events/DialogClickDispatcher kind 3). */
     private fun confirmLogout() {
         MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.profile_logout_dialog_title)
             .setMessage(R.string.profile_logout_dialog_message)
-            .setPositiveButton(R.string.general_yes) { _, _ ->
-                viewModel.viewModelScope.launch { ProfileDialogAction(viewModel).invoke(this) }
-            }
+            .setPositiveButton(R.string.general_yes, DialogClickDispatcher(this, 3))
             .setNegativeButton(R.string.general_no, null)
             .show()
     }

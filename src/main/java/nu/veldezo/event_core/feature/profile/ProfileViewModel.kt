@@ -173,15 +173,6 @@ class ProfileViewModel @Inject constructor(
     @JvmField
     val clickEvent = EventLiveData<Boolean>()
 
-    fun onCreateAccountClicked() {
-        analytics.sender.send(AnalyticsEvent("profile_click_create_account", AnalyticsEventParams.ScreenParams()))
-        hasEventsMutable.setTrue()
-    }
-
-    fun onLoginClicked() {
-        loginRequested.setTrue()
-    }
-
     /** The settings button, shown on every profile screen. */
     fun onButtonClick() = onSettingsClicked()
 

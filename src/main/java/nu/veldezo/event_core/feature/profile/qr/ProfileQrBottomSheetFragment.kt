@@ -1,28 +1,26 @@
 package nu.veldezo.event_core.feature.profile.qr
 
-import analytics.AnalyticsEvent
-import analytics.AnalyticsEventParams
 import android.app.Dialog
-import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import app.listeners.NavigationHelper
+import app.bindings.FragmentObserver
+import app.observer.FragmentClickListener
+import app.race.sport.ClickHandler
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mylaps.eventapp.granfondohincapieseries.R
 import ext.viewBinding
 import navigation.lazyNavController
-import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.databinding.FragmentProfileQrBottomSheetBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import theme.ColorStatusTints
 
 /**
  * The QR code of the profile's participant: a loader until the code is made, then the code with
- * the participant's name and start number. Share sends the participant to others; Scan opens the
+ * the participant's name and start number. Share opens the participant's shareable result; Scan opens the
  * scanner to follow someone else.
  */
 class ProfileQrBottomSheetFragment : Hilt_ProfileQrBottomSheetFragment(R.layout.fragment_profile_qr_bottom_sheet) {
@@ -44,12 +42,9 @@ class ProfileQrBottomSheetFragment : Hilt_ProfileQrBottomSheetFragment(R.layout.
         binding.loader.isVisible = true
         binding.content.isVisible = false
 
-        binding.shareButton.setOnClickListener { share() }
+        binding.shareButton.setOnClickListener(ClickHandler(this, 11))
         binding.scanButton.setTextColor(ColorStatusTints.buttonTextColor())
-        binding.scanButton.setOnClickListener {
-            viewModel.analytics.sender.send(AnalyticsEvent("show_qr_click_scan_qr", AnalyticsEventParams.ScreenParams()))
-            NavigationHelper.navigate(R.id.action_profileQrBottomSheetFragment_to_scanQrFragment, navController.value)
-        }
+        binding.scanButton.setOnClickListener(FragmentClickListener(this, 9))
 
         mainViewModel.profile.observe(viewLifecycleOwner) { profile ->
             val participant = profile?.participant ?: return@observe
@@ -59,29 +54,7 @@ class ProfileQrBottomSheetFragment : Hilt_ProfileQrBottomSheetFragment(R.layout.
         }
 
         // The loader stays until the code is there.
-        viewModel.qrCode.observe(viewLifecycleOwner) { bitmap ->
-            if (bitmap != null) {
-                binding.qrImage.setImageBitmap(bitmap)
-                binding.loader.isVisible = false
-                binding.content.isVisible = true
-            }
-        }
-    }
-
-    /** Shares the participant as text; nothing without a linked participant. */
-    private fun share() {
-        val participant: Participant = mainViewModel.profile.value?.participant ?: return
-        viewModel.analytics.sender.send(
-            AnalyticsEvent("show_qr_click_share_profile", AnalyticsEventParams.Participant(participant.id)),
-        )
-        val text = getString(
-            R.string.profile_qr_share_text,
-            participant.name(),
-            participant.startNumber.orEmpty(),
-            ColorStatusTints.descriptionArgument().orEmpty(),
-        )
-        val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
-        startActivity(Intent.createChooser(intent, getString(R.string.profile_qr_share)))
+        viewModel.qrCode.observe(viewLifecycleOwner, FragmentObserver(this, 7))
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

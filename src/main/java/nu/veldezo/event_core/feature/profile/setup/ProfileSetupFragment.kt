@@ -5,7 +5,10 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import app.listeners.NavigationHelper
+import app.clicks.ObserverDispatcher as PageObserver
+import app.clicks.ClickDispatcher
+import app.observer.ChangeObserver
+import app.observers.ObserverDispatcher
 import app.profilesetup.ProfileSetupPageFactory
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
@@ -19,7 +22,6 @@ import ext.viewBinding
 import nav.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentProfileSetupBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
-import profilesetup.ProfileSetupPagerAdapter
 import theme.ColorStatusTints
 import javax.inject.Inject
 import kotlin.reflect.KProperty
@@ -78,51 +80,37 @@ class ProfileSetupFragment : Hilt_ProfileSetupFragment(R.layout.fragment_profile
         }
 
         binding.back.setOnClickListener { viewModel.goBack() }
-        binding.startNumberInfo.setOnClickListener {
-            NavigationHelper.navigate(R.id.action_profileSetupFragment_to_startNumberInfoBottomSheetFragment, navController)
-        }
+        binding.startNumberInfo.setOnClickListener(ClickDispatcher(this, 9))
 
         // If leaves profile setup, mark as set
         mainViewModel.backStackEntries.observeOnce(viewLifecycleOwner) {
-            // This is checked once, so only the first back stack value counts; an empty back
-            // stack counts as left.
+            // An empty back stack counts as left. This is checked once, so only the first back
+            // stack value counts.
             if (it.lastOrNull()?.destination?.id != R.id.profileSetup) {
                 viewModel.setProfileSetupSet()
             }
         }
 
         // Leaving the setup: the profile is loaded again with what the setup stored.
-        viewModel.navigationEvent.observe(viewLifecycleOwner) {
-            mainViewModel.reloadProfile()
-            navController.navigateUp()
-        }
+        viewModel.navigationEvent.observe(viewLifecycleOwner, ObserverDispatcher(this, 15))
 
         // The pages are made once, from the first profile; later changes of the profile (the
         // pages store what they ask) must not rebuild the pages under the user.
         mainViewModel.profile.observe(viewLifecycleOwner) { profile ->
             if (profile == null || binding.pager.adapter != null) return@observe
-            val adapter = ProfileSetupPagerAdapter(this, profile)
-            injectedFactory = adapter
-            binding.pagerIndicator.setCount(adapter.itemCount)
-            binding.pager.adapter = adapter
-            if (adapter.itemCount == 0) viewModel.connectOrSkip(true) else showPage(viewModel.currentPage.value ?: 0)
+            ChangeObserver(this, 12).onChanged(profile)
+            if (binding.pager.adapter?.itemCount == 0) viewModel.connectOrSkip(true) else pageObserver.onChanged(viewModel.currentPage.value ?: 0)
         }
 
-        viewModel.currentPage.observe(viewLifecycleOwner) { page -> showPage(page) }
+        viewModel.currentPage.observe(viewLifecycleOwner, pageObserver)
 
         viewModel.state.observe(viewLifecycleOwner) {
             binding.back.isVisible = it.showBack
         }
     }
 
-    private fun showPage(page: Int) {
-        // A page past the pages that exist is ignored.
-        if (page >= (binding.pager.adapter?.itemCount ?: 0)) return
-        binding.pagerIndicator.setSelection(page)
-        binding.pager.currentItem = page
-        // The start-number info is offered only on the start-number page.
-        binding.startNumberInfo.isVisible = injectedFactory?.pageFor(page) is ProfileSetupStartNumberFragment
-    }
+    /** The page, its dot, back and the start-number info follow the current page. */
+    private val pageObserver = PageObserver(this, 13)
 
     private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {

@@ -1,15 +1,12 @@
 package nu.veldezo.event_core.feature.profile.setup
 
-import android.Manifest
-import android.content.Intent
-import android.content.res.ColorStateList
 import android.os.Bundle
-import android.provider.Settings
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import app.click.ClickHandler
+import app.clicks.ObserverDispatcher
 import app.databinding.ProfileSetupGpsBinding
 import com.mylaps.eventapp.granfondohincapieseries.R
 import ext.viewBinding
@@ -33,8 +30,6 @@ class ProfileSetupGpsFragment : Hilt_ProfileSetupGpsFragment() {
     /** Shared by the pages of the setup (scoped to the profileSetup graph). */
     val profileSetupViewModel: ProfileSetupViewModel by hiltNavGraphViewModels(R.id.profileSetup)
 
-    private val pageNumber: Int by lazy { arguments?.getInt(EXTRA_PAGE_NUMBER) ?: -1 }
-
     val isLastPage: Boolean by lazy { arguments?.getBoolean(EXTRA_IS_LAST_PAGE, false) ?: false }
 
     val locationPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
@@ -49,29 +44,11 @@ class ProfileSetupGpsFragment : Hilt_ProfileSetupGpsFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.skipButton.setTextColor(ColorStatusTints.tintColor())
-        binding.skipButton.setOnClickListener { profileSetupViewModel.connectOrSkip(isLastPage) }
+        binding.skipButton.setOnClickListener(ClickHandler(this, 6))
 
-        viewModel.uiState.observe(viewLifecycleOwner) { uiState ->
-            binding.title.text = String.format("%d. %s", pageNumber, getString(uiState.title))
-            // One colour tints both the icon and its background.
-            val tint = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), uiState.tint))
-            binding.icon.imageTintList = tint
-            binding.iconBackground.imageTintList = tint
-            binding.message.setText(uiState.message)
-            binding.actionButton.setText(uiState.buttonText)
-        }
-        binding.actionButton.setOnClickListener {
-            when (viewModel.uiState.value?.status) {
-                ProfileSetupGpsViewModel.GpsStatus.LocationDisabled ->
-                    startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
-                ProfileSetupGpsViewModel.GpsStatus.PermissionMissing ->
-                    locationPermissionLauncher.launch(
-                        arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION),
-                    )
-                is ProfileSetupGpsViewModel.GpsStatus.Ready -> profileSetupViewModel.onGpsStepCompleted(isLastPage)
-                null -> Unit
-            }
-        }
+        // Texts, tint and the action of the state: open the location settings, ask for the
+        // permission, or go on.
+        viewModel.uiState.observe(viewLifecycleOwner, ObserverDispatcher(this, 14))
         profileSetupViewModel.loading.observe(viewLifecycleOwner) { binding.actionButton.isLoading = it }
     }
 
@@ -79,7 +56,6 @@ class ProfileSetupGpsFragment : Hilt_ProfileSetupGpsFragment() {
         /** The delegated properties of this class, in order: [binding]. */
         @JvmField val delegatedProperties: Array<KProperty<Any>> = arrayOf(ProfileSetupGpsFragment::binding)
 
-        private const val EXTRA_PAGE_NUMBER = "extra_page_number"
         private const val EXTRA_IS_LAST_PAGE = "extra_is_last_page"
     }
 }

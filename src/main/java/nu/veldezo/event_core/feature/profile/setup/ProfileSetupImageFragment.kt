@@ -8,6 +8,14 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import androidx.lifecycle.m_2
+import app.bindings.FragmentObserver
+import app.click.ClickHandler
+import app.click.ClickHandler2
+import app.clicks.ObserverDispatcher
+import app.observer.ChangeObserver
+import app.observers.ObserverDispatcher as TextObserver
+import app.observers2.DispatchingObserver
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.mylaps.eventapp.granfondohincapieseries.R
 import ext.viewBinding
@@ -65,36 +73,25 @@ class ProfileSetupImageFragment : Hilt_ProfileSetupImageFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.actionButton.setIconTint(ColorStatusTints.buttonTextColor())
-        binding.actionButton.setOnClickListener { viewModel.onActionClick() }
-        binding.continueButton.setOnClickListener { viewModel.onContinueClick() }
+        // Without an image both buttons pick one; with one, the action button takes a photo and
+        // continue saves it.
+        binding.actionButton.setOnClickListener(ClickHandler2(this, 3))
+        binding.continueButton.setOnClickListener(ClickHandler(this, 7))
 
-        viewModel.title.observe(viewLifecycleOwner) { textRes ->
-            // Before an image the title is numbered like the other pages; with one it greets the
-            // user by name.
-            binding.titleText.text = if (viewModel.imagePath.value.isNullOrEmpty()) {
-                String.format("%d. %s", pageNumber, getString(textRes))
-            } else {
-                getString(textRes, viewModel.profile.value?.name.orEmpty())
-            }
-        }
-        viewModel.description.observe(viewLifecycleOwner) { textRes ->
-            binding.descriptionText.text = getString(textRes, getString(R.string.app_name))
-        }
-        viewModel.actionText.observe(viewLifecycleOwner) { textRes ->
-            binding.actionButton.setText(textRes)
-            // The camera icon shows only until an image is picked.
-            binding.actionButton.setIcon(if (viewModel.imagePath.value == null) R.drawable.ic_camera else null)
-        }
-        viewModel.continueText.observe(viewLifecycleOwner) { binding.continueButton.setText(it) }
+        viewModel.title.observe(viewLifecycleOwner, ObserverDispatcher(this, 15))
+        viewModel.description.observe(viewLifecycleOwner, TextObserver(this, 16))
+        viewModel.actionText.observe(viewLifecycleOwner, FragmentObserver(this, 8))
+        viewModel.continueText.observe(viewLifecycleOwner, DispatchingObserver(this, 12))
         viewModel.image.observe(viewLifecycleOwner) { bitmap ->
             binding.image.isVisible = bitmap != null
             binding.image.setImageBitmap(bitmap)
         }
-        viewModel.pickImageEvent.observe(viewLifecycleOwner) { dialog.value.show() }
+        viewModel.pickImageEvent.observe(viewLifecycleOwner, m_2(this, 12))
         viewModel.takeImageEvent.observe(viewLifecycleOwner) { takePicture.launch(null) }
+        viewModel.nextEvent.observe(viewLifecycleOwner) { viewModel.onContinueClick() }
         viewModel.loading.observe(viewLifecycleOwner) { binding.continueButton.isLoading = it }
-        // Saved or skipped: the setup goes on, or finishes on the last page.
-        viewModel.done.observe(viewLifecycleOwner) { setupViewModel.connectOrSkip(isLastPage) }
+        // Saved: the setup goes on, or finishes on the last page.
+        viewModel.done.observe(viewLifecycleOwner, ChangeObserver(this, 13))
     }
 
     companion object {

@@ -83,12 +83,7 @@ class ProfileSetupImageViewModel @Inject constructor(
         imagePath.value = path
     }
 
-    /** The picking button: without an image the choice opens; with one the choice opens again. */
-    fun onActionClick() {
-        pickImageEvent.value = true
-    }
-
-    /** The continue button: without an image the page is skipped; with one it is uploaded first. */
+    /** Goes on ([nextEvent]): without an image the page is skipped; with one it is uploaded first. */
     fun onContinueClick() {
         val picked = image.value
         if (picked == null) {

@@ -3,6 +3,11 @@ package nu.veldezo.event_core.feature.profile.setup
 import android.os.Bundle
 import android.view.View
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import app.click.ClickHandler2
+import app.clicks.ClickDispatcher
+import app.clicks.ObserverDispatcher
+import app.observers2.ClickRouter
+import app.race.sport.ClickHandler
 import com.mylaps.eventapp.granfondohincapieseries.R
 import ext.viewBinding
 import nu.veldezo.event_core.components.RoleToggle
@@ -11,8 +16,8 @@ import nu.veldezo.event_core.databinding.FragmentProfileSetupRoleBinding
 
 /**
  * The role page of the profile setup: participant, supporter or volunteer, one at a time. Next is
- * enabled once a role is picked; it stores the role, and only a participant goes on to the start
- * number.
+ * enabled once a role is picked; only a participant goes on to the start number, any
+ * other role finishes the setup.
  */
 class ProfileSetupRoleFragment : Hilt_ProfileSetupRoleFragment() {
 
@@ -41,12 +46,12 @@ class ProfileSetupRoleFragment : Hilt_ProfileSetupRoleFragment() {
         binding.title.text = String.format("%d. %s", pageNumber, getString(R.string.profile_setup_role_title))
 
         val toggles = binding.toggleContainer
-        toggles.participantToggle.setOnClickListener { setupViewModel.selectRole(ProfileRole.PARTICIPANT) }
-        toggles.supporterToggle.setOnClickListener { setupViewModel.selectRole(ProfileRole.SUPPORTER) }
-        toggles.volunteerToggle.setOnClickListener { setupViewModel.selectRole(ProfileRole.VOLUNTEER) }
+        toggles.participantToggle.setOnClickListener(ClickHandler(this, 12))
+        toggles.supporterToggle.setOnClickListener(ClickRouter(this, 12))
+        toggles.volunteerToggle.setOnClickListener(ClickDispatcher(this, 10))
 
         binding.nextButton.setText(if (isLastPage) R.string.general_finish else R.string.general_next)
-        binding.nextButton.setOnClickListener { setupViewModel.submitRole() }
+        binding.nextButton.setOnClickListener(ClickHandler2(this, 4))
 
         // The toggles act as one choice: only the picked role is checked.
         setupViewModel.role.observe(viewLifecycleOwner) { role ->
@@ -59,8 +64,7 @@ class ProfileSetupRoleFragment : Hilt_ProfileSetupRoleFragment() {
             listOf(toggles.participantToggle, toggles.supporterToggle, toggles.volunteerToggle)
                 .forEach { it.isChecked = it == picked }
         }
-        setupViewModel.roleSelected.observe(viewLifecycleOwner) { binding.nextButton.isEnabled = it }
-        setupViewModel.loading.observe(viewLifecycleOwner) { binding.nextButton.isLoading = it }
+        setupViewModel.roleSelected.observe(viewLifecycleOwner, ObserverDispatcher(this, 16))
     }
 
     companion object {

@@ -4,8 +4,10 @@ import android.os.Bundle
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
-import androidx.core.view.isVisible
-import android.util.TypedValue
+import androidx.lifecycle.m_2
+import app.bindings.FragmentObserver
+import app.observer.ChangeObserver
+import app.observers.ObserverDispatcher
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
@@ -92,12 +94,11 @@ class ProfileSetupStartNumberFragment :
             if (binding.startNumberLayout.startNumberInput.text.toString() != it) binding.startNumberLayout.startNumberInput.setText(
                 it
             )
-            // Shrink the text for every character beyond four: "12345" gives 70, "123456" 60.
-            val extraDigits = it.length - 4
-            binding.startNumberLayout.startNumberInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, if (extraDigits > 0) 80f - extraDigits * 10 else 80f)
-            // Any edit invalidates the earlier check.
-            binding.startNumberLayout.statusIcon.isVisible = false
         }
+        // Shrinks the text past four digits; an edit hides the earlier check.
+        startNumberViewModel.startNumberData.observe(viewLifecycleOwner, FragmentObserver(this, 9))
+        // A rejected number (409, 422) is cleared, and the card shakes.
+        startNumberViewModel.clearEventData.observe(viewLifecycleOwner, ObserverDispatcher(this, 17))
 
         startNumberViewModel.canSubmit.observe(viewLifecycleOwner) {
             binding.connectButton.isEnabled = it
@@ -105,9 +106,14 @@ class ProfileSetupStartNumberFragment :
 
         startNumberViewModel.stateData.observe(viewLifecycleOwner) {
             binding.connectButton.isLoading = it is UiState.Loading
-            // Also shows Skip until the number is linked.
-            showState(it)
         }
+        // Texts and status icon of each state; its title is numbered from the setup's step, so it
+        // is shown again when the step changes.
+        val stateObserver = m_2(this, 13)
+        startNumberViewModel.stateData.observe(viewLifecycleOwner, stateObserver)
+        setupViewModel.step.observe(viewLifecycleOwner) { startNumberViewModel.stateData.value?.let(stateObserver::onChanged) }
+        // Once the number is linked (or linkable) Skip goes and the button goes on.
+        startNumberViewModel.canContinueData.observe(viewLifecycleOwner, ChangeObserver(this, 14))
 
         startNumberViewModel.isInputEnabledData.observe(viewLifecycleOwner) {
             binding.startNumberLayout.startNumberInput.isEnabled = it
@@ -115,72 +121,6 @@ class ProfileSetupStartNumberFragment :
 
         mainViewModel.profile.observe(viewLifecycleOwner) { profile ->
             profile?.let { startNumberViewModel.applyProfile(it) }
-        }
-    }
-
-    /** Texts, status icon and button of each state of the start number. */
-    private fun showState(uiState: UiState) {
-        val layout = binding.startNumberLayout
-        val linked = uiState is UiState.Linked
-        // Once linked, skipping makes no sense: the button goes on instead of connecting.
-        binding.skipButton.isVisible = !linked
-        binding.connectButton.setText(
-            when {
-                !linked -> R.string.profile_setup_start_number_connect
-                isLastPage -> R.string.general_finish
-                else -> R.string.general_next
-            },
-        )
-        when (uiState) {
-            is UiState.Unlinked -> {
-                binding.title.text = String.format("%d. %s", pageNumber, getString(R.string.profile_setup_start_number_title))
-                layout.description.setText(R.string.profile_setup_start_number_description)
-                layout.statusIcon.isVisible = false
-            }
-
-            is UiState.Linked -> {
-                val race = uiState.participant.race
-                binding.title.setText(R.string.profile_setup_start_number_connected_title)
-                layout.description.text = getString(R.string.profile_setup_start_number_connected_description, race.name, race.subtitle)
-                layout.statusIcon.setImageResource(R.drawable.ic_check_circle)
-                layout.statusIcon.imageTintList = ColorStatusTints.successTint()
-                layout.statusIcon.isVisible = true
-            }
-
-            is UiState.Linkable -> {
-                binding.title.setText(R.string.profile_setup_start_number_not_validated_title)
-                layout.description.setText(R.string.profile_setup_start_number_not_validated_description)
-                layout.statusIcon.setImageResource(R.drawable.ic_question_circle)
-                layout.statusIcon.imageTintList = ColorStatusTints.unverifiedTint()
-                layout.statusIcon.isVisible = true
-            }
-
-            is UiState.Invalid -> {
-                // Only 409 and 422 change the texts and empty the field.
-                when (uiState.code) {
-                    409 -> {
-                        binding.title.setText(R.string.profile_setup_start_number_already_claimed_title)
-                        layout.description.setText(R.string.profile_setup_start_number_already_claimed_description)
-                        layout.statusIcon.isVisible = false
-                        startNumberViewModel.requestClear()
-                    }
-
-                    422 -> {
-                        binding.title.setText(R.string.profile_setup_start_number_invalid_title)
-                        layout.description.setText(R.string.profile_start_number_description)
-                        layout.statusIcon.isVisible = false
-                        startNumberViewModel.requestClear()
-                    }
-                }
-                layout.card.startAnimation(shakeAnimation)
-                startNumberViewModel.setInputEnabled(true)
-            }
-
-            is UiState.Loading -> {
-                // The status icon keeps the state it had while loading.
-                binding.title.setText(R.string.profile_start_number_unlinked_title)
-                layout.description.setText(R.string.profile_start_number_description)
-            }
         }
     }
 

@@ -45,8 +45,8 @@ class ProfileSetupViewModel @Inject constructor(
     private var setupMarked = false
 
     /**
-     * Connecting never advances the page here: it finishes the setup, marking the profile of the
-     * selected event as connected first, and fires the navigation event that leaves the setup.
+     * Connecting never advances the page here. It either updates the profile settings or fires the
+     * navigation event; once the settings are saved the event fires too, and the setup is left.
      */
     fun connectOrSkip(connect: Boolean) {
         if (connect) {
@@ -89,20 +89,6 @@ class ProfileSetupViewModel @Inject constructor(
 
     fun selectRole(role: ProfileRole) {
         this.role.value = role
-    }
-
-    /**
-     * The role page's Next: stores the picked role in the event's profile; a participant goes on to
-     * the next page (the start number), any other role finishes the setup.
-     */
-    fun submitRole() {
-        val picked = role.value ?: return
-        viewModelScope.launch {
-            startLoading()
-            val saved = profileRepository.updateEventSettings(mapOf("event_settings" to mapOf("role" to picked.name))).unwrap()
-            stopLoading()
-            if (saved != null) connectOrSkip(picked != ProfileRole.PARTICIPANT)
-        }
     }
 
     /** The start number entered on the start-number page, once it is valid. */

@@ -6,8 +6,12 @@ import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.Toast
-import android.util.TypedValue
 import androidx.core.view.isVisible
+import androidx.lifecycle.m_2
+import app.click.ClickHandler
+import app.clicks.ObserverDispatcher
+import app.observers.ObserverDispatcher as TextObserver
+import app.observers2.DispatchingObserver
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
@@ -16,7 +20,6 @@ import androidx.navigation.fragment.navArgs
 import kotlinx.coroutines.launch
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import coil.load
 import com.mylaps.eventapp.granfondohincapieseries.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -66,9 +69,6 @@ class ProfileStartNumberBottomSheetFragment :
             startNumberLayout.startNumberInput.textChanges { state ->
                 startNumberViewModel.setState(state.toString())
             }
-            startNumberLayout.startNumberInput.setOnFocusChangeListener { _, hasFocus ->
-                startNumberViewModel.isFocused.value = hasFocus
-            }
 
             connectButton.setOnClickListener {
                 startNumberViewModel.submit()
@@ -77,7 +77,7 @@ class ProfileStartNumberBottomSheetFragment :
             disconnectButton.apply {
                 setTextColor(ColorStatusTints.textColor())
                 // Disconnecting asks first; only "yes" unlinks the number.
-                setOnClickListener { confirmDisconnect() }
+                setOnClickListener(ClickHandler(this@ProfileStartNumberBottomSheetFragment, 8))
             }
         }
 
@@ -118,22 +118,16 @@ class ProfileStartNumberBottomSheetFragment :
             binding.startNumberLayout.startNumberInput.text = null
         }
 
-        startNumberViewModel.startNumberData.observe(viewLifecycleOwner) { startNumber ->
-            // Shrink the text for every digit beyond four: five digits give 70, seven give 50.
-            val extraDigits = startNumber.length - 4
-            val textSize = if (extraDigits > 0) 80f - extraDigits * 10 else 80f
-            binding.startNumberLayout.startNumberInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize)
-            binding.startNumberLayout.statusIcon.isVisible = false
-            showDisconnect()
-        }
+        // Shrinks the text past four digits, hides the earlier check and offers Disconnect.
+        startNumberViewModel.startNumberData.observe(viewLifecycleOwner, TextObserver(this, 18))
+        // A rejected number shakes the card.
+        startNumberViewModel.clearEventData.observe(viewLifecycleOwner, ObserverDispatcher(this, 17))
 
         startNumberViewModel.canSubmit.observe(viewLifecycleOwner) {
             binding.connectButton.isEnabled = it
         }
 
-        startNumberViewModel.isLinked.observe(viewLifecycleOwner) { linked ->
-            binding.connectButton.setText(if (linked) R.string.general_finish else R.string.profile_setup_start_number_connect)
-        }
+        startNumberViewModel.isLinked.observe(viewLifecycleOwner, m_2(this, 14))
 
         startNumberViewModel.loading.observe(viewLifecycleOwner) {
             binding.connectButton.isLoading = it
@@ -148,77 +142,15 @@ class ProfileStartNumberBottomSheetFragment :
             showDisconnect()
         }
 
+        // Title, description and status icon of each state.
+        startNumberViewModel.stateData.observe(viewLifecycleOwner, DispatchingObserver(this, 15))
+        // The participant of a linked number: its name, initials and image.
         startNumberViewModel.stateData.observe(viewLifecycleOwner) { uiState ->
-            val layout = binding.startNumberLayout
-            // Each state sets the title, the description and, where needed, the status icon and
-            // whether the field takes input.
-            when (uiState) {
-                is ProfileStartNumberViewModel.UiState.Unlinked -> {
-                    binding.title.text = ""
-                    layout.description.setText(R.string.profile_start_number_description)
-                    layout.statusIcon.isVisible = false
-                    binding.participant.isVisible = false
-                }
-
-                is ProfileStartNumberViewModel.UiState.Linked -> {
-                    val participant = uiState.participant
-                    binding.title.setText(R.string.profile_setup_start_number_connected_title)
-                    layout.description.text = getString(
-                        R.string.profile_setup_start_number_connected_description,
-                        participant.race.name,
-                        participant.race.displayName,
-                    )
-                    layout.statusIcon.setImageResource(R.drawable.ic_check_circle)
-                    layout.statusIcon.imageTintList = ColorStatusTints.getSuccessTint()
-                    layout.statusIcon.isVisible = true
-                    startNumberViewModel.setInputEnabled(true)
-                    // The participant of the linked number: its name, initials and image.
-                    binding.participant.isVisible = true
-                    binding.name.text = participant.name()
-                    binding.initials.text = participant.initials()
-                    binding.image.load(participant.profile?.imageUrl)
-                    // Other screens see the linked participant.
-                    mainViewModel.selectedParticipant.value = participant
-                }
-
-                is ProfileStartNumberViewModel.UiState.Linkable -> {
-                    binding.title.setText(R.string.profile_setup_start_number_not_validated_title)
-                    layout.description.setText(R.string.profile_setup_start_number_not_validated_description)
-                    layout.statusIcon.setImageResource(R.drawable.ic_question_circle)
-                    layout.statusIcon.imageTintList = ColorStatusTints.getWarningTint()
-                    layout.statusIcon.isVisible = true
-                    startNumberViewModel.setInputEnabled(true)
-                }
-
-                is ProfileStartNumberViewModel.UiState.Invalid -> {
-                    // Only 409 (claimed by another account) and 422 (unknown number) change the
-                    // texts and empty the field; the field stays open to try another number.
-                    when (uiState.code) {
-                        409 -> {
-                            binding.title.setText(R.string.profile_setup_start_number_already_claimed_title)
-                            layout.description.setText(R.string.profile_setup_start_number_already_claimed_description)
-                            layout.statusIcon.isVisible = false
-                            startNumberViewModel.requestClear()
-                        }
-
-                        422 -> {
-                            binding.title.setText(R.string.profile_setup_start_number_invalid_title)
-                            layout.description.setText(R.string.profile_start_number_description)
-                            layout.statusIcon.isVisible = false
-                            startNumberViewModel.requestClear()
-                        }
-                    }
-                    layout.card.startAnimation(shakeAnimation)
-                    startNumberViewModel.setInputEnabled(true)
-                }
-
-                is ProfileStartNumberViewModel.UiState.Loading -> {
-                    // While loading the status icon keeps the state it had.
-                    binding.title.setText(R.string.profile_start_number_unlinked_title)
-                    layout.description.setText(R.string.profile_start_number_description)
-                    startNumberViewModel.setInputEnabled(false)
-                }
-            }
+            val participant = (uiState as? ProfileStartNumberViewModel.UiState.Linked)?.participant
+            binding.participant.isVisible = participant != null
+            binding.name.text = participant?.name()
+            binding.initials.text = participant?.initials()
+            binding.image.load(participant?.profile?.imageUrl)
         }
 
         startNumberViewModel.isInputEnabledData.observe(viewLifecycleOwner) {
@@ -234,17 +166,7 @@ class ProfileStartNumberBottomSheetFragment :
         binding.disconnectButton.visibility = if (connected) View.VISIBLE else View.INVISIBLE
     }
 
-    private fun confirmDisconnect() {
-        MaterialAlertDialogBuilder(requireContext())
-            .setIcon(R.drawable.ic_link_broken)
-            .setTitle(R.string.profile_start_number_disconnect_dialog_title)
-            .setMessage(R.string.profile_start_number_disconnect_dialog_message)
-            .setPositiveButton(R.string.general_yes) { _, _ -> disconnect() }
-            .setNegativeButton(R.string.general_no, null)
-            .show()
-    }
-
-    /** The "yes" of the disconnect dialog (actions.DialogActionHandler kind 1 does the same). */
+    /** The "yes" of the disconnect dialog (actions.DialogActionHandler kind 1). */
     fun disconnect() {
         startNumberViewModel.viewModelScope.launch { startNumberViewModel.disconnect() }
     }

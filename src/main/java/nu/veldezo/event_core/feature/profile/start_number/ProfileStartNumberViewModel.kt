@@ -206,8 +206,9 @@ class ProfileStartNumberViewModel @Inject constructor(
                 }
 
                 Status.ERROR -> {
-                    // An error response without an error body goes back to the state before the
-                    // request, and loading still stops below.
+                    // An error response without an error body changes no state, and loading still
+                    // stops below.
+                    // (Loading gives way to the state before the request.)
                     if (response.error == null) state.value = previous
                     response.error?.let {
                         analytics.sender.track(
