@@ -1,6 +1,8 @@
 package nu.veldezo.event_core
 
+import android.Manifest
 import android.content.DialogInterface
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -9,6 +11,7 @@ import apistandin.ApiStandIn
 import app.prefs.PreferenceStore
 import auth.Session
 import com.mylaps.eventapp.granfondohincapieseries.R
+import features.FeatureFlags
 import java.net.URI
 import java.nio.file.Path
 import nu.veldezo.event_core.feature.main.MainActivity
@@ -16,9 +19,13 @@ import nu.veldezo.event_core.feature.profile.AnonymousProfileFragment
 import nu.veldezo.event_core.feature.profile.GlobalProfileFragment
 import nu.veldezo.event_core.feature.profile.qr.ProfileQrBottomSheetFragment
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupFragment
+import nu.veldezo.event_core.feature.profile.setup.ProfileSetupGpsFragment
+import nu.veldezo.event_core.feature.profile.setup.ProfileSetupGpsViewModel
+import nu.veldezo.event_core.feature.profile.setup.ProfileSetupNotificationsFragment
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupRoleFragment
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupStartNumberFragment
 import nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberBottomSheetFragment
+import nu.veldezo.event_core.global.Feature
 import nu.veldezo.sportid.login.LoginActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,7 +53,10 @@ class ProfileTest {
     }
 
     @After
-    fun stopStandIn() = standIn.stop()
+    fun stopStandIn() {
+        standIn.stop()
+        FeatureFlags.enabledFeatures.remove(Feature.GPS_TRACKING)
+    }
 
     private fun start(eventId: Long?, signedIn: Boolean = true): MainActivity {
         if (signedIn) Session.start("sam.jansen@example.org") else Session.end()
@@ -80,6 +90,10 @@ class ProfileTest {
     @Test
     fun setupPicksTheRoleThenLinksTheStartNumber() {
         // Event 2: the profile has no role there, so the setup opens once the profile arrives.
+        FeatureFlags.enabledFeatures.add(Feature.GPS_TRACKING)
+        val application = RuntimeEnvironment.getApplication()
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(application.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
         val activity = start(2L)
         val setup = activity.shown(ProfileSetupFragment::class.java)
         val role = activity.shown(ProfileSetupRoleFragment::class.java)
@@ -124,6 +138,18 @@ class ProfileTest {
         setup.binding.back.performClick()
         waitFor { setup.binding.pager.currentItem == 0 }
         assertEquals(View.GONE, setup.binding.back.visibility)
+        setup.viewModel.setCurrentPage(1)
+        // Linked, the button goes on to the notifications, then to GPS, whose action finishes the
+        // setup once location is on and permitted: it turns GPS on and leaves the setup.
+        page.binding.connectButton.performClick()
+        waitFor { setup.binding.pager.currentItem == 2 }
+        activity.shown(ProfileSetupNotificationsFragment::class.java).binding.nextButton.performClick()
+        waitFor { setup.binding.pager.currentItem == 3 }
+        val gps = activity.shown(ProfileSetupGpsFragment::class.java)
+        waitFor { gps.viewModel.uiState.value?.status is ProfileSetupGpsViewModel.GpsStatus.Ready }
+        gps.binding.actionButton.performClick()
+        waitFor { standIn.requests().any { it.method() == "PATCH" && it.body().contains("use_gps") } }
+        waitFor { activity.navController.currentDestination?.id != R.id.profileSetupFragment }
     }
 
     @Test

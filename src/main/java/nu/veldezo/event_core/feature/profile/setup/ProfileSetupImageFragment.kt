@@ -24,7 +24,7 @@ import theme.ColorStatusTints
 
 /**
  * The profile image page of the setup: pick a photo (camera or gallery), see it, and save it to
- * the profile; or skip the page.
+ * the profile.
  */
 class ProfileSetupImageFragment : Hilt_ProfileSetupImageFragment() {
 

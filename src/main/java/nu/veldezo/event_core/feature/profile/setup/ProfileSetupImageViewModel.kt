@@ -20,7 +20,7 @@ import repository.ProfileRepository
 
 /**
  * The profile image page of the setup: the picked image, the texts that follow it, and the upload.
- * Before an image is picked the page offers to pick one (or skip); with an image it shows it and
+ * Before an image is picked the page offers to pick one; with an image it shows it and
  * offers to save it and go on.
  */
 @HiltViewModel
@@ -51,7 +51,7 @@ class ProfileSetupImageViewModel @Inject constructor(
     /** Goes on with the picked image: uploads it. */
     val nextEvent = EventLiveData<Boolean>()
 
-    /** The upload is done (or skipped): the setup goes on. */
+    /** The upload is done: the setup goes on. */
     val done = EventLiveData<Boolean>()
 
     /** The title, a string with the user's name (%1$s) once an image is picked. */
@@ -71,7 +71,7 @@ class ProfileSetupImageViewModel @Inject constructor(
 
     /** The label of the button that goes on. */
     val continueText: LiveData<Int> = imagePath.map {
-        if (it == null) R.string.profile_setup_image_skip else R.string.profile_setup_image_save
+        if (it == null) R.string.profile_setup_image_pick else R.string.profile_setup_image_save
     }
 
     init {
@@ -83,13 +83,9 @@ class ProfileSetupImageViewModel @Inject constructor(
         imagePath.value = path
     }
 
-    /** Goes on ([nextEvent]): without an image the page is skipped; with one it is uploaded first. */
+    /** Goes on ([nextEvent], once an image is picked): uploads it first. */
     fun onContinueClick() {
-        val picked = image.value
-        if (picked == null) {
-            done.value = true
-            return
-        }
+        val picked = image.value ?: return
         viewModelScope.launch {
             startLoading()
             val bytes = withContext(Dispatchers.Default) {
