@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import api.LivePassingApi
 import ext.apiCall
+import extensions.combinePair
 import javax.inject.Inject
 import javax.inject.Singleton
 import nu.veldezo.event_core.data.model.LivePassing
@@ -29,10 +30,12 @@ class LivePassingRepository @Inject constructor(
 class LivePassingDao(private val participantDao: ParticipantDao) {
     private val passings = LiveDataCache<Unit, List<LivePassing>>()
 
-    /** The last passings of the participants in the race [raceId]. */
-    fun getCurrentLivePassing(raceId: Long): LiveData<List<LivePassing>> = passings.get(Unit).map { list ->
-        list.filter { participantDao.participantNow(it.participantId)?.raceId == raceId }
-    }
+    /** The last passings of the followed participants in the race [raceId], again when either changes. */
+    fun getCurrentLivePassing(raceId: Long): LiveData<List<LivePassing>> =
+        combinePair(passings.get(Unit), participantDao.participantPois(raceId)).map { (list, racers) ->
+            val ids = racers.orEmpty().map { it.id }
+            list.orEmpty().filter { it.participantId in ids }
+        }
 
     fun save(list: List<LivePassing>) = passings.put(Unit, list)
 }

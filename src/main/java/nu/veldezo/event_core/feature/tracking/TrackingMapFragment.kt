@@ -17,7 +17,11 @@ import app.following.TrackingScreenLogger
 import app.location.LocationTracker
 import app.location.LocationTracker.hasLocationPermission
 import app.location.OnLocationUpdater
+import app.click.ClickHandler
+import app.clicks.ClickDispatcher
 import app.main.DialogClickListener
+import app.observer.FragmentClickListener
+import app.observers3.ObserverCallback
 import app.maps.animation.AnimatedMarker
 import animation.MarkerAnimation
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -38,6 +42,7 @@ import kotlinx.coroutines.launch
 import navigation.lazyNavController
 import nu.veldezo.event_core.data.model.Poi
 import nu.veldezo.event_core.databinding.FragmentTrackingMapBinding
+import observers.ObserverDispatcher
 import observers.ParticipantsData
 import observers.ParticipantsVisibilityObserver
 import observers.StartPollingAction
@@ -152,6 +157,13 @@ class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_
         viewModel.trackingState.observe(viewLifecycleOwner, TrackingDataObserver(this, 1))
         viewModel.loadingState.observe(viewLifecycleOwner, ParticipantsVisibilityObserver(this, 0))
         viewModel.showMarkers.observe(viewLifecycleOwner, ParticipantsVisibilityObserver(this, 1))
+        viewModel.races.observe(viewLifecycleOwner, ObserverCallback(this, 2))
+        viewModel.participantPois.observe(viewLifecycleOwner, ObserverDispatcher(this, 0))
+        binding.gpsStopButton.setOnClickListener(ClickDispatcher(this, 19))
+        binding.followingButton.setOnClickListener(ClickHandler(this, 21))
+        binding.locateMeButton.setOnClickListener(FragmentClickListener(this, 22))
+        // Every type from 29 on is the marker toggle.
+        binding.markerToggle.setOnClickListener(app.race.sport.ClickHandler(this, 29))
         viewModel.raceName.observe(viewLifecycleOwner) { binding.raceName.text = it }
         viewModel.selectedParticipantId.observe(viewLifecycleOwner) { raceId -> viewModel.retrievePois(raceId) }
         viewModel.selectedItem.observe(viewLifecycleOwner) { followSelectedParticipant() }

@@ -1,0 +1,87 @@
+package nu.veldezo.event_core
+
+import android.os.Looper
+import androidx.core.os.bundleOf
+import apistandin.ApiStandIn
+import app.prefs.PreferenceStore
+import com.google.android.gms.maps.model.Marker
+import com.mylaps.eventapp.granfondohincapieseries.R
+import java.net.URI
+import java.nio.file.Path
+import nu.veldezo.event_core.data.model.Poi
+import nu.veldezo.event_core.feature.main.MainActivity
+import nu.veldezo.event_core.feature.tracking.TrackingMapFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** J9: the live tracking map of race 10 as a user opens it, on the map stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class LiveTrackingTest {
+    private lateinit var standIn: ApiStandIn
+
+    @Before
+    fun startStandIn() {
+        val baseUrl = RuntimeEnvironment.getApplication().getString(R.string.api_base_url)
+        standIn = ApiStandIn.start(URI(baseUrl).port, Path.of("stubs/api-data.json"))
+    }
+
+    @After
+    fun stopStandIn() = standIn.stop()
+
+    private fun idle(rounds: Int = 40) = repeat(rounds) {
+        Thread.sleep(50)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun poiMarkers(fragment: TrackingMapFragment): List<Marker> = fragment.map!!.markers.filter { it.tag is Poi }
+
+    @Test
+    fun mapShowsCoursePoisAndFollowedParticipants() {
+        PreferenceStore.setSelectedEventId(1L)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        val navController = activity.navController
+        navController.navigate(R.id.tracking_map, bundleOf("raceId" to 10L))
+        idle(60)
+        // First visit of the race: the intro overlay opens over the map, once.
+        assertEquals(R.id.imageOverlayFragment, navController.currentDestination?.id)
+        navController.popBackStack()
+        idle(60)
+        val fragment = activity.supportFragmentManager.primaryNavigationFragment!!
+            .childFragmentManager.fragments.filterIsInstance<TrackingMapFragment>().single()
+        val map = fragment.map!!
+
+        // The course, the race's timing loops but the finish and its POIs (hidden until the toggle),
+        // the followed participants.
+        assertEquals(1, map.polylines.size)
+        assertEquals(listOf("Start", "10 km", "Half marathon", "30 km", "Water station 10 km", "First aid"),
+            poiMarkers(fragment).map { (it.tag as Poi).name })
+        assertTrue(poiMarkers(fragment).none { it.visible })
+        assertEquals(setOf(101L, 102L), map.markers.mapNotNull { it.tag as? Long }.toSet())
+        assertEquals(2, fragment.participantPagerAdapter.itemCount)
+
+        fragment.binding.poiToggle.performClick()
+        idle(10)
+        assertTrue(poiMarkers(fragment).all { it.visible })
+
+        // Tapping a POI opens its sheet and centres the camera on it.
+        val aid = poiMarkers(fragment).first { (it.tag as Poi).name == "First aid" }
+        map.click(aid)
+        idle(10)
+        assertEquals("First aid", fragment.binding.poiSheet.title.text.toString())
+        assertEquals(aid.position, map.cameraPosition.target)
+
+        // The following button opens the followed participants.
+        fragment.binding.followingButton.performClick()
+        idle(10)
+        assertEquals(R.id.favoritesFragment, navController.currentDestination?.id)
+    }
+}
