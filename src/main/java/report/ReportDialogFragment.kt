@@ -1,6 +1,9 @@
 package report
 
+import android.os.Bundle
+import android.view.View
 import androidx.fragment.app.DialogFragment
+import app.race.sport.ClickHandler
 import com.mylaps.eventapp.granfondohincapieseries.R
 
 /**
@@ -16,4 +19,8 @@ class ReportDialogFragment : DialogFragment(R.layout.fragment_report_dialog) {
 
     @JvmField
     var callback: Callback = Callback { dismiss() }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        view.findViewById<View>(R.id.closeButton).setOnClickListener(ClickHandler(this, 6))
+    }
 }

@@ -2,6 +2,7 @@ package review
 
 import android.app.Activity
 import androidx.appcompat.app.AlertDialog
+import app.events.DialogClickDispatcher
 import app.prefs.PreferenceStore
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.mylaps.eventapp.granfondohincapieseries.R
@@ -34,7 +35,7 @@ class InAppReviewDelegate @Inject constructor(private val activity: Activity) {
             .setTitle(R.string.review_prompt_title)
             .setMessage(R.string.review_prompt_message)
             .setPositiveButton(R.string.review_prompt_rate) { _, _ -> launchReviewFlow() }
-            .setNegativeButton(R.string.review_prompt_later, null)
+            .setNegativeButton(R.string.review_prompt_later, DialogClickDispatcher(this, 1))
             .show()
     }
 

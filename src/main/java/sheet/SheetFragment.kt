@@ -1,5 +1,8 @@
 package sheet
 
+import android.os.Bundle
+import android.view.View
+import app.race.sport.ClickHandler
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.mylaps.eventapp.granfondohincapieseries.R
 
@@ -16,4 +19,8 @@ class SheetFragment : BottomSheetDialogFragment(R.layout.fragment_sheet) {
 
     @JvmField
     var callback: Callback = Callback { dismiss() }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        view.findViewById<View>(R.id.closeButton).setOnClickListener(ClickHandler(this, 28))
+    }
 }

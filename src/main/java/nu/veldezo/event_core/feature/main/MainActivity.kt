@@ -21,12 +21,16 @@ import app.main.MainActivityObserver
 import app.main.NotificationObserver
 import app.main.ParticipantObserver
 import app.main.ProfileObserver
+import app.observers.ObserverDispatcher
+import app.observers2.DispatchingObserver
 import app.prefs.PreferenceStore
 import com.mylaps.eventapp.granfondohincapieseries.R
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import notifications.NotificationsHelper
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.databinding.ActivityMainBinding
+import nu.veldezo.event_core.feature.notifications.DashboardFragmentBottomNav
 import review.InAppReviewDelegate
 import theme.ColorStatusTints
 
@@ -68,9 +72,19 @@ class MainActivity : InjectableActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        // The start follows the selected event: its home, or on a first launch the events overview.
+        navController.graph = navController.navInflater.inflate(R.navigation.nav_graph).apply {
+            if (PreferenceStore.getSelectedEventId() == null) setStartDestination(R.id.events_overview)
+        }
 
         setUpBottomNavigation()
         navController.addOnDestinationChangedListener(DestinationChangedListener(this))
+        // Back on the screen below the notification list (BACK_NAV_CLEAR_NOTIFICATIONS), the unread dot clears.
+        navController.addOnDestinationChangedListener { controller, _, _ ->
+            if (controller.currentBackStackEntry?.savedStateHandle?.remove<Boolean>(DashboardFragmentBottomNav.BACK_NAV_CLEAR_NOTIFICATIONS) == true) {
+                NotificationsHelper.setExistsUnreadNotifications(false)
+            }
+        }
         lifecycleScope.launch {
             navController.currentBackStack.collect { viewModel.backStackEntries.value = it }
         }
@@ -86,6 +100,8 @@ class MainActivity : InjectableActivity() {
         viewModel.gpsTrackingActive.observe(this, GpsServiceObserver(this, 1))
         viewModel.selectedParticipant.observe(this, ParticipantObserver.INSTANCE)
         viewModel.navigation.observe(this) { navigate(it) }
+        viewModel.followedParticipants.observe(this, DispatchingObserver(this, 6))
+        viewModel.circuitBreakerEvent.observe(this, ObserverDispatcher(this, 8))
     }
 
     /**

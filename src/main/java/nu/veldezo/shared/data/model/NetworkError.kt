@@ -16,16 +16,14 @@ data class NetworkError(
 ) {
 
     /**
-     * The text to show: the server's message, else its title, else a text for the code.
+     * The text to show: the server's message, else a text for a failure without a reply (no
+     * connection, server unavailable); null for other errors without a message, which show nothing.
      */
-    fun getDisplayMessage(context: Context): String? =
-        message ?: title ?: context.getString(
-            when (code) {
-                CODE_NO_CONNECTION -> R.string.error_no_connection
-                CODE_SERVICE_UNAVAILABLE -> R.string.error_server_unavailable
-                else -> R.string._ui_base__unknown_error
-            }
-        )
+    fun getDisplayMessage(context: Context): String? = message ?: when (code) {
+        CODE_NO_CONNECTION -> context.getString(R.string.error_no_connection)
+        CODE_SERVICE_UNAVAILABLE -> context.getString(R.string.error_server_unavailable)
+        else -> null
+    }
 
     /**
      * [getDisplayMessage] in the fragment's context; null while the fragment is not attached.

@@ -1,0 +1,48 @@
+package nu.veldezo.event_core
+
+import android.os.Looper
+import android.widget.TextView
+import apistandin.ApiStandIn
+import app.prefs.PreferenceStore
+import com.mylaps.eventapp.granfondohincapieseries.R
+import java.net.URI
+import java.nio.file.Path
+import nu.veldezo.event_core.feature.main.MainActivity
+import org.junit.After
+import org.junit.Before
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The README's start for a test: the API stand-in with its data file, then MainActivity with an event selected or none. */
+abstract class AppTest {
+    lateinit var standIn: ApiStandIn
+
+    @Before
+    fun startStandIn() {
+        val baseUrl = RuntimeEnvironment.getApplication().getString(R.string.api_base_url)
+        standIn = ApiStandIn.start(URI(baseUrl).port, Path.of("stubs/api-data.json"))
+    }
+
+    @After
+    fun stopStandIn() = standIn.stop()
+
+    fun launch(eventId: Long?): MainActivity {
+        PreferenceStore.setSelectedEventId(eventId)
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+    }
+
+    /** Lets the stand-in answer and the main looper run what the answers start. */
+    fun idle(millis: Long = 1500) {
+        repeat((millis / 50).toInt()) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    fun paths(): List<String> = standIn.requests().map { it.path() }
+
+    /** The message of the activity's error dialog while it shows, else null. */
+    fun shownError(activity: MainActivity): String? = activity.registerNavigator.takeIf { it.isInitialized() }?.value
+        ?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+}
