@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.isVisible
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -27,33 +28,15 @@ class NotificationAdapter(
     private val onLoadNext: () -> Unit,
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(ItemDiff) {
 
-    /** Whether another page of notifications exists (the "load_next" row is shown then). */
-    var hasNextPage: () -> Boolean = { false }
-
     /**
-     * Builds the sectioned list and hands it to the differ. With no notifications only the "empty"
-     * row shows (no headers, no "load next"); otherwise the notifications created within the last
-     * hour come under RECENT, the rest under EARLIER (a header only for a non-empty group, both in
-     * the incoming order), then "load_next" when [hasNextPage] says so.
+     * Builds the sectioned list from the notifications and submits it to this adapter: the "empty"
+     * row alone, or the RECENT and EARLIER groups and "load_next" (app/observers/ObserverDispatcher
+     * kind 10, which the screen sets).
      */
+    var sectioner: Observer<in List<Notification>>? = null
+
     fun updateAsync(notifications: List<Notification>) {
-        val items = ArrayList<Any>()
-        if (notifications.isEmpty()) {
-            items.add(EMPTY)
-        } else {
-            val hourAgo = ZonedDateTime.now().minusHours(1L)
-            val (recent, earlier) = notifications.partition { it.createdAt.isAfter(hourAgo) }
-            if (recent.isNotEmpty()) {
-                items.add(NotificationHeader.RECENT)
-                items.addAll(recent)
-            }
-            if (earlier.isNotEmpty()) {
-                items.add(NotificationHeader.EARLIER)
-                items.addAll(earlier)
-            }
-            if (hasNextPage()) items.add(LOAD_NEXT)
-        }
-        submitList(items)
+        sectioner?.onChanged(notifications)
     }
 
     override fun getItemViewType(position: Int): Int = when (val item = getItem(position)) {

@@ -53,6 +53,12 @@ object PreferenceStore {
             ?.map { it.toLongOrNull() ?: -1L } ?: emptyList()
     }
 
+    fun setNewsletterAskedIds(list: List<Long>) {
+        val editMe = defaultPreferences.edit()
+        editMe.putTypedValue("newsletter_asked" to list.joinToString(";"))
+        editMe.apply()
+    }
+
     @JvmStatic
     fun getWelcomeShownIds(): List<Long> {
         return defaultPreferences.getString("welcome_shown", null)

@@ -6,6 +6,10 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import app.bindings.FragmentObserver
+import app.click.ClickHandler
+import app.observer.FragmentClickListener
+import app.observers.ObserverDispatcher
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mylaps.eventapp.granfondohincapieseries.R
@@ -50,6 +54,10 @@ class NewsletterBottomSheetFragment : Hilt_NewsletterBottomSheetFragment(R.layou
             binding.signUpButton.isVisible = !it
             binding.loader.isVisible = it
         }
+        binding.signUpButton.setOnClickListener(ClickHandler(this, 2))
+        binding.skipButton.setOnClickListener(FragmentClickListener(this, 6))
+        viewModel.actionClicked.observe(viewLifecycleOwner, FragmentObserver(this, 4))
+        viewModel.loadingLiveData.observe(viewLifecycleOwner, ObserverDispatcher(this, 9))
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

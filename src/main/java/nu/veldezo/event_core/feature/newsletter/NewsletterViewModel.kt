@@ -3,6 +3,7 @@ package nu.veldezo.event_core.feature.newsletter
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import app.prefs.PreferenceStore
 import base.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import ext.unwrap
@@ -10,6 +11,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import ext.mirror
 import repository.ProfileRepository
+import theme.ColorStatusTints
 
 @HiltViewModel
 class NewsletterViewModel @Inject constructor(
@@ -20,9 +22,14 @@ class NewsletterViewModel @Inject constructor(
      */
     val loadingLiveData = loading.mirror()
 
-    /** Set by the sheet's action button (FragmentClickListener #6); the sheet observes it and subscribes. */
+    /** Set by the sheet's skip button (FragmentClickListener #6); the sheet closes (FragmentObserver #4). */
     @JvmField
     val actionClicked = events.EventLiveData<Boolean>()
+
+    init {
+        // The sheet asks once per event: the selected event is remembered as asked.
+        ColorStatusTints.getEventId()?.let { PreferenceStore.setNewsletterAskedIds((PreferenceStore.getNewsletterAskedIds() + it).distinct()) }
+    }
 
     fun subscribe() {
         doWork(loading) { profileRepository.subscribeNewsletter() }

@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
+import app.observers.ObserverDispatcher
+import app.observers2.ClickRouter
 import com.google.android.material.color.MaterialColors
 import com.mylaps.eventapp.granfondohincapieseries.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -84,6 +86,7 @@ class NotificationsFragment : Hilt_NotificationsFragment(R.layout.fragment_notif
         viewModel.loader.start()
 
         binding.back.setOnClickListener { navController.popBackStack() }
+        binding.back.setOnClickListener(ClickRouter(this, 4))
 
         binding.swipeRefresh.apply {
             setColorSchemeColors(
@@ -99,7 +102,8 @@ class NotificationsFragment : Hilt_NotificationsFragment(R.layout.fragment_notif
             adapter = this@NotificationsFragment.adapter
         }
 
-        adapter.hasNextPage = { viewModel.pagination?.links?.next != null }
+        adapter.sectioner = ObserverDispatcher(this, 10)
+        viewModel.refreshing.observe(viewLifecycleOwner, app.clicks.ObserverDispatcher(this, 5))
         // Every status emission stops the refresh spinner, whether or not the list changed, then
         // diffs the new list into the adapter.
         viewModel.status.observe(viewLifecycleOwner) { state ->
