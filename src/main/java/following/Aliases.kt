@@ -1,4 +1,4 @@
 package following
 
-/** The name under which the first-commit Kotlin files import [app.following.FollowingAnalytics]. */
-typealias FollowingAnalytics = app.following.FollowingAnalytics
+/** The following screen's [app.following.TrackingScreenLogger] (variant 0: following_view), as the first-commit Kotlin files name it. */
+typealias FollowingAnalytics = app.following.TrackingScreenLogger

@@ -7,11 +7,6 @@ import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Qualifier
 
-/** The [TrackingScreenLogger] of the following screen (variant 0: following_view). */
-@Qualifier
-@Retention(AnnotationRetention.BINARY)
-annotation class FollowingAnalytics
-
 /** The [TrackingScreenLogger] of the live tracking map (variant 1: live_tracking_view, timetable_view). */
 @Qualifier
 @Retention(AnnotationRetention.BINARY)
@@ -26,8 +21,8 @@ annotation class StartNumberAnalytics
 @Module
 @InstallIn(SingletonComponent::class)
 object TrackingScreenLoggerModule {
+    /** The following screen's logger (variant 0: following_view), unqualified: following.FollowingAnalytics. */
     @Provides
-    @FollowingAnalytics
     fun provideFollowingAnalytics(sender: AnalyticsSender) = TrackingScreenLogger(sender, 0)
 
     @Provides

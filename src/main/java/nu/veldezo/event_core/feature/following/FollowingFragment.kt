@@ -12,6 +12,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.following.FollowingLoadCoroutine
+import app.observers.ObserverDispatcher
+import app.observers2.DispatchingObserver
 import branding.EventBranding
 import com.mylaps.eventapp.granfondohincapieseries.R
 import ext.viewBinding
@@ -22,7 +24,7 @@ import nu.veldezo.event_core.feature.main.MainViewModel
 import participants.ParticipantItemListener
 import features.ParticipantsAdapter
 import ui.lifecycleCoroutineScope
-import navigation.lazyNavController as navControllerLazy
+import ui.navControllerLazy
 import util.ItemTouchHelperCallback
 import util.navigateTo
 import util.openEventDetail
@@ -160,9 +162,8 @@ class FollowingFragment : Hilt_FollowingFragment(R.layout.fragment_following), I
             followingViewModel.participantsRepository.loadParticipants(false)
         }
 
-        followingViewModel.isLoading.observe(viewLifecycleOwner) {
-            binding.swipeRefresh.isRefreshing = it
-        }
+        followingViewModel.isLoading.observe(viewLifecycleOwner, ObserverDispatcher(this, 7))
+        followingViewModel.isLoading.observe(viewLifecycleOwner, DispatchingObserver(this, 4))
 
         // Keep viewModel participants
         followingViewModel.participants.observe(

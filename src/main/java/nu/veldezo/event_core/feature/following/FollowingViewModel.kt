@@ -8,7 +8,6 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import ext.debounce
 import following.FollowingAnalytics
 import app.following.FollowingLoadCoroutine
-import app.following.TrackingScreenLogger
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Participant
@@ -17,7 +16,7 @@ import repository.ParticipantSource
 @HiltViewModel
 class FollowingViewModel @Inject constructor(
     val participantsRepository: ParticipantSource,
-    @FollowingAnalytics val analytics: TrackingScreenLogger,
+    val analytics: FollowingAnalytics,
 ) : BaseViewModel() {
 
     /** [loading] under the name the screen uses. */

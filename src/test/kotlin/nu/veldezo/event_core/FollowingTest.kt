@@ -1,0 +1,106 @@
+package nu.veldezo.event_core
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import apistandin.ApiStandIn
+import app.prefs.PreferenceStore
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.mylaps.eventapp.granfondohincapieseries.R
+import java.net.URI
+import java.nio.file.Path
+import nu.veldezo.event_core.feature.following.FollowingFragment
+import nu.veldezo.event_core.feature.main.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** J8: the followed participants, opened from Explore, against the API stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class FollowingTest {
+    private lateinit var standIn: ApiStandIn
+
+    @Before
+    fun startStandIn() {
+        val baseUrl = RuntimeEnvironment.getApplication().getString(R.string.api_base_url)
+        standIn = ApiStandIn.start(URI(baseUrl).port, Path.of("stubs/api-data.json"))
+    }
+
+    @After
+    fun stopStandIn() = standIn.stop()
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun openFollowing(): FollowingFragment {
+        PreferenceStore.setSelectedEventId(1L)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        host.navController.navigate(R.id.action_explore_to_favoritesFragment)
+        idleUntil { host.childFragmentManager.primaryNavigationFragment is FollowingFragment }
+        val fragment = host.childFragmentManager.primaryNavigationFragment as FollowingFragment
+        idleUntil { fragment.binding.recycler.childCount == 2 }
+        return fragment
+    }
+
+    private fun names(fragment: FollowingFragment) = (0 until fragment.binding.recycler.childCount).map {
+        fragment.binding.recycler.getChildAt(it).findViewById<TextView>(R.id.name).text.toString()
+    }
+
+    @Test
+    fun showsTheFollowedParticipantsAndOnlyALeftSwipeUnfollows() {
+        val fragment = openFollowing()
+        val binding = fragment.binding
+        assertEquals(listOf("Ann Visser", "Bram de Boer"), names(fragment))
+        // Sport mode: no number tags, the add and scan buttons show.
+        assertEquals(View.GONE, binding.recycler.getChildAt(0).findViewById<View>(R.id.startNumber).visibility)
+        assertTrue(binding.addButton.isShown && binding.scanQrButton.isShown)
+        assertTrue(FirebaseAnalytics.getInstance(fragment.requireContext()).loggedEvents.any { it.name == "following_view" })
+
+        // A swipe to the right is ignored.
+        fragment.itemTouchHelper.onSwiped(binding.recycler.findViewHolderForAdapterPosition(1)!!, ItemTouchHelper.RIGHT)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(standIn.requests().none { it.path().endsWith("/unfollow") })
+
+        // A swipe to the left asks first, then unfollows Ann; the list is loaded again.
+        fragment.itemTouchHelper.onSwiped(binding.recycler.findViewHolderForAdapterPosition(0)!!, ItemTouchHelper.LEFT)
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { binding.recycler.childCount == 1 }
+        assertTrue(standIn.requests().any { it.method() == "POST" && it.path() == "events/1/following/101/unfollow" })
+        assertEquals(listOf("Bram de Boer"), names(fragment))
+    }
+
+    @Test
+    fun pullToRefreshShowsTheSpinnerAndHidesTheListWhileLoading() {
+        val fragment = openFollowing()
+        val binding = fragment.binding
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(binding.swipeRefresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        assertTrue(binding.swipeRefresh.isRefreshing)
+        assertEquals(View.GONE, binding.scrollContainer.visibility)
+        idleUntil { !binding.swipeRefresh.isRefreshing }
+        assertFalse(binding.swipeRefresh.isRefreshing)
+        assertEquals(View.VISIBLE, binding.scrollContainer.visibility)
+        assertEquals(2, binding.recycler.childCount)
+    }
+}
