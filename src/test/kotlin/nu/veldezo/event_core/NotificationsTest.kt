@@ -4,6 +4,9 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.observers.ObserverDispatcher
 import app.prefs.PreferenceStore
+import entities.NotificationsCacheEntity
+import java.time.ZonedDateTime
+import kotlinx.coroutines.runBlocking
 import com.mylaps.eventapp.granfondohincapieseries.R
 import notifications.NotificationsHelper
 import nu.veldezo.event_core.data.model.Notification
@@ -19,7 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J13: the notification list with its pages, taps and unread dot, and the newsletter sheet. */
+/** J13: the notification list with its pages, taps and unread dot, the newsletter sheet and the notifications cache. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsTest : AppTest() {
 
@@ -103,5 +106,23 @@ class NotificationsTest : AppTest() {
         idle(300)
         assertEquals(R.id.explore, activity.navController.currentDestination?.id)
         assertTrue(standIn.requests().drop(before).none { it.method() == "PATCH" })
+    }
+
+    @Test
+    fun cacheReplacesAnEventsRowKeepsANullListAndGivesNullForAMissingRow() {
+        launch(1L)
+        val dao = PreferenceStore.cache.notificationsCacheDao()
+        val now = ZonedDateTime.now()
+        runBlocking {
+            dao.insert(NotificationsCacheEntity(1L, listOf(Notification.OfficialResults(now))))
+            dao.insert(NotificationsCacheEntity(1L, listOf(Notification.Article(701L, now), Notification.OfficialResults(now))))
+            dao.insert(NotificationsCacheEntity(2L, null))
+        }
+        val rows = (1L..3L).map { dao.getNotifications(it) }.onEach { it.observeForever { } }
+        idle(500)
+        assertEquals(listOf("Article", "OfficialResults"), rows[0].value?.notifications?.map { it::class.simpleName })
+        assertEquals(2L, rows[1].value?.eventId)
+        assertNull(rows[1].value?.notifications)
+        assertNull(rows[2].value)
     }
 }
