@@ -1,5 +1,6 @@
 package pickers
 
+import app.race.sport.ClickHandler
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -27,6 +28,7 @@ class CountryPickerFragment : Fragment(R.layout.fragment_country_picker) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentCountryPickerBinding.bind(view)
+        binding.input.setOnClickListener(ClickHandler(this, 3))
         selectedCountry.value?.let { binding.input.setText(it.name) }
     }
 

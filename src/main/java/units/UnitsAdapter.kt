@@ -13,7 +13,7 @@ import theme.ColorStatusTints
 
 /**
  * The units of distance to pick from; the one in use ([selected]) is checked and a tap goes to
- * [onUnitClick]. [items] holds the rows; [submit] replaces them.
+ * [onUnitClick]. [items] holds the rows (the units list's observer replaces them).
  */
 class UnitsAdapter(
     private val onUnitClick: (UnitDistance) -> Unit,
@@ -29,14 +29,6 @@ class UnitsAdapter(
         }
 
     class UnitViewHolder(val binding: ItemSettingsUnitBinding) : RecyclerView.ViewHolder(binding.root)
-
-    /** Shows [units]: the difference is worked out against the rows shown before. */
-    fun submit(units: List<UnitDistance>) {
-        val diff = DiffUtil.calculateDiff(UnitsDiffCallback(this, units))
-        items.clear()
-        items.addAll(units)
-        diff.dispatchUpdatesTo(this)
-    }
 
     override fun getItemCount(): Int = items.size
 

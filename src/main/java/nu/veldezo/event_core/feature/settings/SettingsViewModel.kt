@@ -90,14 +90,13 @@ class SettingsViewModel @Inject constructor(
 
         // Listen to settings updates
         settings.addSource(settingsRepository.settingsSource.getSettings(EventConfig.eventId())) {
-            // A null unwrap result is ignored, so the last good settings stay shown.
+            // Nothing loaded yet: the list is built without the event's settings.
+            if (this.settings.value == null) this.settings.value = SettingsData(null)
             // Signed out (401) there are none to show, which is no error to report.
-            val data = if (it.error?.code == 401) null else it.unwrap()
-            if (data != null) {
-                this.settings.value = data
-            } else if (this.settings.value == null) {
-                // Nothing loaded yet: the list is built without the event's settings.
-                this.settings.value = SettingsData(null)
+            if (it.error?.code == 401) return@addSource
+            // A null unwrap result is ignored, so the last good settings stay shown.
+            it.unwrap()?.let {
+                this.settings.value = it
             }
         }
 

@@ -6,6 +6,8 @@ import androidx.annotation.IdRes
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import app.click.ClickHandler
+import app.clicks.ObserverDispatcher
 import app.listeners.NavigationHelper
 import com.mylaps.eventapp.granfondohincapieseries.R
 import countries.Country
@@ -36,7 +38,7 @@ class SettingsEditProfileFragment : Hilt_SettingsEditProfileFragment(R.layout.fr
     val navController by lazyNavController()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.back.setOnClickListener { navController.navigateUp() }
+        binding.back.setOnClickListener(ClickHandler(this, 14))
         open(binding.nameRow, R.id.action_settingsEditProfileFragment_to_settingsEditProfileNameFragment)
         open(binding.emailRow, R.id.action_settingsEditProfileFragment_to_settingsEditProfileEmailFragment)
         open(binding.passwordRow, R.id.action_settingsEditProfileFragment_to_settingsEditProfilePasswordFragment)
@@ -59,7 +61,7 @@ class SettingsEditProfileFragment : Hilt_SettingsEditProfileFragment(R.layout.fr
             binding.countryRow.setValue(Country.fromCode(profile?.nationality)?.name)
             binding.startNumberRow.setValue(profile?.eventSettings?.startNumber)
         }
-        viewModel.onSaving.observe(viewLifecycleOwner) { binding.loadingOverlay.isVisible = it }
+        viewModel.onSaving.observe(viewLifecycleOwner, ObserverDispatcher(this, 23))
     }
 
     private fun open(row: View, @IdRes actionId: Int) {

@@ -1,14 +1,11 @@
 package nu.veldezo.event_core.feature.settings.editprofile
 
 import analytics.AnalyticsSender
-import android.text.TextUtils
-import android.util.Patterns
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
-import com.mylaps.eventapp.granfondohincapieseries.R
 import countries.Country
 import dagger.hilt.android.lifecycle.HiltViewModel
 import events.EventLiveData
@@ -28,8 +25,8 @@ import repository.ProfileRepository
 
 /**
  * Edit profile and its screens (shared, scoped to the editProfile graph): the values being edited,
- * their errors (string resources), and their saving. Each screen checks its values before saving;
- * a saved value closes the screen (onSaved).
+ * their errors (string resources), and their saving. Each screen's Save (a merged click listener)
+ * checks its values before saving; a saved value closes the screen (onSaved).
  */
 @HiltViewModel
 class SettingsEditProfileViewModel @Inject constructor(
@@ -128,70 +125,6 @@ class SettingsEditProfileViewModel @Inject constructor(
         this.role.value = role
     }
 
-    /** Checks both names (each gets its error or none) and saves them when both are given. */
-    fun updateName(firstName: String, lastName: String) {
-        this.firstName.value = firstName
-        this.lastName.value = lastName
-        val firstNameValid = !TextUtils.isEmpty(firstName)
-        firstNameError.value = if (firstNameValid) null else R.string.register_first_name_error_required
-        val lastNameValid = !TextUtils.isEmpty(lastName)
-        lastNameError.value = if (lastNameValid) null else R.string.register_last_name_error_required
-        if (firstNameValid && lastNameValid) viewModelScope.launch { saveName() }
-    }
-
-    /**
-     * Checks both passwords: each must be given and hold at least 6 characters after trimming
-     * ("  abc  " has 3). Saves when both pass.
-     */
-    fun updatePassword(currentPassword: String, newPassword: String) {
-        this.currentPassword.value = currentPassword
-        this.newPassword.value = newPassword
-        val currentValid = checkPassword(
-            currentPassword, currentPasswordError,
-            R.string.change_password_current_error_required, R.string.change_password_current_error_min_6_chars,
-        )
-        val newValid = checkPassword(
-            newPassword, newPasswordError,
-            R.string.change_password_new_error_required, R.string.change_password_new_error_min_6_chars,
-        )
-        if (currentValid && newValid) viewModelScope.launch { savePassword() }
-    }
-
-    private fun checkPassword(password: String, error: MutableLiveData<Int?>, required: Int, tooShort: Int): Boolean {
-        error.value = when {
-            TextUtils.isEmpty(password) -> required
-            TextUtils.getTrimmedLength(password) < MIN_PASSWORD_LENGTH -> tooShort
-            else -> null
-        }
-        return error.value == null
-    }
-
-    /** Checks the e-mail (given, and an address) and saves it. */
-    fun updateEmail() {
-        val value = email.value
-        emailError.value = when {
-            value.isNullOrEmpty() -> R.string.register_email_error_required
-            !Patterns.EMAIL_ADDRESS.matcher(value).matches() -> R.string.register_email_error_invalid
-            else -> null
-        }
-        if (emailError.value == null) viewModelScope.launch { saveEmail() }
-    }
-
-    fun updateGender() {
-        genderError.value = if (gender.value == null) R.string.settings_edit_profile_gender_required else null
-        if (genderError.value == null) viewModelScope.launch { saveGender() }
-    }
-
-    fun updateDateOfBirth() {
-        dateOfBirthError.value = if (dateOfBirth.value == null) R.string.register_date_of_birth_error_required else null
-        if (dateOfBirthError.value == null) viewModelScope.launch { saveDateOfBirth() }
-    }
-
-    fun updateCountry() {
-        countryError.value = if (country.value == null) R.string.settings_edit_profile_country_required else null
-        if (countryError.value == null) viewModelScope.launch { saveCountry() }
-    }
-
     suspend fun saveName() = saveProfile(mapOf("first_name" to firstName.value.orEmpty().trim(), "last_name" to lastName.value.orEmpty().trim()))
 
     suspend fun saveEmail() = saveProfile(mapOf("email" to email.value.orEmpty().trim()))
@@ -235,9 +168,5 @@ class SettingsEditProfileViewModel @Inject constructor(
 
     private fun report(saved: Profile?, message: String?) {
         if (saved != null) onSaved.value = true else errorMessage.value = message
-    }
-
-    private companion object {
-        const val MIN_PASSWORD_LENGTH = 6
     }
 }

@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
-import android.widget.ImageView
+import app.observer.ChangeObserver
+import app.observers.ObserverDispatcher
 import android.widget.TextView
-import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -102,20 +102,13 @@ class SettingsPinCodeFragment : Hilt_SettingsPinCodeFragment(R.layout.fragment_s
             navController.popBackStack()
         }
 
-        viewModel.pinCodeData.observe(viewLifecycleOwner) { pin ->
-            // The first pin.length dots are filled.
-            binding.pinIndicator.container.children.forEachIndexed { index, child ->
-                if (child is ImageView) {
-                    child.setImageResource(if (index < pin.length) R.drawable.pin_input_filled else R.drawable.pin_input_empty)
-                }
-            }
-            // The fourth digit submits.
-            if (pin.length == SettingsPinCodeViewModel.PIN_LENGTH) viewModel.submitPinCode()
-        }
+        // The dots fill as digits are typed; the fourth submits.
+        viewModel.pinCodeData.observe(viewLifecycleOwner, ObserverDispatcher(this, 28))
 
+        val showMessage = ChangeObserver(this, 27)
         viewModel.message.observe(viewLifecycleOwner) { messageRes ->
             binding.messageText.isVisible = messageRes != null
-            messageRes?.let { binding.messageText.setText(it) }
+            messageRes?.let(showMessage::onChanged)
         }
 
         viewModel.isLoading.observeValue(viewLifecycleOwner) { isLoading ->

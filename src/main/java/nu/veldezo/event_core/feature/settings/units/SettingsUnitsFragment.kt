@@ -1,5 +1,7 @@
 package nu.veldezo.event_core.feature.settings.units
 
+import app.observer.FragmentClickListener
+import app.observers.ObserverDispatcher
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -27,9 +29,10 @@ class SettingsUnitsFragment : Hilt_SettingsUnitsFragment(R.layout.fragment_setti
     val adapter = UnitsAdapter { unit -> viewModel.select(unit) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.back.setOnClickListener { navController.navigateUp() }
+        binding.back.setOnClickListener(FragmentClickListener(this, 19))
         binding.recycler.adapter = adapter
-        viewModel.units.observe(viewLifecycleOwner) { adapter.submit(it) }
+        // The default case of the dispatcher (id 29) shows the units.
+        viewModel.units.observe(viewLifecycleOwner, ObserverDispatcher(this, 29))
         viewModel.selected.observe(viewLifecycleOwner) { adapter.selected = it }
     }
 }

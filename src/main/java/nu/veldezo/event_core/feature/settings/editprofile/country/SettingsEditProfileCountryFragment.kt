@@ -2,8 +2,13 @@ package nu.veldezo.event_core.feature.settings.editprofile.country
 
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.widget.PopupMenu
-import androidx.core.view.isVisible
+import androidx.lifecycle.m_2
+import app.click.ClickHandler2
+import app.clicks.ClickDispatcher
+import app.observer.ChangeObserver
+import app.observers.ObserverDispatcher
+import app.observers2.ClickRouter
+import app.clicks.ObserverDispatcher as ClicksObserverDispatcher
 import androidx.fragment.app.Fragment
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.NavController
@@ -40,29 +45,17 @@ class SettingsEditProfileCountryFragment : Hilt_SettingsEditProfileCountryFragme
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (savedInstanceState == null) viewModel.startEditing()
-        binding.back.setOnClickListener { navController.value.navigateUp() }
-        binding.countryText.setOnClickListener { showCountries(it) }
-        binding.saveButton.setOnClickListener { viewModel.updateCountry() }
+        binding.back.setOnClickListener(ClickRouter(this, 18))
+        binding.countryText.setOnClickListener(ClickHandler2(this, 10))
+        binding.saveButton.setOnClickListener(ClickDispatcher(this, 11))
         binding.loader.indeterminateTintList = ColorStatusTints.loaderTint()
 
-        viewModel.country.observe(viewLifecycleOwner) { binding.countryText.setText(it?.name.orEmpty()) }
-        viewModel.countryError.observe(viewLifecycleOwner) { binding.countryInput.error = it?.let(::getString) }
-        viewModel.onSaving.observe(viewLifecycleOwner) { saving ->
-            binding.saveButton.isVisible = !saving
-            binding.loader.isVisible = saving
-        }
-        viewModel.onSaved.observe(viewLifecycleOwner) { navController.value.navigateUp() }
-    }
-
-    /** The countries as a menu anchored to [anchor]; an item's id is its index in [countries]. */
-    private fun showCountries(anchor: View) {
-        val popupMenu = PopupMenu(requireContext(), anchor)
-        countries.forEachIndexed { index, country -> popupMenu.menu.add(0, index, index, country.name) }
-        popupMenu.setOnMenuItemClickListener { item ->
-            viewModel.country.value = countries[item.itemId]
-            true
-        }
-        popupMenu.show()
+        // No country yet shows none.
+        val showCountry = ChangeObserver(this, 21)
+        viewModel.country.observe(viewLifecycleOwner) { if (it != null) showCountry.onChanged(it) }
+        viewModel.countryError.observe(viewLifecycleOwner, ClicksObserverDispatcher(this, 24))
+        viewModel.onSaving.observe(viewLifecycleOwner, m_2(this, 20))
+        viewModel.onSaved.observe(viewLifecycleOwner, ObserverDispatcher(this, 24))
     }
 
     companion object {

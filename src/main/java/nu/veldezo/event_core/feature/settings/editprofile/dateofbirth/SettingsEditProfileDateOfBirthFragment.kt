@@ -1,15 +1,19 @@
 package nu.veldezo.event_core.feature.settings.editprofile.dateofbirth
 
-import android.app.DatePickerDialog
+import androidx.lifecycle.m_2
+import app.observer.ChangeObserver
+import app.observer.FragmentClickListener
+import app.observers.ObserverDispatcher
+import app.observers2.ClickRouter
+import app.race.sport.ClickHandler as SportClickHandler
+import app.clicks.ObserverDispatcher as ClicksObserverDispatcher
 import android.os.Bundle
 import android.view.View
-import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import com.mylaps.eventapp.granfondohincapieseries.R
 import dagger.hilt.android.AndroidEntryPoint
 import ext.viewBinding
-import java.time.LocalDate
 import navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentSettingsEditProfileDateOfBirthBinding
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
@@ -29,30 +33,15 @@ class SettingsEditProfileDateOfBirthFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (savedInstanceState == null) viewModel.startEditing()
-        binding.back.setOnClickListener { navController.navigateUp() }
-        binding.dateOfBirthText.setOnClickListener { showPicker() }
-        binding.saveButton.setOnClickListener { viewModel.updateDateOfBirth() }
+        binding.back.setOnClickListener(FragmentClickListener(this, 15))
+        binding.dateOfBirthText.setOnClickListener(ClickRouter(this, 19))
+        binding.saveButton.setOnClickListener(SportClickHandler(this, 20))
         binding.loader.indeterminateTintList = ColorStatusTints.loaderTint()
 
-        // No date of birth shows as empty text.
-        viewModel.dateOfBirthText.observe(viewLifecycleOwner) { binding.dateOfBirthText.setText(it.orEmpty()) }
-        viewModel.dateOfBirthError.observe(viewLifecycleOwner) { binding.dateOfBirthInput.error = it?.let(::getString) }
-        viewModel.onSaving.observe(viewLifecycleOwner) { saving ->
-            binding.saveButton.isVisible = !saving
-            binding.loader.isVisible = saving
-        }
-        viewModel.onSaved.observe(viewLifecycleOwner) { navController.navigateUp() }
-    }
-
-    /** The picker opens at the stored date of birth, else at today; no date after today. */
-    private fun showPicker() {
-        val date = viewModel.dateOfBirth.value ?: LocalDate.now()
-        // The picker counts months from 0.
-        val dialog = DatePickerDialog(requireContext(), { _, year, month, dayOfMonth ->
-            viewModel.dateOfBirth.value = LocalDate.of(year, month + 1, dayOfMonth)
-        }, date.year, date.monthValue - 1, date.dayOfMonth)
-        dialog.datePicker.maxDate = System.currentTimeMillis()
-        dialog.show()
+        viewModel.dateOfBirthText.observe(viewLifecycleOwner, ChangeObserver(this, 22))
+        viewModel.dateOfBirthError.observe(viewLifecycleOwner, ClicksObserverDispatcher(this, 25))
+        viewModel.onSaving.observe(viewLifecycleOwner, m_2(this, 21))
+        viewModel.onSaved.observe(viewLifecycleOwner, ObserverDispatcher(this, 25))
     }
 
     companion object {

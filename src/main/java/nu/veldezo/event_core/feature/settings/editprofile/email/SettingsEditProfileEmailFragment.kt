@@ -2,8 +2,11 @@ package nu.veldezo.event_core.feature.settings.editprofile.email
 
 import android.os.Bundle
 import android.view.View
-import androidx.core.view.isInvisible
-import androidx.core.view.isVisible
+import androidx.lifecycle.m_2
+import app.clicks.ClickDispatcher
+import app.clicks.ObserverDispatcher
+import app.observer.ChangeObserver
+import app.observers2.ClickRouter
 import androidx.fragment.app.Fragment
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import app.settings.email.EmailUpdateLambda
@@ -35,18 +38,15 @@ class SettingsEditProfileEmailFragment : Hilt_SettingsEditProfileEmailFragment(R
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (savedInstanceState == null) viewModel.startEditing()
-        binding.back.setOnClickListener { navControllerLazy.value.navigateUp() }
+        binding.back.setOnClickListener(ClickRouter(this, 20))
         binding.email.textChanges(EmailUpdateLambda(this))
-        binding.saveButton.setOnClickListener { viewModel.updateEmail() }
+        binding.saveButton.setOnClickListener(ClickDispatcher(this, 12))
         binding.loader.indeterminateTintList = ColorStatusTints.loaderTint()
 
         viewModel.profile.observe(viewLifecycleOwner, ProfileObserver(this))
-        viewModel.emailError.observe(viewLifecycleOwner) { binding.emailLayout.error = it }
-        viewModel.onSaving.observe(viewLifecycleOwner) {
-            binding.loader.isVisible = it
-            binding.saveButton.isInvisible = it
-        }
-        viewModel.onSaved.observe(viewLifecycleOwner) { navControllerLazy.value.navigateUp() }
+        viewModel.emailError.observe(viewLifecycleOwner, ChangeObserver(this, 23))
+        viewModel.onSaving.observe(viewLifecycleOwner, m_2(this, 22))
+        viewModel.onSaved.observe(viewLifecycleOwner, ObserverDispatcher(this, 26))
     }
 
     companion object {

@@ -2,8 +2,13 @@ package nu.veldezo.event_core.feature.settings.editprofile.gender
 
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.widget.PopupMenu
-import androidx.core.view.isVisible
+import androidx.lifecycle.m_2
+import app.bindings.FragmentObserver
+import app.click.ClickHandler
+import app.observer.FragmentClickListener
+import app.observers.ObserverDispatcher
+import app.observers2.DispatchingObserver
+import app.race.sport.ClickHandler as SportClickHandler
 import androidx.fragment.app.Fragment
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import com.mylaps.eventapp.granfondohincapieseries.R
@@ -30,31 +35,16 @@ class SettingsEditProfileGenderFragment : Hilt_SettingsEditProfileGenderFragment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (savedInstanceState == null) viewModel.startEditing()
-        binding.back.setOnClickListener { navController.navigateUp() }
-        binding.genderText.setOnClickListener { showGenders(it) }
-        binding.saveButton.setOnClickListener { viewModel.updateGender() }
+        binding.back.setOnClickListener(ClickHandler(this, 15))
+        binding.genderText.setOnClickListener(SportClickHandler(this, 21))
+        binding.saveButton.setOnClickListener(FragmentClickListener(this, 16))
         binding.loader.indeterminateTintList = ColorStatusTints.loaderTint()
 
-        viewModel.gender.observe(viewLifecycleOwner) { gender ->
-            binding.genderText.setText(gender?.let { getString(it.translatedName) })
-        }
-        viewModel.genderError.observe(viewLifecycleOwner) { binding.genderInput.error = it?.let(::getString) }
-        viewModel.onSaving.observe(viewLifecycleOwner) { saving ->
-            // The save button gives its place to the loader while saving.
-            binding.saveButton.isVisible = !saving
-            binding.loader.isVisible = saving
-        }
-        viewModel.onSaved.observe(viewLifecycleOwner) { navController.navigateUp() }
-    }
-
-    /** The genders as a menu anchored to [anchor]; an item's id is its index in [genders]. */
-    private fun showGenders(anchor: View) {
-        val popupMenu = PopupMenu(requireContext(), anchor)
-        genders.forEachIndexed { index, gender -> popupMenu.menu.add(0, index, index, getString(gender.translatedName)) }
-        popupMenu.setOnMenuItemClickListener { item ->
-            viewModel.gender.value = genders[item.itemId]
-            true
-        }
-        popupMenu.show()
+        // No gender yet shows none.
+        val showGender = FragmentObserver(this, 15)
+        viewModel.gender.observe(viewLifecycleOwner) { if (it != null) showGender.onChanged(it) }
+        viewModel.genderError.observe(viewLifecycleOwner, DispatchingObserver(this, 21))
+        viewModel.onSaving.observe(viewLifecycleOwner, ObserverDispatcher(this, 26))
+        viewModel.onSaved.observe(viewLifecycleOwner, m_2(this, 23))
     }
 }

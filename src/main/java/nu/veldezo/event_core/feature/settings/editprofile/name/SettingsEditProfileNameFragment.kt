@@ -19,6 +19,7 @@ import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
 import theme.ColorStatusTints
 import kotlin.reflect.KProperty
+import app.observers2.ClickRouter
 
 @AndroidEntryPoint(Fragment::class)
 class SettingsEditProfileNameFragment : Hilt_SettingsEditProfileNameFragment(R.layout.fragment_settings_edit_profile_name) {
@@ -47,7 +48,6 @@ class SettingsEditProfileNameFragment : Hilt_SettingsEditProfileNameFragment(R.l
         binding.lastName.editText.textChanges { viewModel.userLastName = it }
         // The save reads the field text at click time rather than the mirrored
         // userFirstName/userLastName properties.
-        // updateName checks both before saving.
         binding.saveButton.setOnClickListener {
             viewModel.updateName(
                 binding.firstName.text.toString(),
@@ -73,6 +73,13 @@ class SettingsEditProfileNameFragment : Hilt_SettingsEditProfileNameFragment(R.l
             binding.firstName.text = it?.firstName ?: ""
             binding.lastName.text = it?.lastName ?: ""
         }
+    }
+
+    /** Save: the fields as typed, then the screen's checks (ClickRouter#21), which save once both pass. */
+    private fun SettingsEditProfileViewModel.updateName(firstName: String, lastName: String) {
+        userFirstName = firstName
+        userLastName = lastName
+        ClickRouter(this@SettingsEditProfileNameFragment, 21).onClick(binding.saveButton)
     }
 
     companion object {

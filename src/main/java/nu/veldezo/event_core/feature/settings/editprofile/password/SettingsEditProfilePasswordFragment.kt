@@ -17,6 +17,7 @@ import nu.veldezo.event_core.databinding.FragmentSettingsEditProfilePasswordBind
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
 import theme.ColorStatusTints
 import kotlin.reflect.KProperty
+import app.observers2.ClickRouter
 
 @AndroidEntryPoint(Fragment::class)
 class SettingsEditProfilePasswordFragment : Hilt_SettingsEditProfilePasswordFragment(R.layout.fragment_settings_edit_profile_password) {
@@ -65,6 +66,13 @@ class SettingsEditProfilePasswordFragment : Hilt_SettingsEditProfilePasswordFrag
         // button.
         viewModel.onSaved.observeDispatching(viewLifecycleOwner) { viewModel.back() }
         viewModel.backEvent.observe(viewLifecycleOwner) { fragmentDependency.back() }
+    }
+
+    /** Save: the fields as typed, then the screen's checks (ClickRouter#22), which save once both pass. */
+    private fun SettingsEditProfileViewModel.updatePassword(currentPassword: String, newPassword: String) {
+        userCurrentPassword = currentPassword
+        userNewPassword = newPassword
+        ClickRouter(this@SettingsEditProfilePasswordFragment, 22).onClick(binding.saveButton)
     }
 
     companion object {
