@@ -9,6 +9,6 @@ import com.mylaps.eventapp.granfondohincapieseries.R
  * when the header's link is opened instead.
  */
 enum class ButtonAction(val directions: NavDirections?) {
-    /** The live tracking map, the navigation graph's tracking_map destination. */
-    LIVE_TRACKING(ActionOnlyNavDirections(R.id.tracking_map)),
+    /** The live tracking map: the global action to the navigation graph's tracking_map destination. */
+    LIVE_TRACKING(ActionOnlyNavDirections(R.id.action_global_tracking_map)),
 }

@@ -4,6 +4,11 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.m_2
+import app.bindings.FragmentObserver
+import app.observer.FragmentClickListener
+import app.observers.ObserverDispatcher
+import app.observers2.DispatchingObserver
 import androidx.navigation.NavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -11,8 +16,10 @@ import com.mylaps.eventapp.granfondohincapieseries.R
 import explore.AppBarOutlineProvider
 import explore.ExploreHeaderAdapter
 import explore.ExploreHeaderClickHandler
+import explore.ExploreObserver
 import explore.FeaturedAdapter
 import explore.FeaturedClickHandler
+import explore.FollowingButtonBinder
 import explore.RaceTimetableClickHandler
 import explore.ShortcutAdapter
 import explore.ShortcutClickHandler
@@ -78,5 +85,16 @@ class ExploreFragment : Hilt_ExploreFragment(R.layout.fragment_explore) {
         binding.featuredRecycler.adapter = featuredAdapter
 
         binding.swipeRefresh.setOnRefreshListener { viewModel.refresh() }
+
+        // The first commit's merged listeners: each binds one LiveData or view of this screen.
+        viewModel.header.observe(viewLifecycleOwner, ObserverDispatcher(this, 6))
+        viewModel.shortcuts.observe(viewLifecycleOwner, DispatchingObserver(this, 3))
+        viewModel.loading.observe(viewLifecycleOwner, app.clicks.ObserverDispatcher(this, 4))
+        viewModel.races.observe(viewLifecycleOwner, FragmentObserver(this, 2))
+        viewModel.featured.observe(viewLifecycleOwner, m_2(this, 6))
+        viewModel.unreadNotifications.observe(viewLifecycleOwner, ExploreObserver(this, 0))
+        viewModel.contactInfo.observe(viewLifecycleOwner, ExploreObserver(this, 1))
+        binding.notificationsButton.setOnClickListener(FragmentClickListener(this, 5))
+        FollowingButtonBinder(this).invoke(binding.followingButton)
     }
 }

@@ -7,6 +7,12 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
+import app.click.ClickHandler
+import app.click.ClickHandler2
+import app.clicks.ClickDispatcher
+import app.observer.ChangeObserver
+import app.observer.FragmentClickListener
+import app.observers3.ObserverCallback
 import app.timeline.TimelineHeaderAdapter
 import bridge.EventConfigBridge
 import com.mylaps.eventapp.granfondohincapieseries.R
@@ -20,6 +26,7 @@ import nu.veldezo.event_core.data.model.TimelineHeaderComponent
 import nu.veldezo.event_core.databinding.FragmentTimelineBinding
 import nu.veldezo.event_core.feature.main.MainActivity
 import theme.ColorStatusTints
+import ui.observers.ResultObserver
 import timeline.AppBarOutlineProvider
 import timeline.FollowButtonBinder
 import timeline.HeaderImageObserver
@@ -105,6 +112,15 @@ class TimelineFragment : Hilt_TimelineFragment(R.layout.fragment_timeline) {
         ColorStatusTints.event.observe(viewLifecycleOwner, HeaderImageObserver(this))
         viewModel.timelineItems.observe(viewLifecycleOwner) { participantAdapter.submitList(it.startedParticipants) }
 
+        // The first commit's merged listeners: each binds one LiveData or view of this screen.
+        viewModel.eventSwitchTrigger.observe(viewLifecycleOwner, ChangeObserver(this, 28))
+        viewModel.liveTrackingTrigger.observe(viewLifecycleOwner, ObserverCallback(this, 1))
+        viewModel.showEventSwitch.observe(viewLifecycleOwner, ResultObserver(this, 1))
+        binding.switchEvent.setOnClickListener(ClickHandler2(this, 13))
+        binding.notificationsButton.setOnClickListener(ClickHandler(this, 19))
+        binding.toolbar.setOnClickListener(FragmentClickListener(this, 20))
+        viewModel.onTimelineShown()
+
         // The loads run in the view model's scope, so switching the event can cancel them.
         viewModel.viewModelScope.launch { viewModel.loadEvent() }
         viewModel.viewModelScope.launch { viewModel.loadTimeline() }
@@ -115,7 +131,7 @@ class TimelineFragment : Hilt_TimelineFragment(R.layout.fragment_timeline) {
 
     /** The following button (see FollowButtonBinder): opens the followed participants. */
     fun onEventActionButtonClicked(view: View) {
-        navigateTo(R.id.action_timeline_to_favoritesFragment, navController)
+        ClickDispatcher(this, 17).onClick(view)
     }
 
     /**

@@ -194,6 +194,25 @@ class TimelineViewModel @Inject constructor(
         )
     }
 
+    /**
+     * On the first visit of the selected event's timeline (its id not yet in "welcome_shown"),
+     * fires [liveTrackingTrigger]: the welcome overlay (ObserverCallback #1). On a later visit in
+     * multi-event mode, fires [eventSwitchTrigger] once: the switch button's tap target
+     * (ChangeObserver #28).
+     */
+    fun onTimelineShown() {
+        val eventId = ColorStatusTints.eventId() ?: return
+        val shownIds = PreferenceStore.getWelcomeShownIds()
+        val preferences = PreferenceStore.defaultPreferences
+        if (eventId !in shownIds) {
+            PreferenceStore.setWelcomeShown(shownIds + eventId)
+            liveTrackingTrigger.value = true
+        } else if (showEventSwitch.value == true && !preferences.getBoolean("event_switch_shown", false)) {
+            preferences.edit().putBoolean("event_switch_shown", true).apply()
+            eventSwitchTrigger.value = true
+        }
+    }
+
     private fun isMultiEventMode(): Boolean {
         // A missing preference counts as multi-event.
         val isSingleEvent = PreferenceStore.defaultPreferences.getBoolean("is_single_event", false)
