@@ -3,8 +3,10 @@ package theme
 import android.content.res.ColorStateList
 import android.graphics.Color
 import androidx.annotation.ColorInt
+import androidx.annotation.StringRes
 import androidx.lifecycle.MutableLiveData
 import app.prefs.PreferenceStore
+import com.mylaps.eventapp.granfondohincapieseries.R
 import nu.veldezo.event_core.data.model.Event
 
 /**
@@ -75,6 +77,8 @@ object ColorStatusTints {
 
     @ColorInt
     fun linkColor(): Int = theme.primary
+
+    fun shareStyle(): ShareStyle = ShareStyle(R.string.race_finish_share)
 
     @ColorInt
     fun accentColor(): Int = theme.accent
@@ -149,3 +153,6 @@ object ColorStatusTints {
             get() = ColorStateList.valueOf(color)
     }
 }
+
+/** The share button's style: its label. */
+class ShareStyle(@StringRes val buttonTextRes: Int)

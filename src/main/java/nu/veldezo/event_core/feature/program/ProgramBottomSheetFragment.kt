@@ -5,7 +5,7 @@ import ext.viewBinding
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
-import androidx.core.view.isInvisible
+import app.observer.ChangeObserver
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -42,11 +42,7 @@ class ProgramBottomSheetFragment : Hilt_ProgramBottomSheetFragment(R.layout.frag
         binding.loader.indeterminateTintList = ColorStatusTints.progressTint()
         binding.raceRecycler.adapter = adapter
 
-        viewModel.races.observe(viewLifecycleOwner) {
-            // isInvisible keeps the loader's space, so the layout does not jump once races arrive.
-            binding.loader.isInvisible = it.isNotEmpty()
-            adapter.submitList(it)
-        }
+        viewModel.races.observe(viewLifecycleOwner, ChangeObserver(this, 15))
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

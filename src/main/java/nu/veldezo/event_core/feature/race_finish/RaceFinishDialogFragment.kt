@@ -3,6 +3,7 @@ package nu.veldezo.event_core.feature.race_finish
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import app.click.ClickHandler
 import androidx.navigation.NavController
 import androidx.navigation.fragment.navArgs
 import com.mylaps.eventapp.granfondohincapieseries.R
@@ -26,7 +27,7 @@ class RaceFinishDialogFragment : Hilt_RaceFinishDialogFragment(R.layout.fragment
     /** The navigation controller as the merged click listeners read it. */
     val entryPoint: NavController get() = navController
 
-    val navArgs: RaceFinishDialogArgs by navArgs()
+    private val navArgs: RaceFinishDialogArgs by navArgs()
 
     /** The arguments as the merged click listener reads them (FragmentClickListener kind 11). */
     @JvmField
@@ -45,7 +46,7 @@ class RaceFinishDialogFragment : Hilt_RaceFinishDialogFragment(R.layout.fragment
         // Records a screen view each time the view is created.
         viewModel.finishTimeProcessor.trackView()
 
-        binding.close.setOnClickListener { dismiss() }
+        binding.close.setOnClickListener(ClickHandler(this, 9))
         binding.analyzeButton.run {
             setTextColor(ColorStatusTints.textColor())
             // Analyze and share both pass on the participant id from the navigation arguments.
@@ -53,7 +54,8 @@ class RaceFinishDialogFragment : Hilt_RaceFinishDialogFragment(R.layout.fragment
         }
 
         binding.shareButton.run {
-            setText(R.string.race_finish_share)
+            // The button label comes from the theme's share style.
+            setText(ColorStatusTints.shareStyle().buttonTextRes)
             setOnClickListener {
                 navController.navigate(RaceFinishDialogFragmentDirections.actionShare(navArgs.participantId))
             }

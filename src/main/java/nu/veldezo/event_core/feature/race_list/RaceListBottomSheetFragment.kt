@@ -6,6 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
+import app.clicks.ObserverDispatcher
 import app.racelist.RaceListAdapter
 import app.racelist.RaceListBottomSheetFragmentArgs
 import com.mylaps.eventapp.granfondohincapieseries.R
@@ -39,11 +40,8 @@ class RaceListBottomSheetFragment : Hilt_RaceListBottomSheetFragment(R.layout.fr
         }
         binding.raceRecycler.adapter = raceAdapter
 
-        viewModel.races.observe(viewLifecycleOwner) { races ->
-            // The selection is set before the list, so the rows bound from it already see it.
-            raceAdapter.selectedRaceId = navArgsLazy.value.selectedRaceId
-            raceAdapter.submitList(races)
-        }
+        // The selected race (argument) is set before each list.
+        viewModel.races.observe(viewLifecycleOwner, ObserverDispatcher(this, 18))
     }
 
     companion object {

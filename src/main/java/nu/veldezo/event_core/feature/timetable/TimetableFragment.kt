@@ -2,7 +2,6 @@ package nu.veldezo.event_core.feature.timetable
 
 import android.os.Bundle
 import android.view.View
-import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -10,10 +9,11 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
 import com.mylaps.eventapp.granfondohincapieseries.R
 import ext.viewBinding
-import maps.MapRenderer
+import app.clicks.ClickDispatcher
+import app.observer.ChangeObserver
+import app.observers2.DispatchingObserver
 import navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentTimetableBinding
-import timetable.TimetableData
 import kotlin.reflect.KProperty
 
 /**
@@ -42,7 +42,7 @@ class TimetableFragment : Hilt_TimetableFragment(R.layout.fragment_timetable) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.back.setOnClickListener { navController.popBackStack() }
+        binding.back.setOnClickListener(ClickDispatcher(this, 18))
 
         adapter = TimetableAdapter()
         binding.recycler.adapter = adapter
@@ -53,13 +53,10 @@ class TimetableFragment : Hilt_TimetableFragment(R.layout.fragment_timetable) {
         viewLifecycleOwner.lifecycle.addObserver(MapViewLifecycle(mapView))
         mapView.getMapAsync { googleMap ->
             map = googleMap
-            viewModel.mapData.value?.let { renderMap(it) }
+            viewModel.mapData.value?.let { DispatchingObserver(this, MAP_CASE).onChanged(it) }
         }
 
-        viewModel.loading.observe(viewLifecycleOwner) { loading ->
-            // The loading overlay is visible only while the value is true.
-            binding.loadingOverlay.isVisible = loading
-        }
+        viewModel.loading.observe(viewLifecycleOwner, ChangeObserver(this, LOADING_CASE))
 
         viewModel.race.observe(viewLifecycleOwner) { race ->
             binding.title.text = race.name
@@ -69,20 +66,8 @@ class TimetableFragment : Hilt_TimetableFragment(R.layout.fragment_timetable) {
             adapter.submitList(items)
         }
 
-        viewModel.mapData.observe(viewLifecycleOwner) { renderMap(it) }
-    }
-
-    /**
-     * Draws the course and the located items once there are such items; the map card only shows
-     * with them. The map's loading overlay is hidden on every update.
-     */
-    private fun renderMap(data: TimetableData) {
-        val (route, points) = data
-        if (points.isNotEmpty()) {
-            MapRenderer.render(requireContext(), map, route, points, binding.mapCard)
-        }
-        binding.mapLoadingOverlay.isVisible = false
-        binding.mapCard.isVisible = points.isNotEmpty()
+        // The course and the located items; the map card shows only with such items.
+        viewModel.mapData.observe(viewLifecycleOwner, DispatchingObserver(this, MAP_CASE))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -121,5 +106,9 @@ class TimetableFragment : Hilt_TimetableFragment(R.layout.fragment_timetable) {
         @JvmField val delegatedProperties: Array<KProperty<Any>> = arrayOf(TimetableFragment::binding)
 
         private const val MAP_STATE = "map_state"
+
+        /** The merged listeners' default cases (any kind past their last numbered case). */
+        private const val LOADING_CASE = 29
+        private const val MAP_CASE = 29
     }
 }

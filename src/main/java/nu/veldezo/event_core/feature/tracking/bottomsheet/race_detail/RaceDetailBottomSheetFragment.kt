@@ -2,10 +2,11 @@ package nu.veldezo.event_core.feature.tracking.bottomsheet.race_detail
 
 import android.os.Bundle
 import android.view.View
-import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import app.location.LocationTracker
-import com.google.android.gms.maps.model.LatLng
+import app.bindings.FragmentObserver
+import app.observers3.ObserverCallback
+import observers.ObserverDispatcher
 import com.mylaps.eventapp.granfondohincapieseries.R
 import dagger.hilt.android.AndroidEntryPoint
 import ext.viewBinding
@@ -45,20 +46,9 @@ class RaceDetailBottomSheetFragment : Hilt_RaceDetailBottomSheetFragment(R.layou
             binding.title.text = race.name
         }
 
-        viewModel.poiCache.observe(viewLifecycleOwner) { poiCache ->
-            // No cache, or one without points, shows an empty list.
-            poiAdapter.submitList(poiCache?.pois ?: emptyList())
-        }
-
-        viewModel.loading.observe(viewLifecycleOwner) { loading ->
-            // Either the loader or the list shows.
-            binding.loadingIndicator.isVisible = loading
-            binding.poiRecycler.isVisible = !loading
-        }
-
-        LocationTracker.lastLocationData.observe(viewLifecycleOwner) { location ->
-            poiAdapter.currentLocation = LatLng(location.latitude, location.longitude)
-            poiAdapter.notifyItemRangeChanged(0, poiAdapter.itemCount)
-        }
+        viewModel.poiCache.observe(viewLifecycleOwner, ObserverCallback(this, 3))
+        viewModel.loading.observe(viewLifecycleOwner, FragmentObserver(this, 20))
+        // Each distance is measured from the user's last location.
+        LocationTracker.lastLocationData.observe(viewLifecycleOwner, ObserverDispatcher(this, 2))
     }
 }
