@@ -24,6 +24,6 @@ class FilterMapSearchJob(
     ) : this(viewModel, result as EventFilter?, completion)
 
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.loadResults(filter)
+        viewModel.loadFilterResults(filter)
     }
 }

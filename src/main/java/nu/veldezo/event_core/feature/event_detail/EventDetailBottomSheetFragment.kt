@@ -1,5 +1,10 @@
 package nu.veldezo.event_core.feature.event_detail
 
+import androidx.lifecycle.m_2
+import app.clicks.ClickDispatcher
+import app.observer.ChangeObserver
+import app.observers.ObserverDispatcher
+import app.observers2.ClickRouter
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
@@ -69,7 +74,10 @@ class EventDetailBottomSheetFragment : Hilt_EventDetailBottomSheetFragment(R.lay
 
         mapView = binding.map.also { map ->
             map.onCreate(savedInstanceState?.getBundle(MAP_STATE))
-            map.getMapAsync { googleMap = it }
+            map.getMapAsync {
+                googleMap = it
+                viewModel.racesData.value?.let { races -> ObserverDispatcher(this, 2).onChanged(races) }
+            }
         }
 
         followingAdapter = ParticipantsAdapter(
@@ -90,7 +98,15 @@ class EventDetailBottomSheetFragment : Hilt_EventDetailBottomSheetFragment(R.lay
         binding.raceRecycler.adapter = raceAdapter
         binding.datesRecycler.adapter = datesAdapter
 
+        binding.openEventButton.setOnClickListener(ClickRouter(this, 2))
+        binding.showOnMapButton.setOnClickListener(ClickDispatcher(this, 1))
+
         viewModel.event.observe(viewLifecycleOwner) { event -> showEvent(event) }
+        // The races' markers and list, the followed participants and the sports' chips.
+        viewModel.racesData.observe(viewLifecycleOwner, ObserverDispatcher(this, 2))
+        viewModel.racesData.observe(viewLifecycleOwner, app.clicks.ObserverDispatcher(this, 1))
+        viewModel.participantsData.observe(viewLifecycleOwner, ChangeObserver(this, 1))
+        viewModel.sportsData.observe(viewLifecycleOwner, m_2(this, 2))
         viewModel.racesData.observe(viewLifecycleOwner) { races ->
             val days = EventDatesAdapter.itemsOf(races)
             binding.datesHeader.isVisible = days.isNotEmpty()

@@ -6,6 +6,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.bindings.EventsMapController
+import app.observer.FragmentClickListener
+import app.observers2.DispatchingObserver
+import app.race.sport.ClickHandler
+import androidx.lifecycle.m_2
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
@@ -72,7 +76,11 @@ class EventsFilterMapFragment : Hilt_EventsFilterMapFragment(R.layout.fragment_e
 
         binding.searchInput.textChanges { viewModel.queryData.value = it }
 
+        binding.back.setOnClickListener(FragmentClickListener(this, 1))
+        binding.filterButton.setOnClickListener(ClickHandler(this, 1))
+        viewModel.resultsAlias.observe(viewLifecycleOwner, DispatchingObserver(this, 1))
         viewModel.resultsAlias.observe(viewLifecycleOwner) { showOnMap(it.orEmpty()) }
+        viewModel.resultCountAlias.observe(viewLifecycleOwner, m_2(this, 3))
     }
 
     /** One marker per located event; the camera shows them all. */

@@ -6,6 +6,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import app.observer.ChangeObserver
 import base.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import ext.apiCall
@@ -79,7 +80,7 @@ class EventsFilterMapViewModel @Inject constructor(
         eventId = eventIdArgument.takeIf { it != -1L }
 
         // Query changes go through the 500 ms debounce; filter changes reload at once.
-        resultsData.addSource(queryData) { getResultsForQuery(it) }
+        resultsData.addSource(queryData, ChangeObserver(this, 2))
         resultsData.addSource(filterData) { viewModelScope.launch { loadResults(it) } }
 
         // A preset becomes the applied filter, so that filterData (and the filter sheet) hold it too.
@@ -90,11 +91,13 @@ class EventsFilterMapViewModel @Inject constructor(
     }
 
     /** Shows the first page of the events that match [filter], in place of the current results. */
-    suspend fun loadResults(filter: EventFilter?) {
-        val page = eventRepository.searchEvents(filter)
+    private suspend fun loadResults(filter: EventFilter?) {
         this.resultsData.value = null
-        appendPage(page, true)
+        appendPage(eventRepository.searchEvents(filter), true)
     }
+
+    /** [loadResults] for the filter map's search job. */
+    suspend fun loadFilterResults(filter: EventFilter?) = loadResults(filter)
 
     /** Adds the next page of the results; nothing happens on the last page or while one loads. */
     fun loadMore() {

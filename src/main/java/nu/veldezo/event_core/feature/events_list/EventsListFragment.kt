@@ -1,5 +1,7 @@
 package nu.veldezo.event_core.feature.events_list
 
+import app.bindings.FragmentObserver
+import app.observers.ObserverDispatcher
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -44,5 +46,7 @@ class EventsListFragment : Hilt_EventsListFragment(R.layout.fragment_events_list
         )
         binding.recyclerView.adapter = eventsAdapter
         binding.swipeRefreshLayout.setOnRefreshListener { viewModel.refresh() }
+        viewModel.loading.observe(viewLifecycleOwner, ObserverDispatcher(this, 3))
+        viewModel.events.observe(viewLifecycleOwner, FragmentObserver(this, 0))
     }
 }

@@ -1,5 +1,9 @@
 package nu.veldezo.event_core.feature.events_overview
 
+import app.bindings.FragmentObserver
+import app.click.ClickHandler
+import app.click.ClickHandler2
+import app.observer.FragmentClickListener
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -42,6 +46,10 @@ class EventsOverviewFragment : Hilt_EventsOverviewFragment(R.layout.fragment_eve
         )
         binding.recyclerView.adapter = adapter
         binding.swipeRefresh.setOnRefreshListener { viewModel.refresh() }
+        binding.browseButton.setOnClickListener(ClickHandler(this, 0))
+        binding.searchButton.setOnClickListener(ClickHandler2(this, 0))
+        binding.moreButton.setOnClickListener(FragmentClickListener(this, 3))
+        viewModel.loading.observe(viewLifecycleOwner, FragmentObserver(this, 1))
         viewModel.items.observe(viewLifecycleOwner) { adapter.submitList(it) }
     }
 

@@ -1,6 +1,8 @@
 package nu.veldezo.event_core.feature.events_search
 
 import app.bindings.EventsMapController
+import app.observer.FragmentClickListener
+import androidx.lifecycle.m_2
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -44,9 +46,7 @@ class SearchEventsFragment : Hilt_SearchEventsFragment(R.layout.fragment_search_
     var adapter: EventsMapController? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) = with(binding) {
-        back.setOnClickListener {
-            hostNavigator.navigateUp()
-        }
+        back.setOnClickListener(FragmentClickListener(this@SearchEventsFragment, 4))
 
         scrollToTopButton.setOnClickListener {
             recycler.smoothScrollToPosition(0)
@@ -105,6 +105,8 @@ class SearchEventsFragment : Hilt_SearchEventsFragment(R.layout.fragment_search_
         viewModel.eventsLiveData.observe(viewLifecycleOwner) { events ->
             adapter?.setEvents(events, viewModel.pagination?.links?.next != null)
         }
+        // A saved or unsaved event replaces its row.
+        mainViewModel.savedEventChanged.observe(viewLifecycleOwner, m_2(this@SearchEventsFragment, 5))
     }
 
     companion object {

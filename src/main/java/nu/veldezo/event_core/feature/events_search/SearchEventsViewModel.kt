@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import app.observers.ObserverDispatcher
 import base.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import ext.apiCall
@@ -40,9 +41,7 @@ class SearchEventsViewModel @Inject constructor(private val eventRepository: Eve
      */
     init {
         // Any changes to the search query will trigger a new load
-        events.addSource(searchQuery) {
-            getEvents()
-        }
+        events.addSource(searchQuery, ObserverDispatcher(this, 5))
 
         // Initial load
         getEvents()

@@ -254,6 +254,9 @@ class MainViewModel @Inject constructor(
         }
     }
 
+    /** The event whose saved state [toggleSavedEvent] changed, as the server returns it. */
+    val savedEventChanged = EventLiveData<Event>()
+
     /** Saves the event, or removes it from the saved events when it is saved. */
     fun toggleSavedEvent(event: Event) {
         viewModelScope.launch {
@@ -262,6 +265,7 @@ class MainViewModel @Inject constructor(
                 if (saved) eventApi.removeFavorite(event.id) else eventApi.addFavorite(event.id)
             }.unwrap() ?: return@launch
             eventRepository.eventDao.save(listOf(updated))
+            savedEventChanged.value = updated
             eventRepository.refreshSavedEvents().unwrap()
         }
     }

@@ -7,6 +7,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import app.bindings.EventsMapController
+import app.clicks.ObserverDispatcher
+import app.observer.ChangeObserver
+import app.observers2.DispatchingObserver
 import com.google.android.material.color.MaterialColors
 import com.mylaps.eventapp.granfondohincapieseries.R
 import ext.viewBinding
@@ -83,9 +86,10 @@ class SavedEventsFragment : Hilt_SavedEventsFragment(R.layout.fragment_saved_eve
         viewModel.loading.observe(viewLifecycleOwner) {
             binding.swipeRefresh.isRefreshing = it
         }
-        viewModel.eventsAmount.observe(viewLifecycleOwner) {
-            binding.eventsAmount.text = it.toString()
-        }
+        viewModel.eventsAmount.observe(viewLifecycleOwner, ChangeObserver(this, 19))
+        // A saved or unsaved event moves the count by one until the list arrives.
+        mainViewModel.savedEventChanged.observe(viewLifecycleOwner, DispatchingObserver(this, 18))
+        viewModel.savedEvents.observe(viewLifecycleOwner, ObserverDispatcher(this, 21))
         viewModel.savedEvents.observe(viewLifecycleOwner) {
             // Arriving data ends the refresh spinner even if loading has not yet reported false.
             binding.swipeRefresh.isRefreshing = false

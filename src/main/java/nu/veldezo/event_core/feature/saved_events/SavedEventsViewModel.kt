@@ -17,12 +17,16 @@ class SavedEventsViewModel @Inject constructor(
     @JvmField
     var pagination: Pagination? = null
 
+    private val _eventsAmount = MutableLiveData<Int>()
+    val eventsAmount: LiveData<Int> = _eventsAmount
+
+    /** [eventsAmount] as the merged listeners change it. */
     @JvmField
-    val mutableEventsAmount = MutableLiveData<Int>()
-    val eventsAmount: LiveData<Int> = mutableEventsAmount
+    val mutableEventsAmount = _eventsAmount
     /**
      * Re-emits each DAO result unchanged. The DAO source is observed only while savedEvents itself
-     * has an active observer. Each result's size goes to [eventsAmount].
+     * has an active observer.
+     * Each result's size goes to [eventsAmount].
      */
     val savedEvents = MediatorLiveData<Any>().apply {
         addSource(eventRepository.savedEventsDao.getSavedEvents()) {

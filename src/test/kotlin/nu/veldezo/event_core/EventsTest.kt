@@ -1,0 +1,119 @@
+package nu.veldezo.event_core
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import apistandin.ApiStandIn
+import app.prefs.PreferenceStore
+import com.mylaps.eventapp.granfondohincapieseries.R
+import java.net.URI
+import java.nio.file.Path
+import nu.veldezo.event_core.feature.event_detail.EventDetailBottomSheetFragment
+import nu.veldezo.event_core.feature.main.MainActivity
+import nu.veldezo.event_core.feature.saved_events.SavedEventsFragment
+import nu.veldezo.event_core.data.model.Event
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** J4: the events screens, opened and used as the app joins them. */
+@RunWith(RobolectricTestRunner::class)
+class EventsTest {
+    private lateinit var standIn: ApiStandIn
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun start() {
+        val baseUrl = RuntimeEnvironment.getApplication().getString(R.string.api_base_url)
+        standIn = ApiStandIn.start(URI(baseUrl).port, Path.of("stubs/api-data.json"))
+        PreferenceStore.setSelectedEventId(1L)
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    @After
+    fun stop() = standIn.stop()
+
+    private fun idleUntil(millis: Long = 10_000, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + millis
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        } while (System.currentTimeMillis() < deadline)
+    }
+
+    private fun screens() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments
+
+    private inline fun <reified T : Fragment> open(destination: Int, vararg args: Pair<String, Any?>): T {
+        activity.navController.navigate(destination, bundleOf(*args))
+        idleUntil { screens().any { it is T && it.view != null } }
+        return screens().filterIsInstance<T>().last()
+    }
+
+    private fun count(view: View, recyclerId: Int) = view.findViewById<RecyclerView>(recyclerId).adapter?.itemCount ?: 0
+
+    @Test
+    fun overviewRefreshesAndSearchKeepsTheThreeCharacterRule() {
+        val overview = open<Fragment>(R.id.events_overview).requireView()
+        idleUntil { count(overview, R.id.recyclerView) > 0 }
+        assertFalse(overview.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing)
+        overview.findViewById<View>(R.id.searchButton).performClick()
+        idleUntil { activity.navController.currentDestination?.id == R.id.searchEventsFragment }
+
+        val search = screens().last().requireView()
+        val input = search.findViewById<EditText>(R.id.searchBarInput)
+        idleUntil { count(search, R.id.recycler) > 0 }
+        val all = count(search, R.id.recycler)
+        input.setText("ru")
+        idleUntil(1_000) { false }
+        assertEquals(all, count(search, R.id.recycler))
+        input.setText("run")
+        idleUntil { count(search, R.id.recycler) == 3 }
+        assertEquals(3, count(search, R.id.recycler))
+    }
+
+    @Test
+    fun savedEventsCountUnsaveAndBrowse() {
+        val screen = open<SavedEventsFragment>(R.id.savedEventsFragment)
+        val saved = screen.requireView()
+        val amount = saved.findViewById<TextView>(R.id.amountText)
+        idleUntil { amount.text.isNotEmpty() && count(saved, R.id.recycler) == 1 }
+        assertEquals("1 saved event", amount.text.toString())
+        assertEquals(View.GONE, saved.findViewById<View>(R.id.emptyState).visibility)
+
+        @Suppress("UNCHECKED_CAST")
+        activity.viewModel.toggleSavedEvent((screen.viewModel().savedEvents.value as List<Event>).single())
+        idleUntil { count(saved, R.id.recycler) == 0 }
+        assertEquals("0 saved events", amount.text.toString())
+        assertEquals(View.VISIBLE, saved.findViewById<View>(R.id.emptyState).visibility)
+        saved.findViewById<View>(R.id.emptyStateButton).performClick()
+        idleUntil { activity.navController.currentDestination?.id == R.id.eventsFilterMapFragment }
+        assertEquals(R.id.eventsFilterMapFragment, activity.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun eventDetailShowsRaceMarkersAndOpensTheEvent() {
+        val detail = open<EventDetailBottomSheetFragment>(R.id.eventDetailBottomSheetFragment, "eventId" to 1L)
+        idleUntil { (detail.googleMap?.markers?.size ?: 0) > 0 && count(detail.requireView(), R.id.raceRecycler) > 0 }
+        val located = detail.viewModel.racesData.value!!.count { it.coordinates.isNotEmpty() }
+        assertEquals(2 * located, detail.googleMap!!.markers.size)
+        assertEquals(detail.viewModel.racesData.value!!.size, count(detail.requireView(), R.id.raceRecycler))
+        assertEquals(View.VISIBLE, detail.binding.sportsContainer.visibility)
+        assertEquals(View.VISIBLE, detail.binding.followingRecycler.visibility)
+
+        detail.binding.openEventButton.performClick()
+        idleUntil { activity.navController.currentDestination?.id == R.id.explore }
+        assertEquals(R.id.explore, activity.navController.currentDestination?.id)
+    }
+}
