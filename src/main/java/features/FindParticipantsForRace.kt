@@ -4,14 +4,13 @@ import ext.unwrap
 import nu.veldezo.event_core.feature.participants.FindParticipantsViewModel
 
 internal suspend inline fun FindParticipantsViewModel.findParticipantsForRace(raceId: Long) {
-    // startLoading() and stopLoading() bracket the search; stopLoading() runs even when no list
-    // comes back.
-    startLoading()
+    // prepare() and complete() bracket the search; complete() runs even when no list comes back.
+    prepare()
     // -1 means no race filter
     participantsRepo.search(
         raceId = if (raceId == -1L) null else raceId
     ).unwrap()?.let {
         setParticipantsList(it, true)
     }
-    stopLoading()
+    complete()
 }

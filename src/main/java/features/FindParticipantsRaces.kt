@@ -4,9 +4,9 @@ import ext.unwrap
 import nu.veldezo.event_core.feature.participants.FindParticipantsViewModel
 
 internal suspend inline fun FindParticipantsViewModel.findParticipantsRaces() {
-    // As in the race search, startLoading() runs before the repository call. The loaded races
-    // reach the screen through the repository's races of the event.
-    startLoading()
+    // As in the race search, prepare() runs before the repository call.
+    prepare()
     racesRepo.getRaces().unwrap()
-    stopLoading()
+    // The loaded races reach the screen through the repository's races of the event.
+    complete()
 }

@@ -18,7 +18,7 @@ class ScrollToTopListener(val fragment: Fragment, val mode: Int) :
             0 -> {
                 val fragment = fragment as FindParticipantsFragment
 
-                val layoutManager = fragment.binding.recyclerView.layoutManager as LinearLayoutManager
+                val layoutManager = fragment.binding.list.layoutManager as LinearLayoutManager
                 val scrollToTopButton = fragment.binding.scrollToTopButton
 
                 // Recomputed on every scroll change; the button shows only while g1() is above 2.

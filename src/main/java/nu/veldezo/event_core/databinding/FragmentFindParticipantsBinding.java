@@ -39,6 +39,10 @@ public final class FragmentFindParticipantsBinding implements ViewBinding {
     @NonNull
     public final RecyclerView recyclerView;
 
+    /** The same view as {@link #recyclerView}. */
+    @NonNull
+    public final RecyclerView list;
+
     @NonNull
     public final FloatingActionButton scrollToTopButton;
 
@@ -50,6 +54,7 @@ public final class FragmentFindParticipantsBinding implements ViewBinding {
         this.races = races;
         this.swipeRefresh = swipeRefresh;
         this.recyclerView = recyclerView;
+        this.list = recyclerView;
         this.scrollToTopButton = scrollToTopButton;
     }
 

@@ -1,22 +1,21 @@
 package nu.veldezo.event_core.feature.participant_detail
 
-import analytics.AnalyticsEvent
-import analytics.AnalyticsEventParams
-import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.m_2
 import androidx.navigation.fragment.navArgs
+import app.clicks.ClickDispatcher
+import app.observer.ChangeObserver
+import app.observers2.ClickRouter
+import app.observers2.DispatchingObserver
 import coil.load
-import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.mylaps.eventapp.granfondohincapieseries.R
 import dagger.hilt.android.AndroidEntryPoint
 import ext.viewBinding
-import kotlinx.coroutines.launch
 import navigation.lazyNavController
 import navigation.navigateTo
 import nu.veldezo.event_core.data.model.Participant
@@ -79,19 +78,14 @@ class ParticipantDetailBottomSheetFragment :
 
         viewModel.loading.observe(viewLifecycleOwner) { binding.loading.isVisible = it }
         viewModel.loadFailed.observe(viewLifecycleOwner) { binding.errorView.isVisible = it }
-        binding.retryButton.setOnClickListener {
-            viewModel.viewModelScope.launch { viewModel.loadParticipant() }
-        }
+        binding.retryButton.setOnClickListener(ClickRouter(this, 5))
 
         // The follow part shows only where participants can be followed.
-        viewModel.canFollow.observe(viewLifecycleOwner) { canFollow ->
-            binding.followState.isVisible = canFollow
-            binding.followButton.isVisible = canFollow
-        }
+        viewModel.canFollow.observe(viewLifecycleOwner, ChangeObserver(this, 5))
         viewModel.isFollowing.observe(viewLifecycleOwner) { following ->
             binding.stateButton.setText(if (following) R.string.participant_detail_unfollow else R.string.participant_detail_follow)
         }
-        viewModel.followLoading.observe(viewLifecycleOwner) { binding.stateButton.setLoading(it) }
+        viewModel.followLoading.observe(viewLifecycleOwner, m_2(this, 7))
         binding.stateButton.setOnClickListener { viewModel.toggleFollow() }
         viewModel.pinCodeRequired.observe(viewLifecycleOwner) { participantId ->
             navController.navigate(
@@ -100,16 +94,14 @@ class ParticipantDetailBottomSheetFragment :
             )
         }
 
-        viewModel.profile.observe(viewLifecycleOwner) { profile ->
-            binding.thisIsMeButton.isVisible = profile != null && !profile.isLinked
-        }
+        viewModel.profile.observe(viewLifecycleOwner, DispatchingObserver(this, 7))
         binding.thisIsMeButton.setOnClickListener { viewModel.claimParticipant() }
-        viewModel.claimEvent.observe(viewLifecycleOwner) { showCreateProfileDialog() }
+        viewModel.claimEvent.observe(viewLifecycleOwner, app.clicks.ObserverDispatcher(this, 6))
 
         binding.startNumberInfoButton.setOnClickListener {
             navController.navigateTo(StartNumberDirections(viewModel.participant.value?.startNumber))
         }
-        binding.shareButton.setOnClickListener { shareParticipant() }
+        binding.shareButton.setOnClickListener(ClickDispatcher(this, 4))
 
         viewModel.raceState.observe(viewLifecycleOwner) { raceState -> showRacePart(raceState) }
     }
@@ -123,31 +115,5 @@ class ParticipantDetailBottomSheetFragment :
         childFragmentManager.commit {
             replace(R.id.content, if (after) ParticipantDetailAfterFragment() else ParticipantDetailDuringFragment())
         }
-    }
-
-    private fun showCreateProfileDialog() {
-        MaterialAlertDialogBuilder(requireContext())
-            .setIcon(R.drawable.ic_profile)
-            .setTitle(R.string.claim_participant_create_profile_dialog_title)
-            .setMessage(R.string.claim_participant_create_profile_dialog_message)
-            .setPositiveButton(R.string.participant_detail_create_profile) { _, _ ->
-                navController.navigate(R.id.action_global_profileSetupFragment)
-            }
-            .setNegativeButton(android.R.string.cancel, null)
-            .show()
-    }
-
-    /** Tracked before the share sheet opens, so a cancelled share is counted too. */
-    private fun shareParticipant() {
-        val participantId = args.participantId
-        viewModel.analytics.send(
-            AnalyticsEvent("participant_detail_click_share_profile", AnalyticsEventParams.Participant(participantId))
-        )
-        val participant = viewModel.participant.value ?: return
-        val text = listOfNotNull(participant.name(), participant.race.name, participant.startNumber?.let {
-            getString(R.string.participant_detail_start_number, it)
-        }).joinToString(" - ")
-        val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
-        startActivity(Intent.createChooser(intent, getString(R.string.participant_detail_share)))
     }
 }

@@ -3,8 +3,15 @@ package nu.veldezo.event_core.feature.participants
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.recyclerview.widget.LinearSmoothScroller
+import androidx.lifecycle.m_2
+import app.bindings.FragmentObserver
+import app.clicks.ClickDispatcher
+import app.observer.ChangeObserver
+import app.observers2.ClickRouter
+import app.observers2.DispatchingObserver
+import app.race.sport.ClickHandler
 import com.mylaps.eventapp.granfondohincapieseries.R
 import dagger.hilt.android.AndroidEntryPoint
 import ext.viewBinding
@@ -14,19 +21,12 @@ import features.ParticipantClickHandler
 import features.ParticipantsAdapter
 import features.RaceSelectedHandler
 import features.ScrollToTopListener
-import java.time.ZonedDateTime
 import navigation.lazyNavController
-import navigation.navigateTo
 import nu.veldezo.event_core.data.model.Participant
-import nu.veldezo.event_core.data.model.Race
-import nu.veldezo.event_core.data.model.RaceStartType
-import nu.veldezo.event_core.data.model.RaceState
-import nu.veldezo.event_core.data.model.RaceStats
-import nu.veldezo.event_core.data.model.Sport
 import nu.veldezo.event_core.databinding.FragmentFindParticipantsBinding
 import nu.veldezo.event_core.feature.main.MainActivity
+import nu.veldezo.event_core.feature.main.MainViewModel
 import participants.ParticipantItemListener
-import races.RaceEntry
 import theme.ColorStatusTints
 import ui.lifecycleCoroutineScope
 import kotlin.reflect.KProperty
@@ -44,6 +44,8 @@ class FindParticipantsFragment : Hilt_FindParticipantsFragment(R.layout.fragment
     }
 
     val viewModel: FindParticipantsViewModel by viewModels()
+
+    private val mainViewModel by activityViewModels<MainViewModel>()
 
     val navController by lazyNavController()
 
@@ -77,34 +79,20 @@ class FindParticipantsFragment : Hilt_FindParticipantsFragment(R.layout.fragment
         binding.races.adapter = raceAdapter
         binding.recyclerView.setOnScrollChangeListener(ScrollToTopListener(this, 0))
 
-        binding.back.setOnClickListener { navController.navigateUp() }
-        binding.searchButton.setOnClickListener {
-            navigateTo(R.id.action_findParticipantsFragment_to_searchParticipantsFragment, navController)
-        }
+        binding.back.setOnClickListener(ClickHandler(this, 7))
+        binding.searchButton.setOnClickListener(ClickRouter(this, 6))
         binding.settingsButton.setOnClickListener { OpenSettingsAction(this).invoke() }
         binding.scrollToTopButton.backgroundTintList = ColorStatusTints.tintList()
-        binding.scrollToTopButton.setOnClickListener {
-            val scroller = LinearSmoothScroller(requireContext()).apply { targetPosition = 0 }
-            binding.recyclerView.layoutManager?.startSmoothScroll(scroller)
-        }
+        binding.scrollToTopButton.setOnClickListener(ClickDispatcher(this, 5))
         binding.swipeRefresh.setColorSchemeColors(ColorStatusTints.tintColor())
         binding.swipeRefresh.setOnRefreshListener { viewModel.refresh() }
 
-        viewModel.loading.observe(viewLifecycleOwner) { binding.swipeRefresh.isRefreshing = it }
-
-        viewModel.participantsLiveData.observe(viewLifecycleOwner) { participants ->
-            // There is a next page only with a next link.
-            participantsAdapter.submitParticipants(participants, viewModel.pagination?.links?.next != null)
-        }
-
-        viewModel.races.observe(viewLifecycleOwner) { races ->
-            // "All races" leads, checked when no race is.
-            val all = RaceEntry(
-                Race(-1L, "", ZonedDateTime.now(), 0.0, RaceState.BEFORE, Sport.UNKNOWN, RaceStartType.GUNTIME, RaceStats()),
-                races.none { it.checked },
-            )
-            raceAdapter.submitList(listOf(all) + races)
-        }
+        viewModel.loading.observe(viewLifecycleOwner, FragmentObserver(this, 5))
+        viewModel.participantsLiveData.observe(viewLifecycleOwner, m_2(this, 9))
+        viewModel.races.observe(viewLifecycleOwner, DispatchingObserver(this, 8))
+        // A profile change loads the list again; a newer state of one's own participant replaces its row.
+        mainViewModel.profile.observe(viewLifecycleOwner, ChangeObserver(this, 8))
+        mainViewModel.selectedParticipant.observe(viewLifecycleOwner, app.clicks.ObserverDispatcher(this, 9))
     }
 
     companion object {

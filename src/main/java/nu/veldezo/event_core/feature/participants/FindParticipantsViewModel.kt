@@ -3,11 +3,11 @@ package nu.veldezo.event_core.feature.participants
 import analytics.AnalyticsSender
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Observer
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
+import app.observers.ObserverDispatcher
 import features.AnalyticsEventSender
 import features.findParticipantsForRace
 import features.findParticipantsRaces
@@ -52,9 +52,7 @@ class FindParticipantsViewModel @Inject constructor(
     }
 
     /** Each race picked starts a new search. */
-    private val raceIdObserver = Observer<Long?> { raceId ->
-        if (raceId != null) viewModelScope.launch { findParticipantsForRace(raceId) }
-    }
+    private val raceIdObserver = ObserverDispatcher(this, 13)
 
     init {
         searchFilterRaceId.observeForever(raceIdObserver)
@@ -67,6 +65,12 @@ class FindParticipantsViewModel @Inject constructor(
         val current = if (reset) emptyList() else participantsLiveData.value.orEmpty()
         participantsLiveData.value = current + collection.items
     }
+
+    /** Starts the loading state before a search ([startLoading]). */
+    fun prepare() = startLoading()
+
+    /** Ends the loading state after a search ([stopLoading]). */
+    fun complete() = stopLoading()
 
     /** Loads the first page of the race picked again. */
     fun refresh() {

@@ -4,11 +4,16 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.m_2
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
+import app.click.ClickHandler
+import app.observer.ChangeObserver
+import app.observer.FragmentClickListener
+import app.observers2.DispatchingObserver
 import com.mylaps.eventapp.granfondohincapieseries.R
 import dagger.hilt.android.AndroidEntryPoint
 import ext.textChanges
@@ -20,6 +25,7 @@ import navigation.lazyNavController
 import navigation.navigateTo
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.databinding.FragmentSearchParticipantsBinding
+import nu.veldezo.event_core.feature.main.MainViewModel
 import participants.ParticipantItemListener
 import theme.ColorStatusTints
 import ui.lifecycleCoroutineScope
@@ -34,6 +40,8 @@ class SearchParticipantsFragment : Hilt_SearchParticipantsFragment(R.layout.frag
     }
 
     val viewModel: SearchParticipantsViewModel by viewModels()
+
+    private val mainViewModel by activityViewModels<MainViewModel>()
 
     val navController by lazyNavController()
 
@@ -66,23 +74,18 @@ class SearchParticipantsFragment : Hilt_SearchParticipantsFragment(R.layout.frag
             }
         })
 
-        binding.back.setOnClickListener { navController.popBackStack() }
+        binding.back.setOnClickListener(ClickHandler(this, 3))
         binding.searchInput.setText(viewModel.query.value)
         binding.searchInput.textChanges { viewModel.query.value = it }
         binding.scrollToTopButton.backgroundTintList = ColorStatusTints.tintList()
-        binding.scrollToTopButton.setOnClickListener {
-            val scroller = LinearSmoothScroller(requireContext()).apply { targetPosition = 0 }
-            binding.recyclerView.layoutManager?.startSmoothScroll(scroller)
-        }
+        binding.scrollToTopButton.setOnClickListener(FragmentClickListener(this, 7))
         binding.refreshLayout.setColorSchemeColors(ColorStatusTints.tintColor())
         binding.refreshLayout.setOnRefreshListener { viewModel.refresh() }
 
-        viewModel.loading.observe(viewLifecycleOwner) { binding.refreshLayout.isRefreshing = it }
-
-        viewModel.participants.observe(viewLifecycleOwner) { participants ->
-            // There is a next page only with a next link.
-            adapter.submitParticipants(participants, viewModel.pagination?.links?.next != null)
-        }
+        viewModel.loading.observe(viewLifecycleOwner, DispatchingObserver(this, 9))
+        viewModel.participants.observe(viewLifecycleOwner, m_2(this, 10))
+        // A newer state of one's own participant replaces its row.
+        mainViewModel.selectedParticipant.observe(viewLifecycleOwner, ChangeObserver(this, 9))
     }
 
     companion object {

@@ -1,8 +1,8 @@
 package nu.veldezo.event_core.feature.participants
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
+import app.clicks.ObserverDispatcher
 import base.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import ext.unwrap
@@ -36,13 +36,8 @@ class SearchParticipantsViewModel @Inject constructor(
 
     private var searchJob: Job? = null
 
-    private val queryObserver = Observer<String?> { search ->
-        if (search.isNullOrEmpty()) {
-            search(null, false)
-        } else if (search.length >= 3) {
-            search(search, false)
-        }
-    }
+    /** An empty query clears the results, one or two characters are ignored, from three on the text is searched. */
+    private val queryObserver = ObserverDispatcher(this, 10)
 
     init {
         query.observeForever(queryObserver)

@@ -4,21 +4,22 @@ import android.os.Bundle
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
-import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import androidx.core.view.children
-import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.m_2
+import app.clicks.ClickDispatcher
+import app.listeners.RegisterActionClickListener
+import app.observer.ChangeObserver
+import app.observers2.ClickRouter
+import app.observers2.DispatchingObserver
+import app.race.sport.ClickHandler
 import com.mylaps.eventapp.granfondohincapieseries.R
 import dagger.hilt.android.AndroidEntryPoint
 import ext.viewBinding
-import kotlinx.coroutines.launch
 import navigation.lazyNavController
-import navigation.navigateTo
 import nu.veldezo.event_core.databinding.FragmentFollowPinCodeBinding
 import theme.ColorStatusTints
 import kotlin.reflect.KProperty
@@ -47,37 +48,24 @@ class FollowPinCodeFragment : Hilt_FollowPinCodeFragment(R.layout.fragment_follo
         animation = AnimationUtils.loadAnimation(requireContext(), R.anim.follow_pin_shake)
         binding.loadingIndicator.indeterminateTintList = ColorStatusTints.tintList()
 
-        binding.back.setOnClickListener { navController.navigateUp() }
-        binding.keyboard.buttonScanQr.setOnClickListener {
-            navigateTo(R.id.action_followPinCodeFragment_to_scanQrFragment, navController)
-        }
+        binding.back.setOnClickListener(ClickHandler(this, 8))
+        binding.keyboard.buttonScanQr.setOnClickListener(ClickRouter(this, 7))
         binding.keyboard.buttonDelete.setOnClickListener { viewModel.removeDigit() }
         (0..9).map { binding.keyboard.grid.findViewWithTag<TextView>("digit$it") }.forEach { digitView ->
-            digitView.setOnClickListener { viewModel.addDigit(Integer.parseInt(digitView.text.toString())) }
+            digitView.setOnClickListener(RegisterActionClickListener(this, digitView, 6))
         }
-        binding.submitButton.setOnClickListener { viewModel.submitPinCode() }
+        binding.submitButton.setOnClickListener(ClickDispatcher(this, 6))
 
         viewModel.resultLiveData.observe(viewLifecycleOwner) { participant ->
             binding.name.text = participant.name()
             binding.initials.text = participant.initials()
         }
 
-        viewModel.pinLiveData.observe(viewLifecycleOwner) { pin ->
-            // The first pin.length dots are filled.
-            binding.pinIndicator.container.children.forEachIndexed { index, child ->
-                if (child is ImageView) {
-                    child.setImageResource(if (index < pin.length) R.drawable.pin_input_filled else R.drawable.pin_input_empty)
-                }
-            }
-            // The last digit sends the code.
-            if (pin.length == FollowPinCodeViewModel.PIN_LENGTH && viewModel.resultLiveData.value != null) {
-                viewModel.viewModelScope.launch { viewModel.submit(pin) }
-            }
-        }
-
-        viewModel.loading.observe(viewLifecycleOwner) { binding.loadingOverlay.isVisible = it }
-        viewModel.error.observe(viewLifecycleOwner) { binding.pinLayout.root.startAnimation(animation) }
-        viewModel.followedParticipant.observe(viewLifecycleOwner) { followParticipant(it.id) }
+        // The dots fill with the digits typed; the fourth sends the code.
+        viewModel.pinLiveData.observe(viewLifecycleOwner, ChangeObserver(this, 10))
+        viewModel.loading.observe(viewLifecycleOwner, DispatchingObserver(this, 10))
+        viewModel.error.observe(viewLifecycleOwner, m_2(this, 11))
+        viewModel.followedParticipant.observe(viewLifecycleOwner, app.clicks.ObserverDispatcher(this, 11))
     }
 
     /**

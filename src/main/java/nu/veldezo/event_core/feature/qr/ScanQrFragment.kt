@@ -5,9 +5,10 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.m_2
 import androidx.navigation.NavController
+import app.race.sport.ClickHandler
 import com.mylaps.eventapp.granfondohincapieseries.R
 import ext.observeNotNull
 import ext.viewBinding
@@ -69,12 +70,10 @@ class ScanQrFragment : Hilt_ScanQrFragment(R.layout.fragment_scan_qr) {
         }
 
         binding.loadingIndicator.indeterminateTintList = ColorStatusTints.tintList()
-        binding.back.setOnClickListener { activity?.onBackPressedDispatcher?.onBackPressed() }
+        binding.back.setOnClickListener(ClickHandler(this, 14))
 
         // The value from events is used as a loading flag for the overlay.
-        viewModel.events.observe(viewLifecycleOwner) { isLoading ->
-            binding.loadingOverlay.isVisible = isLoading
-        }
+        viewModel.events.observe(viewLifecycleOwner, m_2(this, 15))
         // Each status value is a string resource id, shown as a toast.
         viewModel.status.observe(viewLifecycleOwner) { messageRes ->
             Toast.makeText(requireContext(), messageRes, Toast.LENGTH_SHORT).show()

@@ -1,5 +1,10 @@
 package nu.veldezo.event_core.feature.participant_detail.after
 
+import androidx.lifecycle.m_2
+import androidx.lifecycle.map
+import app.clicks.ObserverDispatcher
+import app.data.TimetableData
+import app.observer.ChangeObserver
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
@@ -16,7 +21,6 @@ import navigation.lazyNavController
 import navigation.navigateTo
 import nu.veldezo.event_core.databinding.FragmentParticipantDetailAfterBinding
 import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewModel
-import nu.veldezo.event_core.feature.participant_detail.participantStats
 import nu.veldezo.event_core.global.Feature
 
 /**
@@ -58,23 +62,12 @@ class ParticipantDetailAfterFragment : Fragment(R.layout.fragment_participant_de
             navigateTo(R.id.action_participantDetailBottomSheetFragment_to_ranking_list, navController)
         }
 
-        viewModel.statistics.observe(viewLifecycleOwner) { (participant, statistics) ->
-            val adapter = binding.statisticsRecycler.adapter as? ParticipantStatsAdapter ?: return@observe
-            adapter.submitList(participantStats(requireContext(), participant, statistics, finished = true))
-        }
-
-        viewModel.splits.observe(viewLifecycleOwner) { splits ->
-            // An empty split list hides the splits.
-            splitsAdapter.submit(splits) { if (hasView()) binding.splits.isVisible = splits.isNotEmpty() }
-        }
-
-        viewModel.timetable.observe(viewLifecycleOwner) { (timetable, raceState) ->
-            adapterLazy.value.update(timetable, raceState) { if (hasView()) binding.timetable.isVisible = timetable.isNotEmpty() }
-        }
+        viewModel.statistics.observe(viewLifecycleOwner, m_2(this, 8))
+        // An empty split list hides the splits.
+        viewModel.splits.observe(viewLifecycleOwner, ChangeObserver(this, 6))
+        // The listener reads the timetable and the race state as a TimetableData.
+        viewModel.timetable.map { TimetableData(it.first, it.second) }.observe(viewLifecycleOwner, ObserverDispatcher(this, 7))
     }
-
-    /** The lists' commit callbacks may run after the view is gone. */
-    private fun hasView() = view != null
 
     companion object {
         private const val STATS_COLUMNS = 3

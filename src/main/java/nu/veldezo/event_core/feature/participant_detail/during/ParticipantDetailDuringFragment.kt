@@ -1,5 +1,8 @@
 package nu.veldezo.event_core.feature.participant_detail.during
 
+import app.clicks.ObserverDispatcher as SplitsObserver
+import app.observer.ChangeObserver
+import app.observers.ObserverDispatcher
 import analytics.AnalyticsEvent
 import analytics.AnalyticsEventParams
 import android.os.Bundle
@@ -20,7 +23,6 @@ import navigation.lazyNavController
 import navigation.navigateTo
 import nu.veldezo.event_core.databinding.FragmentParticipantDetailDuringBinding
 import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewModel
-import nu.veldezo.event_core.feature.participant_detail.participantStats
 import nu.veldezo.event_core.global.Feature
 
 /**
@@ -70,22 +72,10 @@ class ParticipantDetailDuringFragment : Fragment(R.layout.fragment_participant_d
             navigateTo(R.id.action_participantDetailBottomSheetFragment_to_ranking_list, navController.value)
         }
 
-        viewModel.statistics.observe(viewLifecycleOwner) { (participant, statistics) ->
-            val adapter = binding.statisticsRecycler.adapter as? ParticipantStatsAdapter ?: return@observe
-            adapter.submitList(participantStats(requireContext(), participant, statistics, finished = false))
-        }
-
-        viewModel.splits.observe(viewLifecycleOwner) { splits ->
-            splitsAdapter.setSplits(splits) { if (hasView()) binding.splits.isVisible = splits.isNotEmpty() }
-        }
-
-        viewModel.timetable.observe(viewLifecycleOwner) { (timetable, raceState) ->
-            adapterLazy.value.update(timetable, raceState) { if (hasView()) binding.timetable.isVisible = timetable.isNotEmpty() }
-        }
+        viewModel.statistics.observe(viewLifecycleOwner, ChangeObserver(this, 7))
+        viewModel.splits.observe(viewLifecycleOwner, SplitsObserver(this, 8))
+        viewModel.timetable.observe(viewLifecycleOwner, ObserverDispatcher(this, 12))
     }
-
-    /** The lists' commit callbacks may run after the view is gone. */
-    private fun hasView() = view != null
 
     companion object {
         private const val STATS_COLUMNS = 3
