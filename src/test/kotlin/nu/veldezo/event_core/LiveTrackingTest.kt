@@ -1,9 +1,15 @@
 package nu.veldezo.event_core
 
+import android.Manifest
+import android.content.DialogInterface
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
+import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import apistandin.ApiStandIn
 import app.prefs.PreferenceStore
+import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.maps.model.Marker
 import com.mylaps.eventapp.granfondohincapieseries.R
 import java.net.URI
@@ -11,6 +17,7 @@ import java.nio.file.Path
 import nu.veldezo.event_core.data.model.Poi
 import nu.veldezo.event_core.feature.main.MainActivity
 import nu.veldezo.event_core.feature.tracking.TrackingMapFragment
+import nu.veldezo.event_core.gps_tracking.GpsTrackingService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** J9: the live tracking map of race 10 as a user opens it, on the map stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,20 +51,27 @@ class LiveTrackingTest {
 
     private fun poiMarkers(fragment: TrackingMapFragment): List<Marker> = fragment.map!!.markers.filter { it.tag is Poi }
 
-    @Test
-    fun mapShowsCoursePoisAndFollowedParticipants() {
+    private lateinit var activity: MainActivity
+
+    /** Opens the map of race 10 as a user does, past its intro overlay. */
+    private fun openMap(): TrackingMapFragment {
         PreferenceStore.setSelectedEventId(1L)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
-        val navController = activity.navController
-        navController.navigate(R.id.tracking_map, bundleOf("raceId" to 10L))
+        activity.navController.navigate(R.id.tracking_map, bundleOf("raceId" to 10L))
         idle(60)
         // First visit of the race: the intro overlay opens over the map, once.
-        assertEquals(R.id.imageOverlayFragment, navController.currentDestination?.id)
-        navController.popBackStack()
+        assertEquals(R.id.imageOverlayFragment, activity.navController.currentDestination?.id)
+        activity.navController.popBackStack()
         idle(60)
-        val fragment = activity.supportFragmentManager.primaryNavigationFragment!!
+        return activity.supportFragmentManager.primaryNavigationFragment!!
             .childFragmentManager.fragments.filterIsInstance<TrackingMapFragment>().single()
+    }
+
+    @Test
+    fun mapShowsCoursePoisAndFollowedParticipants() {
+        val fragment = openMap()
+        val navController = activity.navController
         val map = fragment.map!!
 
         // The course, the race's timing loops but the finish and its POIs (hidden until the toggle),
@@ -83,5 +98,27 @@ class LiveTrackingTest {
         fragment.binding.followingButton.performClick()
         idle(10)
         assertEquals(R.id.favoritesFragment, navController.currentDestination?.id)
+    }
+
+    @Test
+    fun ownStartAtTheStartLoopAsksToRestartAnEarlierStartAndStartsTheGpsService() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
+        val fragment = openMap()
+        FusedLocationProviderClient.deliver(Location("gps").apply { latitude = 52.3731; longitude = 4.8922 })
+        idle(20)
+        val start = fragment.binding.gpsStartButton
+        assertTrue(start.isShown && start.isEnabled)
+
+        standIn.failNext("events/1/participants/107/start", 409, """{"title":"Started","message":"Already started"}""")
+        start.performClick()
+        idle(40)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle(40)
+        val starts = standIn.requests().filter { it.path() == "events/1/participants/107/start" }
+        assertEquals(2, starts.size)
+        assertTrue(starts[1].body().contains("\"reset\":true"))
+        assertEquals(GpsTrackingService::class.java.name, shadowOf(app).nextStartedService.component?.className)
     }
 }
