@@ -122,6 +122,29 @@ class ParticipantsTest {
     }
 
     @Test
+    fun aPrivateParticipantAsksForItsPinCodeAndEachDigitFillsADot() {
+        host.navController.navigate(R.id.action_global_participantDetailBottomSheetFragment, bundleOf("participantId" to 104L, "eventId" to 1L))
+        val detail = screen<ParticipantDetailBottomSheetFragment>()
+        idleUntil { detail.viewModel.participant.value != null }
+        // During the race (not a multi-sport one): distance, average pace and expected finish.
+        val during = detail.childFragmentManager.findFragmentById(R.id.content) as ParticipantDetailDuringFragment
+        val stats = during.binding.statisticsRecycler
+        idleUntil { stats.childCount == 3 }
+        val labels = listOf(R.string.participant_detail_statistics_distance, R.string.participant_detail_statistics_average_pace, R.string.participant_detail_statistics_expected_finish_time)
+        assertEquals(labels.map { during.getString(it) }, stats.children.map { it.findViewById<android.widget.TextView>(R.id.statDescription).text.toString() }.toList())
+        // The follow button inside the state button, as a tap reaches it.
+        detail.binding.stateButton.getChildAt(0).performClick()
+        val pin = screen<FollowPinCodeFragment>()
+        idleUntil { pin.viewModel.resultLiveData.value != null }
+        val keys = (0..9).map { pin.binding.keyboard.grid.findViewWithTag<android.view.View>("digit$it") }
+        fun dots() = pin.binding.pinIndicator.container.children.map { shadowOf((it as ImageView).drawable).createdFromResId }.toList()
+
+        listOf(1, 2, 3).forEach { keys[it].performClick() }
+        assertEquals(listOf(R.drawable.pin_input_filled, R.drawable.pin_input_filled, R.drawable.pin_input_filled, R.drawable.pin_input_empty), dots())
+        assertNull(pin.binding.pinLayout.root.animation)
+    }
+
+    @Test
     fun scanQrClosesWhenTheCameraIsRefusedAndOpensTheScannedParticipant() {
         host.navController.navigate(R.id.action_explore_to_favoritesFragment)
         screen<FollowingFragment>().binding.scanQrButton.performClick()
