@@ -61,7 +61,7 @@ class EventExtrasTest {
 
     private inline fun <reified F : Fragment> open(id: Int? = null, vararg args: Pair<String, Any>): F {
         id?.let { activity.navController.navigate(it, bundleOf(*args)) }
-        idleUntil { (shown() as? F)?.view != null }
+        idleUntil { (shown() as? F)?.isResumed == true }
         return shown() as F
     }
 

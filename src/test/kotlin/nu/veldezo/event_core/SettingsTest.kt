@@ -107,25 +107,25 @@ class SettingsTest {
     @Test
     fun signedInListShowsProfileRowsAndGeneralUpdatesSwitchIsSent() {
         start(eventId = 1L)
-        waitFor { titles().contains(s(R.string.settings_edit_profile)) }
-        assertTrue(titles().containsAll(listOf(R.string.settings_edit_profile, R.string.settings_log_out, R.string.settings_newsletter,
-            R.string.settings_private_account, R.string.settings_use_gps).map(::s)))
+        val profileRows = listOf(R.string.settings_edit_profile, R.string.settings_log_out, R.string.settings_newsletter,
+            R.string.settings_private_account, R.string.settings_use_gps).map(::s)
+        waitFor { titles().containsAll(profileRows) }
         standIn.stop()
-        // Event 2: the profile has no settings there yet, so general updates is off.
-        start(eventId = 2L)
+        // Event 3: the profile has no settings there yet, so general updates is off.
+        start(eventId = 3L)
         val fragment = screen() as SettingsFragment
         val toggle = { rows(fragment).first { it.findViewById<TextView>(R.id.title).text == s(R.string.settings_general_updates) }.findViewById<SwitchMaterial>(R.id.toggle) }
         assertFalse(toggle().isChecked)
         toggle().performClick()
         assertEquals(View.VISIBLE, fragment.binding.loadingOverlay.visibility)
         waitFor { fragment.binding.loadingOverlay.visibility == View.GONE }
-        assertEquals("""{"general_updates":true}""", standIn.requests().single { it.method() == "PATCH" && it.path() == "events/2/settings" }.body())
+        assertEquals("""{"general_updates":true}""", standIn.requests().single { it.method() == "PATCH" && it.path() == "events/3/settings" }.body())
         assertTrue(toggle().isChecked)
     }
 
     @Test
     fun expiredGateRefreshOpensProfileSetupWhenTheEventHasNoSettingsId() {
-        start(eventId = 2L)
+        start(eventId = 3L)
         val fragment = screen() as SettingsFragment
         runBlocking { fragment.settingsViewModel.retrieveProfile(null) }
         waitFor { activity.navController.currentDestination?.id == R.id.profileSetupFragment }
