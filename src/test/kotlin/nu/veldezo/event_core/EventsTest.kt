@@ -1,9 +1,11 @@
 package nu.veldezo.event_core
 
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +15,9 @@ import com.mylaps.eventapp.granfondohincapieseries.R
 import java.net.URI
 import java.nio.file.Path
 import nu.veldezo.event_core.feature.event_detail.EventDetailBottomSheetFragment
+import nu.veldezo.event_core.feature.events_filter_map.EventsFilterMapFragment
+import nu.veldezo.event_core.feature.events_filter_map.filter.EventFilterBottomSheetFragment
+import nu.veldezo.event_core.feature.events_filter_map.filter.EventFilterKey
 import nu.veldezo.event_core.feature.main.MainActivity
 import nu.veldezo.event_core.feature.saved_events.SavedEventsFragment
 import nu.veldezo.event_core.data.model.Event
@@ -26,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** J4: the events screens, opened and used as the app joins them. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,6 +87,36 @@ class EventsTest {
         input.setText("run")
         idleUntil { count(search, R.id.recycler) == 3 }
         assertEquals(3, count(search, R.id.recycler))
+        input.setText("")
+        idleUntil { count(search, R.id.recycler) == 0 }
+        assertEquals(0, count(search, R.id.recycler))
+    }
+
+    @Test
+    fun filterMapAppliesASportInPlaceOfTheOldResultsAndResetsIt() {
+        val screen = open<EventsFilterMapFragment>(R.id.eventsFilterMapFragment)
+        val amount = screen.binding.resultsHeader.eventsCount
+        idleUntil { amount.text.toString() == "30 events" }
+        assertEquals("30 events", amount.text.toString())
+        screen.binding.filterButton.performClick()
+        idleUntil { screens().any { it is EventFilterBottomSheetFragment && it.view != null } }
+        val sheet = screens().filterIsInstance<EventFilterBottomSheetFragment>().single()
+        sheet.viewModel.toggleOption(EventFilterKey.SPORT, "SWIMMING")
+        sheet.binding.applyButton.performClick()
+        idleUntil { amount.text.toString() == "4 events" }
+        assertEquals("4 events", amount.text.toString())
+        assertEquals(4, count(screen.requireView(), R.id.recyclerView))
+
+        // Reset asks first; OK clears the filter, and reset hides again.
+        screen.binding.filterButton.performClick()
+        idleUntil { screens().any { it is EventFilterBottomSheetFragment && it.isResumed } }
+        val again = screens().filterIsInstance<EventFilterBottomSheetFragment>().single()
+        assertEquals(View.VISIBLE, again.binding.reset.visibility)
+        again.binding.reset.performClick()
+        idleUntil { ShadowDialog.getLatestDialog() is AlertDialog }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { again.binding.reset.visibility == View.INVISIBLE }
+        assertEquals(View.INVISIBLE, again.binding.reset.visibility)
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.google.android.gms.maps.model.Marker
 import com.mylaps.eventapp.granfondohincapieseries.R
 import java.net.URI
 import java.nio.file.Path
+import java.time.Duration
 import nu.veldezo.event_core.data.model.Poi
 import nu.veldezo.event_core.feature.main.MainActivity
 import nu.veldezo.event_core.feature.tracking.TrackingMapFragment
@@ -94,6 +95,13 @@ class LiveTrackingTest {
         assertEquals("First aid", fragment.binding.poiSheet.title.text.toString())
         assertEquals(aid.position, map.cameraPosition.target)
 
+        // Every minute the followed participants' last passings are fetched again.
+        val polls = { standIn.requests().count { it.path() == "events/1/following/passings/last" } }
+        val before = polls()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+        idle(20)
+        assertEquals(before + 1, polls())
+
         // The following button opens the followed participants.
         fragment.binding.followingButton.performClick()
         idle(10)
@@ -104,12 +112,21 @@ class LiveTrackingTest {
     fun ownStartAtTheStartLoopAsksToRestartAnEarlierStartAndStartsTheGpsService() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
+        val locationManager = shadowOf(app.getSystemService(LocationManager::class.java))
+        locationManager.setLocationEnabled(false)
         val fragment = openMap()
         FusedLocationProviderClient.deliver(Location("gps").apply { latitude = 52.3731; longitude = 4.8922 })
         idle(20)
         val start = fragment.binding.gpsStartButton
         assertTrue(start.isShown && start.isEnabled)
+
+        // Location services off: the start asks to switch them on; Cancel starts nothing.
+        start.performClick()
+        idle(20)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        idle(10)
+        assertTrue(standIn.requests().none { it.path() == "events/1/participants/107/start" })
+        locationManager.setLocationEnabled(true)
 
         standIn.failNext("events/1/participants/107/start", 409, """{"title":"Started","message":"Already started"}""")
         start.performClick()

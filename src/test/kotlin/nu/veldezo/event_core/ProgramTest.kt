@@ -116,6 +116,14 @@ class ProgramTest {
     }
 
     @Test
+    fun raceListMarksTheSelectedRace() {
+        val sheet = open(R.id.race_list, "selectedRaceId" to 10L)
+        val races = rows(sheet, R.id.raceRecycler)
+        assertEquals(4, races.size)
+        assertEquals(listOf(View.VISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE), races.map { it.findViewById<View>(R.id.check).visibility })
+    }
+
+    @Test
     fun raceFinishShowsTheEventClosesAndAnalyzes() {
         var dialog = open(R.id.raceFinishDialogFragment, "participantId" to 107L)
         val name = dialog.requireView().findViewById<TextView>(R.id.raceName)

@@ -92,6 +92,9 @@ class EventsFilterMapViewModel @Inject constructor(
 
     /** Shows the first page of the events that match [filter], in place of the current results. */
     private suspend fun loadResults(filter: EventFilter?) {
+        // The old results end here: no loading row asks for their next page meanwhile.
+        this.pagination = null
+        moreJob?.cancel()
         this.resultsData.value = null
         appendPage(eventRepository.searchEvents(filter), true)
     }
