@@ -21,6 +21,7 @@ import nu.veldezo.event_core.feature.tracking.TrackingMapFragment
 import nu.veldezo.event_core.gps_tracking.GpsTrackingService
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -115,8 +116,13 @@ class LiveTrackingTest {
         val locationManager = shadowOf(app.getSystemService(LocationManager::class.java))
         locationManager.setLocationEnabled(false)
         val fragment = openMap()
+        // 1 km from the start loop the start warns; at the start loop it opens.
+        FusedLocationProviderClient.deliver(Location("gps").apply { latitude = 52.3821; longitude = 4.8922 })
+        idle(20)
+        assertTrue(fragment.distanceWarningDialog.value.isShowing)
         FusedLocationProviderClient.deliver(Location("gps").apply { latitude = 52.3731; longitude = 4.8922 })
         idle(20)
+        assertFalse(fragment.distanceWarningDialog.value.isShowing)
         val start = fragment.binding.gpsStartButton
         assertTrue(start.isShown && start.isEnabled)
 
@@ -137,5 +143,14 @@ class LiveTrackingTest {
         assertEquals(2, starts.size)
         assertTrue(starts[1].body().contains("\"reset\":true"))
         assertEquals(GpsTrackingService::class.java.name, shadowOf(app).nextStartedService.component?.className)
+
+        // While it runs, the service sends each position as a GPS passing.
+        Robolectric.buildService(GpsTrackingService::class.java).create()
+        for (latitude in listOf(52.36, 52.348)) {
+            FusedLocationProviderClient.deliver(Location("gps").apply { this.latitude = latitude; longitude = 4.88; time = System.currentTimeMillis() })
+            idle(10)
+        }
+        val passings = standIn.requests().filter { it.method() == "POST" && it.path() == "passings" }.map { it.body() }
+        assertTrue(listOf("52.36,", "52.348,").all { latitude -> passings.any { it.contains("\"latitude\":$latitude") } })
     }
 }

@@ -52,10 +52,13 @@ class ProfileTest {
         standIn = ApiStandIn.start(URI(baseUrl).port, Path.of("stubs/api-data.json"))
     }
 
+    /** The feature set is the app's own, shared by the tests that follow: it is left as found. */
+    private val gpsTrackingBefore = Feature.GPS_TRACKING in FeatureFlags.enabledFeatures
+
     @After
     fun stopStandIn() {
         standIn.stop()
-        FeatureFlags.enabledFeatures.remove(Feature.GPS_TRACKING)
+        if (gpsTrackingBefore) FeatureFlags.enabledFeatures.add(Feature.GPS_TRACKING) else FeatureFlags.enabledFeatures.remove(Feature.GPS_TRACKING)
     }
 
     private fun start(eventId: Long?, signedIn: Boolean = true): MainActivity {
