@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import register.RegisterCustomization
 
 /** J15: the account screens, from the app's start, against the API stand-in's accounts. */
@@ -97,6 +98,7 @@ class AccountTest {
         assertEquals(1, requests("account/login"))
         assertNull(login.error(R.id.emailLayout))
         assertFalse(login.isFinishing)
+        assertEquals("The e-mail address or password is not correct.", ShadowToast.getTextOfLatestToast())
 
         login.type(R.id.passwordEditText, "finish-line")
         login.click(R.id.loginButton)

@@ -1,5 +1,7 @@
 package nu.veldezo.sportid.login
 
+import android.widget.Toast
+import app.errors.ErrorHandler
 import analytics.AnalyticsEntryPoint
 import analytics.AnalyticsSender
 import android.os.Bundle
@@ -47,6 +49,10 @@ class LoginActivity : Hilt_LoginActivity() {
         )
         viewModel.navigationEvent.observe(this, FragmentObserver(this, 24))
         viewModel.forgotPasswordSent.observe(this, ResultObserver(this, 5))
+        // A failed log-in (app.errors.ErrorHandler) shows its message; the screen stays.
+        ErrorHandler.instance.errors.observe(this) { error ->
+            error.getDisplayMessage(this)?.let { Toast.makeText(this, it, Toast.LENGTH_LONG).show() }
+        }
     }
 
     companion object {
