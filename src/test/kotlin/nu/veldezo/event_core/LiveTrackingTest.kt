@@ -7,23 +7,17 @@ import android.location.LocationManager
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
-import apistandin.ApiStandIn
-import app.prefs.PreferenceStore
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.maps.model.Marker
 import com.mylaps.eventapp.granfondohincapieseries.R
-import java.net.URI
-import java.nio.file.Path
 import java.time.Duration
 import nu.veldezo.event_core.data.model.Poi
 import nu.veldezo.event_core.feature.main.MainActivity
 import nu.veldezo.event_core.feature.tracking.TrackingMapFragment
 import nu.veldezo.event_core.gps_tracking.GpsTrackingService
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,22 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /** J9: the live tracking map of race 10 as a user opens it, on the map stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class LiveTrackingTest {
-    private lateinit var standIn: ApiStandIn
-
-    @Before
-    fun startStandIn() {
-        val baseUrl = RuntimeEnvironment.getApplication().getString(R.string.api_base_url)
-        standIn = ApiStandIn.start(URI(baseUrl).port, Path.of("stubs/api-data.json"))
-    }
-
-    @After
-    fun stopStandIn() = standIn.stop()
-
-    private fun idle(rounds: Int = 40) = repeat(rounds) {
-        Thread.sleep(50)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+class LiveTrackingTest : AppTest() {
 
     private fun poiMarkers(fragment: TrackingMapFragment): List<Marker> = fragment.map!!.markers.filter { it.tag is Poi }
 
@@ -57,15 +36,13 @@ class LiveTrackingTest {
 
     /** Opens the map of race 10 as a user does, past its intro overlay. */
     private fun openMap(): TrackingMapFragment {
-        PreferenceStore.setSelectedEventId(1L)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
+        activity = launch(1L)
         activity.navController.navigate(R.id.tracking_map, bundleOf("raceId" to 10L))
-        idle(60)
+        idle(3000L)
         // First visit of the race: the intro overlay opens over the map, once.
         assertEquals(R.id.imageOverlayFragment, activity.navController.currentDestination?.id)
         activity.navController.popBackStack()
-        idle(60)
+        idle(3000L)
         return activity.supportFragmentManager.primaryNavigationFragment!!
             .childFragmentManager.fragments.filterIsInstance<TrackingMapFragment>().single()
     }
@@ -86,13 +63,13 @@ class LiveTrackingTest {
         assertEquals(2, fragment.participantPagerAdapter.itemCount)
 
         fragment.binding.poiToggle.performClick()
-        idle(10)
+        idle(500L)
         assertTrue(poiMarkers(fragment).all { it.visible })
 
         // Tapping a POI opens its sheet and centres the camera on it.
         val aid = poiMarkers(fragment).first { (it.tag as Poi).name == "First aid" }
         map.click(aid)
-        idle(10)
+        idle(500L)
         assertEquals("First aid", fragment.binding.poiSheet.title.text.toString())
         assertEquals(aid.position, map.cameraPosition.target)
 
@@ -100,12 +77,12 @@ class LiveTrackingTest {
         val polls = { standIn.requests().count { it.path() == "events/1/following/passings/last" } }
         val before = polls()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
-        idle(20)
+        idle(1000L)
         assertEquals(before + 1, polls())
 
         // The following button opens the followed participants.
         fragment.binding.followingButton.performClick()
-        idle(10)
+        idle(500L)
         assertEquals(R.id.favoritesFragment, navController.currentDestination?.id)
     }
 
@@ -118,27 +95,27 @@ class LiveTrackingTest {
         val fragment = openMap()
         // 1 km from the start loop the start warns; at the start loop it opens.
         FusedLocationProviderClient.deliver(Location("gps").apply { latitude = 52.3821; longitude = 4.8922 })
-        idle(20)
+        idle(1000L)
         assertTrue(fragment.distanceWarningDialog.value.isShowing)
         FusedLocationProviderClient.deliver(Location("gps").apply { latitude = 52.3731; longitude = 4.8922 })
-        idle(20)
+        idle(1000L)
         assertFalse(fragment.distanceWarningDialog.value.isShowing)
         val start = fragment.binding.gpsStartButton
         assertTrue(start.isShown && start.isEnabled)
 
         // Location services off: the start asks to switch them on; Cancel starts nothing.
         start.performClick()
-        idle(20)
+        idle(1000L)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
-        idle(10)
+        idle(500L)
         assertTrue(standIn.requests().none { it.path() == "events/1/participants/107/start" })
         locationManager.setLocationEnabled(true)
 
         standIn.failNext("events/1/participants/107/start", 409, """{"title":"Started","message":"Already started"}""")
         start.performClick()
-        idle(40)
+        idle(2000L)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idle(40)
+        idle(2000L)
         val starts = standIn.requests().filter { it.path() == "events/1/participants/107/start" }
         assertEquals(2, starts.size)
         assertTrue(starts[1].body().contains("\"reset\":true"))
@@ -148,7 +125,7 @@ class LiveTrackingTest {
         Robolectric.buildService(GpsTrackingService::class.java).create()
         for (latitude in listOf(52.36, 52.348)) {
             FusedLocationProviderClient.deliver(Location("gps").apply { this.latitude = latitude; longitude = 4.88; time = System.currentTimeMillis() })
-            idle(10)
+            idle(500L)
         }
         val passings = standIn.requests().filter { it.method() == "POST" && it.path() == "passings" }.map { it.body() }
         assertTrue(listOf("52.36,", "52.348,").all { latitude -> passings.any { it.contains("\"latitude\":$latitude") } })

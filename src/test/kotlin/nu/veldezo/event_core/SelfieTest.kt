@@ -3,60 +3,40 @@ package nu.veldezo.event_core
 import android.Manifest
 import android.content.Intent
 import android.graphics.Bitmap
-import android.os.Looper
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import apistandin.ApiStandIn
-import app.prefs.PreferenceStore
 import com.mylaps.eventapp.granfondohincapieseries.R
-import java.net.URI
-import java.nio.file.Path
 import nu.veldezo.event_core.feature.image_overlay.ImageOverlayFragment
 import nu.veldezo.event_core.feature.image_overlay.ImageOverlayType
 import nu.veldezo.event_core.feature.main.MainActivity
 import nu.veldezo.event_core.feature.selfie.SelfieFragment
 import nu.veldezo.event_core.feature.selfie_action.SelfieActionBottomSheetFragment
 import nu.veldezo.event_core.feature.share_result.ShareResultFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** J12: the selfie action sheet, the selfie screen and the image overlay, as a user opens them. */
 @RunWith(RobolectricTestRunner::class)
-class SelfieTest {
-    private lateinit var standIn: ApiStandIn
+class SelfieTest : AppTest() {
     private lateinit var activity: MainActivity
 
     @Before
     fun start() {
-        val baseUrl = RuntimeEnvironment.getApplication().getString(R.string.api_base_url)
-        standIn = ApiStandIn.start(URI(baseUrl).port, Path.of("stubs/api-data.json"))
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        PreferenceStore.setSelectedEventId(1L)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
-    }
-
-    @After
-    fun stopStandIn() = standIn.stop()
-
-    private fun idle(rounds: Int = 40) = repeat(rounds) {
-        Thread.sleep(50)
-        shadowOf(Looper.getMainLooper()).idle()
+        activity = launch(1L)
     }
 
     private inline fun <reified T : Fragment> open(destination: Int, vararg args: Pair<String, Any?>): T {
         activity.navController.navigate(destination, bundleOf(*args))
-        idle()
+        idle(2000L)
         return activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<T>().single()
     }
 
@@ -68,7 +48,7 @@ class SelfieTest {
         assertEquals(3, actions.adapter!!.itemCount)
         // Share: the image is downloaded once and handed to the app the user picks; the sheet closes.
         actions.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        idle()
+        idle(2000L)
         assertEquals(1, standIn.requests().count { it.path() == "images/profile-1.png" })
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).nextStartedActivity.action)
         assertNull(sheet.dialog?.isShowing?.takeIf { it })
@@ -76,23 +56,23 @@ class SelfieTest {
         // A new selfie: the camera's picture shows in the confirmation with the event's overlays.
         val selfie = open<SelfieFragment>(R.id.selfieFragment)
         selfie.onPictureTaken(Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888))
-        idle()
+        idle(2000L)
         val binding = selfie.getBinding()
         assertEquals(View.VISIBLE, binding.confirmationContainer.root.visibility)
         assertEquals(2, binding.overlayRecycler.adapter!!.itemCount)
         binding.confirmationContainer.shareOnTimelineButton.performClick()
-        idle(60)
+        idle(3000L)
         assertEquals(1, standIn.requests().count { it.path() == "events/1/selfies" && it.method() == "POST" })
     }
 
     @Test
     fun shareResultSharesTheParticipantsResultOnItsRaceMap() {
         val share = open<ShareResultFragment>(R.id.shareResultFragment, "participantId" to 101L)
-        idle()
+        idle(2000L)
         assertEquals(101L, share.viewModel.participant.value?.id)
         assertEquals(10L, share.viewModel.race.value?.id)
         share.binding.shareButton.performClick()
-        idle()
+        idle(2000L)
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).nextStartedActivity.action)
     }
 
@@ -104,7 +84,7 @@ class SelfieTest {
             assertEquals("Veldezo City Marathon", overlay.getBinding().title.text.toString())
             assertEquals("Amsterdam", overlay.getBinding().subtitle.text.toString())
             overlay.getBinding().close.performClick()
-            idle(5)
+            idle(250L)
             assertNotNull(activity.navController.currentDestination)
             assertEquals(false, activity.navController.currentDestination?.id == R.id.imageOverlayFragment)
         }
