@@ -40,6 +40,12 @@ abstract class AppTest {
         }
     }
 
+    /** Lets the stand-in answer and the main looper run until [condition] holds, a minute at most. */
+    fun idleUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 60_000
+        while (!condition() && System.currentTimeMillis() < deadline) idle(50)
+    }
+
     fun paths(): List<String> = standIn.requests().map { it.path() }
 
     /** The message of the activity's error dialog while it shows, else null. */

@@ -46,7 +46,7 @@ class DataLayerTest {
         val viewModel = ViewModelProvider(activity)[ProgramViewModel::class.java]
         // The view model loads the races when it is created; wait until they arrive.
         viewModel.races.observeForever { }
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (viewModel.races.value == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()

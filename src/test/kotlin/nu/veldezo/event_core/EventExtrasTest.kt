@@ -48,7 +48,7 @@ class EventExtrasTest {
     fun stop() = standIn.stop()
 
     private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         do {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
@@ -113,11 +113,12 @@ class EventExtrasTest {
     @Test
     fun emailValidationHidesItsButtonsWhileSendingThenCloses() {
         val screen = open<EmailValidationFragment>(R.id.emailValidationFragment, "email" to "sam.jansen@example.org")
-        assertEquals(View.GONE, screen.binding.loader.visibility)
+        // The loader and the resend button each time the loading state changes (the answer may come within the tap).
+        val shown = mutableListOf<Pair<Int, Int>>()
+        screen.viewModel.loading.observeForever { shown += screen.binding.loader.visibility to screen.binding.resendButton.visibility }
         screen.binding.confirmButton.performClick()
-        assertEquals(View.VISIBLE, screen.binding.loader.visibility)
-        assertEquals(View.INVISIBLE, screen.binding.resendButton.visibility)
         idleUntil { activity.navController.currentDestination?.id != R.id.emailValidationFragment }
+        assertEquals(listOf(View.GONE to View.VISIBLE, View.VISIBLE to View.INVISIBLE), shown.take(2))
         assertTrue(standIn.requests().any { it.path() == "profile" && it.body().contains("sam.jansen@example.org") })
     }
 

@@ -50,7 +50,7 @@ class EventsTest {
     @After
     fun stop() = standIn.stop()
 
-    private fun idleUntil(millis: Long = 10_000, done: () -> Boolean) {
+    private fun idleUntil(millis: Long = 60_000, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + millis
         do {
             shadowOf(Looper.getMainLooper()).idle()

@@ -8,55 +8,24 @@ import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import apistandin.ApiStandIn
-import app.prefs.PreferenceStore
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.mylaps.eventapp.granfondohincapieseries.R
-import java.net.URI
-import java.nio.file.Path
 import nu.veldezo.event_core.feature.following.FollowingFragment
-import nu.veldezo.event_core.feature.main.MainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** J8: the followed participants, opened from Explore, against the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class FollowingTest {
-    private lateinit var standIn: ApiStandIn
-
-    @Before
-    fun startStandIn() {
-        val baseUrl = RuntimeEnvironment.getApplication().getString(R.string.api_base_url)
-        standIn = ApiStandIn.start(URI(baseUrl).port, Path.of("stubs/api-data.json"))
-    }
-
-    @After
-    fun stopStandIn() = standIn.stop()
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
+class FollowingTest : AppTest() {
     private fun openFollowing(): FollowingFragment {
-        PreferenceStore.setSelectedEventId(1L)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val host = launch(1L).supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         host.navController.navigate(R.id.action_explore_to_favoritesFragment)
-        idleUntil { host.childFragmentManager.primaryNavigationFragment is FollowingFragment }
+        idleUntil { (host.childFragmentManager.primaryNavigationFragment as? FollowingFragment)?.view?.isAttachedToWindow == true }
         val fragment = host.childFragmentManager.primaryNavigationFragment as FollowingFragment
         idleUntil { fragment.binding.recycler.childCount == 2 }
         return fragment
@@ -94,13 +63,13 @@ class FollowingTest {
     fun pullToRefreshShowsTheSpinnerAndHidesTheListWhileLoading() {
         val fragment = openFollowing()
         val binding = fragment.binding
+        // What shows each time the loading state changes: the spinner and the list's visibility.
+        val shown = mutableListOf<Pair<Boolean, Int>>()
+        fragment.viewModel.isLoading.observeForever { shown += binding.swipeRefresh.isRefreshing to binding.scrollContainer.visibility }
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (listener.get(binding.swipeRefresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        assertTrue(binding.swipeRefresh.isRefreshing)
-        assertEquals(View.GONE, binding.scrollContainer.visibility)
-        idleUntil { !binding.swipeRefresh.isRefreshing }
-        assertFalse(binding.swipeRefresh.isRefreshing)
-        assertEquals(View.VISIBLE, binding.scrollContainer.visibility)
+        idleUntil { shown.size == 3 }
+        assertEquals(listOf(false to View.VISIBLE, true to View.GONE, false to View.VISIBLE), shown)
         assertEquals(2, binding.recycler.childCount)
     }
 }

@@ -45,6 +45,7 @@ class LiveTrackingTest : AppTest() {
         idle(3000L)
         return activity.supportFragmentManager.primaryNavigationFragment!!
             .childFragmentManager.fragments.filterIsInstance<TrackingMapFragment>().single()
+            .also { map -> idleUntil { map.map!!.markers.count { it.tag is Long } == 2 } }
     }
 
     @Test

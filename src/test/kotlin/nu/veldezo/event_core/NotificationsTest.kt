@@ -89,10 +89,11 @@ class NotificationsTest : AppTest() {
         val (activity, sheet) = open(R.id.newsletterBottomSheetFragment)
         sheet as NewsletterBottomSheetFragment
         assertEquals(listOf(1L), PreferenceStore.getNewsletterAskedIds())
+        val shown = mutableListOf<Pair<Int, Int>>()
+        sheet.viewModel.loadingLiveData.observeForever { shown += sheet.binding.loader.visibility to sheet.binding.skipButton.visibility }
         sheet.binding.signUpButton.performClick()
-        assertEquals(View.VISIBLE, sheet.binding.loader.visibility)
-        assertEquals(View.INVISIBLE, sheet.binding.skipButton.visibility)
         idle()
+        assertTrue(View.VISIBLE to View.INVISIBLE in shown)
         assertTrue(standIn.requests().any { it.method() == "PATCH" && it.path() == "events/1/profile" && "newsletter" in it.body() })
         assertEquals(true, activity.viewModel.profile.value?.eventSettings?.newsletter)
         assertEquals(R.id.explore, activity.navController.currentDestination?.id)

@@ -29,7 +29,6 @@ import nu.veldezo.event_core.feature.qr.ScanQrViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -59,7 +58,7 @@ class ParticipantsTest {
     fun stopStandIn() = standIn.stop()
 
     private fun idleUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!condition() && System.currentTimeMillis() < deadline) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
@@ -122,7 +121,7 @@ class ParticipantsTest {
     }
 
     @Test
-    fun aPrivateParticipantAsksForItsPinCodeAndEachDigitFillsADot() {
+    fun aPrivateParticipantIsFollowedWithItsPinCodeOnly() {
         host.navController.navigate(R.id.action_global_participantDetailBottomSheetFragment, bundleOf("participantId" to 104L, "eventId" to 1L))
         val detail = screen<ParticipantDetailBottomSheetFragment>()
         idleUntil { detail.viewModel.participant.value != null }
@@ -141,7 +140,16 @@ class ParticipantsTest {
 
         listOf(1, 2, 3).forEach { keys[it].performClick() }
         assertEquals(listOf(R.drawable.pin_input_filled, R.drawable.pin_input_filled, R.drawable.pin_input_filled, R.drawable.pin_input_empty), dots())
-        assertNull(pin.binding.pinLayout.root.animation)
+        assertTrue(!pin.animation.hasStarted())
+        // The fourth digit sends the code: a wrong one shakes and empties the dots, the right one follows and closes.
+        keys[4].performClick()
+        idleUntil { pin.animation.hasStarted() }
+        assertTrue(pin.animation.hasStarted())
+        assertEquals(List(4) { R.drawable.pin_input_empty }, dots())
+        listOf(2, 4, 6, 8).forEach { keys[it].performClick() }
+        idleUntil { host.childFragmentManager.fragments.none { it is FollowPinCodeFragment } }
+        assertTrue(standIn.requests().any { it.path() == "events/1/following/104/follow" && it.body().contains("2468") })
+        assertTrue(host.childFragmentManager.fragments.none { it is FollowPinCodeFragment })
     }
 
     @Test

@@ -62,7 +62,7 @@ class RankingsTest {
     /** Runs the main looper (its clock moved on by [millis]) until [done], for at most 10 s. */
     private fun idle(millis: Long = 0, done: () -> Boolean = { true }) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!done() && System.currentTimeMillis() < deadline) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()

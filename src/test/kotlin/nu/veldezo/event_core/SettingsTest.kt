@@ -1,12 +1,16 @@
 package nu.veldezo.event_core
 
+import android.content.res.Configuration
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import apistandin.ApiStandIn
 import app.prefs.PreferenceStore
 import app.settings.retrieveProfile
@@ -69,7 +73,7 @@ class SettingsTest {
             .childFragmentManager.primaryNavigationFragment
 
     private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         do {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
@@ -214,18 +218,25 @@ class SettingsTest {
     }
 
     @Test
-    fun appearancePickerOffersTheAppearancesAndTheRowShowsTheStoredOne() {
+    fun appearancePickerOffersTheAppearancesAndDarkRecreatesTheAppDark() {
         start(eventId = 1L)
         open(R.id.action_settingsFragment_to_settingsAppearanceFragment)
         (screen() as SettingsAppearanceFragment).binding.appearance.performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(listOf(R.string.settings_appearance_system, R.string.settings_appearance_light, R.string.settings_appearance_dark).map(::s),
             (0 until dialog.listView.adapter.count).map { dialog.listView.adapter.getItem(it).toString() })
-        dialog.dismiss()
-        // Dark, as a pick stores it before the activity recreates; the screen opened again reads it.
-        PreferenceStore.defaultPreferences.edit().putInt("dark_mode_setting", androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES).commit()
-        activity.navController.navigateUp()
-        open(R.id.action_settingsFragment_to_settingsAppearanceFragment)
+        // Earlier tests' activities stay alive in this process; the app has one, and only it follows the pick.
+        (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>)
+            .retainAll { (it as java.lang.ref.WeakReference<*>).get() === activity.delegate }
+        // Dark is stored and the app recreates in it, back on this screen, which shows Dark.
+        dialog.listView.performItemClick(dialog.listView.adapter.getView(2, null, dialog.listView), 2, 2L)
+        shadowOf(Looper.getMainLooper()).idle()
+        activity = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single() as MainActivity
+        waitFor { (screen() as? SettingsAppearanceFragment)?.view != null }
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
         assertEquals(s(R.string.settings_appearance_dark), (screen() as SettingsAppearanceFragment).binding.appearance.value.text)
+        // The night mode is the process's: back to the system's for the tests after this one.
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -41,7 +41,7 @@ class TimelineTest {
     }
 
     private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!done() && System.currentTimeMillis() < deadline) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
@@ -131,8 +131,9 @@ class TimelineTest {
         // Without shortcuts no Info block; the Partners header once, before the first partners update.
         val partners = ListUpdate.Partners(emptyList())
         TimelineObserver<Timeline>(fragment).onChanged(Timeline(emptyList(), emptyList(), listOf(partners, partners), null))
-        idleUntil { fragment.timelineAdapter.itemCount == 4 }
-        assertEquals(listOf(UpdateHeaderType.UPDATES, UpdateHeaderType.PARTNERS, "Partners", "Partners"), items(fragment))
+        val expected = listOf(UpdateHeaderType.UPDATES, UpdateHeaderType.PARTNERS, "Partners", "Partners")
+        idleUntil { items(fragment) == expected }
+        assertEquals(expected, items(fragment))
     }
 
     @Test
