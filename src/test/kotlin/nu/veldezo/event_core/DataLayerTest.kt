@@ -4,12 +4,16 @@ import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import apistandin.ApiStandIn
 import app.prefs.PreferenceStore
+import cache.CacheModule
 import com.mylaps.eventapp.granfondohincapieseries.R
+import entities.ParticipantStatsCacheEntity
 import java.net.URI
 import java.nio.file.Files
 import java.nio.file.Path
 import kotlinx.coroutines.runBlocking
 import network.ApiMoshi
+import nu.veldezo.event_core.data.model.MultiSportStatsItem
+import nu.veldezo.event_core.data.model.Sport
 import nu.veldezo.event_core.feature.main.MainActivity
 import nu.veldezo.event_core.feature.program.ProgramViewModel
 import nu.veldezo.shared.data.network.Status
@@ -75,5 +79,29 @@ class DataLayerTest {
         assertNull(result.data)
         assertEquals("maintenance", result.error?.strCode)
         assertEquals("Back soon", result.error?.message)
+    }
+
+    @Test
+    fun statsCacheKeepsNullStatsReplacesAndHasNothingForAnUnknownParticipant() {
+        val dao = CacheModule.provideCacheStore(RuntimeEnvironment.getApplication(), ApiMoshi.moshi).participantStatsCacheDao()
+        val swim = MultiSportStatsItem(Sport.values().first(), 1500.0, "0:25:00", "1:40")
+        runBlocking {
+            dao.insert(ParticipantStatsCacheEntity(1L, null))
+            dao.insert(ParticipantStatsCacheEntity(2L, listOf(swim)))
+            dao.insert(ParticipantStatsCacheEntity(2L, listOf(swim, swim)))
+        }
+        fun stored(id: Long): ParticipantStatsCacheEntity? {
+            val read = mutableListOf<ParticipantStatsCacheEntity?>()
+            dao.getStats(id).observeForever { read += it }
+            val deadline = System.currentTimeMillis() + 60_000
+            while (read.isEmpty() && System.currentTimeMillis() < deadline) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            return read.single()
+        }
+        assertEquals(ParticipantStatsCacheEntity(1L, null), stored(1L))
+        assertEquals(listOf(swim, swim), stored(2L)?.stats)
+        assertNull(stored(3L))
     }
 }

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.widget.ImageView
 import androidx.core.os.bundleOf
 import androidx.core.view.children
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
@@ -131,6 +132,8 @@ class ParticipantsTest {
         idleUntil { stats.childCount == 3 }
         val labels = listOf(R.string.participant_detail_statistics_distance, R.string.participant_detail_statistics_average_pace, R.string.participant_detail_statistics_expected_finish_time)
         assertEquals(labels.map { during.getString(it) }, stats.children.map { it.findViewById<android.widget.TextView>(R.id.statDescription).text.toString() }.toList())
+        // Only the first of each row of three has no divider.
+        assertEquals(listOf(false, true, true), stats.children.map { it.findViewById<android.view.View>(R.id.divider).isVisible }.toList())
         // The follow button inside the state button, as a tap reaches it.
         detail.binding.stateButton.getChildAt(0).performClick()
         val pin = screen<FollowPinCodeFragment>()
