@@ -9,13 +9,10 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import androidx.appcompat.widget.SwitchCompat
-import apistandin.ApiStandIn
 import app.prefs.PreferenceStore
 import com.google.android.material.textfield.TextInputLayout
 import com.mylaps.eventapp.granfondohincapieseries.R
 import java.io.ByteArrayInputStream
-import java.net.URI
-import java.nio.file.Path
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -26,7 +23,6 @@ import nu.veldezo.sportid.login.LoginActivity
 import nu.veldezo.sportid.password.change.ChangePasswordActivity
 import nu.veldezo.sportid.password.forgot.ForgotPasswordActivity
 import nu.veldezo.sportid.register.RegisterActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -44,27 +40,13 @@ import register.RegisterCustomization
 
 /** J15: the account screens, from the app's start, against the API stand-in's accounts. */
 @RunWith(RobolectricTestRunner::class)
-class AccountTest {
+class AccountTest : AppTest() {
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var standIn: ApiStandIn
 
     @Before
     fun start() {
-        standIn = ApiStandIn.start(URI(app.getString(R.string.api_base_url)).port, Path.of("stubs/api-data.json"))
         PreferenceStore.setSelectedEventId(1L)
         Robolectric.buildActivity(MainActivity::class.java).setup()
-    }
-
-    @After
-    fun stop() = standIn.stop()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 60_000
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        } while (System.currentTimeMillis() < deadline)
     }
 
     private fun <A : Activity> open(type: Class<A>, intent: Intent = Intent(app, type)): A =

@@ -43,6 +43,7 @@ abstract class AppTest {
     /** Lets the stand-in answer and the main looper run until [condition] holds, a minute at most. */
     fun idleUntil(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 60_000
+        shadowOf(Looper.getMainLooper()).idle()
         while (!condition() && System.currentTimeMillis() < deadline) idle(50)
     }
 

@@ -6,11 +6,8 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import apistandin.ApiStandIn
 import app.prefs.PreferenceStore
 import com.mylaps.eventapp.granfondohincapieseries.R
-import java.net.URI
-import java.nio.file.Path
 import nu.veldezo.event_core.feature.circuit_breaker.CircuitBreakerDialogFragment
 import nu.veldezo.event_core.feature.contact.ContactBottomSheetFragment
 import nu.veldezo.event_core.feature.country_list.CountryListFragment
@@ -19,7 +16,6 @@ import nu.veldezo.event_core.feature.main.MainActivity
 import nu.veldezo.event_core.feature.shortcut.ShortcutDetailBottomSheetFragment
 import nu.veldezo.event_core.feature.shortcut.ShortcutListFragment
 import nu.veldezo.event_core.feature.sponsor.SponsorListBottomSheetFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -32,28 +28,14 @@ import org.robolectric.Shadows.shadowOf
 
 /** J14: shortcuts, contact, sponsors, circuit breaker, e-mail validation and countries, from MainActivity. */
 @RunWith(RobolectricTestRunner::class)
-class EventExtrasTest {
+class EventExtrasTest : AppTest() {
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var standIn: ApiStandIn
     private lateinit var activity: MainActivity
 
     @Before
     fun start() {
-        standIn = ApiStandIn.start(URI(app.getString(R.string.api_base_url)).port, Path.of("stubs/api-data.json"))
         PreferenceStore.setSelectedEventId(1L)
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    }
-
-    @After
-    fun stop() = standIn.stop()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 60_000
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        } while (System.currentTimeMillis() < deadline)
     }
 
     private fun shown(): Fragment? =

@@ -9,11 +9,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import apistandin.ApiStandIn
 import app.prefs.PreferenceStore
 import com.mylaps.eventapp.granfondohincapieseries.R
-import java.net.URI
-import java.nio.file.Path
 import nu.veldezo.event_core.feature.event_detail.EventDetailBottomSheetFragment
 import nu.veldezo.event_core.feature.events_filter_map.EventsFilterMapFragment
 import nu.veldezo.event_core.feature.events_filter_map.filter.EventFilterBottomSheetFragment
@@ -21,7 +18,6 @@ import nu.veldezo.event_core.feature.events_filter_map.filter.EventFilterKey
 import nu.veldezo.event_core.feature.main.MainActivity
 import nu.veldezo.event_core.feature.saved_events.SavedEventsFragment
 import nu.veldezo.event_core.data.model.Event
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -29,26 +25,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** J4: the events screens, opened and used as the app joins them. */
 @RunWith(RobolectricTestRunner::class)
-class EventsTest {
-    private lateinit var standIn: ApiStandIn
+class EventsTest : AppTest() {
     private lateinit var activity: MainActivity
 
     @Before
     fun start() {
-        val baseUrl = RuntimeEnvironment.getApplication().getString(R.string.api_base_url)
-        standIn = ApiStandIn.start(URI(baseUrl).port, Path.of("stubs/api-data.json"))
         PreferenceStore.setSelectedEventId(1L)
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
-
-    @After
-    fun stop() = standIn.stop()
 
     private fun idleUntil(millis: Long = 60_000, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + millis

@@ -10,12 +10,9 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
-import apistandin.ApiStandIn
 import app.prefs.PreferenceStore
 import com.google.android.material.chip.Chip
 import com.mylaps.eventapp.granfondohincapieseries.R
-import java.net.URI
-import java.nio.file.Path
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.feature.following.FollowingFragment
 import nu.veldezo.event_core.feature.main.MainActivity
@@ -27,7 +24,6 @@ import nu.veldezo.event_core.feature.participants.SearchParticipantsFragment
 import nu.veldezo.event_core.feature.pincode.FollowPinCodeFragment
 import nu.veldezo.event_core.feature.qr.ScanQrFragment
 import nu.veldezo.event_core.feature.qr.ScanQrViewModel
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -41,29 +37,15 @@ import org.robolectric.Shadows.shadowOf
 
 /** J7: find and search participants, follow one by its pin code, against the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class ParticipantsTest {
-    private lateinit var standIn: ApiStandIn
+class ParticipantsTest : AppTest() {
     private lateinit var host: NavHostFragment
     private lateinit var activity: MainActivity
 
     @Before
     fun start() {
-        val baseUrl = RuntimeEnvironment.getApplication().getString(R.string.api_base_url)
-        standIn = ApiStandIn.start(URI(baseUrl).port, Path.of("stubs/api-data.json"))
         PreferenceStore.setSelectedEventId(1L)
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-    }
-
-    @After
-    fun stopStandIn() = standIn.stop()
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 60_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
     }
 
     /** Lets the screen's pending calls to the stand-in answer. */

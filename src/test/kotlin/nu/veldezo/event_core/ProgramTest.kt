@@ -8,10 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import apistandin.ApiStandIn
 import com.mylaps.eventapp.granfondohincapieseries.R
-import java.net.URI
-import java.nio.file.Path
 import java.time.ZonedDateTime
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -21,7 +18,6 @@ import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.event_core.data.model.Sport
 import nu.veldezo.event_core.feature.main.MainActivity
 import nu.veldezo.event_core.feature.timetable.TimetableFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -29,34 +25,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import program.ui.ProgramRaceAdapter
 
 /** J5: the program sheet, timetable, race list and race finish, opened as the app opens them. */
 @RunWith(RobolectricTestRunner::class)
-class ProgramTest {
-    private lateinit var standIn: ApiStandIn
+class ProgramTest : AppTest() {
     private lateinit var activity: MainActivity
 
     @Before
     fun start() {
-        val baseUrl = RuntimeEnvironment.getApplication().getString(R.string.api_base_url)
-        standIn = ApiStandIn.start(URI(baseUrl).port, Path.of("stubs/api-data.json"))
         PreferenceStore.setSelectedEventId(1L)
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    }
-
-    @After
-    fun stop() = standIn.stop()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 60_000
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        } while (System.currentTimeMillis() < deadline)
     }
 
     private fun open(destination: Int, vararg args: Pair<String, Any?>): Fragment {
