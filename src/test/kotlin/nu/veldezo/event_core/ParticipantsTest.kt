@@ -154,5 +154,10 @@ class ParticipantsTest : AppTest() {
         ViewModelProvider(scan)[ScanQrViewModel::class.java].scanResult = "{\"participantId\": 104, \"eventId\": 1}"
         val detail = screen<ParticipantDetailBottomSheetFragment>()
         assertEquals(104L, detail.args.participantId)
+        // Its start-number info opens with the participant's number.
+        idleUntil { detail.viewModel.participant.value != null }
+        detail.binding.startNumberInfoButton.performClick()
+        idleUntil { activity.navController.currentDestination?.id == R.id.startNumberInfoBottomSheetFragment }
+        assertEquals("21", activity.navController.currentBackStackEntry?.arguments?.getString("startNumber"))
     }
 }

@@ -17,14 +17,12 @@ import com.mylaps.eventapp.granfondohincapieseries.R
 import dagger.hilt.android.AndroidEntryPoint
 import ext.viewBinding
 import navigation.lazyNavController
-import navigation.navigateTo
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.event_core.databinding.FragmentParticipantDetailBottomSheetBinding
 import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment
 import nu.veldezo.event_core.feature.participant_detail.after.ParticipantDetailAfterFragment
 import nu.veldezo.event_core.feature.participant_detail.during.ParticipantDetailDuringFragment
-import participantdetail.StartNumberDirections
 import theme.ColorStatusTints
 import util.openParticipantDetail
 import kotlin.reflect.KProperty
@@ -98,9 +96,8 @@ class ParticipantDetailBottomSheetFragment :
         binding.thisIsMeButton.setOnClickListener { viewModel.claimParticipant() }
         viewModel.claimEvent.observe(viewLifecycleOwner, app.clicks.ObserverDispatcher(this, 6))
 
-        binding.startNumberInfoButton.setOnClickListener {
-            navController.navigateTo(StartNumberDirections(viewModel.participant.value?.startNumber))
-        }
+        binding.startNumberInfoButton.setOnClickListener { viewModel.startNumberInfo.call() }
+        viewModel.startNumberInfo.observe(viewLifecycleOwner, app.observers.ObserverDispatcher(this, 11))
         binding.shareButton.setOnClickListener(ClickDispatcher(this, 4))
 
         viewModel.raceState.observe(viewLifecycleOwner) { raceState -> showRacePart(raceState) }

@@ -80,6 +80,9 @@ class ParticipantDetailViewModel @Inject constructor(
     /** The signed-in profile; "this is me" shows for a profile not linked to a participant. */
     val profile: LiveData<Profile?> = profileRepository.getProfile()
 
+    /** Emitted when the start-number info is asked for; the screen opens it (app/observers/ObserverDispatcher kind 11). */
+    val startNumberInfo = SingleLiveEvent<Unit>()
+
     /** Emitted when "this is me" is tapped without a linked profile: a profile links the participant. */
     val claimEvent = SingleLiveEvent<Boolean>()
 
