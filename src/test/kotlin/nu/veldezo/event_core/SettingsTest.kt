@@ -1,5 +1,6 @@
 package nu.veldezo.event_core
 
+import android.content.DialogInterface
 import android.content.res.Configuration
 import android.os.Looper
 import android.view.View
@@ -32,6 +33,7 @@ import nu.veldezo.event_core.feature.settings.editprofile.email.SettingsEditProf
 import nu.veldezo.event_core.feature.settings.editprofile.gender.SettingsEditProfileGenderFragment
 import nu.veldezo.event_core.feature.settings.editprofile.name.SettingsEditProfileNameFragment
 import nu.veldezo.event_core.feature.settings.editprofile.password.SettingsEditProfilePasswordFragment
+import nu.veldezo.event_core.feature.settings.editprofile.startnumber.SettingsEditProfileStartNumberFragment
 import nu.veldezo.event_core.feature.settings.pincode.SettingsPinCodeFragment
 import nu.veldezo.event_core.feature.settings.units.SettingsUnitsFragment
 import org.junit.After
@@ -185,6 +187,25 @@ class SettingsTest {
         }
         waitFor { activity.navController.currentDestination?.id == R.id.settingsEditProfileFragment }
         assertTrue(standIn.requests().single { it.method() == "PATCH" }.body().contains("\"first_name\":\"Kim\""))
+    }
+
+    @Test
+    fun startNumberScreenShowsTheLinkedNumberAndDisconnectsOnlyAfterYes() {
+        start(eventId = 1L)
+        open(R.id.action_settingsFragment_to_editProfile)
+        open(R.id.action_settingsEditProfileFragment_to_settingsEditProfileStartNumberFragment)
+        val fragment = screen() as SettingsEditProfileStartNumberFragment
+        waitFor { fragment.binding.disconnectButton.visibility == View.VISIBLE }
+        assertEquals(s(R.string.general_finish), fragment.binding.connectButton.text.toString())
+        fragment.binding.disconnectButton.performClick()
+        val unlinked = { standIn.requests().any { it.method() == "PUT" && it.path() == "events/1/profile/unlink" } }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        assertFalse(unlinked())
+        fragment.binding.disconnectButton.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor(unlinked)
+        fragment.binding.back.performClick()
+        waitFor { activity.navController.currentDestination?.id == R.id.settingsEditProfileFragment }
     }
 
     @Test

@@ -1,7 +1,6 @@
 package nu.veldezo.event_core.feature.settings.editprofile.startnumber
 
 import android.os.Bundle
-import android.util.TypedValue
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
@@ -9,19 +8,15 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.viewModelScope
-import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.mylaps.eventapp.granfondohincapieseries.R
 import dagger.hilt.android.AndroidEntryPoint
 import ext.textChanges
 import ext.viewBinding
-import kotlinx.coroutines.launch
 import navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentSettingsEditProfileStartNumberBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberViewModel
 import nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberViewModel.UiState
-import startnumber.StartNumberDialogAction
 import theme.ColorStatusTints
 import kotlin.reflect.KProperty
 
@@ -51,11 +46,11 @@ class SettingsEditProfileStartNumberFragment :
         animation = AnimationUtils.loadAnimation(requireContext(), R.anim.shake)
         viewModel.analytics.openFollowingView()
 
-        binding.back.setOnClickListener { navController.navigateUp() }
+        binding.back.setOnClickListener(app.click.ClickHandler(this, 17))
         binding.startNumberLayout.startNumberInput.textChanges { viewModel.setStartNumber(it) }
         binding.connectButton.setOnClickListener { viewModel.submit() }
         binding.disconnectButton.setTextColor(ColorStatusTints.textColor())
-        binding.disconnectButton.setOnClickListener { confirmDisconnect() }
+        binding.disconnectButton.setOnClickListener(app.race.sport.ClickHandler(this, 25))
         binding.loader.indeterminateTintList = ColorStatusTints.loaderTint()
 
         mainViewModel.profile.observe(viewLifecycleOwner) { profile ->
@@ -63,17 +58,9 @@ class SettingsEditProfileStartNumberFragment :
             showDisconnect()
         }
 
-        viewModel.startNumberData.observe(viewLifecycleOwner) { startNumber ->
-            // Same sizing as the profile sheet: five digits give 70, seven give 50.
-            val extraDigits = startNumber.length - 4
-            binding.startNumberLayout.startNumberInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, if (extraDigits > 0) 80f - extraDigits * 10 else 80f)
-            binding.startNumberLayout.statusIcon.isVisible = false
-            showDisconnect()
-        }
-        viewModel.canSubmit.observe(viewLifecycleOwner) { binding.connectButton.isEnabled = it }
-        viewModel.isLinked.observe(viewLifecycleOwner) { linked ->
-            binding.connectButton.setText(if (linked) R.string.general_finish else R.string.profile_setup_start_number_connect)
-        }
+        viewModel.startNumberData.observe(viewLifecycleOwner, app.observers.ObserverDispatcher(this, 27))
+        viewModel.canSubmit.observe(viewLifecycleOwner, app.bindings.FragmentObserver(this, 17))
+        viewModel.isLinked.observe(viewLifecycleOwner, androidx.lifecycle.m_2(this, 27))
         viewModel.loading.observe(viewLifecycleOwner) { loading ->
             // While saving only the loader shows.
             binding.connectButton.isVisible = !loading
@@ -153,18 +140,6 @@ class SettingsEditProfileStartNumberFragment :
     }
 
     /** Disconnecting asks first; only "yes" unlinks the number. */
-    private fun confirmDisconnect() {
-        MaterialAlertDialogBuilder(requireContext())
-            .setIcon(R.drawable.ic_link_broken)
-            .setTitle(R.string.profile_start_number_disconnect_dialog_title)
-            .setMessage(R.string.profile_start_number_disconnect_dialog_message)
-            .setPositiveButton(R.string.general_yes) { _, _ ->
-                viewModel.viewModelScope.launch { StartNumberDialogAction(viewModel).invoke(this) }
-            }
-            .setNegativeButton(R.string.general_no, null)
-            .show()
-    }
-
     companion object {
         /** The delegated properties of this screen, read by the Java listeners. */
         @JvmField val delegatedProperties: Array<KProperty<Any>> = arrayOf(SettingsEditProfileStartNumberFragment::binding)
