@@ -7,6 +7,7 @@ import app.prefs.PreferenceStore
 import com.mylaps.eventapp.granfondohincapieseries.R
 import java.net.URI
 import java.nio.file.Path
+import java.time.Duration
 import nu.veldezo.event_core.feature.main.MainActivity
 import org.junit.After
 import org.junit.Before
@@ -36,7 +37,8 @@ abstract class AppTest {
     fun idle(millis: Long = 1500) {
         repeat((millis / 50).toInt()) {
             Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
+            // The looper's clock moves on with the wait, so delayed work (debounces, polls) falls due.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
     }
 
