@@ -173,7 +173,7 @@ class ProfileTest {
         val activity = start(null)
         activity.openProfile()
         val global = activity.shown(GlobalProfileFragment::class.java)
-        waitFor { global.binding.eventsRecycler.adapter?.itemCount == 2 }
+        waitFor { global.binding.eventsRecycler.adapter?.itemCount == 3 }
         assertEquals(View.VISIBLE, global.binding.eventsRecycler.visibility)
         assertEquals(View.GONE, global.binding.eventsEmpty.root.visibility)
     }

@@ -117,7 +117,7 @@ class SettingsTest {
             R.string.settings_private_account, R.string.settings_use_gps).map(::s)
         waitFor { titles().containsAll(profileRows) }
         standIn.stop()
-        // Event 3: the profile has no settings there yet, so general updates is off.
+        // Event 3: the profile's settings there hold a role only (no id), so general updates is off.
         start(eventId = 3L)
         val fragment = screen() as SettingsFragment
         val toggle = { rows(fragment).first { it.findViewById<TextView>(R.id.title).text == s(R.string.settings_general_updates) }.findViewById<SwitchMaterial>(R.id.toggle) }
