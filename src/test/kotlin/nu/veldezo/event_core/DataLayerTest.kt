@@ -1,13 +1,9 @@
 package nu.veldezo.event_core
 
-import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
-import apistandin.ApiStandIn
 import app.prefs.PreferenceStore
 import cache.CacheModule
-import com.mylaps.eventapp.granfondohincapieseries.R
 import entities.ParticipantStatsCacheEntity
-import java.net.URI
 import java.nio.file.Files
 import java.nio.file.Path
 import kotlinx.coroutines.runBlocking
@@ -17,44 +13,26 @@ import nu.veldezo.event_core.data.model.Sport
 import nu.veldezo.event_core.feature.main.MainActivity
 import nu.veldezo.event_core.feature.program.ProgramViewModel
 import nu.veldezo.shared.data.network.Status
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The data layer as the app joins it: a Hilt view model, its repository, Retrofit and the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class DataLayerTest {
+class DataLayerTest : AppTest() {
     private val dataFile = Path.of("stubs/api-data.json")
-    private lateinit var standIn: ApiStandIn
-
-    @Before
-    fun startStandIn() {
-        val baseUrl = RuntimeEnvironment.getApplication().getString(R.string.api_base_url)
-        standIn = ApiStandIn.start(URI(baseUrl).port, dataFile)
-    }
-
-    @After
-    fun stopStandIn() = standIn.stop()
-
     private fun programViewModel(): ProgramViewModel {
         PreferenceStore.setSelectedEventId(1L)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val viewModel = ViewModelProvider(activity)[ProgramViewModel::class.java]
         // The view model loads the races when it is created; wait until they arrive.
         viewModel.races.observeForever { }
-        val deadline = System.currentTimeMillis() + 60_000
-        while (viewModel.races.value == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        idleUntil { viewModel.races.value != null }
         return viewModel
     }
 
@@ -93,11 +71,7 @@ class DataLayerTest {
         fun stored(id: Long): ParticipantStatsCacheEntity? {
             val read = mutableListOf<ParticipantStatsCacheEntity?>()
             dao.getStats(id).observeForever { read += it }
-            val deadline = System.currentTimeMillis() + 60_000
-            while (read.isEmpty() && System.currentTimeMillis() < deadline) {
-                Thread.sleep(20)
-                shadowOf(Looper.getMainLooper()).idle()
-            }
+            idleUntil { read.isNotEmpty() }
             return read.single()
         }
         assertEquals(ParticipantStatsCacheEntity(1L, null), stored(1L))

@@ -25,6 +25,7 @@ import nu.veldezo.event_core.feature.pincode.FollowPinCodeFragment
 import nu.veldezo.event_core.feature.qr.ScanQrFragment
 import nu.veldezo.event_core.feature.qr.ScanQrViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -125,7 +126,7 @@ class ParticipantsTest : AppTest() {
 
         listOf(1, 2, 3).forEach { keys[it].performClick() }
         assertEquals(listOf(R.drawable.pin_input_filled, R.drawable.pin_input_filled, R.drawable.pin_input_filled, R.drawable.pin_input_empty), dots())
-        assertTrue(!pin.animation.hasStarted())
+        assertFalse(pin.animation.hasStarted())
         // The fourth digit sends the code: a wrong one shakes and empties the dots, the right one follows and closes.
         keys[4].performClick()
         idleUntil { pin.animation.hasStarted() }

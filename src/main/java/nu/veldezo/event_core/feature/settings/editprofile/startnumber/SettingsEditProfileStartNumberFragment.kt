@@ -139,7 +139,6 @@ class SettingsEditProfileStartNumberFragment :
         binding.disconnectButton.visibility = if (connected) View.VISIBLE else View.INVISIBLE
     }
 
-    /** Disconnecting asks first; only "yes" unlinks the number. */
     companion object {
         /** The delegated properties of this screen, read by the Java listeners. */
         @JvmField val delegatedProperties: Array<KProperty<Any>> = arrayOf(SettingsEditProfileStartNumberFragment::binding)
