@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import apistandin.ApiStandIn
 import app.prefs.PreferenceStore
 import bf.HeaderCounterViewHolder
@@ -20,6 +21,7 @@ import nu.veldezo.event_core.feature.timeline.TimelineFragment
 import nu.veldezo.event_core.feature.timeline.UpdateHeaderType
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -101,7 +103,11 @@ class TimelineTest {
         shadowOf(Looper.getMainLooper()).idle()
         fragment.binding.recyclerView.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
         assertEquals(R.id.generalArticleFragment, nav.currentDestination?.id)
+        idleUntil { activity.findViewById<TextView>(R.id.url)?.text?.isNotEmpty() == true }
+        assertEquals("https://example.org/veldezo-city-marathon/news/under-way", activity.findViewById<TextView>(R.id.url).text.toString())
+        assertFalse(activity.registerNavigator.isInitialized() && activity.registerNavigator.value.isShowing)
         nav.popBackStack()
+        idleUntil { fragment.view != null }
         fragment.binding.followingButton.performClick()
         assertEquals(R.id.favoritesFragment, nav.currentDestination?.id)
         nav.popBackStack()
