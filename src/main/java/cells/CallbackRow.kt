@@ -1,6 +1,7 @@
 package cells
 
 import androidx.recyclerview.widget.RecyclerView
+import app.click.ClickHandler
 import nu.veldezo.event_core.databinding.ItemEventBinding
 
 /**
@@ -11,4 +12,8 @@ class CallbackRow(val binding: ItemEventBinding) : RecyclerView.ViewHolder(bindi
 
     @JvmField
     var clickCallback: () -> Unit = {}
+
+    init {
+        binding.root.setOnClickListener(ClickHandler(this, 20))
+    }
 }

@@ -1,6 +1,7 @@
 package holders
 
 import androidx.recyclerview.widget.RecyclerView
+import app.click.ClickHandler
 import nu.veldezo.event_core.databinding.ItemEventsOverviewHeaderBinding
 
 /**
@@ -11,4 +12,8 @@ class CallbackViewHolder(val binding: ItemEventsOverviewHeaderBinding) : Recycle
 
     @JvmField
     var clickCallback: () -> Unit = {}
+
+    init {
+        binding.root.setOnClickListener(ClickHandler(this, 1))
+    }
 }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
+import app.race.sport.ClickHandler
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.mylaps.eventapp.granfondohincapieseries.R
 import ext.textChanges
@@ -41,6 +42,7 @@ class SearchFilterFragment : BottomSheetDialogFragment(R.layout.fragment_search_
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.recyclerView.adapter = adapter
+        binding.clearButton.setOnClickListener(ClickHandler(this, 4))
         binding.searchInput.textChanges {
             query = it
             showOptions()

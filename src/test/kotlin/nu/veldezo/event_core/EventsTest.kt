@@ -1,12 +1,14 @@
 package nu.veldezo.event_core
 
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.PreferenceStore
@@ -79,6 +81,35 @@ class EventsTest : AppTest() {
         input.setText("")
         idleUntil { count(search, R.id.recycler) == 0 }
         assertEquals(0, count(search, R.id.recycler))
+    }
+
+    private fun row(list: RecyclerView, name: String) = list.children.firstOrNull { it.findViewById<TextView>(R.id.name)?.text == name }
+
+    @Test
+    fun overviewRowOpensItsDetailWhoseWebsiteStartsTheEventUrl() {
+        val list = open<Fragment>(R.id.events_overview).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { row(list, "Veldezo City Marathon") != null }
+        row(list, "Veldezo City Marathon")!!.performClick()
+        idleUntil { screens().any { it is EventDetailBottomSheetFragment && it.view != null } }
+        val detail = screens().filterIsInstance<EventDetailBottomSheetFragment>().single()
+        assertEquals(1L, detail.args.value.eventId)
+        idleUntil { detail.binding.name.text == "Veldezo City Marathon" }
+        detail.binding.websiteButton.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertEquals("https://example.org/veldezo-city-marathon", started.dataString)
+    }
+
+    @Test
+    fun filterMapShowsEachEventOnceAndAddsTheNextPageOnLoadingMore() {
+        val screen = open<EventsFilterMapFragment>(R.id.eventsFilterMapFragment)
+        idleUntil { screen.viewModel.resultsAlias.value.orEmpty().size >= 10 }
+        idle(2_000)
+        assertEquals("30 events", screen.binding.resultsHeader.eventsCount.text.toString())
+        assertEquals((1L..10L).toList(), screen.viewModel.resultsAlias.value!!.map { it.id })
+        screen.viewModel.loadMore()
+        idleUntil { screen.viewModel.resultsAlias.value!!.size > 10 }
+        assertEquals((1L..20L).toList(), screen.viewModel.resultsAlias.value!!.map { it.id })
     }
 
     @Test

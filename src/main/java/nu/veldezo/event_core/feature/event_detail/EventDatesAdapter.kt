@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import app.listeners.ViewClickDispatcher
 import com.mylaps.eventapp.granfondohincapieseries.R
 import databinding.ItemEventDateBinding
 import eventdates.EventDateViewHolder
@@ -41,6 +42,7 @@ class EventDatesAdapter : ListAdapter<EventDateItem, EventDateViewHolder>(diffCa
         val expanded = item.id in expandedIds
         binding.dateContent.isVisible = expanded
         binding.expandIcon.setImageResource(if (expanded) R.drawable.ic_minus_small else R.drawable.ic_plus_small)
+        binding.dateHeader.setOnClickListener(ViewClickDispatcher(holder, item, 4))
     }
 
     companion object {

@@ -2,6 +2,9 @@ package nu.veldezo.event_core.feature.event_detail
 
 import androidx.lifecycle.m_2
 import app.clicks.ClickDispatcher
+import app.listeners.FilterActionClickListener
+import app.listeners.RegisterActionClickListener
+import app.listeners.ViewClickDispatcher
 import app.observer.ChangeObserver
 import app.observers.ObserverDispatcher
 import app.observers2.ClickRouter
@@ -123,6 +126,9 @@ class EventDetailBottomSheetFragment : Hilt_EventDetailBottomSheetFragment(R.lay
         binding.location.isVisible = !location.isNullOrBlank()
         binding.websiteButton.isVisible = !event.url.isNullOrBlank()
         binding.storeButton.isVisible = !event.application?.storeUrl.isNullOrBlank()
+        binding.websiteButton.setOnClickListener(RegisterActionClickListener(this, event, 2))
+        binding.storeButton.setOnClickListener(FilterActionClickListener(this, event, 2))
+        binding.participateButton.setOnClickListener(ViewClickDispatcher(this, event, 3))
     }
 
     override fun onStart() {

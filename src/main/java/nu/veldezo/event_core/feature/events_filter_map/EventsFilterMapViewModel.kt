@@ -15,6 +15,7 @@ import filter.EventFilter
 import java.io.Serializable
 import javax.inject.Inject
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Event
@@ -42,6 +43,9 @@ class EventsFilterMapViewModel @Inject constructor(
     var pagination: Pagination? = null
 
     private var moreJob: Job? = null
+
+    /** The load of the first page under way; a new load replaces it. */
+    private var loadJob: Job? = null
 
     val queryData = MutableLiveData<String>()
 
@@ -95,6 +99,8 @@ class EventsFilterMapViewModel @Inject constructor(
         // The old results end here: no loading row asks for their next page meanwhile.
         this.pagination = null
         moreJob?.cancel()
+        loadJob?.cancel()
+        loadJob = currentCoroutineContext()[Job]
         this.resultsData.value = null
         appendPage(eventRepository.searchEvents(filter), true)
     }
