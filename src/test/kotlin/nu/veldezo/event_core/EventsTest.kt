@@ -18,6 +18,7 @@ import nu.veldezo.event_core.feature.events_filter_map.EventsFilterMapFragment
 import nu.veldezo.event_core.feature.events_filter_map.filter.EventFilterBottomSheetFragment
 import nu.veldezo.event_core.feature.events_filter_map.filter.EventFilterKey
 import nu.veldezo.event_core.feature.main.MainActivity
+import nu.veldezo.event_core.feature.profile.setup.ProfileSetupFragment
 import nu.veldezo.event_core.feature.saved_events.SavedEventsFragment
 import nu.veldezo.event_core.data.model.Event
 import org.junit.Assert.assertEquals
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import profilesetup.ProfileSetupPagerAdapter
 
 /** J4: the events screens, opened and used as the app joins them. */
 @RunWith(RobolectricTestRunner::class)
@@ -98,6 +100,18 @@ class EventsTest : AppTest() {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, started.action)
         assertEquals("https://example.org/veldezo-city-marathon", started.dataString)
+    }
+
+    @Test
+    fun participateEntersTheEventAndSetsUpItsProfileFromTheRolePage() {
+        open<Fragment>(R.id.events_overview)
+        val detail = open<EventDetailBottomSheetFragment>(R.id.eventDetailBottomSheetFragment, "eventId" to 2L)
+        idleUntil { detail.binding.name.text == "Harbour Night Run" }
+        detail.binding.participateButton.performClick()
+        idleUntil { screens().any { it is ProfileSetupFragment && it.injectedFactory != null } }
+        val setup = screens().filterIsInstance<ProfileSetupFragment>().single()
+        assertEquals(2L, PreferenceStore.getSelectedEventId())
+        assertEquals(ProfileSetupPagerAdapter.Page.ROLE, (setup.injectedFactory as ProfileSetupPagerAdapter).pages.first())
     }
 
     @Test

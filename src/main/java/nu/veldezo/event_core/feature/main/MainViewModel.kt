@@ -228,6 +228,19 @@ class MainViewModel @Inject constructor(
         navigation.value = ActionOnlyNavDirections(R.id.explore)
     }
 
+    /**
+     * Participate on an event's detail: enters the event as [confirmEvent] does, then opens the
+     * profile setup over its home, in place of [submit]'s prompt for the event.
+     */
+    fun participate(eventId: Long) {
+        viewModelScope.launch {
+            val event = eventRepository.fetchEvent(eventId).unwrap() ?: return@launch
+            profileSetupOpened.add(eventId)
+            confirmEvent(event)
+            profileSetupEvent.value = true
+        }
+    }
+
     /** Selects and loads the event a notification is about. */
     suspend fun loadEvent(eventId: Long) {
         eventRepository.store.select(eventId)

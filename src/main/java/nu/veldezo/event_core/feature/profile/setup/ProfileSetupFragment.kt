@@ -66,6 +66,15 @@ class ProfileSetupFragment : Hilt_ProfileSetupFragment(R.layout.fragment_profile
     val navController by lazyNavController()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Participate on an event's detail (ParticipateDirections) hands on its "eventId": that
+        // event is entered first, and its own setup then opens over its home.
+        val eventId = arguments?.getLong("eventId", -1L) ?: -1L
+        if (eventId != -1L) {
+            mainViewModel.participate(eventId)
+            navController.navigateUp()
+            return
+        }
+
         binding.pager.apply {
             // With swiping off, pages change only from code. Up to three pages on each side stay
             // alive.
