@@ -17,9 +17,11 @@ import nu.veldezo.event_core.feature.event_detail.EventDetailBottomSheetFragment
 import nu.veldezo.event_core.feature.events_filter_map.EventsFilterMapFragment
 import nu.veldezo.event_core.feature.events_filter_map.filter.EventFilterBottomSheetFragment
 import nu.veldezo.event_core.feature.events_filter_map.filter.EventFilterKey
+import nu.veldezo.event_core.feature.events_list.EventsListFragment
 import nu.veldezo.event_core.feature.main.MainActivity
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupFragment
 import nu.veldezo.event_core.feature.saved_events.SavedEventsFragment
+import nu.veldezo.event_core.feature.timeline.TimelineFragment
 import nu.veldezo.event_core.data.model.Event
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -112,6 +114,25 @@ class EventsTest : AppTest() {
         val setup = screens().filterIsInstance<ProfileSetupFragment>().single()
         assertEquals(2L, PreferenceStore.getSelectedEventId())
         assertEquals(ProfileSetupPagerAdapter.Page.ROLE, (setup.injectedFactory as ProfileSetupPagerAdapter).pages.first())
+    }
+
+    @Test
+    fun openingAnotherEventFromTheTimelinesEventsListShowsItsExplore() {
+        PreferenceStore.setWelcomeShown(listOf(1L, 3L))
+        activity.binding.bottomNav.selectedItemId = R.id.timeline
+        idleUntil { screens().any { it is TimelineFragment && it.view != null } }
+        screens().filterIsInstance<TimelineFragment>().single().binding.switchEvent.performClick()
+        idleUntil { screens().any { it is EventsListFragment && it.view != null } }
+        val list = screens().filterIsInstance<EventsListFragment>().single().binding.recyclerView
+        idleUntil { row(list, "Dune Trail Run") != null }
+        row(list, "Dune Trail Run")!!.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil(3_000) { false }
+        assertEquals(3L, PreferenceStore.getSelectedEventId())
+        assertEquals(R.id.explore, activity.navController.currentDestination?.id)
+        activity.binding.bottomNav.selectedItemId = R.id.timeline
+        idleUntil(3_000) { false }
+        assertEquals(R.id.timeline, activity.navController.currentDestination?.id)
     }
 
     @Test

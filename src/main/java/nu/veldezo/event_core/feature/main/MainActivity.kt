@@ -151,9 +151,17 @@ class MainActivity : InjectableActivity() {
         navController.navigate(destinationId, null, options)
     }
 
-    /** Navigates as MainViewModel asks: a bottom navigation destination as its tab. */
+    /**
+     * Navigates as MainViewModel asks: a bottom navigation destination as its tab. Explore, asked
+     * for when an event is entered, becomes the start in place of the left event's screens and
+     * saved tabs.
+     */
     private fun navigate(directions: NavDirections) {
-        if (directions.actionId in bottomNavDestinations) {
+        if (directions.actionId == R.id.explore) {
+            bottomNavDestinations.forEach { navController.clearBackStack(it) }
+            navController.graph.setStartDestination(R.id.explore)
+            navController.navigate(R.id.explore, null, NavOptions.Builder().setPopUpTo(navController.graph.id, true).build())
+        } else if (directions.actionId in bottomNavDestinations) {
             navigateToTab(directions.actionId)
         } else {
             navController.navigate(directions)

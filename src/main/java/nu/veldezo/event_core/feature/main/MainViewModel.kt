@@ -224,8 +224,7 @@ class MainViewModel @Inject constructor(
 
     /** Selects the event and opens its home. */
     suspend fun confirmEvent(event: Event) {
-        selectEvent(event)
-        navigation.value = ActionOnlyNavDirections(R.id.explore)
+        selectEvent(event) { navigation.value = ActionOnlyNavDirections(R.id.explore) }
     }
 
     /**
@@ -283,11 +282,15 @@ class MainViewModel @Inject constructor(
         }
     }
 
-    /** Makes the event the selected one (ColorStatusTints.event) and loads it and the profile in its context. */
-    private suspend fun selectEvent(event: Event) {
+    /**
+     * Makes the event the selected one (ColorStatusTints.event) and loads it and the profile in its
+     * context; [loaded] runs in between, so that a profile setup prompted for the event opens after it.
+     */
+    private suspend fun selectEvent(event: Event, loaded: () -> Unit = {}) {
         eventRepository.eventDao.save(listOf(event))
         eventRepository.store.select(event.id)
         eventRepository.fetchEvent(event.id).unwrap()
+        loaded()
         profileRepository.fetchProfile()
     }
 
