@@ -57,8 +57,9 @@ class EventsMapController(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is EventViewHolder -> bind(holder.binding, events[position])
-            // The loading row is bound when it scrolls into view: the next page is asked for then.
-            is LoaderViewHolder -> onLoadMore?.invoke()
+            // The loading row is bound when it scrolls into view: the next page is asked for after
+            // that layout, so a page that arrives at once is shown by a later pass.
+            is LoaderViewHolder -> holder.itemView.post { onLoadMore?.invoke() }
         }
     }
 
