@@ -148,6 +148,8 @@ class ParticipantListAdapter(
 
             holder.binding.name.text = participant.name()
 
+            // Jobs that have ended (cancelled on an earlier rebind or recycle) are dropped.
+            pendingJobs.removeAll { it.isCompleted }
             // Uses the participant's own race state, while the holder also receives the
             // adapter-wide raceState.
             when (participant.race.raceState) {

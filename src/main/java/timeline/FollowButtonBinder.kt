@@ -10,11 +10,14 @@ import nu.veldezo.event_core.feature.timeline.TimelineFragment
  */
 class FollowButtonBinder(private val fragment: TimelineFragment) : (EventActionButton) -> Unit {
     override fun invoke(p1: EventActionButton) {
-        fragment.viewModel.analyticsTracker.analytics.track(
-            AnalyticsEvent("timeline_click_following", AnalyticsEventParams.Default())
-        )
         // Replaces any earlier click listener; clicks go to the fragment's
         // onEventActionButtonClicked.
-        p1.setOnClickListener(fragment::onEventActionButtonClicked)
+        p1.setOnClickListener {
+            // Each tap is logged.
+            fragment.viewModel.analyticsTracker.analytics.track(
+                AnalyticsEvent("timeline_click_following", AnalyticsEventParams.Default())
+            )
+            fragment.onEventActionButtonClicked(it)
+        }
     }
 }

@@ -164,7 +164,7 @@ public class MapsHelper {
     public static final Bitmap captureView(View view) {
         Intrinsics.checkNotNullParameter(view, "<this>");
         view.measure(View.MeasureSpec.makeMeasureSpec(1024, 1073741824), View.MeasureSpec.makeMeasureSpec(1024, 1073741824));
-        view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         Bitmap createBitmap = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
         Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(\n        th\u2026ap.Config.ARGB_8888\n    )");
         Canvas canvas = new Canvas(createBitmap);

@@ -197,6 +197,9 @@ class TimelineHeaderAdapter(
                                     setBackgroundResource(R.drawable.divider_vertical)
                                 }
 
+                                ids += divider.id
+                                addView(divider)
+
                                 // Constrain the divider's top and bottom
                                 ConstraintSet()
                                     .apply {
@@ -204,9 +207,6 @@ class TimelineHeaderAdapter(
                                         connect(divider.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
                                         connect(divider.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
                                     }.applyTo(valueContainer)
-
-                                ids += divider.id
-                                addView(divider)
                             }
                         }
 

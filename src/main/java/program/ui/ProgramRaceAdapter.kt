@@ -31,7 +31,7 @@ class ProgramRaceAdapter(
 ) : ListAdapter<Race, ProgramRaceViewHolder>(DIFF_CALLBACK) {
 
     /**
-     * Every countdown job started by any bind. Entries are removed only in
+     * Every countdown job started by any bind; finished ones are dropped at the next bind, all in
      * onDetachedFromRecyclerView, which cancels them all.
      */
     private val boundHolders = mutableListOf<Job>()
@@ -125,6 +125,7 @@ class ProgramRaceAdapter(
 
                 // The holder cancels this job on recycle or detach, and the adapter cancels all
                 // jobs when it leaves the RecyclerView.
+                boundHolders.removeAll { it.isCompleted }
                 boundHolders.add(raceCounterJob)
                 holder.statusJob = raceCounterJob
             }
@@ -163,6 +164,16 @@ class ProgramRaceAdapter(
      */
     override fun onViewDetachedFromWindow(holder: ProgramRaceViewHolder) {
         holder.cancelStatusUpdates()
+    }
+
+    /**
+     * A row attached again from the view cache is not bound again, so a countdown that its detach
+     * cancelled starts again here.
+     */
+    override fun onViewAttachedToWindow(holder: ProgramRaceViewHolder) {
+        if (holder.statusJob?.isCancelled == true && holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
+            onBindViewHolder(holder, holder.bindingAdapterPosition)
+        }
     }
 
     class RaceDiffCallback : DiffUtil.ItemCallback<Race>() {

@@ -19,6 +19,7 @@ import nu.veldezo.event_core.data.model.Sport
 import nu.veldezo.event_core.feature.main.MainActivity
 import nu.veldezo.event_core.feature.timetable.TimetableFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import program.ui.ProgramRaceAdapter
+import program.ui.ProgramRaceViewHolder
 
 /** J5: the program sheet, timetable, race list and race finish, opened as the app opens them. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,6 +66,14 @@ class ProgramTest : AppTest() {
         assertEquals("Under way", races.getValue("Marathon").text(R.id.status))
         assertEquals("Finished", races.getValue("10K").text(R.id.status))
         assertEquals(View.GONE, races.values.last().findViewById<View>(R.id.divider).visibility)
+        // A row that leaves the window and comes back from the view cache (not bound again) keeps
+        // counting down.
+        val raceRecycler = program.requireView().findViewById<RecyclerView>(R.id.raceRecycler)
+        val kidsRun = raceRecycler.getChildViewHolder(races.getValue("Kids Run")) as ProgramRaceViewHolder
+        (raceRecycler.adapter as ProgramRaceAdapter).apply { onViewDetachedFromWindow(kidsRun); onViewAttachedToWindow(kidsRun) }
+        val countdown = kidsRun.itemView.text(R.id.status)
+        idle(2000L)
+        assertNotEquals(countdown, kidsRun.itemView.text(R.id.status))
 
         races.getValue("Kids Run").performClick()
         idleUntil { activity.navController.currentDestination?.id == R.id.timetableFragment }
