@@ -11,6 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.prefs.PreferenceStore
 import com.mylaps.eventapp.granfondohincapieseries.R
 import nu.veldezo.event_core.feature.event_detail.EventDetailBottomSheetFragment
@@ -81,6 +82,12 @@ class EventsTest : AppTest() {
         assertEquals(all, count(search, R.id.recycler))
         input.setText("run")
         idleUntil { count(search, R.id.recycler) == 3 }
+        assertEquals(3, count(search, R.id.recycler))
+        // A pull to refresh reloads that search, not all events.
+        val refresh = search.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
+        val requests = standIn.requests().size
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        idleUntil { standIn.requests().size > requests && !refresh.isRefreshing }
         assertEquals(3, count(search, R.id.recycler))
         input.setText("")
         idleUntil { count(search, R.id.recycler) == 0 }

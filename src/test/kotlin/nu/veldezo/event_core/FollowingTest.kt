@@ -11,6 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.mylaps.eventapp.granfondohincapieseries.R
 import nu.veldezo.event_core.feature.following.FollowingFragment
+import nu.veldezo.event_core.feature.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -57,6 +58,15 @@ class FollowingTest : AppTest() {
         idleUntil { binding.recycler.childCount == 1 }
         assertTrue(standIn.requests().any { it.method() == "POST" && it.path() == "events/1/following/101/unfollow" })
         assertEquals(listOf("Bram de Boer"), names(fragment))
+
+        // Newer data of a followed participant reaches the selected participant of the detail.
+        val main = (fragment.requireActivity() as MainActivity).viewModel
+        val bram = fragment.viewModel.participants.value!!.single()
+        main.selectedParticipant.value = bram
+        val finished = bram.copy(result = "3:12:45")
+        fragment.viewModel.participantsRepository.participantDao.saveFollowing(1L, listOf(finished))
+        idle(1000L)
+        assertEquals(finished, main.selectedParticipant.value)
     }
 
     @Test

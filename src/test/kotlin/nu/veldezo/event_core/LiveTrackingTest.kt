@@ -85,6 +85,15 @@ class LiveTrackingTest : AppTest() {
         fragment.binding.followingButton.performClick()
         idle(500L)
         assertEquals(R.id.favoritesFragment, navController.currentDestination?.id)
+
+        // The first visit of another race opens that race's intro as well; a second visit of race
+        // 10 opens none.
+        navController.navigate(R.id.tracking_map, bundleOf("raceId" to 11L))
+        idle(3000L)
+        assertEquals(R.id.imageOverlayFragment, navController.currentDestination?.id)
+        navController.navigate(R.id.tracking_map, bundleOf("raceId" to 10L))
+        idle(3000L)
+        assertEquals(R.id.tracking_map, navController.currentDestination?.id)
     }
 
     @Test

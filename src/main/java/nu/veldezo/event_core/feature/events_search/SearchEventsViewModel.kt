@@ -51,6 +51,8 @@ class SearchEventsViewModel @Inject constructor(private val eventRepository: Eve
         // Cancelling the previous job keeps only the latest request writing results.
         eventsJob?.cancel(null)
         eventsJob = viewModelScope.launch {
+            // A search of three or more characters is reloaded as that search.
+            searchQuery.value?.takeIf { it.length >= 3 }?.let { searchEvents(it); return@launch }
             startLoading()
 
             apiCall { eventRepository.getEvents() }.unwrap()?.let {

@@ -40,7 +40,8 @@ class FollowingViewModel @Inject constructor(
             val newParticipantsList = participantEntities.filter { it.id != participantIdList?.find { id -> id == it.id } }
 
             val newList = (this.value ?: emptyList()).plus(newParticipantsList)
-            // An entry with an existing id is not replaced, so later changes to it are not picked
+                .map { kept -> participantEntities.find { it.id == kept.id } ?: kept }
+            // An entry with an existing id is replaced by the incoming one, so later changes are picked
             // up here.
             value = newList
         }

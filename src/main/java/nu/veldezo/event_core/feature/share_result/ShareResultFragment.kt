@@ -19,7 +19,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import ext.observeWith
 import ext.viewBinding
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -82,7 +81,7 @@ class ShareResultFragment : Hilt_ShareResultFragment(R.layout.fragment_share_res
         viewModel.selfieEnabled.observeWith(viewLifecycleOwner) { binding.selfieButton.isVisible = it }
 
         // Prepare the map once it is ready
-        lifecycleScope.launch { loadMapAndShare() }
+        viewLifecycleOwner.lifecycleScope.launch { loadMapAndShare() }
     }
 
     private suspend fun loadMapAndShare() {
@@ -95,7 +94,7 @@ class ShareResultFragment : Hilt_ShareResultFragment(R.layout.fragment_share_res
         }
         // Waits until the map has finished loading, so a snapshot taken afterwards shows a
         // complete map.
-        suspendCoroutine<Unit> { continuation ->
+        suspendCancellableCoroutine<Unit> { continuation ->
             googleMap.setOnMapLoadedCallback { continuation.resume(Unit) }
         }
 

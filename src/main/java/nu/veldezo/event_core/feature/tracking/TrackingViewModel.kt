@@ -319,6 +319,8 @@ class TrackingViewModel @Inject constructor(
         }
         val visitedRaceIds = savedRaceIds.toMutableList()
 
+        // The race opened with an id is stored first, so the check below is for that race.
+        setRaceId(trackingKey.raceId)
         val lastViewedRace = RaceSettings.getLastViewedRace()
 
         // The race id is stored before the intro is posted, so the intro shows only on the first
@@ -331,8 +333,6 @@ class TrackingViewModel @Inject constructor(
 
             introShown.postValue(true)
         }
-
-        setRaceId(trackingKey.raceId)
     }
 
     fun followVisible() {
