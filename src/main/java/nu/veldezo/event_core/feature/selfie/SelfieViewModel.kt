@@ -110,9 +110,12 @@ class SelfieViewModel @Inject constructor(
                 val file = UriReader.createTempFile()
                 val outStream = FileOutputStream(file)
 
-                // Quality 98 out of 100.
-                image.compress(Bitmap.CompressFormat.JPEG, 98, outStream)
-                outStream.close()
+                try {
+                    // Quality 98 out of 100.
+                    image.compress(Bitmap.CompressFormat.JPEG, 98, outStream)
+                } finally {
+                    outStream.close()
+                }
 
                 val uri = UriReader.getUri(file)
                 localImageUri = uri

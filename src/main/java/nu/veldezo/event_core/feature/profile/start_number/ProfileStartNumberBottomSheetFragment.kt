@@ -94,8 +94,8 @@ class ProfileStartNumberBottomSheetFragment :
                     val isBackFromTimeline =
                         if (data.args.listId == R.id.timeline && navArgs.timelineId.isNotBlank()) data.args.raceId == navArgs.timelineId else true
                     // Handles the new start number only while this sheet is showing and its parent
-                    // is hidden. Otherwise the event is ignored here.
-                    if (!isHidden && requireParentFragment().isHidden && isBackFromTimeline) {
+                    // is visible. Otherwise the event is ignored here.
+                    if (!isHidden && !requireParentFragment().isHidden && isBackFromTimeline) {
                         // Passes activate = false, so this only fills in the number rather than
                         // activating it.
                         startNumberViewModel.handleNewStartNumber(
