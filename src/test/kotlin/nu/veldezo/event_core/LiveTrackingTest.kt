@@ -81,11 +81,6 @@ class LiveTrackingTest : AppTest() {
         idle(1000L)
         assertEquals(before + 1, polls())
 
-        // The following button opens the followed participants.
-        fragment.binding.followingButton.performClick()
-        idle(500L)
-        assertEquals(R.id.favoritesFragment, navController.currentDestination?.id)
-
         // The first visit of another race opens that race's intro as well; a second visit of race
         // 10 opens none.
         navController.navigate(R.id.tracking_map, bundleOf("raceId" to 11L))
@@ -94,6 +89,12 @@ class LiveTrackingTest : AppTest() {
         navController.navigate(R.id.tracking_map, bundleOf("raceId" to 10L))
         idle(3000L)
         assertEquals(R.id.tracking_map, navController.currentDestination?.id)
+
+        // The following button opens the followed participants.
+        activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .filterIsInstance<TrackingMapFragment>().single().binding.followingButton.performClick()
+        idle(500L)
+        assertEquals(R.id.favoritesFragment, navController.currentDestination?.id)
     }
 
     @Test
