@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.bindings.ActionCallback;
 
 /**
- * A list row that runs one action: a click on the row (app/observers2/ClickRouter kind 15) calls
+ * A list row that runs one action: a click on the row (app/observers/ClickRouter kind 15) calls
  * the listener's onAction.
  */
 public final class ActionViewHolder extends RecyclerView.ViewHolder {

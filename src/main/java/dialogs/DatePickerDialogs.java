@@ -9,7 +9,7 @@ import java.time.LocalDate;
 import nu.veldezo.event_core.feature.settings.editprofile.dateofbirth.SettingsEditProfileDateOfBirthFragment;
 
 /**
- * The date picker of the date-of-birth screen (app/observers2/ClickRouter kind 19).
+ * The date picker of the date-of-birth screen (app/observers/ClickRouter kind 19).
  */
 public final class DatePickerDialogs {
     private DatePickerDialogs() {

@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
 
-/** The name screen's save once both names passed their checks (app/observers2/ClickRouter kind 21), launched in the view model's scope. */
+/** The name screen's save once both names passed their checks (app/observers/ClickRouter kind 21), launched in the view model's scope. */
 class ValidateNameAction @JvmOverloads constructor(
     private val viewModel: SettingsEditProfileViewModel,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>? = null,

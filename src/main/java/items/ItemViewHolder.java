@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * A list row whose click selects no item: app/observers2/ClickRouter kind 3 passes null to the
+ * A list row whose click selects no item: app/observers/ClickRouter kind 3 passes null to the
  * listener's onItemSelected.
  */
 public final class ItemViewHolder extends RecyclerView.ViewHolder {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewModel
 
 /**
- * The participant sheet's retry (app/observers2/ClickRouter kind 5): loads the participant again,
+ * The participant sheet's retry (app/observers/ClickRouter kind 5): loads the participant again,
  * launched in the view model's scope.
  */
 class LoadParticipantsAction @JvmOverloads constructor(

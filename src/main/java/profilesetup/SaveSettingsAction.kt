@@ -6,7 +6,7 @@ import nu.veldezo.event_core.data.model.EventSettings
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupViewModel
 
 /**
- * Stores the notification switches of the setup's notifications page (app/observers2/ClickRouter
+ * Stores the notification switches of the setup's notifications page (app/observers/ClickRouter
  * kind 11), launched in the view model's scope.
  */
 class SaveSettingsAction @JvmOverloads constructor(

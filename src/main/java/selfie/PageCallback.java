@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import nu.veldezo.event_core.feature.selfie.SelfieViewModel;
 
 /**
- * Receives the Uri of the saved selfie when it is shared on the timeline (app/observers2/ClickRouter
+ * Receives the Uri of the saved selfie when it is shared on the timeline (app/observers/ClickRouter
  * kind 16) and emits it on the view model's imageUri, which opens the upload.
  */
 public final class PageCallback implements Function1<Uri, Unit> {

@@ -101,27 +101,27 @@ public final class FragmentObserver implements Observer {
                 return;
             case 1:
                 EventsOverviewFragment eventsOverviewFragment = (EventsOverviewFragment) this.target;
-                Boolean bool = (Boolean) obj;
+                Boolean overviewRefreshing = (Boolean) obj;
                 androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh = eventsOverviewFragment.getBinding().swipeRefresh;
-                swipeRefresh.setRefreshing(bool.booleanValue());
+                swipeRefresh.setRefreshing(overviewRefreshing.booleanValue());
                 return;
             case 2:
                 ExploreFragment exploreFragment = (ExploreFragment) this.target;
-                List list2 = (List) obj;
-                ListAdapter yVar = exploreFragment.raceAdapter;
-                yVar.submitList(list2);
+                List races = (List) obj;
+                ListAdapter racesAdapter = exploreFragment.raceAdapter;
+                racesAdapter.submitList(races);
                 View view = exploreFragment.getBinding().raceHeader;
                 // 0 and 8 are View.VISIBLE and View.GONE, so an empty list hides both the header
                 // and the card.
-                view.setVisibility(!list2.isEmpty() ? 0 : 8);
-                View view2 = exploreFragment.getBinding().raceCard;
-                view2.setVisibility(list2.isEmpty() ? 8 : 0);
+                view.setVisibility(!races.isEmpty() ? 0 : 8);
+                View raceCardView = exploreFragment.getBinding().raceCard;
+                raceCardView.setVisibility(races.isEmpty() ? 8 : 0);
                 return;
             case 3:
                 FollowingFragment followingFragment = (FollowingFragment) this.target;
-                List list3 = (List) obj;
+                List followedParticipants = (List) obj;
                 ParticipantsAdapter participantsAdapter = followingFragment.participantsAdapter;
-                participantsAdapter.submitList(list3);
+                participantsAdapter.submitList(followedParticipants);
                 return;
             case 4:
                 NewsletterBottomSheetFragment newsletterBottomSheetFragment = (NewsletterBottomSheetFragment) this.target;
@@ -129,15 +129,15 @@ public final class FragmentObserver implements Observer {
                 return;
             case 5:
                 FindParticipantsFragment findParticipantsFragment = (FindParticipantsFragment) this.target;
-                Boolean bool2 = (Boolean) obj;
-                androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh2 = findParticipantsFragment.getBinding().swipeRefresh;
-                swipeRefresh2.setRefreshing(bool2.booleanValue());
+                Boolean participantsRefreshing = (Boolean) obj;
+                androidx.swiperefreshlayout.widget.SwipeRefreshLayout participantsSwipeRefresh = findParticipantsFragment.getBinding().swipeRefresh;
+                participantsSwipeRefresh.setRefreshing(participantsRefreshing.booleanValue());
                 return;
             case 6:
                 GlobalProfileFragment globalProfileFragment = (GlobalProfileFragment) this.target;
-                Boolean bool3 = (Boolean) obj;
-                androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh3 = globalProfileFragment.getBinding().swipeRefresh;
-                swipeRefresh3.setRefreshing(bool3.booleanValue());
+                Boolean profileRefreshing = (Boolean) obj;
+                androidx.swiperefreshlayout.widget.SwipeRefreshLayout profileSwipeRefresh = globalProfileFragment.getBinding().swipeRefresh;
+                profileSwipeRefresh.setRefreshing(profileRefreshing.booleanValue());
                 return;
             case 7:
                 ProfileQrBottomSheetFragment profileQrBottomSheetFragment = (ProfileQrBottomSheetFragment) this.target;
@@ -146,53 +146,53 @@ public final class FragmentObserver implements Observer {
                 // hidden until a bitmap arrives.
                 if (bitmap != null) {
                     profileQrBottomSheetFragment.getBinding().qrImage.setImageBitmap(bitmap);
-                    View view3 = profileQrBottomSheetFragment.getBinding().loader;
-                    view3.setVisibility(8);
-                    View view4 = profileQrBottomSheetFragment.getBinding().content;
-                    view4.setVisibility(0);
+                    View loaderView = profileQrBottomSheetFragment.getBinding().loader;
+                    loaderView.setVisibility(8);
+                    View contentView = profileQrBottomSheetFragment.getBinding().content;
+                    contentView.setVisibility(0);
                     return;
                 }
                 return;
             case 8:
                 ProfileSetupImageFragment profileSetupImageFragment = (ProfileSetupImageFragment) this.target;
-                Integer num = (Integer) obj;
+                Integer buttonText = (Integer) obj;
                 EventButton eventButton = profileSetupImageFragment.getBinding().actionButton;
-                eventButton.setText(num.intValue());
+                eventButton.setText(buttonText.intValue());
                 // The camera icon shows only while no image path is set; once one exists the icon
                 // is cleared.
                 profileSetupImageFragment.getBinding().actionButton.setIcon(profileSetupImageFragment.getViewModel().getImagePath().getValue() == null ? Integer.valueOf(R.drawable.ic_camera) : null);
                 return;
             case 9:
                 ProfileSetupStartNumberFragment profileSetupStartNumberFragment = (ProfileSetupStartNumberFragment) this.target;
-                String str = (String) obj;
+                String startNumber = (String) obj;
                 // Shrink the start number text for every character beyond four
-                int length = str.length() - 4;
+                int length = startNumber.length() - 4;
                 // For example, "123456" is two characters over, giving 80 - 20 = 60, and "12345"
                 // gives 70. setTextSize(float) takes sp units.
                 float textSize = length > 0 ? 80.0f - length * 10 : 80.0f;
                 ((AppCompatEditText) profileSetupStartNumberFragment.getBinding8().startNumberLayout.startNumberInput).setTextSize(textSize);
-                View view5 = profileSetupStartNumberFragment.getBinding8().startNumberLayout.statusIcon;
-                view5.setVisibility(8);
+                View statusIconView = profileSetupStartNumberFragment.getBinding8().startNumberLayout.statusIcon;
+                statusIconView.setVisibility(8);
                 // Any edit invalidates the earlier check, so the status icon is hidden and
                 // validation must run again.
                 profileSetupStartNumberFragment.getStartNumberViewModel().setValidated(false);
                 return;
             case 10:
                 ProfileStartNumberBottomSheetFragment profileStartNumberBottomSheetFragment = (ProfileStartNumberBottomSheetFragment) this.target;
-                Boolean bool4 = (Boolean) obj;
-                EventButton eventButton2 = profileStartNumberBottomSheetFragment.getBinding9().saveButton;
-                eventButton2.setEnabled(bool4.booleanValue());
+                Boolean saveEnabled = (Boolean) obj;
+                EventButton sheetSaveButton = profileStartNumberBottomSheetFragment.getBinding9().saveButton;
+                sheetSaveButton.setEnabled(saveEnabled.booleanValue());
                 return;
             case 11:
                 SearchRankingViewModel searchRankingViewModel = (SearchRankingViewModel) this.target;
-                String str2 = (String) obj;
+                String searchText = (String) obj;
                 // A null or empty query loads unfiltered results. One or two characters trigger no
                 // request, and three or more search.
-                if (str2 == null || str2.length() == 0) {
+                if (searchText == null || searchText.length() == 0) {
                     searchRankingViewModel.getResultsForQuery(null, false);
                     return;
-                } else if (str2.length() >= 3) {
-                    searchRankingViewModel.getResultsForQuery(str2, false);
+                } else if (searchText.length() >= 3) {
+                    searchRankingViewModel.getResultsForQuery(searchText, false);
                     return;
                 } else {
                     return;
@@ -217,19 +217,19 @@ public final class FragmentObserver implements Observer {
                 intentBuilder2.setStream(uri2);
                 intentBuilder2.getIntent();
                 intentBuilder2.setType("image/*");
-                Intent chooserIntent2 = intentBuilder2.createChooserIntent();
+                Intent actionChooserIntent = intentBuilder2.createChooserIntent();
                 // Same grant as the selfie share; without it the receiving app cannot open the
                 // image URI.
-                chooserIntent2.addFlags(1);
-                selfieActionBottomSheetFragment.startActivity(chooserIntent2);
+                actionChooserIntent.addFlags(1);
+                selfieActionBottomSheetFragment.startActivity(actionChooserIntent);
                 return;
             case 14:
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;
-                List list4 = (List) obj;
-                ListAdapter yVar2 = settingsFragment.getSettingsAdapter();
+                List settingsItems = (List) obj;
+                ListAdapter settingsListAdapter = settingsFragment.getSettingsAdapter();
                 // The adapter may not exist yet, and lists that arrive before it does are dropped.
-                if (yVar2 != null) {
-                    yVar2.submitList(list4);
+                if (settingsListAdapter != null) {
+                    settingsListAdapter.submitList(settingsItems);
                     return;
                 }
                 return;
@@ -240,19 +240,19 @@ public final class FragmentObserver implements Observer {
                 return;
             case 16:
                 SettingsEditProfileRoleFragment settingsEditProfileRoleFragment = (SettingsEditProfileRoleFragment) this.target;
-                Boolean bool5 = (Boolean) obj;
-                View view6 = settingsEditProfileRoleFragment.getBinding20().saveButton;
+                Boolean savingRole = (Boolean) obj;
+                View roleSaveButton = settingsEditProfileRoleFragment.getBinding20().saveButton;
                 // The save button and the loader are exclusive: busy shows only the loader, idle
                 // shows only the button.
-                view6.setVisibility(!bool5.booleanValue() ? 0 : 8);
-                View view7 = settingsEditProfileRoleFragment.getBinding20().loader;
-                view7.setVisibility(!bool5.booleanValue() ? 8 : 0);
+                roleSaveButton.setVisibility(!savingRole.booleanValue() ? 0 : 8);
+                View roleLoader = settingsEditProfileRoleFragment.getBinding20().loader;
+                roleLoader.setVisibility(!savingRole.booleanValue() ? 8 : 0);
                 return;
             case 17:
                 SettingsEditProfileStartNumberFragment settingsEditProfileStartNumberFragment = (SettingsEditProfileStartNumberFragment) this.target;
-                Boolean bool6 = (Boolean) obj;
-                EventButton eventButton3 = settingsEditProfileStartNumberFragment.getBinding().saveButton;
-                eventButton3.setEnabled(bool6.booleanValue());
+                Boolean startNumberSaveEnabled = (Boolean) obj;
+                EventButton startNumberSaveButton = settingsEditProfileStartNumberFragment.getBinding().saveButton;
+                startNumberSaveButton.setEnabled(startNumberSaveEnabled.booleanValue());
                 return;
             case 18:
                 SettingsPinCodeFragment settingsPinCodeFragment = (SettingsPinCodeFragment) this.target;
@@ -264,11 +264,11 @@ public final class FragmentObserver implements Observer {
                 return;
             case 20:
                 RaceDetailBottomSheetFragment raceDetailBottomSheetFragment = (RaceDetailBottomSheetFragment) this.target;
-                Boolean bool9 = (Boolean) obj;
-                View view8 = raceDetailBottomSheetFragment.getBinding().loadingIndicator;
-                view8.setVisibility(bool9.booleanValue() ? 0 : 8);
-                View view9 = raceDetailBottomSheetFragment.getBinding().poiRecycler;
-                view9.setVisibility(!bool9.booleanValue() ? 0 : 8);
+                Boolean loadingPois = (Boolean) obj;
+                View loadingIndicatorView = raceDetailBottomSheetFragment.getBinding().loadingIndicator;
+                loadingIndicatorView.setVisibility(loadingPois.booleanValue() ? 0 : 8);
+                View poiRecyclerView = raceDetailBottomSheetFragment.getBinding().poiRecycler;
+                poiRecyclerView.setVisibility(!loadingPois.booleanValue() ? 0 : 8);
                 return;
             case 21:
                 MutableLiveData result = (MutableLiveData) this.target;
@@ -288,13 +288,13 @@ public final class FragmentObserver implements Observer {
                 return;
             case 23:
                 MaterialImageFragment materialImageFragment = (MaterialImageFragment) this.target;
-                Boolean bool12 = (Boolean) obj;
-                View view10 = materialImageFragment.getBinding().selectAndStartButton;
+                Boolean imageBusy = (Boolean) obj;
+                View selectAndStartView = materialImageFragment.getBinding().selectAndStartButton;
                 // The button shows only when not busy and an image has been chosen. While busy,
                 // only the loader shows.
-                view10.setVisibility((bool12.booleanValue() || materialImageFragment.getViewModel().image.getValue() == null ? false : true) ? 0 : 8);
-                View view11 = materialImageFragment.getBinding().selectAndStartLoader;
-                view11.setVisibility(bool12.booleanValue() ? 0 : 8);
+                selectAndStartView.setVisibility((imageBusy.booleanValue() || materialImageFragment.getViewModel().image.getValue() == null ? false : true) ? 0 : 8);
+                View selectAndStartLoaderView = materialImageFragment.getBinding().selectAndStartLoader;
+                selectAndStartLoaderView.setVisibility(imageBusy.booleanValue() ? 0 : 8);
                 return;
             case 24:
                 LoginActivity loginActivity = (LoginActivity) this.target;
@@ -320,9 +320,9 @@ public final class FragmentObserver implements Observer {
                     loginActivity.finish();
                     return;
                 } else if (navigationTarget instanceof NavigationTarget.EmailRequired) {
-                    Intent intent2 = new Intent();
-                    intent2.putExtra("extra_email", ((NavigationTarget.EmailRequired) navigationTarget).email);
-                    loginActivity.setResult(-1, intent2);
+                    Intent emailIntent = new Intent();
+                    emailIntent.putExtra("extra_email", ((NavigationTarget.EmailRequired) navigationTarget).email);
+                    loginActivity.setResult(-1, emailIntent);
                     loginActivity.finish();
                     return;
                 } else if (navigationTarget instanceof NavigationTarget.Failure) {
@@ -339,16 +339,16 @@ public final class FragmentObserver implements Observer {
                 }
             case 25:
                 MaterialLoginFragment materialLoginFragment = (MaterialLoginFragment) this.target;
-                Integer num2 = (Integer) obj;
+                Integer errorRes = (Integer) obj;
                 // A null resource id clears the error, and a non-null one is resolved to its
                 // string.
-                materialLoginFragment.getBinding().inputLayout.setError(num2 != null ? materialLoginFragment.getString(num2.intValue()) : null);
+                materialLoginFragment.getBinding().inputLayout.setError(errorRes != null ? materialLoginFragment.getString(errorRes.intValue()) : null);
                 return;
             case 26:
                 VeldezoChangePasswordFragment veldezoChangePasswordFragment = (VeldezoChangePasswordFragment) this.target;
-                Integer num3 = (Integer) obj;
+                Integer passwordError = (Integer) obj;
                 // The Integer is passed through unchanged, so null reaches setError as well.
-                veldezoChangePasswordFragment.getBinding().passwordInput.setError(num3);
+                veldezoChangePasswordFragment.getBinding().passwordInput.setError(passwordError);
                 return;
             default:
                 VeldezoRegisterFragment veldezoRegisterFragment = (VeldezoRegisterFragment) this.target;

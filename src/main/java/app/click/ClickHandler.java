@@ -105,32 +105,32 @@ public final class ClickHandler implements View.OnClickListener {
             }
 
             case 3: {
-                SearchParticipantsFragment fragment2 = (SearchParticipantsFragment) owner;
-                fragment2.getNavController().popBackStack();
+                SearchParticipantsFragment searchParticipantsFragment = (SearchParticipantsFragment) owner;
+                searchParticipantsFragment.getNavController().popBackStack();
                 break;
             }
 
             case 4: {
-                EventProfileFragment fragment3 = (EventProfileFragment) owner;
-                LiveDataExtensions.setTrue(fragment3.getViewModel().clickEvent);
+                EventProfileFragment eventProfileFragment = (EventProfileFragment) owner;
+                LiveDataExtensions.setTrue(eventProfileFragment.getViewModel().clickEvent);
                 break;
             }
 
             case 5: {
-                GlobalProfileFragment fragment4 = (GlobalProfileFragment) owner;
-                LiveDataExtensions.setTrue(fragment4.getViewModel().clickEvent);
+                GlobalProfileFragment globalProfileFragment = (GlobalProfileFragment) owner;
+                LiveDataExtensions.setTrue(globalProfileFragment.getViewModel().clickEvent);
                 break;
             }
 
             case 6: {
-                ProfileSetupGpsFragment fragment5 = (ProfileSetupGpsFragment) owner;
-                fragment5.getProfileSetupViewModel().connectOrSkip(fragment5.isLastPage());
+                ProfileSetupGpsFragment gpsFragment = (ProfileSetupGpsFragment) owner;
+                gpsFragment.getProfileSetupViewModel().connectOrSkip(gpsFragment.isLastPage());
                 break;
             }
 
             case 7: {
-                ProfileSetupImageFragment fragment6 = (ProfileSetupImageFragment) owner;
-                ProfileSetupImageViewModel profileSetupImageViewModel = fragment6.getViewModel();
+                ProfileSetupImageFragment imageFragment = (ProfileSetupImageFragment) owner;
+                ProfileSetupImageViewModel profileSetupImageViewModel = imageFragment.getViewModel();
                 // With no image yet, the button asks to pick one. Once an image is set, the same
                 // button moves on.
                 if (profileSetupImageViewModel.getImage().getValue() == null) {
@@ -142,14 +142,14 @@ public final class ClickHandler implements View.OnClickListener {
             }
 
             case 8: {
-                ProfileStartNumberBottomSheetFragment bottomSheetFragment2 = (ProfileStartNumberBottomSheetFragment) owner;
+                ProfileStartNumberBottomSheetFragment startNumberSheet = (ProfileStartNumberBottomSheetFragment) owner;
                 // The click only opens a confirmation dialog. The follow-up action runs only
                 // through DialogActionHandler kind 1 on "yes". "No" has no handler attached.
-                DialogBuilder builder = new DialogBuilder(bottomSheetFragment2.requireContext());
+                DialogBuilder builder = new DialogBuilder(startNumberSheet.requireContext());
                 builder.setIcon(R.drawable.ic_link_broken, ColorStatusTints.INSTANCE.getPrimaryColor());
                 builder.setTitle(R.string.profile_start_number_disconnect_dialog_title);
                 builder.setMessage(R.string.profile_start_number_disconnect_dialog_message);
-                builder.setPositiveButton(R.string.general_yes, new DialogActionHandler(bottomSheetFragment2, 1));
+                builder.setPositiveButton(R.string.general_yes, new DialogActionHandler(startNumberSheet, 1));
                 builder.setNegativeButton(R.string.general_no);
                 builder.show();
                 break;
@@ -162,9 +162,9 @@ public final class ClickHandler implements View.OnClickListener {
             }
 
             case 10: {
-                RankingListFragment fragment7 = (RankingListFragment) owner;
-                NavController navController = fragment7.getNavController();
-                Race race = (Race) fragment7.getViewModel().race.getValue();
+                RankingListFragment rankingListFragment = (RankingListFragment) owner;
+                NavController navController = rankingListFragment.getNavController();
+                Race race = (Race) rankingListFragment.getViewModel().race.getValue();
                 // If no race is loaded yet, navigation still happens, with -1L as raceId.
                 if (race != null) {
                     raceId = race.id;
@@ -176,78 +176,78 @@ public final class ClickHandler implements View.OnClickListener {
             }
 
             case 11: {
-                SearchRankingFragment fragment8 = (SearchRankingFragment) owner;
+                SearchRankingFragment searchRankingFragment = (SearchRankingFragment) owner;
                 // The keyboard is hidden before the navController call, using the back button's
                 // window token.
-                IBinder windowToken = fragment8.getBinding().back.getWindowToken();
-                SponsorLinks.hideKeyboard(fragment8, windowToken);
-                fragment8.getNavController().popBackStack();
+                IBinder windowToken = searchRankingFragment.getBinding().back.getWindowToken();
+                SponsorLinks.hideKeyboard(searchRankingFragment, windowToken);
+                searchRankingFragment.getNavController().popBackStack();
                 break;
             }
 
             case 12: {
-                SelfieFragment fragment9 = (SelfieFragment) owner;
+                SelfieFragment selfieFragment = (SelfieFragment) owner;
                 // Switch to the other camera mode.
-                CameraMode currentMode = fragment9.cameraMode;
+                CameraMode currentMode = selfieFragment.cameraMode;
                 // nextMode defaults to Front. It becomes Back only when the check against
                 // currentMode and Front passes, so any mode other than Front switches to Front.
                 CameraMode nextMode = CameraMode.Front.INSTANCE;
                 if (kotlin.jvm.internal.Intrinsics.areEqual(currentMode, nextMode)) {
                     nextMode = CameraMode.Back.INSTANCE;
                 }
-                SelfieCamera camera = fragment9.getCamera();
+                SelfieCamera camera = selfieFragment.getCamera();
                 camera.switchTo(nextMode);
                 // Updated only after the camera calls, and both lensPosition and
                 // cameraConfiguration come from nextMode. The next click therefore toggles from
                 // the newly chosen mode.
-                fragment9.cameraMode = nextMode;
+                selfieFragment.cameraMode = nextMode;
                 break;
             }
 
             case 13: {
-                SettingsAppearanceFragment fragment10 = (SettingsAppearanceFragment) owner;
-                fragment10.getNavigator().popBackStack();
+                SettingsAppearanceFragment appearanceFragment = (SettingsAppearanceFragment) owner;
+                appearanceFragment.getNavigator().popBackStack();
                 break;
             }
 
             case 14: {
-                SettingsEditProfileFragment fragment11 = (SettingsEditProfileFragment) owner;
-                fragment11.getNavController().popBackStack();
+                SettingsEditProfileFragment editProfileFragment = (SettingsEditProfileFragment) owner;
+                editProfileFragment.getNavController().popBackStack();
                 break;
             }
 
             case 15: {
-                SettingsEditProfileGenderFragment fragment12 = (SettingsEditProfileGenderFragment) owner;
-                fragment12.getNavController().popBackStack();
+                SettingsEditProfileGenderFragment genderFragment = (SettingsEditProfileGenderFragment) owner;
+                genderFragment.getNavController().popBackStack();
                 break;
             }
 
             case 16: {
-                SettingsEditProfileRoleFragment fragment13 = (SettingsEditProfileRoleFragment) owner;
+                SettingsEditProfileRoleFragment roleFragment = (SettingsEditProfileRoleFragment) owner;
                 // Always selects PARTICIPANT, whatever role is currently set.
-                fragment13.getViewModel().selectRole(ProfileRole.PARTICIPANT);
+                roleFragment.getViewModel().selectRole(ProfileRole.PARTICIPANT);
                 break;
             }
 
             case 17: {
-                SettingsEditProfileStartNumberFragment fragment14 = (SettingsEditProfileStartNumberFragment) owner;
-                fragment14.getNavController().popBackStack();
+                SettingsEditProfileStartNumberFragment startNumberFragment = (SettingsEditProfileStartNumberFragment) owner;
+                startNumberFragment.getNavController().popBackStack();
                 break;
             }
 
             case 18: {
-                ShortcutDetailBottomSheetFragment bottomSheetFragment3 = (ShortcutDetailBottomSheetFragment) owner;
-                Destination.Shortcut channel = new Destination.Shortcut(bottomSheetFragment3.getShortcut().id);
-                DestinationRouter.open(bottomSheetFragment3.requireActivity(), channel);
+                ShortcutDetailBottomSheetFragment shortcutSheet = (ShortcutDetailBottomSheetFragment) owner;
+                Destination.Shortcut channel = new Destination.Shortcut(shortcutSheet.getShortcut().id);
+                DestinationRouter.open(shortcutSheet.requireActivity(), channel);
                 break;
             }
 
             case 19: {
-                TimelineFragment fragment15 = (TimelineFragment) owner;
+                TimelineFragment timelineFragment = (TimelineFragment) owner;
                 // The analytics event is tracked before navigating, so it is still recorded if
                 // navigation throws.
-                fragment15.getViewModel().analytics.tracker.track(new AnalyticsEvent("timeline_click_notifications", new AnalyticsEventParams.ScreenParams(null, 3)));
-                NavigationHelper.navigate(R.id.action_timeline_to_notificationsFragment, fragment15.getNavController());
+                timelineFragment.getViewModel().analytics.tracker.track(new AnalyticsEvent("timeline_click_notifications", new AnalyticsEventParams.ScreenParams(null, 3)));
+                NavigationHelper.navigate(R.id.action_timeline_to_notificationsFragment, timelineFragment.getNavController());
                 break;
             }
 
@@ -258,10 +258,10 @@ public final class ClickHandler implements View.OnClickListener {
             }
 
             case 21: {
-                TrackingMapFragment fragment16 = (TrackingMapFragment) owner;
+                TrackingMapFragment trackingMapFragment = (TrackingMapFragment) owner;
                 // The view model is told of the click before navigating to favorites.
-                fragment16.getViewModel().onFavoritesClick();
-                NavigationHelper.navigate(R.id.action_tracking_map_to_favoritesFragment, fragment16.getNavController());
+                trackingMapFragment.getViewModel().onFavoritesClick();
+                NavigationHelper.navigate(R.id.action_tracking_map_to_favoritesFragment, trackingMapFragment.getNavController());
                 break;
             }
 

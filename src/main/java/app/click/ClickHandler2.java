@@ -87,19 +87,19 @@ public final class ClickHandler2 implements View.OnClickListener {
      * Caller must pass a target whose type matches the cast in the branch for this action, or
      * onClick throws ClassCastException; any action outside 0..18 falls to the default branch.
      */
-    public ClickHandler2(Object obj, int i10) {
-        this.action = i10;
+    public ClickHandler2(Object obj, int actionId) {
+        this.action = actionId;
         this.target = obj;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i10 = this.action;
+        int actionId = this.action;
         // Only action 4 reads this; it stays true unless the selected role is PARTICIPANT.
-        boolean z10 = true;
+        boolean notParticipant = true;
         // Only action 12 reads this, as the url passed when no shortcut is loaded.
-        String str = null;
-        switch (i10) {
+        String noUrl = null;
+        switch (actionId) {
             case 0:
                 EventsOverviewFragment eventsOverviewFragment = (EventsOverviewFragment) this.target;
                 NavigationHelper.navigate(R.id.action_events_overview_to_searchEventsFragment, eventsOverviewFragment.getNavController());
@@ -116,14 +116,14 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             case 3:
                 ProfileSetupImageFragment profileSetupImageFragment = (ProfileSetupImageFragment) this.target;
-                ProfileSetupImageViewModel viewModel2 = profileSetupImageFragment.getViewModel();
+                ProfileSetupImageViewModel imageViewModel = profileSetupImageFragment.getViewModel();
                 // With no image yet the pick event fires; once an image exists the take event
                 // fires instead.
-                if (viewModel2.getImage().getValue() == null) {
-                    viewModel2.getPickImageEvent().setValue(Boolean.TRUE);
+                if (imageViewModel.getImage().getValue() == null) {
+                    imageViewModel.getPickImageEvent().setValue(Boolean.TRUE);
                     return;
                 } else {
-                    viewModel2.getTakeImageEvent().setValue(Boolean.TRUE);
+                    imageViewModel.getTakeImageEvent().setValue(Boolean.TRUE);
                     return;
                 }
             case 4:
@@ -132,9 +132,9 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // A null role also leaves the flag true, so only an explicit PARTICIPANT passes
                 // false.
                 if (profileSetupRoleFragment.getRoleViewModel().getRole().getValue() == ProfileRole.PARTICIPANT) {
-                    z10 = false;
+                    notParticipant = false;
                 }
-                profileSetupViewModel.connectOrSkip(z10);
+                profileSetupViewModel.connectOrSkip(notParticipant);
                 return;
             case 5:
                 ProfileStartNumberBottomSheetFragment profileStartNumberBottomSheetFragment = (ProfileStartNumberBottomSheetFragment) this.target;
@@ -171,8 +171,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                     // The previous image is cleared and the overlay shown before the async work
                     // starts, so they change at once rather than when the result arrives.
                     selfieFragment.getSelfieViewModel().currentImage = null;
-                    View view2 = selfieFragment.getBinding().loadingOverlay;
-                    view2.setVisibility(0);
+                    View overlayView = selfieFragment.getBinding().loadingOverlay;
+                    overlayView.setVisibility(0);
                     // Transform the pending result on its executor, then deliver the outcome to the fragment.
                     final SelfieResultCallback selfieResultCallback = new SelfieResultCallback(selfieFragment);
                     selfieFragment.getProcessor().takePicture(selfieResultCallback);
@@ -187,14 +187,14 @@ public final class ClickHandler2 implements View.OnClickListener {
                 SettingsEditProfileCountryFragment settingsEditProfileCountryFragment = (SettingsEditProfileCountryFragment) this.target;
                 PopupMenu popupMenu = new PopupMenu(settingsEditProfileCountryFragment.requireContext(), view);
                 Iterator<Country> it = settingsEditProfileCountryFragment.countries.iterator();
-                int i11 = 0;
+                int index = 0;
                 while (it.hasNext()) {
                     Country next = it.next();
                     // Item id and order both equal the country's zero-based position in countries;
                     // the third country gets id 2 and sits third in the menu.
-                    int i12 = i11 + 1;
-                    popupMenu.getMenu().add(0, i11, i11, ExtensionsKt.styledText(settingsEditProfileCountryFragment.requireContext(), next.getName()));
-                    i11 = i12;
+                    int i12 = index + 1;
+                    popupMenu.getMenu().add(0, index, index, ExtensionsKt.styledText(settingsEditProfileCountryFragment.requireContext(), next.getName()));
+                    index = i12;
                 }
                 popupMenu.show();
                 // Taps are routed back through the fragment by this listener; with an empty
@@ -211,7 +211,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 ShortcutDetailBottomSheetFragment shortcutDetailBottomSheetFragment = (ShortcutDetailBottomSheetFragment) this.target;
                 Shortcut value = shortcutDetailBottomSheetFragment.getViewModel().shortcut.getValue();
                 // A missing shortcut passes a null url rather than skipping the call.
-                SponsorLinks.open(shortcutDetailBottomSheetFragment, value != null ? value.url : str);
+                SponsorLinks.open(shortcutDetailBottomSheetFragment, value != null ? value.url : noUrl);
                 return;
             case 13:
                 final TimelineFragment timelineFragment = (TimelineFragment) this.target;
@@ -225,12 +225,12 @@ public final class ClickHandler2 implements View.OnClickListener {
                 for (Number number : (Iterable<Number>) selectedIds) {
                     navController.clearBackStack(number.intValue());
                 }
-                NavController navController2 = timelineFragment.getNavController();
+                NavController eventsNavController = timelineFragment.getNavController();
                 ConfigBridge configBridge = timelineFragment.configBridge;
                 // Config is updated before navigating, so the target screen sees the refreshed
                 // values.
                 configBridge.update();
-                NavControllerExtensions.navigateSafely(navController2, new ActionOnlyNavDirections(R.id.action_timeline_to_eventsListFragment));
+                NavControllerExtensions.navigateSafely(eventsNavController, new ActionOnlyNavDirections(R.id.action_timeline_to_eventsListFragment));
                 return;
             case 14:
                 RegisterNavigator registerNavigator = (RegisterNavigator) this.target;
@@ -260,9 +260,9 @@ public final class ClickHandler2 implements View.OnClickListener {
             default:
                 Fragment materialForgotPasswordFragment = (MaterialForgotPasswordFragment) this.target;
                 // A null activity, e.g. after detach, makes this a no-op.
-                Activity activity2 = materialForgotPasswordFragment.getActivity();
-                if (activity2 != null) {
-                    activity2.finish();
+                Activity forgotActivity = materialForgotPasswordFragment.getActivity();
+                if (forgotActivity != null) {
+                    forgotActivity.finish();
                     return;
                 }
                 return;

@@ -132,21 +132,21 @@ public final class ObserverDispatcher implements Observer {
                 EventDetailBottomSheetFragment fragmentThis = (EventDetailBottomSheetFragment) this.target;
                 List races = (List) o;
                 View view = fragmentThis.getBinding().raceHeader;
-                boolean z = false;
+                boolean hasRaces = false;
                 // Header, recycler and divider follow one rule: shown (0) for a non-empty list,
                 // gone (8) for an empty one. Keep all three in step.
                 view.setVisibility(!races.isEmpty() ? 0 : 8);
-                View view2 = fragmentThis.getBinding().raceRecycler;
-                view2.setVisibility(!races.isEmpty() ? 0 : 8);
+                View raceRecyclerView = fragmentThis.getBinding().raceRecycler;
+                raceRecyclerView.setVisibility(!races.isEmpty() ? 0 : 8);
                 View view3 = fragmentThis.getBinding().raceDivider;
                 if (!races.isEmpty()) {
-                    z = true;
+                    hasRaces = true;
                 }
-                view3.setVisibility(z ? 0 : 8);
-                ListAdapter yVar = fragmentThis.raceAdapter;
+                view3.setVisibility(hasRaces ? 0 : 8);
+                ListAdapter racesAdapter = fragmentThis.raceAdapter;
                 // The adapter gets the list even when it is empty, so stale rows are replaced
                 // rather than left behind.
-                yVar.submitList(races);
+                racesAdapter.submitList(races);
                 return;
             }
             case 2:  {
@@ -226,10 +226,10 @@ public final class ObserverDispatcher implements Observer {
                 FindParticipantsFragment findParticipantsFragment = (FindParticipantsFragment) this.target;
                 Participant participant = (Participant) o;
                 FindParticipantsViewModel viewModel = findParticipantsFragment.getViewModel();
-                List<Participant> d = viewModel.participantsLiveData.getValue();
+                List<Participant> currentParticipants = viewModel.participantsLiveData.getValue();
                 // With no current value, the search starts from an empty ArrayList. The update is
                 // then found nowhere and nothing is published.
-                List arrayList = d != null ? kotlin.collections.CollectionsKt.toMutableList(d) : new ArrayList();
+                List arrayList = currentParticipants != null ? kotlin.collections.CollectionsKt.toMutableList(currentParticipants) : new ArrayList();
                 Iterator it = arrayList.iterator();
                 int i = 0;
                 while (true) {
@@ -276,44 +276,44 @@ public final class ObserverDispatcher implements Observer {
             }
             case 12:  {
                 EventProfileFragment eventProfileFragment = (EventProfileFragment) this.target;
-                List list2 = (List) o;
-                View view4 = eventProfileFragment.getBinding().activityHeader;
-                boolean z2 = false;
+                List activities = (List) o;
+                View activityHeaderView = eventProfileFragment.getBinding().activityHeader;
+                boolean hasActivities = false;
                 // Header and recycler are shown only while the list is non-empty.
-                view4.setVisibility(!list2.isEmpty() ? 0 : 8);
+                activityHeaderView.setVisibility(!activities.isEmpty() ? 0 : 8);
                 View view5 = eventProfileFragment.getBinding().activityRecycler;
-                if (!list2.isEmpty()) {
-                    z2 = true;
+                if (!activities.isEmpty()) {
+                    hasActivities = true;
                 }
-                view5.setVisibility(z2 ? 0 : 8);
+                view5.setVisibility(hasActivities ? 0 : 8);
                 // When k_2.Q yields null, the adapter keeps its previous items.
-                ListUpdate listUpdate = (ListUpdate) kotlin.collections.CollectionsKt.firstOrNull(list2);
+                ListUpdate listUpdate = (ListUpdate) kotlin.collections.CollectionsKt.firstOrNull(activities);
                 if (listUpdate != null) {
-                    ListAdapter yVar2 = eventProfileFragment.activityAdapter;
-                    yVar2.submitList(CollectionUtils.toItems(listUpdate));
+                    ListAdapter activityListAdapter = eventProfileFragment.activityAdapter;
+                    activityListAdapter.submitList(CollectionUtils.toItems(listUpdate));
                     return;
                 }
                 return;
             }
             case 13:  {
                 ProfileSetupFragment profileSetupFragment = (ProfileSetupFragment) this.target;
-                Integer num = (Integer) o;
-                int intValue = num;
+                Integer pageIndex = (Integer) o;
+                int intValue = pageIndex;
                 RecyclerView.Adapter adapter = profileSetupFragment.getBinding6().pager.getAdapter();
                 // Indexes at or above the count from adapter.c() are ignored. With no adapter the
                 // bound is 0, so every index is ignored.
                 if (intValue < (adapter != null ? adapter.getItemCount() : 0)) {
-                    profileSetupFragment.getBinding6().pageIndicator.setSelection(num);
-                    profileSetupFragment.getBinding6().pager.setCurrentItem(num);
-                    View view6 = profileSetupFragment.getBinding6().back;
+                    profileSetupFragment.getBinding6().pageIndicator.setSelection(pageIndex);
+                    profileSetupFragment.getBinding6().pager.setCurrentItem(pageIndex);
+                    View backView = profileSetupFragment.getBinding6().back;
                     // Back is hidden on page 0 and shown on every later page.
-                    view6.setVisibility(num.intValue() != 0 ? 0 : 8);
-                    View view7 = profileSetupFragment.getBinding6().startNumberInfo;
+                    backView.setVisibility(pageIndex.intValue() != 0 ? 0 : 8);
+                    View startNumberInfoView = profileSetupFragment.getBinding6().startNumberInfo;
                     ProfileSetupPageFactory injectedFactory = profileSetupFragment.injectedFactory;
-                    Object page = injectedFactory != null ? injectedFactory.pageFor(num.intValue()) : null;
+                    Object page = injectedFactory != null ? injectedFactory.pageFor(pageIndex.intValue()) : null;
                     // The hint appears only when the factory maps this index to
                     // ProfileSetupStartNumberFragment. With no factory it is always hidden.
-                    view7.setVisibility(page instanceof ProfileSetupStartNumberFragment ? 0 : 8);
+                    startNumberInfoView.setVisibility(page instanceof ProfileSetupStartNumberFragment ? 0 : 8);
                     return;
                 }
                 return;
@@ -334,34 +334,34 @@ public final class ObserverDispatcher implements Observer {
                 // The listener is replaced on each state, so a click acts on the state that was
                 // current when it was set.
                 binding.actionButton.setOnClickListener(new PrimaryActionClickListener(uiState.status, profileSetupGpsFragment, 3));
-                View view8 = binding.skipButton;
+                View skipView = binding.skipButton;
                 // Skip is hidden only in the Skipped state.
-                view8.setVisibility(!(uiState instanceof ProfileSetupGpsViewModel.UiState.Skipped) ? 0 : 8);
+                skipView.setVisibility(!(uiState instanceof ProfileSetupGpsViewModel.UiState.Skipped) ? 0 : 8);
                 return;
             }
             case 15:  {
                 ProfileSetupImageFragment profileSetupImageFragment = (ProfileSetupImageFragment) this.target;
-                Integer num2 = (Integer) o;
+                Integer titleRes = (Integer) o;
                 TextView textView = profileSetupImageFragment.getBinding().titleText;
                 // A null resource id leaves the title empty.
                 String str = "";
-                if (num2 != null) {
+                if (titleRes != null) {
                     CharSequence charSequence = (CharSequence) profileSetupImageFragment.getViewModel().imagePath.getValue();
                     if (charSequence == null || charSequence.length() == 0) {
                         // Before an image is chosen, the title is the page number plus the text
                         // from B. For example, page 2 becomes "2. " followed by that text.
-                        String format = String.format("%d. %s", Arrays.copyOf(new Object[]{Integer.valueOf(((Number) profileSetupImageFragment.pageNumberLazy.getValue()).intValue()), profileSetupImageFragment.getString(num2.intValue())}, 2));
+                        String format = String.format("%d. %s", Arrays.copyOf(new Object[]{Integer.valueOf(((Number) profileSetupImageFragment.pageNumberLazy.getValue()).intValue()), profileSetupImageFragment.getString(titleRes.intValue())}, 2));
                         str = format;
                     } else {
-                        int intValue2 = num2;
-                        Object[] objArr = new Object[1];
+                        int intValue2 = titleRes;
+                        Object[] formatArgs = new Object[1];
                         Profile profile = profileSetupImageFragment.getViewModel().profile.getValue();
                         // Without a profile or name, the resource is formatted with an empty name.
                         if (profile != null && profile.name != null) {
                             str = profile.name;
                         }
-                        objArr[0] = str;
-                        String string = profileSetupImageFragment.getString(intValue2, objArr);
+                        formatArgs[0] = str;
+                        String string = profileSetupImageFragment.getString(intValue2, formatArgs);
                         str = string;
                     }
                 }
@@ -370,10 +370,10 @@ public final class ObserverDispatcher implements Observer {
             }
             case 16:  {
                 ProfileSetupRoleFragment profileSetupRoleFragment = (ProfileSetupRoleFragment) this.target;
-                Boolean bool = (Boolean) o;
-                EventButton eventButton2 = profileSetupRoleFragment.getBinding().nextButton;
+                Boolean nextEnabled = (Boolean) o;
+                EventButton nextButtonView = profileSetupRoleFragment.getBinding().nextButton;
                 // The Next button is enabled exactly when the emitted Boolean is true.
-                eventButton2.setEnabled(bool.booleanValue());
+                nextButtonView.setEnabled(nextEnabled.booleanValue());
                 return;
             }
             case 17:  {
@@ -387,21 +387,21 @@ public final class ObserverDispatcher implements Observer {
             }
             case 18:  {
                 RaceListBottomSheetFragment raceListBottomSheetFragment = (RaceListBottomSheetFragment) this.target;
-                List list3 = (List) o;
+                List raceItems = (List) o;
                 RaceListAdapter raceListAdapter = raceListBottomSheetFragment.raceAdapter;
-                long j = ((RaceListBottomSheetFragmentArgs) raceListBottomSheetFragment.navArgsLazy.getValue()).selectedRaceId;
-                // The selected id must be set before u(list3), so the rows bound from the new list
+                long selectedId = ((RaceListBottomSheetFragmentArgs) raceListBottomSheetFragment.navArgsLazy.getValue()).selectedRaceId;
+                // The selected id must be set before u(raceItems), so the rows bound from the new list
                 // already see it.
-                raceListAdapter.selectedRaceId = j;
-                raceListAdapter.submitList(list3);
+                raceListAdapter.selectedRaceId = selectedId;
+                raceListAdapter.submitList(raceItems);
                 return;
             }
             case 19:  {
                 RankingListFragment rankingListFragment = (RankingListFragment) this.target;
-                Boolean num4 = (Boolean) o;
-                View view9 = rankingListFragment.getBinding().linkedParticipant.root;
+                Boolean linkedShown = (Boolean) o;
+                View linkedParticipantView = rankingListFragment.getBinding().linkedParticipant.root;
                 // The linked-participant row is shown only while the value is true.
-                view9.setVisibility(num4.booleanValue() ? 0 : 8);
+                linkedParticipantView.setVisibility(linkedShown.booleanValue() ? 0 : 8);
                 return;
             }
             case 20:  {
@@ -430,64 +430,64 @@ public final class ObserverDispatcher implements Observer {
             case 21:  {
                 SavedEventsFragment savedEventsFragment = (SavedEventsFragment) this.target;
                 List savedEvents = (List) o;
-                EventsMapController eventsMapController2 = savedEventsFragment.eventsAdapter;
-                Pagination pagination2 = savedEventsFragment.viewModel().pagination;
-                Links links2 = pagination2 != null ? pagination2.links : null;
+                EventsMapController savedEventsController = savedEventsFragment.eventsAdapter;
+                Pagination savedPagination = savedEventsFragment.viewModel().pagination;
+                Links savedLinks = savedPagination != null ? savedPagination.links : null;
                 // The next-page rule is the same as in case 3.
-                boolean hasPage = (links2 != null ? links2.next : null) != null;
-                eventsMapController2.setEvents(savedEvents, hasPage);
-                View view10 = savedEventsFragment.getBinding().emptyState;
+                boolean hasPage = (savedLinks != null ? savedLinks.next : null) != null;
+                savedEventsController.setEvents(savedEvents, hasPage);
+                View emptyStateView = savedEventsFragment.getBinding().emptyState;
                 // The empty state shows only for an empty list. It is set after the adapter
                 // receives the list.
-                view10.setVisibility(savedEvents.isEmpty() ? 0 : 8);
+                emptyStateView.setVisibility(savedEvents.isEmpty() ? 0 : 8);
                 return;
             }
             case 22:  {
                 SelfieFragment selfieFragment = (SelfieFragment) this.target;
-                TimetableData timetableData2 = (TimetableData) o;
-                List list4 = (List) timetableData2.first;
-                Participant participant2 = (Participant) timetableData2.second;
+                TimetableData selfieData = (TimetableData) o;
+                List selfieParticipants = (List) selfieData.first;
+                Participant chosenParticipant = (Participant) selfieData.second;
                 SelfieParticipantAdapter selfieParticipantAdapter = selfieFragment.participantAdapter;
-                if (list4 == null) {
+                if (selfieParticipants == null) {
                     // A null list is replaced by kotlin.collections.m_2.m before either adapter
                     // sees it.
-                    list4 = kotlin.collections.CollectionsKt.emptyList();
+                    selfieParticipants = kotlin.collections.CollectionsKt.emptyList();
                 }
-                // The selected participant is set before u(list4) so the new rows are bound with
+                // The selected participant is set before u(selfieParticipants) so the new rows are bound with
                 // it.
-                selfieParticipantAdapter.selectedParticipant = participant2;
-                selfieParticipantAdapter.submitList(list4);
+                selfieParticipantAdapter.selectedParticipant = chosenParticipant;
+                selfieParticipantAdapter.submitList(selfieParticipants);
                 SelfieOverlayAdapter selfieOverlayAdapter = selfieFragment.overlayAdapter;
                 // The overlay items are replaced wholesale with the same list the participant
                 // adapter got, then f() is called on the adapter.
                 selfieOverlayAdapter.items.clear();
-                selfieOverlayAdapter.items.addAll(list4);
+                selfieOverlayAdapter.items.addAll(selfieParticipants);
                 selfieOverlayAdapter.notifyDataSetChanged();
-                View view11 = selfieFragment.getBinding().overlayRecycler;
+                View overlayRecyclerView = selfieFragment.getBinding().overlayRecycler;
                 // The overlay recycler is made visible on every emission and is never hidden here.
-                view11.setVisibility(0);
+                overlayRecyclerView.setVisibility(0);
                 return;
             }
             case 23:  {
                 SettingsEditProfileFragment settingsEditProfileFragment = (SettingsEditProfileFragment) this.target;
-                Boolean isLoading2 = (Boolean) o;
-                View view12 = settingsEditProfileFragment.getBinding17().loadingOverlay;
+                Boolean editProfileLoading = (Boolean) o;
+                View loadingOverlayView = settingsEditProfileFragment.getBinding17().loadingOverlay;
                 // The loading overlay is shown only while the value is true.
-                view12.setVisibility(isLoading2.booleanValue() ? 0 : 8);
+                loadingOverlayView.setVisibility(editProfileLoading.booleanValue() ? 0 : 8);
                 return;
             }
             case 24:  {
                 SettingsEditProfileCountryFragment settingsEditProfileCountryFragment = (SettingsEditProfileCountryFragment) this.target;
-                Integer num5 = (Integer) o;
+                Integer countryError = (Integer) o;
                 // The emitted value is passed as is, including null.
-                settingsEditProfileCountryFragment.getBinding().countryInput.setError(num5);
+                settingsEditProfileCountryFragment.getBinding().countryInput.setError(countryError);
                 return;
             }
             case 25:  {
                 SettingsEditProfileDateOfBirthFragment settingsEditProfileDateOfBirthFragment = (SettingsEditProfileDateOfBirthFragment) this.target;
-                Integer num6 = (Integer) o;
+                Integer dateOfBirthError = (Integer) o;
                 // The emitted value is passed as is, including null.
-                settingsEditProfileDateOfBirthFragment.getBinding().dateOfBirthInput.setError(num6);
+                settingsEditProfileDateOfBirthFragment.getBinding().dateOfBirthInput.setError(dateOfBirthError);
                 return;
             }
             case 26:  {
@@ -519,8 +519,8 @@ public final class ObserverDispatcher implements Observer {
                 // The Boolean is ignored; every emission replays the hint card animation.
                 Boolean loading2 = (Boolean) o;
                 View cardView2 = (CardView) settingsEditProfileStartNumberFragment.getBinding().startNumberHint.card;
-                Animation animation2 = settingsEditProfileStartNumberFragment.animation;
-                cardView2.startAnimation(animation2);
+                Animation hintAnimation = settingsEditProfileStartNumberFragment.animation;
+                cardView2.startAnimation(hintAnimation);
                 return;
             }
         }

@@ -121,7 +121,7 @@ public final class ChangeObserver implements Observer {
     @Override
     public final void onChanged(Object data) {
         // This flag is reused as scratch by several cases. Each case sets it before reading it.
-        boolean z;
+        boolean check;
         switch (this.kind) {
             case 0:
                 // The emitted value is ignored. Any emission triggers the call, whether true or
@@ -137,30 +137,30 @@ public final class ChangeObserver implements Observer {
                 KProperty<Object>[] kPropertyArr2 = EventDetailBottomSheetFragment.delegatedProperties;
                 // An empty list hides the header, recycler and divider together. The empty list is
                 // still submitted so stale rows are cleared.
-                boolean z2 = !list.isEmpty();
+                boolean hasFollowing = !list.isEmpty();
                 View followingHeader = eventDetailBottomSheetFragment.getBinding().followingHeader;
-                followingHeader.setVisibility(z2 ? 0 : 8);
+                followingHeader.setVisibility(hasFollowing ? 0 : 8);
                 View followingRecycler = eventDetailBottomSheetFragment.getBinding().followingRecycler;
-                followingRecycler.setVisibility(z2 ? 0 : 8);
+                followingRecycler.setVisibility(hasFollowing ? 0 : 8);
                 View view = eventDetailBottomSheetFragment.getBinding().followingDivider;
-                view.setVisibility(z2 ? 0 : 8);
+                view.setVisibility(hasFollowing ? 0 : 8);
                 ParticipantsAdapter participantsAdapter = eventDetailBottomSheetFragment.followingAdapter;
                 participantsAdapter.submitList(list, false, null);
                 return;
             case 2:
                 EventsFilterMapViewModel eventsFilterMapViewModel = (EventsFilterMapViewModel) this.owner;
-                String str = (String) data;
+                String searchText = (String) data;
                 // A null or empty query passes null to getResultsForQuery. Three or more
                 // characters search with the text. One or two characters start no search.
-                if (str == null || str.length() == 0) {
-                    z = true;
+                if (searchText == null || searchText.length() == 0) {
+                    check = true;
                 } else {
-                    z = false;
+                    check = false;
                 }
-                if (z) {
+                if (check) {
                     eventsFilterMapViewModel.getResultsForQuery(null);
-                } else if (str.length() >= 3) {
-                    eventsFilterMapViewModel.getResultsForQuery(str);
+                } else if (searchText.length() >= 3) {
+                    eventsFilterMapViewModel.getResultsForQuery(searchText);
                 } else {
                     // For the one- or two-character case, only an existing searchJob is acted on.
                     // If none exists, nothing happens.
@@ -180,29 +180,29 @@ public final class ChangeObserver implements Observer {
                 return;
             case 4:
                 SearchEventsFragment searchEventsFragment = (SearchEventsFragment) this.owner;
-                Boolean bool3 = (Boolean) data;
+                Boolean refreshing = (Boolean) data;
                 KProperty<Object>[] kPropertyArr4 = SearchEventsFragment.delegatedProperties;
                 // The refresh spinner follows the emitted loading state.
                 SwipeRefreshLayout swipeRefreshLayout = searchEventsFragment.getBinding().swipeRefreshLayout;
-                swipeRefreshLayout.setRefreshing(bool3.booleanValue());
+                swipeRefreshLayout.setRefreshing(refreshing.booleanValue());
                 return;
             case 5:
                 ParticipantDetailBottomSheetFragment participantDetailBottomSheetFragment = (ParticipantDetailBottomSheetFragment) this.owner;
-                Boolean bool4 = (Boolean) data;
+                Boolean followed = (Boolean) data;
                 KProperty<Object>[] kPropertyArr5 = ParticipantDetailBottomSheetFragment.delegatedProperties;
                 // Both the follow state and the follow button are shown for true and hidden for
                 // false.
                 View followState = participantDetailBottomSheetFragment.getBinding().followState;
-                followState.setVisibility(bool4.booleanValue() ? 0 : 8);
+                followState.setVisibility(followed.booleanValue() ? 0 : 8);
                 View button = participantDetailBottomSheetFragment.getBinding().followButton;
-                button.setVisibility(true ^ bool4.booleanValue() ? 8 : 0);
+                button.setVisibility(true ^ followed.booleanValue() ? 8 : 0);
                 return;
             case 6:
                 ParticipantDetailAfterFragment participantDetailAfterFragment = (ParticipantDetailAfterFragment) this.owner;
-                List list2 = (List) data;
+                List splitItems = (List) data;
                 ParticipantDetailAfterFragment.Companion companion = ParticipantDetailAfterFragment.Companion;
                 SplitsAdapter splitsAdapter = participantDetailAfterFragment.splitsAdapter;
-                splitsAdapter.submit(list2, new ParticipantSplitsCallback(participantDetailAfterFragment, list2, 4));
+                splitsAdapter.submit(splitItems, new ParticipantSplitsCallback(participantDetailAfterFragment, splitItems, 4));
                 return;
             case 7:
                 ParticipantDetailDuringFragment participantDetailDuringFragment = (ParticipantDetailDuringFragment) this.owner;
@@ -227,9 +227,9 @@ public final class ChangeObserver implements Observer {
                         String string = participantDetailDuringFragment.getString(R.string.participant_detail_statistics_distance);
                         participantStatList.add(new ParticipantStat(1, formatDistance, string));
                         String averagePace = participantStatistics.averagePace();
-                        String string2 = participantDetailDuringFragment.getString(R.string.participant_detail_statistics_average_pace);
-                        participantStatList.add(new ParticipantStat(2, averagePace, string2));
-                        z = false;
+                        String averagePaceLabel = participantDetailDuringFragment.getString(R.string.participant_detail_statistics_average_pace);
+                        participantStatList.add(new ParticipantStat(2, averagePace, averagePaceLabel));
+                        check = false;
                         // A missing participant, race or sport counts as not multi-sport, so the
                         // expected finish time is added in that case.
                         if (participant != null) {
@@ -237,14 +237,14 @@ public final class ChangeObserver implements Observer {
                             if (race != null) {
                                 Sport sport = race.sport;
                                 if (sport != null && sport.isMultiSport()) {
-                                    z = true;
+                                    check = true;
                                 }
                             }
                         }
-                        if (!z) {
+                        if (!check) {
                             String expectedFinishTime = participantStatistics.expectedFinishTime();
-                            String string3 = participantDetailDuringFragment.getString(R.string.participant_detail_statistics_expected_finish_time);
-                            participantStatList.add(new ParticipantStat(3, expectedFinishTime, string3));
+                            String finishTimeLabel = participantDetailDuringFragment.getString(R.string.participant_detail_statistics_expected_finish_time);
+                            participantStatList.add(new ParticipantStat(3, expectedFinishTime, finishTimeLabel));
                         }
                     }
                     // The rankings callback runs only when the feature is on. It gets the same
@@ -263,15 +263,15 @@ public final class ChangeObserver implements Observer {
                 return;
             case 9:
                 SearchParticipantsFragment searchParticipantsFragment = (SearchParticipantsFragment) this.owner;
-                Participant participant2 = (Participant) data;
+                Participant searchedParticipant = (Participant) data;
                 KProperty<Object>[] kPropertyArr7 = SearchParticipantsFragment.delegatedProperties;
-                SearchParticipantsViewModel viewModel = searchParticipantsFragment.getViewModel();
+                SearchParticipantsViewModel participantsViewModel = searchParticipantsFragment.getViewModel();
                 // The participant list is copied before editing, so the value currently held by
                 // participants is never changed in place.
-                List list3 = (List) viewModel.participants.getValue();
+                List currentParticipants = (List) participantsViewModel.participants.getValue();
                 List arrayList;
-                if (list3 != null) {
-                    arrayList = CollectionsKt.toMutableList(list3);
+                if (currentParticipants != null) {
+                    arrayList = CollectionsKt.toMutableList(currentParticipants);
                 } else {
                     arrayList = new ArrayList();
                 }
@@ -281,7 +281,7 @@ public final class ChangeObserver implements Observer {
                     if (!it.hasNext()) {
                         i = -1;
                         break;
-                    } else if (((Participant) it.next()).id == participant2.id) {
+                    } else if (((Participant) it.next()).id == searchedParticipant.id) {
                         break;
                     } else {
                         i++;
@@ -290,29 +290,29 @@ public final class ChangeObserver implements Observer {
                 // Only the first entry with a matching id is replaced. If the participant is not
                 // in the list, no new list is set.
                 if (i != -1) {
-                    arrayList.set(i, participant2);
-                    viewModel.participants.setValue(arrayList);
+                    arrayList.set(i, searchedParticipant);
+                    participantsViewModel.participants.setValue(arrayList);
                     return;
                 }
                 return;
             case 10:
                 FollowPinCodeFragment followPinCodeFragment = (FollowPinCodeFragment) this.owner;
-                String str2 = (String) data;
+                String enteredPin = (String) data;
                 KProperty<Object>[] kPropertyArr8 = FollowPinCodeFragment.delegatedProperties;
                 // Each ImageView child at index i is shown filled when i is below the entered
                 // length. For example, with 2 digits the first two indicators are filled and the
                 // rest are empty. Other child types are skipped but still use up an index.
-                int length = str2.length();
+                int length = enteredPin.length();
                 LinearLayout linearLayout = (LinearLayout) followPinCodeFragment.getBinding().pinIndicator.container;
                 int childCount = linearLayout.getChildCount();
-                for (int i2 = 0; i2 < childCount; i2++) {
-                    View childAt = linearLayout.getChildAt(i2);
+                for (int childIndex = 0; childIndex < childCount; childIndex++) {
+                    View childAt = linearLayout.getChildAt(childIndex);
                     if (childAt instanceof ImageView) {
-                        boolean z3 = false;
-                        if (i2 >= 0 && i2 < length) {
-                            z3 = true;
+                        boolean isFilled = false;
+                        if (childIndex >= 0 && childIndex < length) {
+                            isFilled = true;
                         }
-                        if (z3) {
+                        if (isFilled) {
                             ((ImageView) childAt).setImageResource(R.drawable.pin_input_filled);
                         } else {
                             ((ImageView) childAt).setImageResource(R.drawable.pin_input_empty);
@@ -321,37 +321,37 @@ public final class ChangeObserver implements Observer {
                 }
                 // A submit starts only when exactly 4 digits are entered, resultLiveData already
                 // holds a value, and the stored pinLiveData is also 4 long. The emitted string
-                // str2 is what gets submitted, not the stored pin.
-                if (str2.length() == 4) {
+                // enteredPin is what gets submitted, not the stored pin.
+                if (enteredPin.length() == 4) {
                     FollowPinCodeViewModel followPinCodeViewModel = followPinCodeFragment.getFollowPinCodeViewModel();
-                    z = false;
+                    check = false;
                     if (followPinCodeViewModel.resultLiveData.getValue() != null) {
-                        String str3 = (String) followPinCodeViewModel.pinLiveData.getValue();
-                        if (str3 != null && str3.length() == 4) {
-                            z = true;
+                        String storedPin = (String) followPinCodeViewModel.pinLiveData.getValue();
+                        if (storedPin != null && storedPin.length() == 4) {
+                            check = true;
                         }
                     }
-                    if (z) {
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(followPinCodeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FollowPinCodeSubmit(followPinCodeViewModel, str2, null));
+                    if (check) {
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(followPinCodeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FollowPinCodeSubmit(followPinCodeViewModel, enteredPin, null));
                     }
                 }
                 return;
             case 11:
                 EventProfileFragment eventProfileFragment = (EventProfileFragment) this.owner;
-                Boolean bool5 = (Boolean) data;
+                Boolean profileRefreshing = (Boolean) data;
                 KProperty<Object>[] kPropertyArr9 = EventProfileFragment.delegatedProperties;
                 // The refresh spinner follows the emitted loading state.
                 SwipeRefreshLayout swipeRefreshLayout2 = eventProfileFragment.getBinding().swipeRefreshLayout;
-                swipeRefreshLayout2.setRefreshing(bool5.booleanValue());
+                swipeRefreshLayout2.setRefreshing(profileRefreshing.booleanValue());
                 return;
             case 12:
                 ProfileSetupFragment profileSetupFragment = (ProfileSetupFragment) this.owner;
-                Profile profile2 = (Profile) data;
+                Profile setupProfile = (Profile) data;
                 KProperty<Object>[] kPropertyArr10 = ProfileSetupFragment.delegatedProperties;
                 ViewPager2 viewPager2 = profileSetupFragment.getBinding().viewPager;
                 // The adapter is kept on the fragment. The indicator count is taken from this
                 // adapter so that it matches the pages.
-                ProfileSetupPagerAdapter profileSetupPagerAdapter = new ProfileSetupPagerAdapter(profileSetupFragment, profile2);
+                ProfileSetupPagerAdapter profileSetupPagerAdapter = new ProfileSetupPagerAdapter(profileSetupFragment, setupProfile);
                 profileSetupFragment.injectedFactory = profileSetupPagerAdapter;
                 profileSetupFragment.getBinding().pageIndicator.setCount(profileSetupPagerAdapter.getItemCount());
                 viewPager2.setAdapter(profileSetupPagerAdapter);
@@ -366,28 +366,28 @@ public final class ChangeObserver implements Observer {
                 return;
             case 14:
                 ProfileSetupStartNumberFragment profileSetupStartNumberFragment = (ProfileSetupStartNumberFragment) this.owner;
-                Boolean bool7 = (Boolean) data;
+                Boolean started = (Boolean) data;
                 ProfileSetupStartNumberFragment.Companion companion4 = ProfileSetupStartNumberFragment.Companion;
                 View skipButton = profileSetupStartNumberFragment.getBinding().skipButton;
                 // When the value is true, the skip button is hidden and the action button reads
                 // finish on the last page or next otherwise. When false, skip is shown and the
                 // button reads connect.
-                boolean z4 = !bool7.booleanValue();
-                skipButton.setVisibility(z4 ? 0 : 8);
-                int i3;
-                if (bool7.booleanValue()) {
-                    i3 = profileSetupStartNumberFragment.isLastPage() ? R.string.general_finish : R.string.general_next;
+                boolean showSkip = !started.booleanValue();
+                skipButton.setVisibility(showSkip ? 0 : 8);
+                int buttonText;
+                if (started.booleanValue()) {
+                    buttonText = profileSetupStartNumberFragment.isLastPage() ? R.string.general_finish : R.string.general_next;
                 } else {
-                    i3 = R.string.profile_setup_start_number_connect;
+                    buttonText = R.string.profile_setup_start_number_connect;
                 }
-                profileSetupStartNumberFragment.getBinding().actionButton.setText(i3);
+                profileSetupStartNumberFragment.getBinding().actionButton.setText(buttonText);
                 return;
             case 15:
                 ProgramBottomSheetFragment programBottomSheetFragment = (ProgramBottomSheetFragment) this.owner;
-                List list4 = (List) data;
+                List programItems = (List) data;
                 KProperty<Object>[] kPropertyArr11 = ProgramBottomSheetFragment.delegatedProperties;
                 ListAdapter listAdapter = programBottomSheetFragment.adapter;
-                listAdapter.submitList(list4);
+                listAdapter.submitList(programItems);
                 // The loader is swapped for the content on every emission, including an empty
                 // list.
                 View progressBar = programBottomSheetFragment.getBinding().loader;
@@ -397,12 +397,12 @@ public final class ChangeObserver implements Observer {
                 return;
             case 16:
                 ScanQrFragment scanQrFragment = (ScanQrFragment) this.owner;
-                Participant participant3 = (Participant) data;
+                Participant scannedParticipant = (Participant) data;
                 KProperty<Object>[] kPropertyArr12 = ScanQrFragment.delegatedProperties;
                 // The result is keyed "request_scanned_qr", with the id under
                 // "extra_participant_id". The listener has to use the same keys.
                 Pair[] pairs = new Pair[1];
-                Long participantId = participant3.id;
+                Long participantId = scannedParticipant.id;
                 pairs[0] = new Pair<>("extra_participant_id", participantId);
                 FragmentKt.setFragmentResult(scanQrFragment, "request_scanned_qr", BundleKt.bundleOf(pairs));
                 scanQrFragment.getEntryPoint().popBackStack();
@@ -415,66 +415,66 @@ public final class ChangeObserver implements Observer {
                 if (rankingFilter != null) {
                     Ranking ranking = (Ranking) rankingViewModel.selectedRanking.getValue();
                     if (ranking != null && ranking.isActive) {
-                        Race race3 = (Race) rankingViewModel.raceDetails.getValue();
+                        Race selectedRace = (Race) rankingViewModel.raceDetails.getValue();
                         // A missing race or ranking is sent as id -1 rather than skipping the
                         // call.
-                        long longValue = race3 != null ? race3.id : -1L;
-                        Ranking ranking2 = (Ranking) rankingViewModel.selectedRanking.getValue();
-                        long j = ranking2 != null ? ranking2.id : -1L;
-                        rankingViewModel.getResultsForRanking(longValue, j, rankingFilter.params);
+                        long raceId = selectedRace != null ? selectedRace.id : -1L;
+                        Ranking currentRanking = (Ranking) rankingViewModel.selectedRanking.getValue();
+                        long rankingId = currentRanking != null ? currentRanking.id : -1L;
+                        rankingViewModel.getResultsForRanking(raceId, rankingId, rankingFilter.params);
                     }
                 }
                 return;
             case 18:
                 SearchRankingFragment searchRankingFragment = (SearchRankingFragment) this.owner;
-                Participant participant4 = (Participant) data;
+                Participant rankedParticipant = (Participant) data;
                 KProperty<Object>[] kPropertyArr13 = SearchRankingFragment.delegatedProperties;
-                SearchRankingViewModel viewModel2 = searchRankingFragment.getViewModel();
+                SearchRankingViewModel searchRankingViewModel = searchRankingFragment.getViewModel();
                 // Same replace-by-id as the participants search. It works on a copy, changes only
                 // the first match, and does nothing when there is no match.
-                List list5 = (List) viewModel2.participantsLiveData.getValue();
+                List currentRanked = (List) searchRankingViewModel.participantsLiveData.getValue();
                 List arrayList2;
-                if (list5 != null) {
-                    arrayList2 = CollectionsKt.toMutableList(list5);
+                if (currentRanked != null) {
+                    arrayList2 = CollectionsKt.toMutableList(currentRanked);
                 } else {
                     arrayList2 = new ArrayList();
                 }
-                Iterator it2 = arrayList2.iterator();
+                Iterator rankedIterator = arrayList2.iterator();
                 int i4 = 0;
                 while (true) {
-                    if (!it2.hasNext()) {
+                    if (!rankedIterator.hasNext()) {
                         i4 = -1;
                         break;
-                    } else if (((Participant) it2.next()).id == participant4.id) {
+                    } else if (((Participant) rankedIterator.next()).id == rankedParticipant.id) {
                         break;
                     } else {
                         i4++;
                     }
                 }
                 if (i4 != -1) {
-                    arrayList2.set(i4, participant4);
-                    viewModel2.participantsLiveData.setValue(arrayList2);
+                    arrayList2.set(i4, rankedParticipant);
+                    searchRankingViewModel.participantsLiveData.setValue(arrayList2);
                     return;
                 }
                 return;
             case 19:
                 SavedEventsFragment savedEventsFragment = (SavedEventsFragment) this.owner;
-                Integer num = (Integer) data;
+                Integer savedAmount = (Integer) data;
                 KProperty<Object>[] kPropertyArr14 = SavedEventsFragment.delegatedProperties;
                 TextView amountText = savedEventsFragment.binding().amountText;
                 Resources resources = savedEventsFragment.getResources();
                 // The count both selects the plural form and fills the placeholder. For example, 1
                 // uses the singular form and shows "1", while 3 uses the plural form and shows
                 // "3".
-                amountText.setText(resources.getQuantityString(R.plurals.saved_events_amount_saved, num.intValue(), new Object[]{num}));
+                amountText.setText(resources.getQuantityString(R.plurals.saved_events_amount_saved, savedAmount.intValue(), new Object[]{savedAmount}));
                 return;
             case 20:
                 SelfieFragment selfieFragment = (SelfieFragment) this.owner;
-                Boolean bool8 = (Boolean) data;
+                Boolean selfieLoading = (Boolean) data;
                 KProperty<Object>[] kPropertyArr15 = SelfieFragment.delegatedProperties;
                 // The loading overlay is visible only while the value is true.
                 View loadingOverlay = selfieFragment.getBinding().loadingOverlay;
-                loadingOverlay.setVisibility(bool8.booleanValue() ? 0 : 8);
+                loadingOverlay.setVisibility(selfieLoading.booleanValue() ? 0 : 8);
                 return;
             case 21:
                 SettingsEditProfileCountryFragment settingsEditProfileCountryFragment = (SettingsEditProfileCountryFragment) this.owner;
@@ -494,48 +494,48 @@ public final class ChangeObserver implements Observer {
                 return;
             case 23:
                 SettingsEditProfileEmailFragment settingsEditProfileEmailFragment = (SettingsEditProfileEmailFragment) this.owner;
-                Integer num2 = (Integer) data;
+                Integer emailError = (Integer) data;
                 KProperty<Object>[] kPropertyArr18 = SettingsEditProfileEmailFragment.delegatedProperties;
                 // The error value is forwarded as is, and a null value is passed through
                 // unchanged.
-                settingsEditProfileEmailFragment.getBinding().emailLayout.setError(num2);
+                settingsEditProfileEmailFragment.getBinding().emailLayout.setError(emailError);
                 return;
             case 24:
                 SettingsEditProfileNameFragment settingsEditProfileNameFragment = (SettingsEditProfileNameFragment) this.owner;
-                Integer num3 = (Integer) data;
+                Integer nameError = (Integer) data;
                 KProperty<Object>[] kPropertyArr19 = SettingsEditProfileNameFragment.delegatedProperties;
-                settingsEditProfileNameFragment.getBinding().nameLayout.setError(num3);
+                settingsEditProfileNameFragment.getBinding().nameLayout.setError(nameError);
                 return;
             case 25:
                 SettingsEditProfilePasswordFragment settingsEditProfilePasswordFragment = (SettingsEditProfilePasswordFragment) this.owner;
-                Integer num4 = (Integer) data;
+                Integer passwordError = (Integer) data;
                 KProperty<Object>[] kPropertyArr20 = SettingsEditProfilePasswordFragment.delegatedProperties;
-                settingsEditProfilePasswordFragment.getBinding().passwordLayout.setError(num4);
+                settingsEditProfilePasswordFragment.getBinding().passwordLayout.setError(passwordError);
                 return;
             case 26:
                 SettingsEditProfileStartNumberFragment settingsEditProfileStartNumberFragment = (SettingsEditProfileStartNumberFragment) this.owner;
-                Boolean bool9 = (Boolean) data;
+                Boolean busy = (Boolean) data;
                 KProperty<Object>[] kPropertyArr21 = SettingsEditProfileStartNumberFragment.delegatedProperties;
                 // A true value shows the loader and hides both the connect and the disconnect
                 // button. A false value does the reverse.
-                View button2 = settingsEditProfileStartNumberFragment.getBinding().connectButton;
+                View connectView = settingsEditProfileStartNumberFragment.getBinding().connectButton;
                 int i5 = 0;
-                button2.setVisibility(!bool9.booleanValue() ? 0 : 8);
-                View button3 = settingsEditProfileStartNumberFragment.getBinding().disconnectButton;
-                button3.setVisibility(!bool9.booleanValue() ? 0 : 8);
-                View view2 = settingsEditProfileStartNumberFragment.getBinding().loader;
-                if (!bool9.booleanValue()) {
+                connectView.setVisibility(!busy.booleanValue() ? 0 : 8);
+                View disconnectView = settingsEditProfileStartNumberFragment.getBinding().disconnectButton;
+                disconnectView.setVisibility(!busy.booleanValue() ? 0 : 8);
+                View loaderView = settingsEditProfileStartNumberFragment.getBinding().loader;
+                if (!busy.booleanValue()) {
                     i5 = 8;
                 }
-                view2.setVisibility(i5);
+                loaderView.setVisibility(i5);
                 return;
             case 27:
                 SettingsPinCodeFragment settingsPinCodeFragment = (SettingsPinCodeFragment) this.owner;
-                Integer num5 = (Integer) data;
+                Integer messageRes = (Integer) data;
                 KProperty<Object>[] kPropertyArr22 = SettingsPinCodeFragment.delegatedProperties;
                 TextView textView = settingsPinCodeFragment.getBinding().messageText;
                 // The value is a string resource id. A null value fails when it is unboxed.
-                textView.setText(settingsPinCodeFragment.getString(num5.intValue()));
+                textView.setText(settingsPinCodeFragment.getString(messageRes.intValue()));
                 return;
             case 28:
                 TimelineFragment timelineFragment = (TimelineFragment) this.owner;
@@ -567,22 +567,22 @@ public final class ChangeObserver implements Observer {
                     tapTarget.tintTarget(true);
                     tapTarget.transparentTarget(false);
                     tapTarget.targetRadius(60);
-                    ViewGroup viewGroup = (ViewGroup) activity.getWindow().getDecorView();
+                    ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();
                     // The value -1 is MATCH_PARENT in both directions, so the overlay covers the
                     // whole decor view. The content view is passed along beside it.
                     ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
-                    ViewGroup viewGroup2 = (ViewGroup) viewGroup.findViewById(android.R.id.content);
-                    viewGroup.addView(new TapTargetView(activity, viewGroup, viewGroup2, tapTarget, null), layoutParams);
+                    ViewGroup contentView = (ViewGroup) decorView.findViewById(android.R.id.content);
+                    decorView.addView(new TapTargetView(activity, decorView, contentView, tapTarget, null), layoutParams);
                     return;
                 }
                 throw new IllegalArgumentException("Cannot use a null typeface");
             default:
                 TimetableFragment timetableFragment = (TimetableFragment) this.owner;
-                Boolean bool11 = (Boolean) data;
+                Boolean timetableLoading = (Boolean) data;
                 KProperty<Object>[] kPropertyArr24 = TimetableFragment.delegatedProperties;
                 // The loading overlay is visible only while the value is true.
-                View loadingOverlay2 = timetableFragment.getBinding().loadingOverlay;
-                loadingOverlay2.setVisibility(bool11.booleanValue() ? 0 : 8);
+                View timetableOverlay = timetableFragment.getBinding().loadingOverlay;
+                timetableOverlay.setVisibility(timetableLoading.booleanValue() ? 0 : 8);
                 return;
         }
     }

@@ -26,7 +26,7 @@ public final class FragmentProfileSetupNotificationsBinding implements ViewBindi
     @NonNull
     public final LayoutNotificationTogglesBinding toggleContainer;
 
-    /** The toggle rows under the name app/observers2/ClickRouter kind 11 reads. */
+    /** The toggle rows under the name app/observers/ClickRouter kind 11 reads. */
     @NonNull
     public final LayoutNotificationTogglesBinding notificationSettings;
 

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import apistandin.ApiStandIn
-import app.observers2.DispatchingObserver
+import app.observers.DispatchingObserver
 import app.prefs.PreferenceStore
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.mylaps.eventapp.granfondohincapieseries.R

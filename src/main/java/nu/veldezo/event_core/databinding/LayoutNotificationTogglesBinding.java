@@ -27,7 +27,7 @@ public final class LayoutNotificationTogglesBinding implements ViewBinding {
     @NonNull
     public final SettingsSwitchBinding liveTrackingUpdates;
 
-    /** The rows in their order, as app/observers2/ClickRouter kind 11 reads them: general updates, then live tracking. */
+    /** The rows in their order, as app/observers/ClickRouter kind 11 reads them: general updates, then live tracking. */
     @NonNull
     public final SettingsSwitchBinding firstSetting;
 

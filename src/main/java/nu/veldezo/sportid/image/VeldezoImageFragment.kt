@@ -7,7 +7,7 @@ import androidx.fragment.app.activityViewModels
 import app.click.ClickHandler2
 import app.clicks.ClickDispatcher
 import app.observer.FragmentClickListener
-import app.observers2.ClickRouter
+import app.observers.ClickRouter
 import app.ui.binding.FragmentVeldezoImageBinding
 import com.mylaps.eventapp.granfondohincapieseries.R
 import dagger.hilt.android.AndroidEntryPoint

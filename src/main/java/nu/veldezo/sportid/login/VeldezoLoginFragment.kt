@@ -5,8 +5,8 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.observer.FragmentClickListener
-import app.observers2.ClickRouter
-import app.observers3.ObserverCallback
+import app.observers.ClickRouter
+import app.observers.ObserverCallback
 import app.ui.binding.FragmentVeldezoLoginBinding
 import com.mylaps.eventapp.granfondohincapieseries.R
 import dagger.hilt.android.AndroidEntryPoint

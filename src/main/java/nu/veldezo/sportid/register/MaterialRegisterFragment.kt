@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import app.listeners.AgePermissionSwitchListener
 import app.listeners.PermissionSwitchListener
 import app.listeners.RegisterActionClickListener
-import app.observers3.ObserverCallback
+import app.observers.ObserverCallback
 import app.ui.binding.FragmentMaterialRegisterBinding
 import com.mylaps.eventapp.granfondohincapieseries.R
 import dagger.hilt.android.AndroidEntryPoint

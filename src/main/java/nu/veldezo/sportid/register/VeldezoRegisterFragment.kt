@@ -11,7 +11,7 @@ import app.bindings.FragmentObserver
 import app.listeners.AgePermissionSwitchListener
 import app.listeners.PermissionSwitchListener
 import app.listeners.RegisterActionClickListener
-import app.observers3.ObserverCallback
+import app.observers.ObserverCallback
 import app.ui.binding.FragmentVeldezoRegisterBinding
 import com.mylaps.eventapp.granfondohincapieseries.R
 import dagger.hilt.android.AndroidEntryPoint

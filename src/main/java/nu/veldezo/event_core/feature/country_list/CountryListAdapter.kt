@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.country.CountryCountViewHolder
 import app.listeners.RegisterActionClickListener
-import app.observers2.Group
+import app.observers.Group
 import java.util.Locale
 import nu.veldezo.event_core.data.model.CountryCount
 import nu.veldezo.event_core.databinding.ItemCountryCountBinding

@@ -4,8 +4,8 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
-import app.observers2.ClickRouter
-import app.observers2.DispatchingObserver
+import app.observers.ClickRouter
+import app.observers.DispatchingObserver
 import android.os.Bundle
 import android.view.View
 import com.mylaps.eventapp.granfondohincapieseries.R

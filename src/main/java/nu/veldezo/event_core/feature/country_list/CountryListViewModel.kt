@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import api.CountryApi
-import app.observers2.Group
+import app.observers.Group
 import base.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import ext.apiCall

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import app.clicks.ClickDispatcher
-import app.observers2.ClickRouter
+import app.observers.ClickRouter
 import app.clicks.EmailValidationArgs
 import com.mylaps.eventapp.granfondohincapieseries.R
 import dagger.hilt.android.AndroidEntryPoint

@@ -7,7 +7,7 @@ import app.listeners.RegisterActionClickListener
 import app.listeners.ViewClickDispatcher
 import app.observer.ChangeObserver
 import app.observers.ObserverDispatcher
-import app.observers2.ClickRouter
+import app.observers.ClickRouter
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible

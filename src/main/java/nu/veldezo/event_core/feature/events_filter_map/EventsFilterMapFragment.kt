@@ -7,7 +7,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.bindings.EventsMapController
 import app.observer.FragmentClickListener
-import app.observers2.DispatchingObserver
+import app.observers.DispatchingObserver
 import app.race.sport.ClickHandler
 import androidx.lifecycle.m_2
 import com.google.android.gms.maps.CameraUpdateFactory

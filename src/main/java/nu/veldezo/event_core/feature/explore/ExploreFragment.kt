@@ -8,7 +8,7 @@ import androidx.lifecycle.m_2
 import app.bindings.FragmentObserver
 import app.observer.FragmentClickListener
 import app.observers.ObserverDispatcher
-import app.observers2.DispatchingObserver
+import app.observers.DispatchingObserver
 import androidx.navigation.NavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView

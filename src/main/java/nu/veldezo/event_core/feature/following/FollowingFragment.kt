@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.following.FollowingLoadCoroutine
 import app.observers.ObserverDispatcher
-import app.observers2.DispatchingObserver
+import app.observers.DispatchingObserver
 import branding.EventBranding
 import com.mylaps.eventapp.granfondohincapieseries.R
 import ext.viewBinding

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.navigation.fragment.navArgs
 import app.click.ClickHandler2
-import app.observers2.DispatchingObserver
+import app.observers.DispatchingObserver
 import app.ui.binding.ImageOverlayBinding
 import app.ui.binding.TopTitleBinding
 import coil.load

@@ -22,7 +22,7 @@ import app.main.NotificationObserver
 import app.main.ParticipantObserver
 import app.main.ProfileObserver
 import app.observers.ObserverDispatcher
-import app.observers2.DispatchingObserver
+import app.observers.DispatchingObserver
 import app.prefs.PreferenceStore
 import com.mylaps.eventapp.granfondohincapieseries.R
 import javax.inject.Inject

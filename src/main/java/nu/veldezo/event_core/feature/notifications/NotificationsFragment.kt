@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import app.observers.ObserverDispatcher
-import app.observers2.ClickRouter
+import app.observers.ClickRouter
 import com.google.android.material.color.MaterialColors
 import com.mylaps.eventapp.granfondohincapieseries.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -30,7 +30,7 @@ class NotificationsFragment : Hilt_NotificationsFragment(R.layout.fragment_notif
     val viewModel by viewModels<NotificationsViewModel>()
     private val navController by lazyNavController()
 
-    /** The nav controller under the name app/observers2/ClickRouter kind 4 reads. */
+    /** The nav controller under the name app/observers/ClickRouter kind 4 reads. */
     @JvmField
     val navArgs = lazyNavController()
     /**

@@ -10,8 +10,8 @@ import androidx.lifecycle.m_2
 import androidx.navigation.fragment.navArgs
 import app.clicks.ClickDispatcher
 import app.observer.ChangeObserver
-import app.observers2.ClickRouter
-import app.observers2.DispatchingObserver
+import app.observers.ClickRouter
+import app.observers.DispatchingObserver
 import coil.load
 import com.mylaps.eventapp.granfondohincapieseries.R
 import dagger.hilt.android.AndroidEntryPoint

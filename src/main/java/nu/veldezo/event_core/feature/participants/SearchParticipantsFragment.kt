@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.click.ClickHandler
 import app.observer.ChangeObserver
 import app.observer.FragmentClickListener
-import app.observers2.DispatchingObserver
+import app.observers.DispatchingObserver
 import com.mylaps.eventapp.granfondohincapieseries.R
 import dagger.hilt.android.AndroidEntryPoint
 import ext.textChanges

@@ -13,8 +13,8 @@ import androidx.lifecycle.m_2
 import app.clicks.ClickDispatcher
 import app.listeners.RegisterActionClickListener
 import app.observer.ChangeObserver
-import app.observers2.ClickRouter
-import app.observers2.DispatchingObserver
+import app.observers.ClickRouter
+import app.observers.DispatchingObserver
 import app.race.sport.ClickHandler
 import com.mylaps.eventapp.granfondohincapieseries.R
 import dagger.hilt.android.AndroidEntryPoint

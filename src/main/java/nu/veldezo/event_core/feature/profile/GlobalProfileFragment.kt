@@ -8,8 +8,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.bindings.FragmentObserver
 import app.clicks.ClickDispatcher
-import app.observers2.ClickRouter
-import app.observers2.DispatchingObserver
+import app.observers.ClickRouter
+import app.observers.DispatchingObserver
 import app.race.sport.ClickHandler
 import coil.load
 import com.mylaps.eventapp.granfondohincapieseries.R

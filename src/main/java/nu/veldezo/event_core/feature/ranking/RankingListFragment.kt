@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import app.click.ClickHandler
 import app.click.ClickHandler2
 import app.clicks.ObserverDispatcher
-import app.observers2.ClickRouter
+import app.observers.ClickRouter
 import app.race.sport.ClickHandler as SportClickHandler
 import coil.load
 import com.mylaps.eventapp.granfondohincapieseries.R

@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.m_2
 import app.click.ClickHandler
-import app.observers2.DispatchingObserver
+import app.observers.DispatchingObserver
 import app.race.sport.ClickHandler as SportClickHandler
 import androidx.navigation.fragment.navArgs
 import com.mylaps.eventapp.granfondohincapieseries.R

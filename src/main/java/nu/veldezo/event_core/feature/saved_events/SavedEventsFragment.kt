@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.bindings.EventsMapController
 import app.clicks.ObserverDispatcher
 import app.observer.ChangeObserver
-import app.observers2.DispatchingObserver
+import app.observers.DispatchingObserver
 import com.google.android.material.color.MaterialColors
 import com.mylaps.eventapp.granfondohincapieseries.R
 import ext.viewBinding

@@ -17,8 +17,8 @@ import app.data.TimetableData
 import app.observer.ChangeObserver
 import app.observer.FragmentClickListener
 import app.observers.ObserverDispatcher
-import app.observers2.ClickRouter
-import app.observers2.DispatchingObserver
+import app.observers.ClickRouter
+import app.observers.DispatchingObserver
 import app.selfie.SelfieOverlayAdapter
 import app.selfie.SelfieParticipantAdapter
 import camera.CameraMode

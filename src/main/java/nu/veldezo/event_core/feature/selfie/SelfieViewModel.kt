@@ -44,7 +44,7 @@ class SelfieViewModel @Inject constructor(
     private val mutableImageUri = MutableLiveData<Uri>()
     val imageUri = mutableImageUri.mirror()
 
-    /** The source of [imageUri], for the share-on-timeline click (app/observers2/ClickRouter kind 16). */
+    /** The source of [imageUri], for the share-on-timeline click (app/observers/ClickRouter kind 16). */
     fun getMutableImageUri(): MutableLiveData<Uri> = mutableImageUri
 
     private val mutableSavedUri = MutableLiveData<Uri>()
@@ -66,7 +66,7 @@ class SelfieViewModel @Inject constructor(
             overlay = value
         }
 
-    /** The [selectedOverlay] as a field, as app/observers2/ClickRouter kind 16 reads it. */
+    /** The [selectedOverlay] as a field, as app/observers/ClickRouter kind 16 reads it. */
     @JvmField
     var overlay: SelfieOverlay? = null
 

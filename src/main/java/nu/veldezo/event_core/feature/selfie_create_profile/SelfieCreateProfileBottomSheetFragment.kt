@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import app.observers.ObserverDispatcher
-import app.observers2.ClickRouter
+import app.observers.ClickRouter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mylaps.eventapp.granfondohincapieseries.R
@@ -23,7 +23,7 @@ class SelfieCreateProfileBottomSheetFragment :
     private val mainViewModel: MainViewModel by activityViewModels()
     private val navController by lazyNavController()
 
-    /** The nav controller under the name app/observers2/ClickRouter kind 17 reads. */
+    /** The nav controller under the name app/observers/ClickRouter kind 17 reads. */
     @JvmField
     val injector = lazyNavController()
 

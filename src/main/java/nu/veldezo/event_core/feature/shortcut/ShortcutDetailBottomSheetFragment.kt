@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import app.click.ClickHandler
 import app.click.ClickHandler2
-import app.observers2.DispatchingObserver
+import app.observers.DispatchingObserver
 import com.mylaps.eventapp.granfondohincapieseries.R
 import dagger.hilt.android.AndroidEntryPoint
 import ext.viewBinding

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import com.mylaps.eventapp.granfondohincapieseries.R
 import ext.viewBinding
-import app.observers3.ObserverCallback
+import app.observers.ObserverCallback
 import links.SponsorLinks
 import nu.veldezo.event_core.databinding.FragmentSponsorListBinding
 import kotlin.reflect.KProperty

@@ -12,7 +12,7 @@ import app.click.ClickHandler2
 import app.clicks.ClickDispatcher
 import app.observer.ChangeObserver
 import app.observer.FragmentClickListener
-import app.observers3.ObserverCallback
+import app.observers.ObserverCallback
 import app.timeline.TimelineHeaderAdapter
 import bridge.EventConfigBridge
 import com.mylaps.eventapp.granfondohincapieseries.R

@@ -11,7 +11,7 @@ import com.mylaps.eventapp.granfondohincapieseries.R
 import ext.viewBinding
 import app.clicks.ClickDispatcher
 import app.observer.ChangeObserver
-import app.observers2.DispatchingObserver
+import app.observers.DispatchingObserver
 import navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentTimetableBinding
 import kotlin.reflect.KProperty

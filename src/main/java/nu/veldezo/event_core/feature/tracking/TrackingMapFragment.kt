@@ -21,7 +21,7 @@ import app.click.ClickHandler
 import app.clicks.ClickDispatcher
 import app.main.DialogClickListener
 import app.observer.FragmentClickListener
-import app.observers3.ObserverCallback
+import app.observers.ObserverCallback
 import app.maps.animation.AnimatedMarker
 import animation.MarkerAnimation
 import com.google.android.gms.maps.CameraUpdateFactory

@@ -3,7 +3,7 @@ package nu.veldezo.sportid.password.change
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
-import app.observers3.ObserverCallback
+import app.observers.ObserverCallback
 import com.mylaps.eventapp.granfondohincapieseries.R
 import dagger.hilt.android.AndroidEntryPoint
 import nu.veldezo.sportid.customizationOf
@@ -14,7 +14,7 @@ import register.RegisterViewModel
 /**
  * Changes the password of the signed-in account: the Material or the Veldezo screen, as the
  * "extra_customization" extra asks. It finishes once the password is updated
- * (app/observers3/ObserverCallback kind 5).
+ * (app/observers/ObserverCallback kind 5).
  */
 @AndroidEntryPoint(AppCompatActivity::class)
 class ChangePasswordActivity : Hilt_ChangePasswordActivity() {

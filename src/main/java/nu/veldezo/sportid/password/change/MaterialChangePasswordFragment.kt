@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.clicks.ClickDispatcher
-import app.observers2.ClickRouter
+import app.observers.ClickRouter
 import app.ui.binding.FragmentMaterialChangePasswordBinding
 import com.mylaps.eventapp.granfondohincapieseries.R
 import dagger.hilt.android.AndroidEntryPoint

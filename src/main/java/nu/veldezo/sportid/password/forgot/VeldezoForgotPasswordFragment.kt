@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.clicks.ClickDispatcher
-import app.observers3.ObserverCallback
+import app.observers.ObserverCallback
 import app.ui.binding.FragmentVeldezoForgotPasswordBinding
 import com.mylaps.eventapp.granfondohincapieseries.R
 import dagger.hilt.android.AndroidEntryPoint

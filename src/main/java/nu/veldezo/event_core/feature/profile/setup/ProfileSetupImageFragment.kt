@@ -15,7 +15,7 @@ import app.click.ClickHandler2
 import app.clicks.ObserverDispatcher
 import app.observer.ChangeObserver
 import app.observers.ObserverDispatcher as TextObserver
-import app.observers2.DispatchingObserver
+import app.observers.DispatchingObserver
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.mylaps.eventapp.granfondohincapieseries.R
 import ext.viewBinding

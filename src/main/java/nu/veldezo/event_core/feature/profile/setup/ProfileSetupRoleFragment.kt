@@ -6,7 +6,7 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import app.click.ClickHandler2
 import app.clicks.ClickDispatcher
 import app.clicks.ObserverDispatcher
-import app.observers2.ClickRouter
+import app.observers.ClickRouter
 import app.race.sport.ClickHandler
 import com.mylaps.eventapp.granfondohincapieseries.R
 import ext.viewBinding

@@ -11,7 +11,7 @@ import androidx.lifecycle.m_2
 import app.click.ClickHandler
 import app.clicks.ObserverDispatcher
 import app.observers.ObserverDispatcher as TextObserver
-import app.observers2.DispatchingObserver
+import app.observers.DispatchingObserver
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope

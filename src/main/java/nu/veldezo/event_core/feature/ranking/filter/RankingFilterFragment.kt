@@ -7,8 +7,8 @@ import androidx.lifecycle.m_2
 import androidx.navigation.NavController
 import androidx.navigation.fragment.navArgs
 import app.observer.FragmentClickListener
-import app.observers2.ClickRouter
-import app.observers2.DispatchingObserver
+import app.observers.ClickRouter
+import app.observers.DispatchingObserver
 import app.race.sport.ClickHandler
 import com.mylaps.eventapp.granfondohincapieseries.R
 import ext.viewBinding
@@ -30,7 +30,7 @@ class RankingFilterFragment : Hilt_RankingFilterFragment(R.layout.fragment_ranki
 
     val viewModel by viewModels<RankingFilterViewModel>()
 
-    /** The lazies themselves, as app/observers2/ClickRouter kind 14 reads them. */
+    /** The lazies themselves, as app/observers/ClickRouter kind 14 reads them. */
     @JvmField
     val navController = lazyNavController()
 

@@ -7,7 +7,7 @@ import app.click.ClickHandler2
 import app.clicks.ClickDispatcher
 import app.observer.ChangeObserver
 import app.observers.ObserverDispatcher
-import app.observers2.ClickRouter
+import app.observers.ClickRouter
 import app.clicks.ObserverDispatcher as ClicksObserverDispatcher
 import androidx.fragment.app.Fragment
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
@@ -30,7 +30,7 @@ class SettingsEditProfileCountryFragment : Hilt_SettingsEditProfileCountryFragme
 
     val viewModel by hiltNavGraphViewModels<SettingsEditProfileViewModel>(R.id.editProfile)
 
-    /** The lazy itself, as app/observers2/ClickRouter kind 18 reads it. */
+    /** The lazy itself, as app/observers/ClickRouter kind 18 reads it. */
     @JvmField
     val navController = lazyNavController()
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.m_2
 import app.observer.ChangeObserver
 import app.observer.FragmentClickListener
 import app.observers.ObserverDispatcher
-import app.observers2.ClickRouter
+import app.observers.ClickRouter
 import app.race.sport.ClickHandler as SportClickHandler
 import app.clicks.ObserverDispatcher as ClicksObserverDispatcher
 import android.os.Bundle

@@ -6,7 +6,7 @@ import androidx.lifecycle.m_2
 import app.clicks.ClickDispatcher
 import app.clicks.ObserverDispatcher
 import app.observer.ChangeObserver
-import app.observers2.ClickRouter
+import app.observers.ClickRouter
 import androidx.fragment.app.Fragment
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import app.settings.email.EmailUpdateLambda
@@ -32,7 +32,7 @@ class SettingsEditProfileEmailFragment : Hilt_SettingsEditProfileEmailFragment(R
     @JvmField
     val navControllerLazy = lazyNavController()
 
-    /** The same lazy under the name app/observers2/ClickRouter kind 20 reads. */
+    /** The same lazy under the name app/observers/ClickRouter kind 20 reads. */
     @JvmField
     val navController = navControllerLazy
 

@@ -7,7 +7,7 @@ import app.bindings.FragmentObserver
 import app.click.ClickHandler
 import app.observer.FragmentClickListener
 import app.observers.ObserverDispatcher
-import app.observers2.DispatchingObserver
+import app.observers.DispatchingObserver
 import app.race.sport.ClickHandler as SportClickHandler
 import androidx.fragment.app.Fragment
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels

@@ -19,7 +19,7 @@ import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
 import theme.ColorStatusTints
 import kotlin.reflect.KProperty
-import app.observers2.ClickRouter
+import app.observers.ClickRouter
 
 @AndroidEntryPoint(Fragment::class)
 class SettingsEditProfileNameFragment : Hilt_SettingsEditProfileNameFragment(R.layout.fragment_settings_edit_profile_name) {

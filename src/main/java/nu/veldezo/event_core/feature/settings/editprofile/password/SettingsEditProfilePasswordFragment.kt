@@ -17,7 +17,7 @@ import nu.veldezo.event_core.databinding.FragmentSettingsEditProfilePasswordBind
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
 import theme.ColorStatusTints
 import kotlin.reflect.KProperty
-import app.observers2.ClickRouter
+import app.observers.ClickRouter
 
 @AndroidEntryPoint(Fragment::class)
 class SettingsEditProfilePasswordFragment : Hilt_SettingsEditProfilePasswordFragment(R.layout.fragment_settings_edit_profile_password) {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import app.location.LocationTracker
 import app.bindings.FragmentObserver
-import app.observers3.ObserverCallback
+import app.observers.ObserverCallback
 import observers.ObserverDispatcher
 import com.mylaps.eventapp.granfondohincapieseries.R
 import dagger.hilt.android.AndroidEntryPoint

@@ -1,4 +1,4 @@
-package app.observers2
+package app.observers
 
 import nu.veldezo.event_core.data.model.CountryCount
 

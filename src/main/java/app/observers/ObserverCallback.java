@@ -1,4 +1,4 @@
-package app.observers3;
+package app.observers;
 
 import android.app.Activity;
 import android.content.Intent;

@@ -1,4 +1,4 @@
-package app.observers2;
+package app.observers;
 
 /**
  * Takes no parameters, so implementers receive no result data.

@@ -1,4 +1,4 @@
-package app.observers3;
+package app.observers;
 
 /**
  * The callback takes no arguments, so nothing about the change is passed to the implementer.

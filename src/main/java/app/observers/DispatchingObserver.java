@@ -1,4 +1,4 @@
-package app.observers2;
+package app.observers;
 
 import android.content.Context;
 import android.net.Uri;

@@ -1,4 +1,4 @@
-package app.observers2;
+package app.observers;
 
 import actions.ActionViewHolder;
 
@@ -251,13 +251,13 @@ public final class ClickRouter implements View.OnClickListener {
                 SelfieViewModel selfieViewModel = selfieFragment.getViewModel();
                 SelfieOverlay selfieOverlay = selfieViewModel.overlay;
                 // With no overlay set, the analytics event is sent with a null overlay name.
-                String str = null;
+                String overlayName = null;
                 if (selfieOverlay != null) {
-                    str = selfieOverlay.name;
+                    overlayName = selfieOverlay.name;
                 }
                 // The event is tracked before the URI check, so it is recorded on both share
                 // paths.
-                AnalyticsEvent analyticsEvent2 = new AnalyticsEvent("selfie_click_share_on_timeline", new AnalyticsEventParams.OverlayParams(str));
+                AnalyticsEvent analyticsEvent2 = new AnalyticsEvent("selfie_click_share_on_timeline", new AnalyticsEventParams.OverlayParams(overlayName));
                 selfieViewModel.analytics.tracker.track(analyticsEvent2);
                 Uri uriObject = selfieViewModel.getLocalImageUri();
                 // An existing image URI is posted again and no new temp image is saved. The
@@ -323,7 +323,7 @@ public final class ClickRouter implements View.OnClickListener {
             case 22:
                 SettingsEditProfilePasswordFragment passwordFragment = (SettingsEditProfilePasswordFragment) target;
                 SettingsEditProfileViewModel passwordViewModel = passwordFragment.getViewModel();
-                boolean valid2 = true;
+                boolean passwordsValid = true;
                 // Each password must be non-empty and have at least 6 characters after trimming.
                 // For example, "  abc  " trims to 3 and gets the minimum-length error, not the
                 // required error.
@@ -337,8 +337,8 @@ public final class ClickRouter implements View.OnClickListener {
                 } else {
                     passwordViewModel.currentPasswordError.setValue(null);
                 }
-                Boolean[] inputs2 = new Boolean[2];
-                inputs2[0] = currentPasswordValid;
+                Boolean[] passwordInputs = new Boolean[2];
+                passwordInputs[0] = currentPasswordValid;
                 boolean newPasswordValid = !TextUtils.isEmpty((CharSequence) passwordViewModel.newPassword.getValue());
                 if (!newPasswordValid) {
                     passwordViewModel.newPasswordError.setValue(R.string.change_password_new_error_required);
@@ -348,13 +348,13 @@ public final class ClickRouter implements View.OnClickListener {
                 } else {
                     passwordViewModel.newPasswordError.setValue(null);
                 }
-                inputs2[1] = newPasswordValid;
+                passwordInputs[1] = newPasswordValid;
                 // Any false entry blocks the action. Errors for both password fields have already
                 // been set or cleared by this point.
-                if (java.util.Arrays.asList(inputs2).contains(false)) {
-                    valid2 = false;
+                if (java.util.Arrays.asList(passwordInputs).contains(false)) {
+                    passwordsValid = false;
                 }
-                if (valid2) {
+                if (passwordsValid) {
                     BuildersKt.launch(ViewModelKt.getViewModelScope(passwordViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ValidatePasswordAction(passwordViewModel,
                             null));
                 }
