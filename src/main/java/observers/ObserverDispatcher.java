@@ -19,7 +19,6 @@ import kotlin.collections.CollectionsKt;
 
 import actions.PrimaryAction;
 import actions.SecondaryAction;
-import dialog.DialogController;
 import dialog.OptionsDialogBuilder;
 import handlers.ResetAction;
 import imagepicker.ImagePicker;
@@ -125,42 +124,42 @@ public final class ObserverDispatcher implements Observer {
                 OptionsDialogBuilder builder = new OptionsDialogBuilder(imagePicker.context);
                 String title = builder.context.getString(R.string.photo_alert_dialog_title);
                 builder.binding.title.setText(title);
-                builder.binding.header.setVisibility(0);
-                builder.binding.title.setVisibility(0);
+                builder.binding.header.setVisibility(View.VISIBLE);
+                builder.binding.title.setVisibility(View.VISIBLE);
                 String message = builder.context.getString(R.string.photo_alert_dialog_message);
                 builder.binding.message.setText(message);
-                builder.binding.header.setVisibility(0);
-                builder.binding.message.setVisibility(0);
+                builder.binding.header.setVisibility(View.VISIBLE);
+                builder.binding.message.setVisibility(View.VISIBLE);
                 PrimaryAction takePhotoAction = new PrimaryAction(imagePicker, 3);
                 String takePhotoText = builder.context.getString(R.string.take_photo);
                 // The empty spacer is hidden as soon as any option row is shown.
-                builder.binding.emptySpace.setVisibility(8);
-                builder.binding.firstOptionContainer.setVisibility(0);
+                builder.binding.emptySpace.setVisibility(View.GONE);
+                builder.binding.firstOptionContainer.setVisibility(View.VISIBLE);
                 builder.binding.firstOption.setText(takePhotoText);
                 builder.firstAction = takePhotoAction;
                 SecondaryAction galleryAction = new SecondaryAction(imagePicker, 4);
                 String galleryText = builder.context.getString(R.string.choose_from_gallery);
-                builder.binding.emptySpace.setVisibility(8);
-                builder.binding.secondOptionContainer.setVisibility(0);
+                builder.binding.emptySpace.setVisibility(View.GONE);
+                builder.binding.secondOptionContainer.setVisibility(View.VISIBLE);
                 builder.binding.secondOption.setText(galleryText);
                 builder.secondAction = galleryAction;
                 String cancelText = builder.context.getString(R.string.cancel);
                 builder.binding.cancelButton.setText(cancelText);
-                builder.binding.cancelDivider.setVisibility(0);
-                builder.binding.cancelContainer.setVisibility(0);
-                builder.binding.cancelButton.setVisibility(0);
+                builder.binding.cancelDivider.setVisibility(View.VISIBLE);
+                builder.binding.cancelContainer.setVisibility(View.VISIBLE);
+                builder.binding.cancelButton.setVisibility(View.VISIBLE);
                 // The divider between buttons appears only if the confirm button is already
                 // visible.
-                if (builder.binding.confirmButton.getVisibility() == 0) {
-                    builder.binding.buttonDivider.setVisibility(0);
+                if (builder.binding.confirmButton.getVisibility() == View.VISIBLE) {
+                    builder.binding.buttonDivider.setVisibility(View.VISIBLE);
                 }
                 builder.cancelAction = null;
                 // The reset option is only offered when an image is already set.
                 if (imagePicker.hasImage) {
                     ResetAction resetAction = new ResetAction(imagePicker, 5);
                     String resetText = builder.context.getString(R.string.image_reset);
-                    builder.binding.emptySpace.setVisibility(8);
-                    builder.binding.thirdOptionContainer.setVisibility(0);
+                    builder.binding.emptySpace.setVisibility(View.GONE);
+                    builder.binding.thirdOptionContainer.setVisibility(View.VISIBLE);
                     builder.binding.thirdOption.setText(resetText);
                     builder.thirdAction = resetAction;
                 }
@@ -187,9 +186,9 @@ public final class ObserverDispatcher implements Observer {
                     MaterialChangePasswordFragment materialChangePasswordFragment = (MaterialChangePasswordFragment) owner;
                     Boolean isSaving = (Boolean) obj;
                     View saveButton = materialChangePasswordFragment.getBinding().saveButton;
-                    saveButton.setVisibility(isSaving.booleanValue() ? 8 : 0);
+                    saveButton.setVisibility(isSaving.booleanValue() ? View.GONE : View.VISIBLE);
                     View saveButtonProgress = materialChangePasswordFragment.getBinding().saveButtonProgress;
-                    saveButtonProgress.setVisibility(isSaving.booleanValue() ? 0 : 8);
+                    saveButtonProgress.setVisibility(isSaving.booleanValue() ? View.VISIBLE : View.GONE);
                     return;
                 }
                 if (caseIndex == 9) {
@@ -201,7 +200,7 @@ public final class ObserverDispatcher implements Observer {
                 // Every kind not handled above lands here, not only 11.
                 if (caseIndex != 10) {
                     RegisterActivity registerActivity = (RegisterActivity) owner;
-                    ((DialogController) registerActivity.dialogController.getValue()).show();
+                    registerActivity.dialogController.getValue().show();
                     return;
                 }
                 MaterialRegisterFragment materialRegisterFragment = (MaterialRegisterFragment) owner;
@@ -217,12 +216,12 @@ public final class ObserverDispatcher implements Observer {
             View circleBackground = veldezoImageFragment.getBinding().circleBackground;
             // With no URI, the placeholder circle, camera icon, skip and default texts show. With
             // a URI, the avatar, reset and selected texts show instead.
-            circleBackground.setVisibility(uri == null ? 0 : 8);
+            circleBackground.setVisibility(uri == null ? View.VISIBLE : View.GONE);
             View cameraIcon = veldezoImageFragment.getBinding().cameraIcon;
-            cameraIcon.setVisibility(uri == null ? 0 : 8);
+            cameraIcon.setVisibility(uri == null ? View.VISIBLE : View.GONE);
             veldezoImageFragment.getBinding().avatar.setImageURI(uri);
             View avatar = veldezoImageFragment.getBinding().avatar;
-            avatar.setVisibility(uri == null ? 8 : 0);
+            avatar.setVisibility(uri == null ? View.GONE : View.VISIBLE);
             TextView titleView = veldezoImageFragment.getBinding().title;
             ImageViewModel.Type titleType = veldezoImageFragment.getType();
             titleView.setText(uri == null ? titleType.getTitle() : titleType.getSelectedTitle());
@@ -232,11 +231,11 @@ public final class ObserverDispatcher implements Observer {
             View selectAndStartButton = veldezoImageFragment.getBinding().selectAndStartButton;
             // Shown only with a URI and when isUploading is exactly FALSE. A null upload state
             // keeps it hidden.
-            selectAndStartButton.setVisibility((uri == null || !Objects.equals(veldezoImageFragment.getViewModel().isUploading.getValue(), Boolean.FALSE)) ? 8 : 0);
+            selectAndStartButton.setVisibility((uri == null || !Objects.equals(veldezoImageFragment.getViewModel().isUploading.getValue(), Boolean.FALSE)) ? View.GONE : View.VISIBLE);
             View reset = veldezoImageFragment.getBinding().reset;
-            reset.setVisibility(uri == null ? 8 : 0);
+            reset.setVisibility(uri == null ? View.GONE : View.VISIBLE);
             View skip = veldezoImageFragment.getBinding().skip;
-            skip.setVisibility(uri == null ? 0 : 8);
+            skip.setVisibility(uri == null ? View.VISIBLE : View.GONE);
             return;
         }
         RaceDetailBottomSheetFragment raceDetailBottomSheetFragment = (RaceDetailBottomSheetFragment) owner;

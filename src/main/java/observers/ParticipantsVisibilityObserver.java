@@ -24,14 +24,14 @@ public final class ParticipantsVisibilityObserver implements Observer {
             TrackingMapFragment trackingMapFragment = this.fragment;
             Boolean isVisible = (Boolean) obj;
             View findParticipantsButton = trackingMapFragment.getBinding().findParticipantsButton;
-            findParticipantsButton.setVisibility(isVisible.booleanValue() ? 0 : 8);
+            findParticipantsButton.setVisibility(isVisible.booleanValue() ? View.VISIBLE : View.GONE);
             return;
         }
         TrackingMapFragment trackingMapFragment = this.fragment;
         // Must not be null, because it is unboxed for the visibility before the comparisons below.
         Boolean isTracking = (Boolean) obj;
         View participantPagerContainer = trackingMapFragment.getBinding().participantPagerContainer;
-        participantPagerContainer.setVisibility(isTracking.booleanValue() ? 0 : 8);
+        participantPagerContainer.setVisibility(isTracking.booleanValue() ? View.VISIBLE : View.GONE);
         // The map click listener is set only while tracking and removed on false. With no map yet,
         // both steps are skipped.
         if (Objects.equals(isTracking, Boolean.TRUE)) {

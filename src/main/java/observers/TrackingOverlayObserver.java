@@ -1,5 +1,7 @@
 package observers;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -29,7 +31,7 @@ public final class TrackingOverlayObserver implements Observer {
         // Unboxed below, so a null value throws.
         Boolean isVisible = (Boolean) obj;
         FloatingActionButton gpsStopButton = trackingMapFragment.getBinding().gpsStopButton;
-        gpsStopButton.setVisibility(isVisible.booleanValue() ? 0 : 8);
+        gpsStopButton.setVisibility(isVisible.booleanValue() ? View.VISIBLE : View.GONE);
     }
 
     public TrackingOverlayObserver(TrackingMapFragment trackingMapFragment, int kind) {

@@ -1,6 +1,7 @@
 package observers;
 
 import android.text.format.DateUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
@@ -56,7 +57,7 @@ public final class TrackingStateObserver implements Observer {
                 ((AlertDialog) trackingMapFragment.distanceWarningDialog.getValue()).dismiss();
             }
             Button button = trackingMapFragment.getBinding().gpsStartButton;
-            button.setVisibility(trackingState.isTracking ? 0 : 8);
+            button.setVisibility(trackingState.isTracking ? View.VISIBLE : View.GONE);
             button.setEnabled(countdownFinished);
             // Tint, width, text and size all read isEnabled, so setEnabled above must run first.
             button.setBackgroundTintList(button.isEnabled() ? ColorStatusTints.INSTANCE.buttonTint() : ContextCompat.getColorStateList(trackingMapFragment.requireContext(), R.color.color_on_background_60));

@@ -1,5 +1,6 @@
 package app.bindings;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -13,7 +14,6 @@ import androidx.recyclerview.widget.ListAdapter;
 
 import analytics.AnalyticsSender;
 import app.errors.ErrorHandler;
-import app.following.FollowingSwipeListener;
 import app.listeners.NavigationHelper;
 import app.login.NavigationTarget;
 import features.ParticipantsAdapter;
@@ -111,11 +111,10 @@ public final class FragmentObserver implements Observer {
                 ListAdapter racesAdapter = exploreFragment.raceAdapter;
                 racesAdapter.submitList(races);
                 View view = exploreFragment.getBinding().raceHeader;
-                // 0 and 8 are View.VISIBLE and View.GONE, so an empty list hides both the header
-                // and the card.
-                view.setVisibility(!races.isEmpty() ? 0 : 8);
+                // An empty list hides both the header and the card.
+                view.setVisibility(!races.isEmpty() ? View.VISIBLE : View.GONE);
                 View raceCardView = exploreFragment.getBinding().raceCard;
-                raceCardView.setVisibility(races.isEmpty() ? 8 : 0);
+                raceCardView.setVisibility(races.isEmpty() ? View.GONE : View.VISIBLE);
                 return;
             case 3:
                 FollowingFragment followingFragment = (FollowingFragment) this.target;
@@ -147,9 +146,9 @@ public final class FragmentObserver implements Observer {
                 if (bitmap != null) {
                     profileQrBottomSheetFragment.getBinding().qrImage.setImageBitmap(bitmap);
                     View loaderView = profileQrBottomSheetFragment.getBinding().loader;
-                    loaderView.setVisibility(8);
+                    loaderView.setVisibility(View.GONE);
                     View contentView = profileQrBottomSheetFragment.getBinding().content;
-                    contentView.setVisibility(0);
+                    contentView.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -172,7 +171,7 @@ public final class FragmentObserver implements Observer {
                 float textSize = length > 0 ? 80.0f - length * 10 : 80.0f;
                 ((AppCompatEditText) profileSetupStartNumberFragment.getBinding8().startNumberLayout.startNumberInput).setTextSize(textSize);
                 View statusIconView = profileSetupStartNumberFragment.getBinding8().startNumberLayout.statusIcon;
-                statusIconView.setVisibility(8);
+                statusIconView.setVisibility(View.GONE);
                 // Any edit invalidates the earlier check, so the status icon is hidden and
                 // validation must run again.
                 profileSetupStartNumberFragment.getStartNumberViewModel().setValidated(false);
@@ -205,9 +204,9 @@ public final class FragmentObserver implements Observer {
                 intentBuilder.setChooserTitle("Select app");
                 intentBuilder.setType("image/*");
                 Intent chooserIntent = intentBuilder.createChooserIntent();
-                // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which lets the chosen app read the
+                // The read grant lets the chosen app read the
                 // shared content URI.
-                chooserIntent.addFlags(1);
+                chooserIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 selfieFragment.startActivity(chooserIntent);
                 return;
             case 13:
@@ -220,7 +219,7 @@ public final class FragmentObserver implements Observer {
                 Intent actionChooserIntent = intentBuilder2.createChooserIntent();
                 // Same grant as the selfie share; without it the receiving app cannot open the
                 // image URI.
-                actionChooserIntent.addFlags(1);
+                actionChooserIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 selfieActionBottomSheetFragment.startActivity(actionChooserIntent);
                 return;
             case 14:
@@ -244,9 +243,9 @@ public final class FragmentObserver implements Observer {
                 View roleSaveButton = settingsEditProfileRoleFragment.getBinding20().saveButton;
                 // The save button and the loader are exclusive: busy shows only the loader, idle
                 // shows only the button.
-                roleSaveButton.setVisibility(!savingRole.booleanValue() ? 0 : 8);
+                roleSaveButton.setVisibility(!savingRole.booleanValue() ? View.VISIBLE : View.GONE);
                 View roleLoader = settingsEditProfileRoleFragment.getBinding20().loader;
-                roleLoader.setVisibility(!savingRole.booleanValue() ? 8 : 0);
+                roleLoader.setVisibility(!savingRole.booleanValue() ? View.GONE : View.VISIBLE);
                 return;
             case 17:
                 SettingsEditProfileStartNumberFragment settingsEditProfileStartNumberFragment = (SettingsEditProfileStartNumberFragment) this.target;
@@ -266,9 +265,9 @@ public final class FragmentObserver implements Observer {
                 RaceDetailBottomSheetFragment raceDetailBottomSheetFragment = (RaceDetailBottomSheetFragment) this.target;
                 Boolean loadingPois = (Boolean) obj;
                 View loadingIndicatorView = raceDetailBottomSheetFragment.getBinding().loadingIndicator;
-                loadingIndicatorView.setVisibility(loadingPois.booleanValue() ? 0 : 8);
+                loadingIndicatorView.setVisibility(loadingPois.booleanValue() ? View.VISIBLE : View.GONE);
                 View poiRecyclerView = raceDetailBottomSheetFragment.getBinding().poiRecycler;
-                poiRecyclerView.setVisibility(!loadingPois.booleanValue() ? 0 : 8);
+                poiRecyclerView.setVisibility(!loadingPois.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
             case 21:
                 MutableLiveData result = (MutableLiveData) this.target;
@@ -282,8 +281,7 @@ public final class FragmentObserver implements Observer {
                 // The email comes from this activity's own launch intent, not from the observed
                 // value, which is ignored.
                 intent.putExtra("extra_email", imageActivity.getIntent().getStringExtra("extra_email"));
-                // -1 is Activity.RESULT_OK.
-                imageActivity.setResult(-1, intent);
+                imageActivity.setResult(Activity.RESULT_OK, intent);
                 imageActivity.finish();
                 return;
             case 23:
@@ -292,16 +290,16 @@ public final class FragmentObserver implements Observer {
                 View selectAndStartView = materialImageFragment.getBinding().selectAndStartButton;
                 // The button shows only when not busy and an image has been chosen. While busy,
                 // only the loader shows.
-                selectAndStartView.setVisibility((imageBusy.booleanValue() || materialImageFragment.getViewModel().image.getValue() == null ? false : true) ? 0 : 8);
+                selectAndStartView.setVisibility(!imageBusy.booleanValue() && materialImageFragment.getViewModel().image.getValue() != null ? View.VISIBLE : View.GONE);
                 View selectAndStartLoaderView = materialImageFragment.getBinding().selectAndStartLoader;
-                selectAndStartLoaderView.setVisibility(imageBusy.booleanValue() ? 0 : 8);
+                selectAndStartLoaderView.setVisibility(imageBusy.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
             case 24:
                 LoginActivity loginActivity = (LoginActivity) this.target;
                 NavigationTarget navigationTarget = (NavigationTarget) obj;
                 // Success is a singleton, so it is matched against INSTANCE rather than by type.
                 if (Intrinsics.areEqual(navigationTarget, NavigationTarget.Success.INSTANCE)) {
-                    AnalyticsSender analyticsTracker = (AnalyticsSender) loginActivity.analytics.getValue();
+                    AnalyticsSender analyticsTracker = loginActivity.analytics.getValue();
                     AnalyticsEvent loginEvent = new AnalyticsEvent("login", new AnalyticsEventParams.ScreenParams());
                     Iterable providers = AnalyticsSender.providers;
                     // Only the FIREBASE provider logs the "login" event; every other provider is
@@ -316,13 +314,13 @@ public final class FragmentObserver implements Observer {
                                 break;
                         }
                     }
-                    loginActivity.setResult(-1);
+                    loginActivity.setResult(Activity.RESULT_OK);
                     loginActivity.finish();
                     return;
                 } else if (navigationTarget instanceof NavigationTarget.EmailRequired) {
                     Intent emailIntent = new Intent();
                     emailIntent.putExtra("extra_email", ((NavigationTarget.EmailRequired) navigationTarget).email);
-                    loginActivity.setResult(-1, emailIntent);
+                    loginActivity.setResult(Activity.RESULT_OK, emailIntent);
                     loginActivity.finish();
                     return;
                 } else if (navigationTarget instanceof NavigationTarget.Failure) {

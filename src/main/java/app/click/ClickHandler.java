@@ -42,7 +42,6 @@ import nu.veldezo.event_core.feature.profile.GlobalProfileFragment;
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupGpsFragment;
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupImageFragment;
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupImageViewModel;
-import nu.veldezo.event_core.feature.profile.setup.ProfileSetupViewModel;
 import nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberBottomSheetFragment;
 import nu.veldezo.event_core.feature.race_finish.RaceFinishDialogFragment;
 import nu.veldezo.event_core.feature.ranking.RankingListFragment;
@@ -92,7 +91,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 1: {
                 CallbackViewHolder holder = (CallbackViewHolder) owner;
                 // Cases 1 and 20 do the same thing for different owner types: they call
-                // clickCallback.d().
+                // clickCallback.invoke().
                 holder.clickCallback.invoke();
                 break;
             }

@@ -31,9 +31,6 @@ import ext.ExtensionsKt;
 import java.util.Iterator;
 import java.util.Objects;
 import java.util.concurrent.CancellationException;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Future;
-import java.util.concurrent.FutureTask;
 
 import links.SponsorLinks;
 
@@ -106,7 +103,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             case 1:
                 ImageOverlayFragment imageOverlayFragment = (ImageOverlayFragment) this.target;
-                ((NavController) imageOverlayFragment.navController.getValue()).popBackStack();
+                imageOverlayFragment.navController.getValue().popBackStack();
                 return;
             case 2:
                 AnonymousProfileFragment anonymousProfileFragment = (AnonymousProfileFragment) this.target;
@@ -128,7 +125,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 }
             case 4:
                 ProfileSetupRoleFragment profileSetupRoleFragment = (ProfileSetupRoleFragment) this.target;
-                ProfileSetupViewModel profileSetupViewModel = (ProfileSetupViewModel) profileSetupRoleFragment.viewModel.getValue();
+                ProfileSetupViewModel profileSetupViewModel = profileSetupRoleFragment.viewModel.getValue();
                 // A null role also leaves the flag true, so only an explicit PARTICIPANT passes
                 // false.
                 if (profileSetupRoleFragment.getRoleViewModel().getRole().getValue() == ProfileRole.PARTICIPANT) {
@@ -138,10 +135,10 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             case 5:
                 ProfileStartNumberBottomSheetFragment profileStartNumberBottomSheetFragment = (ProfileStartNumberBottomSheetFragment) this.target;
-                // While the input has focus this click only calls p() and returns, so nothing is
+                // While the input has focus this click only pops the back stack and returns, so nothing is
                 // submitted; submitting needs a click when the field is unfocused.
                 if (Objects.equals(profileStartNumberBottomSheetFragment.getStartNumberViewModel().isFocused.getValue(), Boolean.TRUE)) {
-                    ((NavController) profileStartNumberBottomSheetFragment.getLazyHelper().getValue()).popBackStack();
+                    profileStartNumberBottomSheetFragment.getLazyHelper().getValue().popBackStack();
                     return;
                 }
                 ((AppCompatEditText) profileStartNumberBottomSheetFragment.getBinding().startNumberInput).clearFocus();
@@ -172,7 +169,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     // starts, so they change at once rather than when the result arrives.
                     selfieFragment.getSelfieViewModel().currentImage = null;
                     View overlayView = selfieFragment.getBinding().loadingOverlay;
-                    overlayView.setVisibility(0);
+                    overlayView.setVisibility(View.VISIBLE);
                     // Transform the pending result on its executor, then deliver the outcome to the fragment.
                     final SelfieResultCallback selfieResultCallback = new SelfieResultCallback(selfieFragment);
                     selfieFragment.getProcessor().takePicture(selfieResultCallback);
@@ -250,7 +247,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             case 18:
                 Fragment veldezoChangePasswordFragment = (VeldezoChangePasswordFragment) this.target;
-                // l() can be null when the fragment has no activity; the click then does nothing.
+                // getActivity() can be null when the fragment has no activity; the click then does nothing.
                 Activity activity = veldezoChangePasswordFragment.getActivity();
                 if (activity != null) {
                     activity.finish();

@@ -26,7 +26,6 @@ import analytics.AnalyticsEventParams;
 import kotlin.jvm.functions.Function0;
 
 import app.race.sport.EventDetailAction;
-import app.race.sport.EventDetailArgs;
 
 import dialogs.DialogClickDispatcher;
 
@@ -171,7 +170,6 @@ public final class ClickDispatcher implements View.OnClickListener {
         }
     }
 
-
     /**
      * Nothing checks that kind and mTarget agree; callers must pass the target type listed for
      * that kind in onClick.
@@ -186,13 +184,13 @@ public final class ClickDispatcher implements View.OnClickListener {
     void onEmailValidationClick(EmailValidationFragment fragment, View view) {
         EmailValidationViewModel viewModel = fragment.getViewModel();
         // The address checked is the one in the fragment's args, read at click time.
-        String email = ((EmailValidationArgs) fragment.args.getValue()).email;
+        String email = fragment.args.getValue().email;
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EmailValidationJob(viewModel, email, null));
     }
 
     void onEventDetailClick(EventDetailBottomSheetFragment fragment, View view) {
-        NavController navController = (NavController) fragment.navController.getValue();
-        long eventId = ((EventDetailArgs) fragment.args.getValue()).eventId;
+        NavController navController = fragment.navController.getValue();
+        long eventId = fragment.args.getValue().eventId;
         NavControllerExtensions.navigateSafely(navController, new EventDetailAction(eventId));
     }
 
@@ -361,7 +359,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     }
 
     void onInputClick(Function0 onClick, View view) {
-        // The callback is the a_2 supplied as the target for kind 20; the click is forwarded
+        // The callback is the function supplied as the target for kind 20; the click is forwarded
         // without the view.
         onClick.invoke();
     }

@@ -21,12 +21,10 @@ import app.databinding.ProfileSetupGpsBinding;
 import app.eventfilters.EventFilterResult;
 import app.bindings.EventsMapController;
 import app.filtermap.FilterMapSearchJob;
-import app.listeners.DialogBuilder;
+import helpers.DialogBuilder;
 import app.listeners.PrimaryActionClickListener;
-import app.participantafter.ParticipantAfterViewModel;
 import app.profilesetup.ProfileSetupPageFactory;
 import app.racelist.RaceListAdapter;
-import app.racelist.RaceListBottomSheetFragmentArgs;
 import app.selfie.SelfieOverlayAdapter;
 import app.selfie.SelfieParticipantAdapter;
 import app.splits.SplitsAdapter;
@@ -34,8 +32,6 @@ import app.theme.ColorStatusTints;
 import app.util.CollectionUtils;
 
 import com.mylaps.eventapp.granfondohincapieseries.R;
-
-import androidx.navigation.NavController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -124,8 +120,7 @@ public final class ObserverDispatcher implements Observer {
                 EmailValidationFragment fragmentThis = (EmailValidationFragment) this.target;
                 // The Boolean is never read, so true and false both trigger the same navigation
                 // call.
-                Boolean isVerified = (Boolean) o;
-                ((NavController) fragmentThis.navControllerLazy.getValue()).navigateUp();
+                fragmentThis.navControllerLazy.getValue().navigateUp();
                 return;
             }
             case 1:  {
@@ -133,16 +128,16 @@ public final class ObserverDispatcher implements Observer {
                 List races = (List) o;
                 View view = fragmentThis.getBinding().raceHeader;
                 boolean hasRaces = false;
-                // Header, recycler and divider follow one rule: shown (0) for a non-empty list,
-                // gone (8) for an empty one. Keep all three in step.
-                view.setVisibility(!races.isEmpty() ? 0 : 8);
+                // Header, recycler and divider follow one rule: shown for a non-empty list,
+                // gone for an empty one. Keep all three in step.
+                view.setVisibility(!races.isEmpty() ? View.VISIBLE : View.GONE);
                 View raceRecyclerView = fragmentThis.getBinding().raceRecycler;
-                raceRecyclerView.setVisibility(!races.isEmpty() ? 0 : 8);
+                raceRecyclerView.setVisibility(!races.isEmpty() ? View.VISIBLE : View.GONE);
                 View view3 = fragmentThis.getBinding().raceDivider;
                 if (!races.isEmpty()) {
                     hasRaces = true;
                 }
-                view3.setVisibility(hasRaces ? 0 : 8);
+                view3.setVisibility(hasRaces ? View.VISIBLE : View.GONE);
                 ListAdapter racesAdapter = fragmentThis.raceAdapter;
                 // The adapter gets the list even when it is empty, so stale rows are replaced
                 // rather than left behind.
@@ -210,7 +205,7 @@ public final class ObserverDispatcher implements Observer {
                 // is also captured by the callback built with tag 3.
                 List list = (List) timetableData.first;
                 RaceState raceState = (RaceState) timetableData.second;
-                ((ParticipantAfterViewModel) participantDetailAfterFragment.viewModelLazy.getValue()).update(list, raceState, new FragmentCallback(participantDetailAfterFragment, list, 3));
+                participantDetailAfterFragment.viewModelLazy.getValue().update(list, raceState, new FragmentCallback(participantDetailAfterFragment, list, 3));
                 return;
             }
             case 8:  {
@@ -280,13 +275,13 @@ public final class ObserverDispatcher implements Observer {
                 View activityHeaderView = eventProfileFragment.getBinding().activityHeader;
                 boolean hasActivities = false;
                 // Header and recycler are shown only while the list is non-empty.
-                activityHeaderView.setVisibility(!activities.isEmpty() ? 0 : 8);
+                activityHeaderView.setVisibility(!activities.isEmpty() ? View.VISIBLE : View.GONE);
                 View view5 = eventProfileFragment.getBinding().activityRecycler;
                 if (!activities.isEmpty()) {
                     hasActivities = true;
                 }
-                view5.setVisibility(hasActivities ? 0 : 8);
-                // When k_2.Q yields null, the adapter keeps its previous items.
+                view5.setVisibility(hasActivities ? View.VISIBLE : View.GONE);
+                // When firstOrNull yields null, the adapter keeps its previous items.
                 ListUpdate listUpdate = (ListUpdate) kotlin.collections.CollectionsKt.firstOrNull(activities);
                 if (listUpdate != null) {
                     ListAdapter activityListAdapter = eventProfileFragment.activityAdapter;
@@ -300,20 +295,20 @@ public final class ObserverDispatcher implements Observer {
                 Integer pageIndex = (Integer) o;
                 int intValue = pageIndex;
                 RecyclerView.Adapter adapter = profileSetupFragment.getBinding6().pager.getAdapter();
-                // Indexes at or above the count from adapter.c() are ignored. With no adapter the
+                // Indexes at or above the count from getItemCount() are ignored. With no adapter the
                 // bound is 0, so every index is ignored.
                 if (intValue < (adapter != null ? adapter.getItemCount() : 0)) {
                     profileSetupFragment.getBinding6().pageIndicator.setSelection(pageIndex);
                     profileSetupFragment.getBinding6().pager.setCurrentItem(pageIndex);
                     View backView = profileSetupFragment.getBinding6().back;
                     // Back is hidden on page 0 and shown on every later page.
-                    backView.setVisibility(pageIndex.intValue() != 0 ? 0 : 8);
+                    backView.setVisibility(pageIndex.intValue() != 0 ? View.VISIBLE : View.GONE);
                     View startNumberInfoView = profileSetupFragment.getBinding6().startNumberInfo;
                     ProfileSetupPageFactory injectedFactory = profileSetupFragment.injectedFactory;
                     Object page = injectedFactory != null ? injectedFactory.pageFor(pageIndex.intValue()) : null;
                     // The hint appears only when the factory maps this index to
                     // ProfileSetupStartNumberFragment. With no factory it is always hidden.
-                    startNumberInfoView.setVisibility(page instanceof ProfileSetupStartNumberFragment ? 0 : 8);
+                    startNumberInfoView.setVisibility(page instanceof ProfileSetupStartNumberFragment ? View.VISIBLE : View.GONE);
                     return;
                 }
                 return;
@@ -336,7 +331,7 @@ public final class ObserverDispatcher implements Observer {
                 binding.actionButton.setOnClickListener(new PrimaryActionClickListener(uiState.status, profileSetupGpsFragment, 3));
                 View skipView = binding.skipButton;
                 // Skip is hidden only in the Skipped state.
-                skipView.setVisibility(!(uiState instanceof ProfileSetupGpsViewModel.UiState.Skipped) ? 0 : 8);
+                skipView.setVisibility(!(uiState instanceof ProfileSetupGpsViewModel.UiState.Skipped) ? View.VISIBLE : View.GONE);
                 return;
             }
             case 15:  {
@@ -349,7 +344,7 @@ public final class ObserverDispatcher implements Observer {
                     CharSequence charSequence = (CharSequence) profileSetupImageFragment.getViewModel().imagePath.getValue();
                     if (charSequence == null || charSequence.length() == 0) {
                         // Before an image is chosen, the title is the page number plus the text
-                        // from B. For example, page 2 becomes "2. " followed by that text.
+                        // from getString. For example, page 2 becomes "2. " followed by that text.
                         String format = String.format("%d. %s", Arrays.copyOf(new Object[]{Integer.valueOf(((Number) profileSetupImageFragment.pageNumberLazy.getValue()).intValue()), profileSetupImageFragment.getString(titleRes.intValue())}, 2));
                         str = format;
                     } else {
@@ -379,7 +374,6 @@ public final class ObserverDispatcher implements Observer {
             case 17:  {
                 ProfileStartNumberBottomSheetFragment profileStartNumberBottomSheetFragment = (ProfileStartNumberBottomSheetFragment) this.target;
                 // The value is ignored. Every emission replays the shake on the hint card.
-                Boolean num3 = (Boolean) o;
                 View cardView = (CardView) profileStartNumberBottomSheetFragment.getBinding9().startNumberHint.card;
                 Animation animation = profileStartNumberBottomSheetFragment.shakeAnimation;
                 cardView.startAnimation(animation);
@@ -389,8 +383,8 @@ public final class ObserverDispatcher implements Observer {
                 RaceListBottomSheetFragment raceListBottomSheetFragment = (RaceListBottomSheetFragment) this.target;
                 List raceItems = (List) o;
                 RaceListAdapter raceListAdapter = raceListBottomSheetFragment.raceAdapter;
-                long selectedId = ((RaceListBottomSheetFragmentArgs) raceListBottomSheetFragment.navArgsLazy.getValue()).selectedRaceId;
-                // The selected id must be set before u(raceItems), so the rows bound from the new list
+                long selectedId = raceListBottomSheetFragment.navArgsLazy.getValue().selectedRaceId;
+                // The selected id must be set before submitList, so the rows bound from the new list
                 // already see it.
                 raceListAdapter.selectedRaceId = selectedId;
                 raceListAdapter.submitList(raceItems);
@@ -401,7 +395,7 @@ public final class ObserverDispatcher implements Observer {
                 Boolean linkedShown = (Boolean) o;
                 View linkedParticipantView = rankingListFragment.getBinding().linkedParticipant.root;
                 // The linked-participant row is shown only while the value is true.
-                linkedParticipantView.setVisibility(linkedShown.booleanValue() ? 0 : 8);
+                linkedParticipantView.setVisibility(linkedShown.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
             }
             case 20:  {
@@ -411,16 +405,16 @@ public final class ObserverDispatcher implements Observer {
                 if (ranking != null) {
                     Map map = null;
                     // Filtered rankings use the filters of the current filter value. Unfiltered
-                    // ones use n_2.m.
+                    // ones use an empty map.
                     if (ranking.useFilter) {
-                        RankingFilter filter = (RankingFilter) rankingViewModel.rankingFilterLiveData.getValue();
+                        RankingFilter filter = rankingViewModel.rankingFilterLiveData.getValue();
                         if (filter != null) {
                             map = filter.filters;
                         }
                     } else {
                         map = MapsKt.emptyMap();
                     }
-                    // A missing filter value, or null filters, also falls back to n_2.m, so the
+                    // A missing filter value, or null filters, also falls back to an empty map, so the
                     // call never receives null.
                     rankingViewModel.getResultsForRanking(ranking.raceId, ranking.id, map == null ? MapsKt.emptyMap() : map);
                     return;
@@ -439,7 +433,7 @@ public final class ObserverDispatcher implements Observer {
                 View emptyStateView = savedEventsFragment.getBinding().emptyState;
                 // The empty state shows only for an empty list. It is set after the adapter
                 // receives the list.
-                emptyStateView.setVisibility(savedEvents.isEmpty() ? 0 : 8);
+                emptyStateView.setVisibility(savedEvents.isEmpty() ? View.VISIBLE : View.GONE);
                 return;
             }
             case 22:  {
@@ -449,23 +443,23 @@ public final class ObserverDispatcher implements Observer {
                 Participant chosenParticipant = (Participant) selfieData.second;
                 SelfieParticipantAdapter selfieParticipantAdapter = selfieFragment.participantAdapter;
                 if (selfieParticipants == null) {
-                    // A null list is replaced by kotlin.collections.m_2.m before either adapter
+                    // A null list is replaced by an empty list before either adapter
                     // sees it.
                     selfieParticipants = kotlin.collections.CollectionsKt.emptyList();
                 }
-                // The selected participant is set before u(selfieParticipants) so the new rows are bound with
+                // The selected participant is set before submitList so the new rows are bound with
                 // it.
                 selfieParticipantAdapter.selectedParticipant = chosenParticipant;
                 selfieParticipantAdapter.submitList(selfieParticipants);
                 SelfieOverlayAdapter selfieOverlayAdapter = selfieFragment.overlayAdapter;
                 // The overlay items are replaced wholesale with the same list the participant
-                // adapter got, then f() is called on the adapter.
+                // adapter got, then notifyDataSetChanged() is called on the adapter.
                 selfieOverlayAdapter.items.clear();
                 selfieOverlayAdapter.items.addAll(selfieParticipants);
                 selfieOverlayAdapter.notifyDataSetChanged();
                 View overlayRecyclerView = selfieFragment.getBinding().overlayRecycler;
                 // The overlay recycler is made visible on every emission and is never hidden here.
-                overlayRecyclerView.setVisibility(0);
+                overlayRecyclerView.setVisibility(View.VISIBLE);
                 return;
             }
             case 23:  {
@@ -473,7 +467,7 @@ public final class ObserverDispatcher implements Observer {
                 Boolean editProfileLoading = (Boolean) o;
                 View loadingOverlayView = settingsEditProfileFragment.getBinding17().loadingOverlay;
                 // The loading overlay is shown only while the value is true.
-                loadingOverlayView.setVisibility(editProfileLoading.booleanValue() ? 0 : 8);
+                loadingOverlayView.setVisibility(editProfileLoading.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
             }
             case 24:  {
@@ -493,31 +487,27 @@ public final class ObserverDispatcher implements Observer {
             case 26:  {
                 SettingsEditProfileEmailFragment settingsEditProfileEmailFragment = (SettingsEditProfileEmailFragment) this.target;
                 // The Boolean is ignored; any emission triggers the navigation call.
-                Boolean success = (Boolean) o;
-                ((NavController) settingsEditProfileEmailFragment.navControllerLazy.getValue()).navigateUp();
+                settingsEditProfileEmailFragment.navControllerLazy.getValue().navigateUp();
                 return;
             }
             case 27:  {
                 SettingsEditProfileNameFragment settingsEditProfileNameFragment = (SettingsEditProfileNameFragment) this.target;
                 // The Boolean is ignored; any emission triggers the same call, made on the value
                 // of navArgs.
-                Boolean success2 = (Boolean) o;
-                ((NavController) settingsEditProfileNameFragment.navArgs.getValue()).navigateUp();
+                settingsEditProfileNameFragment.navArgs.getValue().navigateUp();
                 return;
             }
             case 28:  {
                 SettingsEditProfilePasswordFragment settingsEditProfilePasswordFragment = (SettingsEditProfilePasswordFragment) this.target;
                 // The Boolean is ignored; any emission triggers the same call, made on the value
                 // of navArgs.
-                Boolean success3 = (Boolean) o;
-                ((NavController) settingsEditProfilePasswordFragment.navArgs.getValue()).navigateUp();
+                settingsEditProfilePasswordFragment.navArgs.getValue().navigateUp();
                 return;
             }
             // This branch covers kind 29 and any other value not listed above.
             default:  {
                 SettingsEditProfileStartNumberFragment settingsEditProfileStartNumberFragment = (SettingsEditProfileStartNumberFragment) this.target;
                 // The Boolean is ignored; every emission replays the hint card animation.
-                Boolean loading2 = (Boolean) o;
                 View cardView2 = (CardView) settingsEditProfileStartNumberFragment.getBinding().startNumberHint.card;
                 Animation hintAnimation = settingsEditProfileStartNumberFragment.animation;
                 cardView2.startAnimation(hintAnimation);

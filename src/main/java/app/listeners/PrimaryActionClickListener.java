@@ -20,7 +20,6 @@ import nu.veldezo.event_core.data.model.Article;
 import nu.veldezo.event_core.feature.article.GeneralArticleFragment;
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupGpsFragment;
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupGpsViewModel;
-import nu.veldezo.event_core.feature.profile.setup.ProfileSetupViewModel;
 
 /**
  * One listener class serves several click targets. kind picks the case and fixes the types first
@@ -45,9 +44,9 @@ public final class PrimaryActionClickListener implements View.OnClickListener {
                 androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) this.second;
                 DialogInterface.OnClickListener listener = builder.negativeClickListener;
                 if (listener != null) {
-                    // -2 is DialogInterface.BUTTON_NEGATIVE. The dialog is dismissed whether or
+                    // The dialog is dismissed whether or
                     // not a listener is set.
-                    listener.onClick(dialog, -2);
+                    listener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
                 }
                 dialog.dismiss();
                 return;
@@ -56,8 +55,8 @@ public final class PrimaryActionClickListener implements View.OnClickListener {
                 RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) this.first;
                 Function1 onClick = (Function1) this.second;
                 int position = holder.getBindingAdapterPosition();
-                // A position of -1 skips the callback.
-                if (position != -1) {
+                // A position of NO_POSITION skips the callback.
+                if (position != RecyclerView.NO_POSITION) {
                     onClick.invoke(position);
                 }
                 return;

@@ -47,10 +47,10 @@ public final class RegisterActionClickListener implements View.OnClickListener {
     /**
      * The parameters are stored as first and second in the order given.
      */
-    public RegisterActionClickListener(Object third, Object fourth, int kind) {
+    public RegisterActionClickListener(Object first, Object second, int kind) {
         this.kind = kind;
-        this.first = third;
-        this.second = fourth;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
@@ -130,9 +130,9 @@ public final class RegisterActionClickListener implements View.OnClickListener {
                 Dialog dialog = (AlertDialog) this.second;
                 DialogInterface.OnClickListener listener = builder.negativeClickListener;
                 if (listener != null) {
-                    // -2 is DialogInterface.BUTTON_NEGATIVE. The dialog closes whether or not a
+                    // The dialog closes whether or not a
                     // listener is set.
-                    listener.onClick(dialog, -2);
+                    listener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
                 }
                 dialog.dismiss();
                 return;

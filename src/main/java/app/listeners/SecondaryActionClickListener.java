@@ -46,9 +46,9 @@ public final class SecondaryActionClickListener implements View.OnClickListener 
                 androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) this.second;
                 DialogInterface.OnClickListener listener = builder.positiveClickListener;
                 if (listener != null) {
-                    // -1 is DialogInterface.BUTTON_POSITIVE. Dismissal happens even with no
+                    // Dismissal happens even with no
                     // listener set.
-                    listener.onClick(dialog, -1);
+                    listener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
                 }
                 dialog.dismiss();
                 return;
@@ -57,8 +57,8 @@ public final class SecondaryActionClickListener implements View.OnClickListener 
                 RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) this.first;
                 Function1 onClick = (Function1) this.second;
                 int position = holder.getBindingAdapterPosition();
-                // A position of -1 skips the callback.
-                if (position != -1) {
+                // A position of NO_POSITION skips the callback.
+                if (position != RecyclerView.NO_POSITION) {
                     onClick.invoke(position);
                 }
                 return;

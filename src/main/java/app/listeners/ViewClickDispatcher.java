@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.os.Build;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.ImageView;
@@ -104,7 +103,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 // The click is tracked before navigating. The event id is boxed as a Long and sent
                 // with the event name.
                 analyticsManager.client.track(new AnalyticsEvent("event_detail_click_participate", new AnalyticsEventParams.ScreenParams(Long.valueOf(event.id), event.name)));
-                NavController navController = (NavController) fragment.navController.getValue();
+                NavController navController = fragment.navController.getValue();
                 long eventId = event.id;
                 Preconditions.navigate(navController, new ParticipateDirections(eventId));
             }
@@ -116,7 +115,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 View dateContent = holder.binding.dateContent;
                 View currentDateContent = holder.binding.dateContent;
                 // VISIBLE becomes GONE, while GONE or INVISIBLE becomes VISIBLE.
-                dateContent.setVisibility(((currentDateContent.getVisibility() == 0 ? 1 : 0) ^ 1) != 0 ? 0 : 8);
+                dateContent.setVisibility(currentDateContent.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
 
                 ItemEventDateBinding binding = holder.binding;
                 ImageView expandIcon = binding.expandIcon;
@@ -124,7 +123,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 // This reads the visibility after the toggle, so the icon shows minus when the
                 // content is now visible and plus when it is hidden. Moving this line above the
                 // toggle would invert the icon.
-                expandIcon.setImageResource(((toggledDateContent.getVisibility() != 0 ? 0 : 1) != 0 ? R.drawable.ic_minus_small : R.drawable.ic_plus_small));
+                expandIcon.setImageResource(toggledDateContent.getVisibility() == View.VISIBLE ? R.drawable.ic_minus_small : R.drawable.ic_plus_small);
                 // The listener is told only after both views have updated.
                 holder.listener.onToggled(item.id);
             }
@@ -163,20 +162,14 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 DateSetListener dateSetListener = new DateSetListener(holder, filterOption);
 
                 Date date = new Date();
-                new Date();
-                new Date();
 
                 Calendar calendar = Calendar.getInstance();
-                calendar.setTime(new Date());
                 calendar.setTime(date);
 
-                kotlin.jvm.internal.Intrinsics.areEqual(Build.MANUFACTURER, "samsung");
-
                 ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(context, R.style.Veldezo_DatePicker);
-                // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is
-                // zero-based, which is what DatePickerDialog expects, so a day in March opens with
+                // MONTH is zero-based, which is what DatePickerDialog expects, so a day in March opens with
                 // month 2.
-                DatePickerDialog datePickerDialog = new DatePickerDialog(contextThemeWrapper, dateSetListener, calendar.get(1), calendar.get(2), calendar.get(5));
+                DatePickerDialog datePickerDialog = new DatePickerDialog(contextThemeWrapper, dateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
 
                 DialogCancelListener cancelListener = new DialogCancelListener(null);
                 // Cancelling the picker goes to a listener built with null, separate from the

@@ -27,7 +27,6 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.Pair;
-import kotlin.reflect.KProperty;
 
 import features.ParticipantsAdapter;
 
@@ -54,7 +53,6 @@ import nu.veldezo.event_core.feature.profile.EventProfileFragment;
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupFragment;
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupImageFragment;
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupStartNumberFragment;
-import nu.veldezo.event_core.feature.profile.setup.ProfileSetupViewModel;
 import nu.veldezo.event_core.feature.program.ProgramBottomSheetFragment;
 import nu.veldezo.event_core.feature.qr.ScanQrFragment;
 import nu.veldezo.event_core.feature.ranking.RankingViewModel;
@@ -127,23 +125,20 @@ public final class ChangeObserver implements Observer {
                 // The emitted value is ignored. Any emission triggers the call, whether true or
                 // false.
                 CircuitBreakerDialogFragment circuitBreakerDialogFragment = (CircuitBreakerDialogFragment) this.owner;
-                Boolean bool = (Boolean) data;
-                KProperty<Object>[] kPropertyArr = CircuitBreakerDialogFragment.delegatedProperties;
                 circuitBreakerDialogFragment.dismiss();
                 return;
             case 1:
                 EventDetailBottomSheetFragment eventDetailBottomSheetFragment = (EventDetailBottomSheetFragment) this.owner;
                 List list = (List) data;
-                KProperty<Object>[] kPropertyArr2 = EventDetailBottomSheetFragment.delegatedProperties;
                 // An empty list hides the header, recycler and divider together. The empty list is
                 // still submitted so stale rows are cleared.
                 boolean hasFollowing = !list.isEmpty();
                 View followingHeader = eventDetailBottomSheetFragment.getBinding().followingHeader;
-                followingHeader.setVisibility(hasFollowing ? 0 : 8);
+                followingHeader.setVisibility(hasFollowing ? View.VISIBLE : View.GONE);
                 View followingRecycler = eventDetailBottomSheetFragment.getBinding().followingRecycler;
-                followingRecycler.setVisibility(hasFollowing ? 0 : 8);
+                followingRecycler.setVisibility(hasFollowing ? View.VISIBLE : View.GONE);
                 View view = eventDetailBottomSheetFragment.getBinding().followingDivider;
-                view.setVisibility(hasFollowing ? 0 : 8);
+                view.setVisibility(hasFollowing ? View.VISIBLE : View.GONE);
                 ParticipantsAdapter participantsAdapter = eventDetailBottomSheetFragment.followingAdapter;
                 participantsAdapter.submitList(list, false, null);
                 return;
@@ -173,15 +168,12 @@ public final class ChangeObserver implements Observer {
             case 3:
                 // The emitted value is ignored. Any emission runs the nav controller call.
                 EventFilterBottomSheetFragment eventFilterBottomSheetFragment = (EventFilterBottomSheetFragment) this.owner;
-                Boolean bool2 = (Boolean) data;
-                KProperty<Object>[] kPropertyArr3 = EventFilterBottomSheetFragment.delegatedProperties;
-                NavController navController = (NavController) eventFilterBottomSheetFragment.navControllerLazy.getValue();
+                NavController navController = eventFilterBottomSheetFragment.navControllerLazy.getValue();
                 navController.popBackStack();
                 return;
             case 4:
                 SearchEventsFragment searchEventsFragment = (SearchEventsFragment) this.owner;
                 Boolean refreshing = (Boolean) data;
-                KProperty<Object>[] kPropertyArr4 = SearchEventsFragment.delegatedProperties;
                 // The refresh spinner follows the emitted loading state.
                 SwipeRefreshLayout swipeRefreshLayout = searchEventsFragment.getBinding().swipeRefreshLayout;
                 swipeRefreshLayout.setRefreshing(refreshing.booleanValue());
@@ -189,25 +181,22 @@ public final class ChangeObserver implements Observer {
             case 5:
                 ParticipantDetailBottomSheetFragment participantDetailBottomSheetFragment = (ParticipantDetailBottomSheetFragment) this.owner;
                 Boolean followed = (Boolean) data;
-                KProperty<Object>[] kPropertyArr5 = ParticipantDetailBottomSheetFragment.delegatedProperties;
                 // Both the follow state and the follow button are shown for true and hidden for
                 // false.
                 View followState = participantDetailBottomSheetFragment.getBinding().followState;
-                followState.setVisibility(followed.booleanValue() ? 0 : 8);
+                followState.setVisibility(followed.booleanValue() ? View.VISIBLE : View.GONE);
                 View button = participantDetailBottomSheetFragment.getBinding().followButton;
-                button.setVisibility(true ^ followed.booleanValue() ? 8 : 0);
+                button.setVisibility(!followed.booleanValue() ? View.GONE : View.VISIBLE);
                 return;
             case 6:
                 ParticipantDetailAfterFragment participantDetailAfterFragment = (ParticipantDetailAfterFragment) this.owner;
                 List splitItems = (List) data;
-                ParticipantDetailAfterFragment.Companion companion = ParticipantDetailAfterFragment.Companion;
                 SplitsAdapter splitsAdapter = participantDetailAfterFragment.splitsAdapter;
                 splitsAdapter.submit(splitItems, new ParticipantSplitsCallback(participantDetailAfterFragment, splitItems, 4));
                 return;
             case 7:
                 ParticipantDetailDuringFragment participantDetailDuringFragment = (ParticipantDetailDuringFragment) this.owner;
                 Pair pair = (Pair) data;
-                ParticipantDetailDuringFragment.Companion companion2 = ParticipantDetailDuringFragment.Companion;
                 Participant participant = (Participant) pair.getFirst();
                 ParticipantStatistics participantStatistics = (ParticipantStatistics) pair.getSecond();
                 RecyclerView.Adapter adapter = participantDetailDuringFragment.getBinding().statisticsRecycler.getAdapter();
@@ -257,14 +246,11 @@ public final class ChangeObserver implements Observer {
             case 8:
                 // The emitted profile is ignored. Any profile change triggers a refresh.
                 FindParticipantsFragment findParticipantsFragment = (FindParticipantsFragment) this.owner;
-                Profile profile = (Profile) data;
-                KProperty<Object>[] kPropertyArr6 = FindParticipantsFragment.delegatedProperties;
                 findParticipantsFragment.getViewModel().refresh();
                 return;
             case 9:
                 SearchParticipantsFragment searchParticipantsFragment = (SearchParticipantsFragment) this.owner;
                 Participant searchedParticipant = (Participant) data;
-                KProperty<Object>[] kPropertyArr7 = SearchParticipantsFragment.delegatedProperties;
                 SearchParticipantsViewModel participantsViewModel = searchParticipantsFragment.getViewModel();
                 // The participant list is copied before editing, so the value currently held by
                 // participants is never changed in place.
@@ -298,7 +284,6 @@ public final class ChangeObserver implements Observer {
             case 10:
                 FollowPinCodeFragment followPinCodeFragment = (FollowPinCodeFragment) this.owner;
                 String enteredPin = (String) data;
-                KProperty<Object>[] kPropertyArr8 = FollowPinCodeFragment.delegatedProperties;
                 // Each ImageView child at index i is shown filled when i is below the entered
                 // length. For example, with 2 digits the first two indicators are filled and the
                 // rest are empty. Other child types are skipped but still use up an index.
@@ -339,7 +324,6 @@ public final class ChangeObserver implements Observer {
             case 11:
                 EventProfileFragment eventProfileFragment = (EventProfileFragment) this.owner;
                 Boolean profileRefreshing = (Boolean) data;
-                KProperty<Object>[] kPropertyArr9 = EventProfileFragment.delegatedProperties;
                 // The refresh spinner follows the emitted loading state.
                 SwipeRefreshLayout swipeRefreshLayout2 = eventProfileFragment.getBinding().swipeRefreshLayout;
                 swipeRefreshLayout2.setRefreshing(profileRefreshing.booleanValue());
@@ -347,7 +331,6 @@ public final class ChangeObserver implements Observer {
             case 12:
                 ProfileSetupFragment profileSetupFragment = (ProfileSetupFragment) this.owner;
                 Profile setupProfile = (Profile) data;
-                KProperty<Object>[] kPropertyArr10 = ProfileSetupFragment.delegatedProperties;
                 ViewPager2 viewPager2 = profileSetupFragment.getBinding().viewPager;
                 // The adapter is kept on the fragment. The indicator count is taken from this
                 // adapter so that it matches the pages.
@@ -360,20 +343,17 @@ public final class ChangeObserver implements Observer {
                 // The emitted value is ignored. The lazily read last-page flag goes to
                 // connectOrSkip.
                 ProfileSetupImageFragment profileSetupImageFragment = (ProfileSetupImageFragment) this.owner;
-                Boolean bool6 = (Boolean) data;
-                ProfileSetupImageFragment.Companion companion3 = ProfileSetupImageFragment.Companion;
-                ((ProfileSetupViewModel) profileSetupImageFragment.setupViewModelLazy.getValue()).connectOrSkip((Boolean) profileSetupImageFragment.isLastPageLazy.getValue());
+                profileSetupImageFragment.setupViewModelLazy.getValue().connectOrSkip((Boolean) profileSetupImageFragment.isLastPageLazy.getValue());
                 return;
             case 14:
                 ProfileSetupStartNumberFragment profileSetupStartNumberFragment = (ProfileSetupStartNumberFragment) this.owner;
                 Boolean started = (Boolean) data;
-                ProfileSetupStartNumberFragment.Companion companion4 = ProfileSetupStartNumberFragment.Companion;
                 View skipButton = profileSetupStartNumberFragment.getBinding().skipButton;
                 // When the value is true, the skip button is hidden and the action button reads
                 // finish on the last page or next otherwise. When false, skip is shown and the
                 // button reads connect.
                 boolean showSkip = !started.booleanValue();
-                skipButton.setVisibility(showSkip ? 0 : 8);
+                skipButton.setVisibility(showSkip ? View.VISIBLE : View.GONE);
                 int buttonText;
                 if (started.booleanValue()) {
                     buttonText = profileSetupStartNumberFragment.isLastPage() ? R.string.general_finish : R.string.general_next;
@@ -385,20 +365,18 @@ public final class ChangeObserver implements Observer {
             case 15:
                 ProgramBottomSheetFragment programBottomSheetFragment = (ProgramBottomSheetFragment) this.owner;
                 List programItems = (List) data;
-                KProperty<Object>[] kPropertyArr11 = ProgramBottomSheetFragment.delegatedProperties;
                 ListAdapter listAdapter = programBottomSheetFragment.adapter;
                 listAdapter.submitList(programItems);
                 // The loader is swapped for the content on every emission, including an empty
                 // list.
                 View progressBar = programBottomSheetFragment.getBinding().loader;
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
                 View content = programBottomSheetFragment.getBinding().content;
-                content.setVisibility(0);
+                content.setVisibility(View.VISIBLE);
                 return;
             case 16:
                 ScanQrFragment scanQrFragment = (ScanQrFragment) this.owner;
                 Participant scannedParticipant = (Participant) data;
-                KProperty<Object>[] kPropertyArr12 = ScanQrFragment.delegatedProperties;
                 // The result is keyed "request_scanned_qr", with the id under
                 // "extra_participant_id". The listener has to use the same keys.
                 Pair[] pairs = new Pair[1];
@@ -413,13 +391,13 @@ public final class ChangeObserver implements Observer {
                 // No results are fetched for a null filter, a missing selected ranking, or an
                 // inactive one.
                 if (rankingFilter != null) {
-                    Ranking ranking = (Ranking) rankingViewModel.selectedRanking.getValue();
+                    Ranking ranking = rankingViewModel.selectedRanking.getValue();
                     if (ranking != null && ranking.isActive) {
-                        Race selectedRace = (Race) rankingViewModel.raceDetails.getValue();
+                        Race selectedRace = rankingViewModel.raceDetails.getValue();
                         // A missing race or ranking is sent as id -1 rather than skipping the
                         // call.
                         long raceId = selectedRace != null ? selectedRace.id : -1L;
-                        Ranking currentRanking = (Ranking) rankingViewModel.selectedRanking.getValue();
+                        Ranking currentRanking = rankingViewModel.selectedRanking.getValue();
                         long rankingId = currentRanking != null ? currentRanking.id : -1L;
                         rankingViewModel.getResultsForRanking(raceId, rankingId, rankingFilter.params);
                     }
@@ -428,7 +406,6 @@ public final class ChangeObserver implements Observer {
             case 18:
                 SearchRankingFragment searchRankingFragment = (SearchRankingFragment) this.owner;
                 Participant rankedParticipant = (Participant) data;
-                KProperty<Object>[] kPropertyArr13 = SearchRankingFragment.delegatedProperties;
                 SearchRankingViewModel searchRankingViewModel = searchRankingFragment.getViewModel();
                 // Same replace-by-id as the participants search. It works on a copy, changes only
                 // the first match, and does nothing when there is no match.
@@ -460,7 +437,6 @@ public final class ChangeObserver implements Observer {
             case 19:
                 SavedEventsFragment savedEventsFragment = (SavedEventsFragment) this.owner;
                 Integer savedAmount = (Integer) data;
-                KProperty<Object>[] kPropertyArr14 = SavedEventsFragment.delegatedProperties;
                 TextView amountText = savedEventsFragment.binding().amountText;
                 Resources resources = savedEventsFragment.getResources();
                 // The count both selects the plural form and fills the placeholder. For example, 1
@@ -471,21 +447,18 @@ public final class ChangeObserver implements Observer {
             case 20:
                 SelfieFragment selfieFragment = (SelfieFragment) this.owner;
                 Boolean selfieLoading = (Boolean) data;
-                KProperty<Object>[] kPropertyArr15 = SelfieFragment.delegatedProperties;
                 // The loading overlay is visible only while the value is true.
                 View loadingOverlay = selfieFragment.getBinding().loadingOverlay;
-                loadingOverlay.setVisibility(selfieLoading.booleanValue() ? 0 : 8);
+                loadingOverlay.setVisibility(selfieLoading.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
             case 21:
                 SettingsEditProfileCountryFragment settingsEditProfileCountryFragment = (SettingsEditProfileCountryFragment) this.owner;
                 Country country = (Country) data;
-                KProperty<Object>[] kPropertyArr16 = SettingsEditProfileCountryFragment.delegatedProperties;
                 settingsEditProfileCountryFragment.getBinding().countryText.setText(country.getName());
                 return;
             case 22:
                 SettingsEditProfileDateOfBirthFragment settingsEditProfileDateOfBirthFragment = (SettingsEditProfileDateOfBirthFragment) this.owner;
                 String str4 = (String) data;
-                KProperty<Object>[] kPropertyArr17 = SettingsEditProfileDateOfBirthFragment.delegatedProperties;
                 // A null date of birth is shown as empty text.
                 if (str4 == null) {
                     str4 = "";
@@ -495,7 +468,6 @@ public final class ChangeObserver implements Observer {
             case 23:
                 SettingsEditProfileEmailFragment settingsEditProfileEmailFragment = (SettingsEditProfileEmailFragment) this.owner;
                 Integer emailError = (Integer) data;
-                KProperty<Object>[] kPropertyArr18 = SettingsEditProfileEmailFragment.delegatedProperties;
                 // The error value is forwarded as is, and a null value is passed through
                 // unchanged.
                 settingsEditProfileEmailFragment.getBinding().emailLayout.setError(emailError);
@@ -503,44 +475,38 @@ public final class ChangeObserver implements Observer {
             case 24:
                 SettingsEditProfileNameFragment settingsEditProfileNameFragment = (SettingsEditProfileNameFragment) this.owner;
                 Integer nameError = (Integer) data;
-                KProperty<Object>[] kPropertyArr19 = SettingsEditProfileNameFragment.delegatedProperties;
                 settingsEditProfileNameFragment.getBinding().nameLayout.setError(nameError);
                 return;
             case 25:
                 SettingsEditProfilePasswordFragment settingsEditProfilePasswordFragment = (SettingsEditProfilePasswordFragment) this.owner;
                 Integer passwordError = (Integer) data;
-                KProperty<Object>[] kPropertyArr20 = SettingsEditProfilePasswordFragment.delegatedProperties;
                 settingsEditProfilePasswordFragment.getBinding().passwordLayout.setError(passwordError);
                 return;
             case 26:
                 SettingsEditProfileStartNumberFragment settingsEditProfileStartNumberFragment = (SettingsEditProfileStartNumberFragment) this.owner;
                 Boolean busy = (Boolean) data;
-                KProperty<Object>[] kPropertyArr21 = SettingsEditProfileStartNumberFragment.delegatedProperties;
                 // A true value shows the loader and hides both the connect and the disconnect
                 // button. A false value does the reverse.
                 View connectView = settingsEditProfileStartNumberFragment.getBinding().connectButton;
-                int i5 = 0;
-                connectView.setVisibility(!busy.booleanValue() ? 0 : 8);
+                int loaderVisibility = View.VISIBLE;
+                connectView.setVisibility(!busy.booleanValue() ? View.VISIBLE : View.GONE);
                 View disconnectView = settingsEditProfileStartNumberFragment.getBinding().disconnectButton;
-                disconnectView.setVisibility(!busy.booleanValue() ? 0 : 8);
+                disconnectView.setVisibility(!busy.booleanValue() ? View.VISIBLE : View.GONE);
                 View loaderView = settingsEditProfileStartNumberFragment.getBinding().loader;
                 if (!busy.booleanValue()) {
-                    i5 = 8;
+                    loaderVisibility = View.GONE;
                 }
-                loaderView.setVisibility(i5);
+                loaderView.setVisibility(loaderVisibility);
                 return;
             case 27:
                 SettingsPinCodeFragment settingsPinCodeFragment = (SettingsPinCodeFragment) this.owner;
                 Integer messageRes = (Integer) data;
-                KProperty<Object>[] kPropertyArr22 = SettingsPinCodeFragment.delegatedProperties;
                 TextView textView = settingsPinCodeFragment.getBinding().messageText;
                 // The value is a string resource id. A null value fails when it is unboxed.
                 textView.setText(settingsPinCodeFragment.getString(messageRes.intValue()));
                 return;
             case 28:
                 TimelineFragment timelineFragment = (TimelineFragment) this.owner;
-                Boolean bool10 = (Boolean) data;
-                KProperty<Object>[] kPropertyArr23 = TimelineFragment.delegatedProperties;
                 View switchEvent = timelineFragment.getBinding().switchEvent;
                 Activity activity = timelineFragment.requireActivity();
                 String title = switchEvent.getContext().getString(R.string.switch_event_feature_discovery_title);
@@ -568,9 +534,9 @@ public final class ChangeObserver implements Observer {
                     tapTarget.transparentTarget(false);
                     tapTarget.targetRadius(60);
                     ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();
-                    // The value -1 is MATCH_PARENT in both directions, so the overlay covers the
+                    // MATCH_PARENT in both directions, so the overlay covers the
                     // whole decor view. The content view is passed along beside it.
-                    ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+                    ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     ViewGroup contentView = (ViewGroup) decorView.findViewById(android.R.id.content);
                     decorView.addView(new TapTargetView(activity, decorView, contentView, tapTarget, null), layoutParams);
                     return;
@@ -579,10 +545,9 @@ public final class ChangeObserver implements Observer {
             default:
                 TimetableFragment timetableFragment = (TimetableFragment) this.owner;
                 Boolean timetableLoading = (Boolean) data;
-                KProperty<Object>[] kPropertyArr24 = TimetableFragment.delegatedProperties;
                 // The loading overlay is visible only while the value is true.
                 View timetableOverlay = timetableFragment.getBinding().loadingOverlay;
-                timetableOverlay.setVisibility(timetableLoading.booleanValue() ? 0 : 8);
+                timetableOverlay.setVisibility(timetableLoading.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
         }
     }

@@ -19,7 +19,6 @@ import com.mylaps.eventapp.granfondohincapieseries.R;
 import java.util.Objects;
 import kotlin.coroutines.EmptyCoroutineContext;
 
-
 import analytics.AnalyticsEvent;
 import analytics.AnalyticsEventParams;
 
@@ -41,8 +40,6 @@ import androidx.navigation.NavController;
 
 import observers.TrackingMapCallback;
 
-import racefinish.RaceFinishArgs;
-
 import ui.FragmentExtensionsKt;
 
 import kotlinx.coroutines.BuildersKt;
@@ -59,7 +56,6 @@ import nu.veldezo.event_core.feature.events_filter_map.filter.EventFilterBottomS
 import nu.veldezo.event_core.feature.events_overview.EventsOverviewFragment;
 import nu.veldezo.event_core.feature.events_search.SearchEventsFragment;
 import nu.veldezo.event_core.feature.explore.ExploreFragment;
-import nu.veldezo.event_core.feature.main.MainViewModel;
 import nu.veldezo.event_core.feature.newsletter.NewsletterBottomSheetFragment;
 import nu.veldezo.event_core.feature.participants.SearchParticipantsFragment;
 import nu.veldezo.event_core.feature.profile.GlobalProfileFragment;
@@ -99,7 +95,7 @@ public final class FragmentClickListener implements View.OnClickListener {
         switch (clickType) {
             case 0: {
                 CircuitBreakerDialogFragment fragment = (CircuitBreakerDialogFragment) target;
-                ExtensionsKt.call(((MainViewModel) fragment.mainViewModel.getValue()).circuitBreakerEvent);
+                ExtensionsKt.call(fragment.mainViewModel.getValue().circuitBreakerEvent);
                 break;
             }
             case 1: {
@@ -127,7 +123,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             }
             case 4: {
                 SearchEventsFragment fragment = (SearchEventsFragment) target;
-                ((NavController) fragment.navController.getValue()).popBackStack();
+                fragment.navController.getValue().popBackStack();
                 // The token is read from the binding's back view after navigateBack has been
                 // issued.
                 IBinder windowToken = fragment.getBinding().back.getWindowToken();
@@ -191,7 +187,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 NavController navController = fragment.getNavController();
                 // The id comes from this dialog's own arguments, so it must be read while the
                 // fragment still holds them.
-                long id = ((RaceFinishArgs) fragment.args.getValue()).id;
+                long id = fragment.args.getValue().id;
                 NavigationExtensionsKt.navigate(navController, new DetailDirections(id));
                 break;
             }

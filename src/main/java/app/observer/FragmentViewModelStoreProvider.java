@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStore;
 import java.util.Objects;
 
 /**
- * Gives fragments the view-model store of the object returned by i0().
+ * Gives fragments the view-model store of the object returned by requireActivity().
  */
 public final class FragmentViewModelStoreProvider {
     /**

@@ -53,7 +53,6 @@ import nu.veldezo.event_core.data.model.SelfieOverlay;
 import nu.veldezo.event_core.feature.country_list.CountryListFragment;
 import nu.veldezo.event_core.feature.email_validation.EmailValidationFragment;
 import nu.veldezo.event_core.feature.event_detail.EventDetailBottomSheetFragment;
-import nu.veldezo.event_core.feature.main.MainViewModel;
 import nu.veldezo.event_core.feature.notifications.NotificationsFragment;
 import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailBottomSheetFragment;
 import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewModel;
@@ -87,7 +86,6 @@ import nu.veldezo.sportid.password.change.MaterialChangePasswordFragment;
 import profilesetup.SaveSettingsAction;
 
 import rankingfilter.ApplyFilterAction;
-import rankingfilter.RankingFilterFragmentArgs;
 import rankingfilter.SelectedFilter;
 
 import dialogs.DatePickerDialogs;
@@ -120,18 +118,18 @@ public final class ClickRouter implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 CountryListFragment countryListFragment = (CountryListFragment) this.target;
-                ((NavController) countryListFragment.navController.getValue()).popBackStack();
+                countryListFragment.navController.getValue().popBackStack();
                 return;
             case 1:
                 EmailValidationFragment emailValidationFragment = (EmailValidationFragment) target;
-                ((NavController) emailValidationFragment.navController.getValue()).popBackStack();
+                emailValidationFragment.navController.getValue().popBackStack();
                 return;
             case 2:
                 EventDetailBottomSheetFragment eventDetailBottomSheetFragment = (EventDetailBottomSheetFragment) target;
                 Event event = (Event) eventDetailBottomSheetFragment.getViewModel().event.getValue();
                 // A null event leaves the click with no effect.
                 if (event != null) {
-                    ((MainViewModel) eventDetailBottomSheetFragment.mainViewModel.getValue()).openEvent(eventDetailBottomSheetFragment.requireContext(), event);
+                    eventDetailBottomSheetFragment.mainViewModel.getValue().openEvent(eventDetailBottomSheetFragment.requireContext(), event);
                     return;
                 }
                 return;
@@ -142,7 +140,7 @@ public final class ClickRouter implements View.OnClickListener {
                 return;
             case 4:
                 NotificationsFragment notificationsFragment = (NotificationsFragment) target;
-                ((NavController) notificationsFragment.navArgs.getValue()).popBackStack();
+                notificationsFragment.navArgs.getValue().popBackStack();
                 return;
             case 5:
                 ParticipantDetailBottomSheetFragment participantDetailBottomSheetFragment = (ParticipantDetailBottomSheetFragment) target;
@@ -176,7 +174,7 @@ public final class ClickRouter implements View.OnClickListener {
                 return;
             case 11:
                 ProfileSetupNotificationsFragment setupNotificationsFragment = (ProfileSetupNotificationsFragment) target;
-                ProfileSetupViewModel setupViewModel = (ProfileSetupViewModel) setupNotificationsFragment.profileSetupViewModel.getValue();
+                ProfileSetupViewModel setupViewModel = setupNotificationsFragment.profileSetupViewModel.getValue();
                 // Only the two switch states come from the screen. The other fields are fixed to
                 // null or false no matter what the user chose earlier.
                 EventSettings settings = new EventSettings(null, null, false,
@@ -200,12 +198,12 @@ public final class ClickRouter implements View.OnClickListener {
             case 14:
                 RankingFilterFragment rankingFilterFragment = (RankingFilterFragment) target;
                 RankingFilterViewModel viewModel = rankingFilterFragment.getViewModel();
-                long filterId = ((RankingFilterFragmentArgs) rankingFilterFragment.args.getValue()).id;
+                long filterId = rankingFilterFragment.args.getValue().id;
                 long now = ColorStatusTints.INSTANCE.getEventId();
                 List list = (List) rankingFilterFragment.getViewModel().filters.getValue();
                 Map map;
                 ArrayList selected;
-                // When the filter list is null, the map becomes n_2.m and the filtering loop is
+                // When the filter list is null, the map becomes an empty map and the filtering loop is
                 // skipped.
                 if (list != null) {
                     // only filters that have a selected value
@@ -237,10 +235,10 @@ public final class ClickRouter implements View.OnClickListener {
                     map = MapsKt.emptyMap();
                 }
                 RankingFilter filter = new RankingFilter(filterId, now, "default", map);
-                // The apply action is launched before p() runs on the nav controller, so it starts
-                // whatever p() then does.
+                // The apply action is launched before popBackStack() runs on the nav controller, so it starts
+                // whatever popBackStack() then does.
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ApplyFilterAction(viewModel, filter, null));
-                ((NavController) rankingFilterFragment.navController.getValue()).popBackStack();
+                rankingFilterFragment.navController.getValue().popBackStack();
                 return;
             case 15:
                 ActionViewHolder actionViewHolder = (ActionViewHolder) target;
@@ -275,7 +273,7 @@ public final class ClickRouter implements View.OnClickListener {
                 return;
             case 18:
                 SettingsEditProfileCountryFragment settingsEditProfileCountryFragment = (SettingsEditProfileCountryFragment) target;
-                ((NavController) settingsEditProfileCountryFragment.navController.getValue()).popBackStack();
+                settingsEditProfileCountryFragment.navController.getValue().popBackStack();
                 return;
             case 19:
                 SettingsEditProfileDateOfBirthFragment dateOfBirthFragment = (SettingsEditProfileDateOfBirthFragment) target;
@@ -290,7 +288,7 @@ public final class ClickRouter implements View.OnClickListener {
                 return;
             case 20:
                 SettingsEditProfileEmailFragment emailFragment = (SettingsEditProfileEmailFragment) target;
-                ((NavController) emailFragment.navController.getValue()).popBackStack();
+                emailFragment.navController.getValue().popBackStack();
                 return;
             case 21:
                 SettingsEditProfileNameFragment profileNameFragment = (SettingsEditProfileNameFragment) target;
@@ -389,7 +387,7 @@ public final class ClickRouter implements View.OnClickListener {
                 return;
             case 25:
                 ShortcutListFragment shortcutListFragment = (ShortcutListFragment) target;
-                ((NavController) shortcutListFragment.navController.getValue()).popBackStack();
+                shortcutListFragment.navController.getValue().popBackStack();
                 return;
             case 26:
                 VeldezoImageFragment veldezoImageFragment = (VeldezoImageFragment) target;

@@ -37,8 +37,6 @@ import features.FeatureFlags;
 
 import app.util.FeatureGate;
 
-import imageoverlay.ImageOverlayState;
-
 import java.time.ZonedDateTime;
 
 import java.util.ArrayList;
@@ -47,10 +45,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-
 import maps.MapRenderer;
-
-import androidx.navigation.NavController;
 
 import notifications.GeneralUpdatesCallback;
 
@@ -102,7 +97,6 @@ import nu.veldezo.event_core.feature.timetable.TimetableFragment;
 import nu.veldezo.event_core.global.Feature;
 import nu.veldezo.shared.data.model.Links;
 import nu.veldezo.shared.data.model.Pagination;
-
 
 import races.RaceEntry;
 
@@ -173,7 +167,7 @@ public final class DispatchingObserver implements Observer {
             }
             case 2: {
                 EventFilterBottomSheetFragment eventFilterBottomSheetFragment = (EventFilterBottomSheetFragment) target;
-                ((NavController) eventFilterBottomSheetFragment.navControllerLazy.getValue()).popBackStack();
+                eventFilterBottomSheetFragment.navControllerLazy.getValue().popBackStack();
                 return;
             }
             case 3: {
@@ -192,11 +186,11 @@ public final class DispatchingObserver implements Observer {
                 if (size > 2) {
                     RecyclerView recyclerView = exploreFragment.getBinding().widgetRecycler;
                     Context requireContext = exploreFragment.requireContext();
-                    recyclerView.setLayoutManager(new GridLayoutManager(requireContext, 2, 0, false));
+                    recyclerView.setLayoutManager(new GridLayoutManager(requireContext, 2, RecyclerView.HORIZONTAL, false));
                     exploreFragment.itemDecoration = new GridItemDecoration(exploreFragment);
                 } else {
                     RecyclerView recyclerView = exploreFragment.getBinding().widgetRecycler;
-                    recyclerView.setLayoutManager(new LinearLayoutManager(exploreFragment.requireContext(), 0, false));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(exploreFragment.requireContext(), RecyclerView.HORIZONTAL, false));
                     exploreFragment.itemDecoration = new HorizontalItemDecoration(exploreFragment);
                 }
                 RecyclerView.ItemDecoration newDecoration = exploreFragment.itemDecoration;
@@ -210,9 +204,9 @@ public final class DispatchingObserver implements Observer {
                 View recyclerView = exploreFragment.getBinding().widgetRecycler;
                 // Recycler and header are shown together for a non-empty list and both gone for an
                 // empty one.
-                recyclerView.setVisibility(list.isEmpty() ^ true ? 0 : 8);
+                recyclerView.setVisibility(!list.isEmpty() ? View.VISIBLE : View.GONE);
                 View header = exploreFragment.getBinding().shortcutsHeader;
-                header.setVisibility(list.isEmpty() ^ true ? 0 : 8);
+                header.setVisibility(!list.isEmpty() ? View.VISIBLE : View.GONE);
                 return;
             }
             case 4: {
@@ -220,13 +214,13 @@ public final class DispatchingObserver implements Observer {
                 Boolean loading = (Boolean) obj;
                 View scrollContainer = followingFragment.getBinding().scrollContainer;
                 // The scroll container is gone while loading and visible otherwise.
-                scrollContainer.setVisibility(loading.booleanValue() ^ true ? 0 : 8);
+                scrollContainer.setVisibility(!loading.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
             }
             case 5: {
                 ImageOverlayFragment imageOverlayFragment = (ImageOverlayFragment) target;
                 Event event = (Event) obj;
-                ImageOverlayType type = ((ImageOverlayState) imageOverlayFragment.stateLazy.getValue()).type;
+                ImageOverlayType type = imageOverlayFragment.stateLazy.getValue().type;
                 // Only timeline and tracking overlays bind the header; any other type leaves it as
                 // is.
                 switch (type) {
@@ -238,7 +232,7 @@ public final class DispatchingObserver implements Observer {
                         // stale.
                         imageOverlayFragment.bindTitle(event != null ? event.logoUrl : null);
                         View topTitle = binding.topTitle;
-                        topTitle.setVisibility(8);
+                        topTitle.setVisibility(View.GONE);
                         binding.title.setText(event != null ? event.timelineName : null);
                         binding.subtitle.setText(event != null ? event.timelineLocation : null);
                         return;
@@ -248,7 +242,7 @@ public final class DispatchingObserver implements Observer {
                         imageOverlayFragment.bindTitle(event != null ? event.trackingLogoUrl : null);
                         binding.topTitle.setText(R.string.screen_title_live_tracking);
                         View topTitle = binding.topTitle;
-                        topTitle.setVisibility(0);
+                        topTitle.setVisibility(View.VISIBLE);
                         binding.title.setText(event != null ? event.trackingName : null);
                         binding.subtitle.setText(event != null ? event.trackingLocation : null);
                         return;
@@ -286,7 +280,7 @@ public final class DispatchingObserver implements Observer {
                 // The button shows only for a non-null profile that is not linked; a null profile
                 // hides it.
                 boolean showButton = profile != null && (profile.isLinked() ^ true);
-                button.setVisibility(showButton ? 0 : 8);
+                button.setVisibility(showButton ? View.VISIBLE : View.GONE);
                 return;
             }
             case 8: {
@@ -328,7 +322,7 @@ public final class DispatchingObserver implements Observer {
                 Boolean loading = (Boolean) obj;
                 View loadingOverlay = followPinCodeFragment.getBinding().loadingOverlay;
                 // The overlay is visible only while loading.
-                loadingOverlay.setVisibility(loading.booleanValue() ? 0 : 8);
+                loadingOverlay.setVisibility(loading.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
             }
             case 11: {
@@ -337,12 +331,12 @@ public final class DispatchingObserver implements Observer {
                 // The recycler and the empty card are always opposite: a non-empty list shows the
                 // recycler, an empty one shows the card.
                 View eventsRecycler = globalProfileFragment.getBinding().eventsRecycler;
-                eventsRecycler.setVisibility(events.isEmpty() ^ true ? 0 : 8);
+                eventsRecycler.setVisibility(!events.isEmpty() ? View.VISIBLE : View.GONE);
                 ListAdapter eventsAdapter = globalProfileFragment.eventsAdapter;
                 Objects.requireNonNull(eventsAdapter);
                 eventsAdapter.submitList(events);
                 View emptyView = (CardView) globalProfileFragment.getBinding().eventsEmpty.root;
-                emptyView.setVisibility(events.isEmpty() ? 0 : 8);
+                emptyView.setVisibility(events.isEmpty() ? View.VISIBLE : View.GONE);
                 return;
             }
             case 12: {
@@ -370,7 +364,7 @@ public final class DispatchingObserver implements Observer {
                 FeatureGate.updateVisibility((RelativeLayout) ((SettingsSwitchBinding) multiLayoutBinding.secondary).getRoot(), new Feature[]{feature}, true, new GeneralUpdatesCallback(profileSetupNotificationsFragment, multiLayoutBinding, map));
                 View content = multiLayoutBinding.getContent();
                 // The whole entries block is hidden while the map has no entries.
-                content.setVisibility(map.isEmpty() ^ true ? 0 : 8);
+                content.setVisibility(!map.isEmpty() ? View.VISIBLE : View.GONE);
                 return;
             }
             case 14: {
@@ -390,7 +384,7 @@ public final class DispatchingObserver implements Observer {
                     profileStartNumberBottomSheetFragment.getBinding().startNumberInput.setText("");
                     profileStartNumberBottomSheetFragment.getBinding().startNumberLayout.description.setText(R.string.profile_start_number_description);
                     View statusIcon = profileStartNumberBottomSheetFragment.getBinding().startNumberLayout.statusIcon;
-                    statusIcon.setVisibility(8);
+                    statusIcon.setVisibility(View.GONE);
                     return;
                 } else if (uiState instanceof ProfileStartNumberViewModel.UiState.Linked) {
                     profileStartNumberBottomSheetFragment.getBinding().startNumberInput.setText(R.string.profile_setup_start_number_connected_title);
@@ -410,7 +404,7 @@ public final class DispatchingObserver implements Observer {
                     ImageView imageView = profileStartNumberBottomSheetFragment.getBinding().startNumberLayout.statusIcon;
                     imageView.setImageResource(R.drawable.ic_check_circle);
                     imageView.setImageTintList(ColorStatusTints.INSTANCE.getSuccessTint());
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     // Linked is the only state that also updates the main view model, so other
                     // screens see the linked participant.
                     profileStartNumberBottomSheetFragment.getStartNumberViewModel().setInputEnabled(true);
@@ -425,7 +419,7 @@ public final class DispatchingObserver implements Observer {
                     ImageView imageView = profileStartNumberBottomSheetFragment.getBinding().startNumberLayout.statusIcon;
                     imageView.setImageResource(R.drawable.ic_question_circle);
                     imageView.setImageTintList(ColorStatusTints.INSTANCE.getWarningTint());
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     profileStartNumberBottomSheetFragment.getStartNumberViewModel().setInputEnabled(true);
                     return;
                 } else if (uiState instanceof ProfileStartNumberViewModel.UiState.Invalid) {
@@ -436,13 +430,13 @@ public final class DispatchingObserver implements Observer {
                         profileStartNumberBottomSheetFragment.getBinding().startNumberInput.setText(R.string.profile_setup_start_number_already_claimed_title);
                         profileStartNumberBottomSheetFragment.getBinding().startNumberLayout.description.setText(R.string.profile_setup_start_number_already_claimed_description);
                         View statusIcon = profileStartNumberBottomSheetFragment.getBinding().startNumberLayout.statusIcon;
-                        statusIcon.setVisibility(8);
+                        statusIcon.setVisibility(View.GONE);
                         profileStartNumberBottomSheetFragment.getStartNumberViewModel().requestClear();
                     } else if (code == 422) {
                         profileStartNumberBottomSheetFragment.getBinding().startNumberInput.setText(R.string.profile_setup_start_number_invalid_title);
                         profileStartNumberBottomSheetFragment.getBinding().startNumberLayout.description.setText(R.string.profile_start_number_description);
                         View statusIcon = profileStartNumberBottomSheetFragment.getBinding().startNumberLayout.statusIcon;
-                        statusIcon.setVisibility(8);
+                        statusIcon.setVisibility(View.GONE);
                         profileStartNumberBottomSheetFragment.getStartNumberViewModel().requestClear();
                     }
                     // Input is disabled for every invalid code, including ones other than 409 and
@@ -473,9 +467,9 @@ public final class DispatchingObserver implements Observer {
                 Boolean loading = (Boolean) obj;
                 View recycler = rankingFilterFragment.getBinding().recycler;
                 // Recycler and loader are swapped: exactly one of them is visible at a time.
-                recycler.setVisibility(loading.booleanValue() ^ true ? 0 : 8);
+                recycler.setVisibility(!loading.booleanValue() ? View.VISIBLE : View.GONE);
                 View loader = rankingFilterFragment.getBinding().loader;
-                loader.setVisibility(loading.booleanValue() ? 0 : 8);
+                loader.setVisibility(loading.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
             }
             case 18: {
@@ -531,9 +525,9 @@ public final class DispatchingObserver implements Observer {
                 View saveButton = settingsEditProfileNameFragment.getBinding().saveButton;
                 // The save button and loader are swapped, so the button cannot be pressed while
                 // saving.
-                saveButton.setVisibility(loading.booleanValue() ^ true ? 0 : 8);
+                saveButton.setVisibility(!loading.booleanValue() ? View.VISIBLE : View.GONE);
                 View loader = settingsEditProfileNameFragment.getBinding().loader;
-                loader.setVisibility(loading.booleanValue() ? 0 : 8);
+                loader.setVisibility(loading.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
             }
             case 23: {
@@ -542,9 +536,9 @@ public final class DispatchingObserver implements Observer {
                 View saveButton = settingsEditProfilePasswordFragment.getBinding().saveButton;
                 // The save button and loader are swapped, so the button cannot be pressed while
                 // saving.
-                saveButton.setVisibility(loading.booleanValue() ^ true ? 0 : 8);
+                saveButton.setVisibility(!loading.booleanValue() ? View.VISIBLE : View.GONE);
                 View loader = settingsEditProfilePasswordFragment.getBinding().loader;
-                loader.setVisibility(loading.booleanValue() ? 0 : 8);
+                loader.setVisibility(loading.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
             }
             case 24: {
@@ -562,7 +556,7 @@ public final class DispatchingObserver implements Observer {
                     settingsEditProfileStartNumberFragment.getBinding().startNumberInput.setText("");
                     settingsEditProfileStartNumberFragment.getBinding().startNumberLayout.description.setText(R.string.profile_start_number_description);
                     View statusIcon = settingsEditProfileStartNumberFragment.getBinding().startNumberLayout.statusIcon;
-                    statusIcon.setVisibility(8);
+                    statusIcon.setVisibility(View.GONE);
                     return;
                 } else if (uiState instanceof ProfileStartNumberViewModel.UiState.Linked) {
                     settingsEditProfileStartNumberFragment.getBinding().startNumberInput.setText(R.string.profile_setup_start_number_connected_title);
@@ -582,7 +576,7 @@ public final class DispatchingObserver implements Observer {
                     ImageView imageView = settingsEditProfileStartNumberFragment.getBinding().startNumberLayout.statusIcon;
                     imageView.setImageResource(R.drawable.ic_check_circle);
                     imageView.setImageTintList(ColorStatusTints.INSTANCE.getSuccessTint());
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     settingsEditProfileStartNumberFragment.getViewModel().setInputEnabled(true);
                     MainViewModel mainViewModel = settingsEditProfileStartNumberFragment.getMainViewModel();
                     Participant participant = linked.participant;
@@ -595,7 +589,7 @@ public final class DispatchingObserver implements Observer {
                     ImageView imageView = settingsEditProfileStartNumberFragment.getBinding().startNumberLayout.statusIcon;
                     imageView.setImageResource(R.drawable.ic_question_circle);
                     imageView.setImageTintList(ColorStatusTints.INSTANCE.getWarningTint());
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     settingsEditProfileStartNumberFragment.getViewModel().setInputEnabled(true);
                     return;
                 } else if (uiState instanceof ProfileStartNumberViewModel.UiState.Invalid) {
@@ -606,13 +600,13 @@ public final class DispatchingObserver implements Observer {
                         settingsEditProfileStartNumberFragment.getBinding().startNumberInput.setText(R.string.profile_setup_start_number_already_claimed_title);
                         settingsEditProfileStartNumberFragment.getBinding().startNumberLayout.description.setText(R.string.profile_setup_start_number_already_claimed_description);
                         View statusIcon = settingsEditProfileStartNumberFragment.getBinding().startNumberLayout.statusIcon;
-                        statusIcon.setVisibility(8);
+                        statusIcon.setVisibility(View.GONE);
                         settingsEditProfileStartNumberFragment.getViewModel().requestClear();
                     } else if (code == 422) {
                         settingsEditProfileStartNumberFragment.getBinding().startNumberInput.setText(R.string.profile_setup_start_number_invalid_title);
                         settingsEditProfileStartNumberFragment.getBinding().startNumberLayout.description.setText(R.string.profile_start_number_description);
                         View statusIcon = settingsEditProfileStartNumberFragment.getBinding().startNumberLayout.statusIcon;
-                        statusIcon.setVisibility(8);
+                        statusIcon.setVisibility(View.GONE);
                         settingsEditProfileStartNumberFragment.getViewModel().requestClear();
                     }
                     // On an invalid code, this screen keeps input enabled, while the profile start
@@ -650,7 +644,7 @@ public final class DispatchingObserver implements Observer {
                 Boolean loading = (Boolean) obj;
                 View loader = shortcutListFragment.getBinding().loader;
                 // Only the loader is toggled; the list itself stays as is.
-                loader.setVisibility(loading.booleanValue() ? 0 : 8);
+                loader.setVisibility(loading.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
             }
             // Every caseId not listed above, including negative ones, ends here, so such an
@@ -668,9 +662,9 @@ public final class DispatchingObserver implements Observer {
                 // The loading overlay is hidden on every emission, whether or not a map was
                 // rendered.
                 View mapLoadingOverlay = timetableFragment.getBinding().mapLoadingOverlay;
-                mapLoadingOverlay.setVisibility(8);
+                mapLoadingOverlay.setVisibility(View.GONE);
                 View mapCard = timetableFragment.getBinding().mapCard;
-                mapCard.setVisibility(!middle.isEmpty() ? 0 : 8);
+                mapCard.setVisibility(!middle.isEmpty() ? View.VISIBLE : View.GONE);
                 return;
             }
         }

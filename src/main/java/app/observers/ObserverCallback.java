@@ -23,7 +23,6 @@ import app.theme.ColorStatusTints;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 import nu.veldezo.event_core.data.model.PoiCache;
 import nu.veldezo.event_core.data.model.Race;
@@ -65,7 +64,6 @@ public final class ObserverCallback implements Observer {
             case 0:
                 SponsorListBottomSheetFragment sponsorFragment = (SponsorListBottomSheetFragment) target;
                 List list = (List) obj;
-                KProperty[] sponsorProperties = SponsorListBottomSheetFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(sponsorFragment, "this$0");
                 ListAdapter sponsorAdapter = sponsorFragment.adapter;
                 // A missing adapter ends this branch with an exception before the list is
@@ -78,14 +76,12 @@ public final class ObserverCallback implements Observer {
                 sponsorAdapter.submitList(list);
                 View loader = sponsorFragment.getBinding().loader;
                 Intrinsics.checkNotNullExpressionValue(loader, "binding.loader");
-                // 8 is View.GONE. The loader is hidden only after the list has been handed to the
+                // The loader is hidden only after the list has been handed to the
                 // adapter.
-                loader.setVisibility(8);
+                loader.setVisibility(View.GONE);
                 return;
             case 1:
                 TimelineFragment timelineFragment = (TimelineFragment) target;
-                Boolean isNotEmpty = (Boolean) obj;
-                KProperty[] timelineProperties = TimelineFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(timelineFragment, "this$0");
                 Activity activity = timelineFragment.getActivity();
                 Intent intent = activity != null ? activity.getIntent() : null;
@@ -111,7 +107,6 @@ public final class ObserverCallback implements Observer {
             case 2:
                 TrackingMapFragment trackingFragment = (TrackingMapFragment) target;
                 List races = (List) obj;
-                KProperty[] trackingProperties = TrackingMapFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(trackingFragment, "this$0");
                 SharedPreferences sharedPreferences = PreferenceStore.defaultPreferences;
                 if (sharedPreferences == null) {
@@ -139,7 +134,7 @@ public final class ObserverCallback implements Observer {
                     lastViewedRaceId = null;
                 }
                 // Fallback order is the stored race, then the view model's current race, then the
-                // race k_2.Q picks from the list, and finally -1.
+                // race firstOrNull picks from the list, and finally -1.
                 TrackingViewModel viewModel = trackingFragment.getViewModel();
                 long raceId = -1L;
                 if (lastViewedRaceId != null) {
@@ -164,11 +159,10 @@ public final class ObserverCallback implements Observer {
             case 3:
                 RaceDetailBottomSheetFragment raceDetailFragment = (RaceDetailBottomSheetFragment) target;
                 PoiCache poiCache = (PoiCache) obj;
-                KProperty[] raceDetailProperties = RaceDetailBottomSheetFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(raceDetailFragment, "this$0");
                 ListAdapter poiAdapter = raceDetailFragment.poiAdapter;
                 if (poiAdapter != null) {
-                    // A null cache or a null poi list is replaced by m_2.m, so u never receives
+                    // A null cache or a null poi list is replaced by an empty list, so submitList never receives
                     // null.
                     List pois = poiCache != null ? poiCache.pois : null;
                     if (pois == null) {
@@ -181,43 +175,38 @@ public final class ObserverCallback implements Observer {
                 throw null;
             case 4:
                 VeldezoLoginFragment loginFragment = (VeldezoLoginFragment) target;
-                VeldezoLoginFragment.Companion loginCompanion = VeldezoLoginFragment.Companion;
                 Intrinsics.checkNotNullParameter(loginFragment, "this$0");
                 loginFragment.getBinding().inputLayout.setError((Integer) obj);
                 return;
             case 5:
                 ChangePasswordActivity changePasswordActivity = (ChangePasswordActivity) target;
-                int stable = ChangePasswordActivity.$stable;
                 Intrinsics.checkNotNullParameter(changePasswordActivity, "this$0");
                 changePasswordActivity.finish();
                 return;
             case 6:
                 VeldezoForgotPasswordFragment forgotFragment = (VeldezoForgotPasswordFragment) target;
                 Boolean isLoading = (Boolean) obj;
-                VeldezoForgotPasswordFragment.Companion forgotCompanion = VeldezoForgotPasswordFragment.Companion;
                 Intrinsics.checkNotNullParameter(forgotFragment, "this$0");
                 View resetButton = forgotFragment.getBinding().resetButton;
                 Intrinsics.checkNotNullExpressionValue(resetButton, "binding.resetButton");
-                // The button and the spinner are shown exclusively (0 is VISIBLE, 8 is GONE). A
+                // The button and the spinner are shown exclusively. A
                 // null isLoading throws on unboxing.
-                resetButton.setVisibility(!isLoading.booleanValue() ? 0 : 8);
+                resetButton.setVisibility(!isLoading.booleanValue() ? View.VISIBLE : View.GONE);
                 View resetProgress = forgotFragment.getBinding().resetProgress;
                 Intrinsics.checkNotNullExpressionValue(resetProgress, "binding.resetProgress");
-                resetProgress.setVisibility(isLoading.booleanValue() ? 0 : 8);
+                resetProgress.setVisibility(isLoading.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
             case 7:
                 MaterialRegisterFragment materialFragment = (MaterialRegisterFragment) target;
                 Integer num = (Integer) obj;
-                MaterialRegisterFragment.Companion materialCompanion = MaterialRegisterFragment.Companion;
                 Intrinsics.checkNotNullParameter(materialFragment, "this$0");
                 TextInputLayout textInputLayout = materialFragment.getBinding().inputLayout;
-                // A null value clears the error. A non-null value is passed through B before it is
+                // A null value clears the error. A non-null value is passed through getString before it is
                 // shown.
                 textInputLayout.setError(num != null ? materialFragment.getString(num.intValue()) : null);
                 return;
             default:
                 VeldezoRegisterFragment registerFragment = (VeldezoRegisterFragment) target;
-                VeldezoRegisterFragment.Companion registerCompanion = VeldezoRegisterFragment.Companion;
                 Intrinsics.checkNotNullParameter(registerFragment, "this$0");
                 registerFragment.getBinding().inputLayout.setError((Integer) obj);
                 return;

@@ -2,7 +2,6 @@ package app.observers;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.os.RemoteException;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -25,7 +24,6 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.mylaps.eventapp.granfondohincapieseries.R;
 
 import analytics.AnalyticsEvent;
@@ -33,8 +31,6 @@ import analytics.AnalyticsEventParams;
 import analytics.AnalyticsSender;
 
 import config.AppConfig;
-
-import during.ParticipantDetailDuringAdapter;
 
 import ranking.ParticipantStatus;
 import ranking.ParticipantStatusKt;
@@ -96,7 +92,6 @@ import nu.veldezo.event_core.feature.events_search.SearchEventsViewModel;
 import nu.veldezo.event_core.feature.explore.ExploreFragment;
 import nu.veldezo.event_core.feature.following.FollowingFragment;
 import nu.veldezo.event_core.feature.main.MainActivity;
-import nu.veldezo.event_core.feature.main.MainViewModel;
 import nu.veldezo.event_core.feature.newsletter.NewsletterBottomSheetFragment;
 import nu.veldezo.event_core.feature.notifications.NotificationHeader;
 import nu.veldezo.event_core.feature.notifications.NotificationsFragment;
@@ -160,11 +155,11 @@ public final class ObserverDispatcher implements Observer {
                 View loader = emailValidationFragment.getBinding().loader;
                 // A null value fails on unboxing. While loading, the loader shows and both buttons
                 // become INVISIBLE, so they keep their layout space. Otherwise the loader is GONE.
-                loader.setVisibility(loading ? 0 : 8);
+                loader.setVisibility(loading ? View.VISIBLE : View.GONE);
                 View confirmButton = emailValidationFragment.getBinding().confirmButton;
-                confirmButton.setVisibility(loading ? 4 : 0);
+                confirmButton.setVisibility(loading ? View.INVISIBLE : View.VISIBLE);
                 View resendButton = emailValidationFragment.getBinding().resendButton;
-                resendButton.setVisibility(loading ? 4 : 0);
+                resendButton.setVisibility(loading ? View.INVISIBLE : View.VISIBLE);
                 return;
             }
             case 2: {
@@ -180,7 +175,7 @@ public final class ObserverDispatcher implements Observer {
 
                         // Two markers go on the same point: the split drawable first, then the
                         // race-coloured marker. Each is added only while googleMap is non-null. If
-                        // the split drawable cannot be loaded, p is left null and the marker is
+                        // the split drawable cannot be loaded, the icon is left null and the marker is
                         // still added.
                         GoogleMap splitMarkerMap = eventDetailFragment.googleMap;
                         if (splitMarkerMap != null) {
@@ -193,7 +188,7 @@ public final class ObserverDispatcher implements Observer {
                             }
                             markerOptions.icon(bitmap != null ? BitmapDescriptorFactory.fromBitmap(bitmap) : null);
 
-                            // The split marker uses 0.5/0.5 for q and r, and the race marker uses
+                            // The split marker uses 0.5/0.5 for the anchor, and the race marker uses
                             // 0.5/1.0. Keep each pair with its own marker kind.
                             markerOptions.anchor(0.5f, 0.5f);
 
@@ -323,7 +318,7 @@ public final class ObserverDispatcher implements Observer {
                 if (query == null || query.length() == 0) {
                     searchEventsViewModel.clearResults();
                 } else if (query.length() >= 3) {
-                    // The stored job gets j0(null) before a new one replaces it, so eventsJob
+                    // The stored job gets cancel(null) before a new one replaces it, so eventsJob
                     // always refers to the latest search.
                     Job eventsJob = searchEventsViewModel.eventsJob;
                     if (eventsJob != null) {
@@ -369,11 +364,11 @@ public final class ObserverDispatcher implements Observer {
                 View loader = newsletterFragment.getBinding().loader;
                 // This follows the same rule as email validation: the loader is GONE when idle,
                 // and the buttons are INVISIBLE while loading so the layout does not shift.
-                loader.setVisibility(loading ? 0 : 8);
+                loader.setVisibility(loading ? View.VISIBLE : View.GONE);
                 View signUpButton = newsletterFragment.getBinding().signUpButton;
-                signUpButton.setVisibility(loading ? 4 : 0);
+                signUpButton.setVisibility(loading ? View.INVISIBLE : View.VISIBLE);
                 View skipButton = newsletterFragment.getBinding().skipButton;
-                skipButton.setVisibility(loading ? 4 : 0);
+                skipButton.setVisibility(loading ? View.INVISIBLE : View.VISIBLE);
                 return;
             }
 
@@ -458,7 +453,7 @@ public final class ObserverDispatcher implements Observer {
                 Pair timetableData = (Pair) object;
                 List timetable = (List) timetableData.getFirst();
                 RaceState raceState = (RaceState) timetableData.getSecond();
-                ((ParticipantDetailDuringAdapter) duringFragment.adapterLazy.getValue())
+                duringFragment.adapterLazy.getValue()
                         .update(timetable, raceState, new TimetableItemListener(duringFragment, timetable, 2));
                 return;
             }
@@ -483,7 +478,7 @@ public final class ObserverDispatcher implements Observer {
                 // The value is ignored. The profile reload is requested before the navigation
                 // call.
                 ProfileSetupFragment profileSetupFragment = (ProfileSetupFragment) target;
-                ((MainViewModel) profileSetupFragment.mainViewModelLazy.getValue()).reloadProfile();
+                profileSetupFragment.mainViewModelLazy.getValue().reloadProfile();
                 profileSetupFragment.getNavController().navigateUp();
                 return;
             }
@@ -526,7 +521,7 @@ public final class ObserverDispatcher implements Observer {
                 float textSize = extraDigits > 0 ? 80.0F - extraDigits * 10 : 80.0F;
                 ((AppCompatEditText) startNumberFragment.getBinding().startNumberLayout.input).setTextSize(textSize);
                 View statusIcon = startNumberFragment.getBinding().startNumberLayout.statusIcon;
-                statusIcon.setVisibility(8);
+                statusIcon.setVisibility(View.GONE);
 
                 String connectedStartNumber = null;
                 Profile profile = (Profile) startNumberFragment.getMainViewModel().profile.getValue();
@@ -541,7 +536,7 @@ public final class ObserverDispatcher implements Observer {
                 View disconnectButton = startNumberFragment.getBinding().disconnectButton;
                 // Connected means the profile's event settings hold any start number, whether or
                 // not it matches the typed one. INVISIBLE keeps the button's space when hidden.
-                disconnectButton.setVisibility(connected ? 0 : 4);
+                disconnectButton.setVisibility(connected ? View.VISIBLE : View.INVISIBLE);
 
                 startNumberFragment.getStartNumberViewModel().setConnected(connected);
                 return;
@@ -554,7 +549,7 @@ public final class ObserverDispatcher implements Observer {
                 Race race = (Race) rankingData.getSecond();
                 Job pollingJob = rankingViewModel.pollingJob;
 
-                // Whatever job is stored gets j0(null) on every emission, before any check, even
+                // Whatever job is stored gets cancel(null) on every emission, before any check, even
                 // when no new job follows.
                 if (pollingJob != null) {
                     pollingJob.cancel(null);
@@ -596,11 +591,11 @@ public final class ObserverDispatcher implements Observer {
                     selfieFragment.stopCamera();
                     selfieFragment.getBinding().confirmationContainer.previewImage.setImageBitmap(selfie);
                     View confirmationRoot = (ScrollView) selfieFragment.getBinding().confirmationContainer.root;
-                    confirmationRoot.setVisibility(0);
+                    confirmationRoot.setVisibility(View.VISIBLE);
                 } else {
                     selfieFragment.startCamera();
                     View confirmationRoot = (ScrollView) selfieFragment.getBinding().confirmationContainer.root;
-                    confirmationRoot.setVisibility(8);
+                    confirmationRoot.setVisibility(View.GONE);
                 }
                 return;
             }
@@ -627,9 +622,9 @@ public final class ObserverDispatcher implements Observer {
                 View loadingOverlay = settingsFragment.getBinding().loadingOverlay;
                 // A null value fails on unboxing.
                 if (show) {
-                    loadingOverlay.setVisibility(0);
+                    loadingOverlay.setVisibility(View.VISIBLE);
                 } else {
-                    loadingOverlay.setVisibility(8);
+                    loadingOverlay.setVisibility(View.GONE);
                 }
                 return;
             }
@@ -648,9 +643,9 @@ public final class ObserverDispatcher implements Observer {
                 View saveButton = genderFragment.getBinding().saveButton;
                 // Here the save button becomes GONE rather than INVISIBLE, so neighbouring views
                 // can move while loading.
-                saveButton.setVisibility(!loading ? 0 : 8);
+                saveButton.setVisibility(!loading ? View.VISIBLE : View.GONE);
                 View loader = genderFragment.getBinding().loader;
-                loader.setVisibility(!loading ? 8 : 0);
+                loader.setVisibility(!loading ? View.GONE : View.VISIBLE);
                 return;
             }
             case 27: {
@@ -663,7 +658,7 @@ public final class ObserverDispatcher implements Observer {
                 float textSize = extraDigits > 0 ? 80.0F - extraDigits * 10 : 80.0F;
                 ((AppCompatEditText) startNumberFragment.getBinding().startNumberLayout.input).setTextSize(textSize);
                 View statusIcon = startNumberFragment.getBinding().startNumberLayout.statusIcon;
-                statusIcon.setVisibility(8);
+                statusIcon.setVisibility(View.GONE);
 
                 String connectedStartNumber = null;
                 Profile profile = (Profile) startNumberFragment.getMainViewModel().profile.getValue();
@@ -677,7 +672,7 @@ public final class ObserverDispatcher implements Observer {
                 boolean connected = connectedStartNumber != null;
 
                 View disconnectButton = startNumberFragment.getBinding().disconnectButton;
-                disconnectButton.setVisibility(connected ? 0 : 4);
+                disconnectButton.setVisibility(connected ? View.VISIBLE : View.INVISIBLE);
 
                 startNumberFragment.getStartNumberViewModel().setConnected(connected);
                 return;
@@ -722,7 +717,7 @@ public final class ObserverDispatcher implements Observer {
                 UnitsAdapter adapter = settingsUnitsFragment.adapter;
 
                 // Order matters here. diffResult is taken while adapter.items still holds the
-                // previous list. The items are then replaced before diffResult.b(adapter) runs.
+                // previous list. The items are then replaced before diffResult.dispatchUpdatesTo(adapter) runs.
                 DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new UnitsDiffCallback(adapter, units));
 
                 adapter.items.clear();

@@ -8,7 +8,6 @@ import androidx.fragment.app.strictmode.Violation;
 import links.SponsorLinks;
 
 import java.util.List;
-import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -48,7 +47,6 @@ public final class DispatchRunnable implements Runnable {
             default:
                 ParticipantDetailAfterFragment participantFragment = (ParticipantDetailAfterFragment) this.target;
                 List splits = (List) this.payload;
-                ParticipantDetailAfterFragment.Companion companion = ParticipantDetailAfterFragment.Companion;
                 Intrinsics.checkNotNullParameter(participantFragment, "this$0");
                 // The splits view is touched only when SponsorLinks.hasView holds. An empty split
                 // list hides it.
@@ -56,7 +54,7 @@ public final class DispatchRunnable implements Runnable {
                     View splitsView = participantFragment.getBinding().splits;
                     Intrinsics.checkNotNullExpressionValue(splitsView, "binding.splits");
                     Intrinsics.checkNotNullExpressionValue(splits, "splits");
-                    splitsView.setVisibility(!splits.isEmpty() ? 0 : 8);
+                    splitsView.setVisibility(!splits.isEmpty() ? View.VISIBLE : View.GONE);
                     return;
                 }
                 return;

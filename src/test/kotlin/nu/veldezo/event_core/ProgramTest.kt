@@ -59,7 +59,11 @@ class ProgramTest : AppTest() {
 
     @Test
     fun programListsTheRacesAndOpensATimetableWithItsMap() {
+        val racesAsked = paths().count { it.endsWith("/races") }
         val program = open(R.id.programBottomSheetFragment)
+        // The sheet's own refresh has answered, so no newer list rebinds the rows checked below.
+        idleUntil { paths().count { it.endsWith("/races") } > racesAsked }
+        idle()
         val races = rows(program, R.id.raceRecycler).associateBy { it.text(R.id.name) }
         assertEquals(View.GONE, program.requireView().findViewById<View>(R.id.loader).visibility)
         assertTrue(races.getValue("Kids Run").text(R.id.status).matches(Regex("(0d 23h|1d 0h) \\d+m \\d+s")))

@@ -41,6 +41,4 @@ class VeldezoLoginFragment : Hilt_VeldezoLoginFragment(R.layout.fragment_veldezo
         viewModel.emailError.observe(viewLifecycleOwner, ObserverDispatcher(this, 7))
         viewModel.passwordError.observe(viewLifecycleOwner, ObserverCallback(this, 4))
     }
-
-    companion object
 }

@@ -64,6 +64,4 @@ class MaterialRegisterFragment : Hilt_MaterialRegisterFragment(R.layout.fragment
             binding.registerProgress.isVisible = it
         }
     }
-
-    companion object
 }

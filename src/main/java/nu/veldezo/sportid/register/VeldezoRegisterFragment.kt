@@ -66,6 +66,4 @@ class VeldezoRegisterFragment : Hilt_VeldezoRegisterFragment(R.layout.fragment_v
             binding.registerProgress.isVisible = it
         }
     }
-
-    companion object
 }

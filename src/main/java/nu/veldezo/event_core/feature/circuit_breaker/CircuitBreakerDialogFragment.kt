@@ -11,7 +11,6 @@ import com.mylaps.eventapp.granfondohincapieseries.R
 import ext.viewBinding
 import nu.veldezo.event_core.databinding.FragmentCircuitBreakerDialogBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
-import kotlin.reflect.KProperty
 
 /**
  * Shown instead of the error message while the API's circuit breaker is open
@@ -30,10 +29,5 @@ class CircuitBreakerDialogFragment : DialogFragment(R.layout.fragment_circuit_br
         binding.button.setOnClickListener(FragmentClickListener(this, 0))
         // The button's event closes the dialog.
         mainViewModel.value.circuitBreakerEvent.map { true }.observe(viewLifecycleOwner, ChangeObserver(this, 0))
-    }
-
-    companion object {
-        /** The delegated properties of this screen, read by the Java listeners. */
-        @JvmField val delegatedProperties: Array<KProperty<Any>> = arrayOf(CircuitBreakerDialogFragment::binding)
     }
 }

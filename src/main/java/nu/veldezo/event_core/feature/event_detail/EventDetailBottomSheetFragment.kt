@@ -32,7 +32,6 @@ import nu.veldezo.event_core.feature.main.MainViewModel
 import participants.ParticipantItemListener
 import ui.lifecycleCoroutineScope
 import util.openParticipantDetail
-import kotlin.reflect.KProperty
 
 /**
  * The detail sheet of an event (argument "eventId"): a map of its races, the event with its logo
@@ -169,8 +168,6 @@ class EventDetailBottomSheetFragment : Hilt_EventDetailBottomSheetFragment(R.lay
     }
 
     companion object {
-        /** The delegated properties of this screen, read by the Java listeners. */
-        @JvmField val delegatedProperties: Array<KProperty<Any>> = arrayOf(EventDetailBottomSheetFragment::binding)
 
         private const val MAP_STATE = "map_state"
     }

@@ -18,7 +18,6 @@ import ext.viewBinding
 import navigation.navigator
 import nu.veldezo.event_core.databinding.FragmentSearchEventsBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
-import kotlin.reflect.KProperty
 
 @AndroidEntryPoint(Fragment::class)
 class SearchEventsFragment : Hilt_SearchEventsFragment(R.layout.fragment_search_events) {
@@ -107,10 +106,5 @@ class SearchEventsFragment : Hilt_SearchEventsFragment(R.layout.fragment_search_
         }
         // A saved or unsaved event replaces its row.
         mainViewModel.savedEventChanged.observe(viewLifecycleOwner, m_2(this@SearchEventsFragment, 5))
-    }
-
-    companion object {
-        /** The delegated properties of this screen, read by the Java listeners. */
-        @JvmField val delegatedProperties: Array<KProperty<Any>> = arrayOf(SearchEventsFragment::binding)
     }
 }

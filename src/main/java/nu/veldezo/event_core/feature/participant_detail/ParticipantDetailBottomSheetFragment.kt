@@ -25,7 +25,6 @@ import nu.veldezo.event_core.feature.participant_detail.after.ParticipantDetailA
 import nu.veldezo.event_core.feature.participant_detail.during.ParticipantDetailDuringFragment
 import theme.ColorStatusTints
 import util.openParticipantDetail
-import kotlin.reflect.KProperty
 
 /**
  * The participant detail sheet: name, race and start number, follow (or pin code for a private
@@ -45,8 +44,6 @@ class ParticipantDetailBottomSheetFragment :
     val args: ParticipantDetailBottomSheetFragmentArgs by navArgs()
 
     companion object {
-        /** The delegated properties of this screen, read by the Java listeners. */
-        @JvmField val delegatedProperties: Array<KProperty<Any>> = arrayOf(ParticipantDetailBottomSheetFragment::binding)
 
         /** Opens the detail of [participant], a participant shown on this sheet (FilterActionClickListener#4). */
         @JvmStatic

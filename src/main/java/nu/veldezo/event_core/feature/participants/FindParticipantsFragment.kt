@@ -29,7 +29,6 @@ import nu.veldezo.event_core.feature.main.MainViewModel
 import participants.ParticipantItemListener
 import theme.ColorStatusTints
 import ui.lifecycleCoroutineScope
-import kotlin.reflect.KProperty
 
 /**
  * Find participants to follow: race chips led by "all", the paged participants of the race
@@ -93,10 +92,5 @@ class FindParticipantsFragment : Hilt_FindParticipantsFragment(R.layout.fragment
         // A profile change loads the list again; a newer state of one's own participant replaces its row.
         mainViewModel.profile.observe(viewLifecycleOwner, ChangeObserver(this, 8))
         mainViewModel.selectedParticipant.observe(viewLifecycleOwner, app.clicks.ObserverDispatcher(this, 9))
-    }
-
-    companion object {
-        /** The delegated properties of this screen, read by the Java listeners. */
-        @JvmField val delegatedProperties: Array<KProperty<Any>> = arrayOf(FindParticipantsFragment::binding)
     }
 }

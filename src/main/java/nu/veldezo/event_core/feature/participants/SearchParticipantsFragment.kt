@@ -29,7 +29,6 @@ import nu.veldezo.event_core.feature.main.MainViewModel
 import participants.ParticipantItemListener
 import theme.ColorStatusTints
 import ui.lifecycleCoroutineScope
-import kotlin.reflect.KProperty
 
 /** Search participants: the query field and its paged results, pull to refresh, scroll to top. */
 @AndroidEntryPoint(Fragment::class)
@@ -86,10 +85,5 @@ class SearchParticipantsFragment : Hilt_SearchParticipantsFragment(R.layout.frag
         viewModel.participants.observe(viewLifecycleOwner, m_2(this, 10))
         // A newer state of one's own participant replaces its row.
         mainViewModel.selectedParticipant.observe(viewLifecycleOwner, ChangeObserver(this, 9))
-    }
-
-    companion object {
-        /** The delegated properties of this screen, read by the Java listeners. */
-        @JvmField val delegatedProperties: Array<KProperty<Any>> = arrayOf(SearchParticipantsFragment::binding)
     }
 }

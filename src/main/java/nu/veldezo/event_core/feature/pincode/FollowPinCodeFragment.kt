@@ -22,7 +22,6 @@ import ext.viewBinding
 import navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentFollowPinCodeBinding
 import theme.ColorStatusTints
-import kotlin.reflect.KProperty
 
 /**
  * Follow a private participant by its pin code: the keypad fills four dots and the fourth digit
@@ -78,8 +77,6 @@ class FollowPinCodeFragment : Hilt_FollowPinCodeFragment(R.layout.fragment_follo
     }
 
     companion object {
-        /** The delegated properties of this screen, read by the Java listeners. */
-        @JvmField val delegatedProperties: Array<KProperty<Any>> = arrayOf(FollowPinCodeFragment::binding)
 
         const val REQUEST_FOLLOW_PIN_CODE = "request_follow_pin_code"
         const val EXTRA_PARTICIPANT_ID = "extra_participant_id"

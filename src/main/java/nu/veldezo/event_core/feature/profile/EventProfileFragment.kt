@@ -17,7 +17,6 @@ import navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentProfileEventBinding
 import theme.ColorStatusTints
 import timeline.TimelineAdapter
-import kotlin.reflect.KProperty
 
 /**
  * The profile tab in the selected event: the account, its participant in the event (a tap opens
@@ -79,10 +78,5 @@ class EventProfileFragment : Hilt_EventProfileFragment(R.layout.fragment_profile
         viewModel.profileLoading.observe(viewLifecycleOwner, ChangeObserver(this, 11))
 
         viewModel.retrieveActivity()
-    }
-
-    companion object {
-        /** The delegated properties of this screen, read by the Java listeners. */
-        @JvmField val delegatedProperties: Array<KProperty<Any>> = arrayOf(EventProfileFragment::binding)
     }
 }

@@ -16,7 +16,6 @@ import theme.ColorStatusTints
 import nu.veldezo.event_core.databinding.FragmentProgramBottomSheetBinding
 import program.ui.ProgramRaceAdapter
 import program.ui.RaceSelectionLambda
-import kotlin.reflect.KProperty
 
 class ProgramBottomSheetFragment : Hilt_ProgramBottomSheetFragment(R.layout.fragment_program_bottom_sheet) {
 
@@ -54,10 +53,5 @@ class ProgramBottomSheetFragment : Hilt_ProgramBottomSheetFragment(R.layout.frag
         behavior.skipCollapsed = true
 
         return dialog
-    }
-
-    companion object {
-        /** The delegated properties of this screen, read by the Java listeners. */
-        @JvmField val delegatedProperties: Array<KProperty<Any>> = arrayOf(ProgramBottomSheetFragment::binding)
     }
 }

@@ -16,7 +16,6 @@ import nu.veldezo.event_core.databinding.FragmentScanQrBinding
 import theme.ColorStatusTints
 import util.hasCameraPermission
 import util.lazyNavController
-import kotlin.reflect.KProperty
 
 class ScanQrFragment : Hilt_ScanQrFragment(R.layout.fragment_scan_qr) {
     val binding by viewBinding(FragmentScanQrBinding::bind)
@@ -86,10 +85,5 @@ class ScanQrFragment : Hilt_ScanQrFragment(R.layout.fragment_scan_qr) {
                 ScanQrFragmentDirections.actionScanQr(participant.id)
             )
         }
-    }
-
-    companion object {
-        /** The delegated properties of this screen, read by the Java listeners. */
-        @JvmField val delegatedProperties: Array<KProperty<Any>> = arrayOf(ScanQrFragment::binding)
     }
 }

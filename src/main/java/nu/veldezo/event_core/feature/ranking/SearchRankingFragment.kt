@@ -25,7 +25,6 @@ import ranking.SearchRankingFragmentArgs
 import ranking.SearchRankingNextPage
 import ranking.SearchRankingPreviousPage
 import theme.ColorStatusTints
-import kotlin.reflect.KProperty
 
 /**
  * The fragment for searching the results of a ranking
@@ -107,10 +106,5 @@ class SearchRankingFragment : Hilt_SearchRankingFragment(R.layout.fragment_searc
         // 3000 is a scroll offset in pixels; the button appears only once the list is scrolled
         // past it.
         binding.scrollToTopButton.isVisible = binding.recycler.computeVerticalScrollOffset() > 3000
-    }
-
-    companion object {
-        /** The delegated properties of this screen, read by the Java listeners. */
-        @JvmField val delegatedProperties: Array<KProperty<Any>> = arrayOf(SearchRankingFragment::binding)
     }
 }

@@ -17,7 +17,6 @@ import kotlinx.coroutines.launch
 import navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentSavedEventsBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
-import kotlin.reflect.KProperty
 
 class SavedEventsFragment : Hilt_SavedEventsFragment(R.layout.fragment_saved_events) {
 
@@ -107,10 +106,5 @@ class SavedEventsFragment : Hilt_SavedEventsFragment(R.layout.fragment_saved_eve
         model.viewModelScope.launch {
             model.eventRepository.refreshSavedEvents()
         }
-    }
-
-    companion object {
-        /** The delegated properties of this screen, read by the Java listeners. */
-        @JvmField val delegatedProperties: Array<KProperty<Any>> = arrayOf(SavedEventsFragment::binding)
     }
 }

@@ -28,8 +28,6 @@ import ext.viewBinding
 import navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentSelfieBinding
 import selfie.SelfieCamera
-import kotlin.reflect.KProperty
-
 
 /**
  * The selfie screen: a camera preview with front/back switch and capture. A taken photo replaces
@@ -77,7 +75,6 @@ class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
         super.onViewCreated(view, savedInstanceState)
         val binding = getBinding()
         selfieCamera = SelfieCamera(binding.cameraView)
-
 
         binding.close.setOnClickListener { navController.popBackStack() }
         binding.captureButton.setOnClickListener(FragmentClickListener(this, 13))
@@ -147,10 +144,5 @@ class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
         viewModel.selectedOverlay = overlay
         val overlayImage = getBinding().confirmationContainer.overlayImage
         if (overlay?.imageUrl == null) overlayImage.setImageDrawable(null) else overlayImage.load(overlay.imageUrl)
-    }
-
-    companion object {
-        /** The delegated properties of this screen, read by the Java listeners. */
-        @JvmField val delegatedProperties: Array<KProperty<Any>> = arrayOf(SelfieFragment::selfieBinding)
     }
 }

@@ -8,19 +8,12 @@ import ext.viewBinding
 import app.observers.ObserverCallback
 import links.SponsorLinks
 import nu.veldezo.event_core.databinding.FragmentSponsorListBinding
-import kotlin.reflect.KProperty
 
 /**
  * The sponsor sheet of the selected event: a loader, then the sponsors by category; a tap on a
  * sponsor opens its link.
  */
 class SponsorListBottomSheetFragment : Hilt_SponsorListBottomSheetFragment(R.layout.fragment_sponsor_list) {
-
-    companion object {
-        /** The delegated properties of this screen, read by the Java listeners. */
-        @JvmField val delegatedProperties: Array<KProperty<Any>> = arrayOf(SponsorListBottomSheetFragment::binding)
-    }
-
 
     val binding by viewBinding(FragmentSponsorListBinding::bind) {
         categoryRecycler.adapter = null

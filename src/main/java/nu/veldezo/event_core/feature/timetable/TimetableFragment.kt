@@ -14,7 +14,6 @@ import app.observer.ChangeObserver
 import app.observers.DispatchingObserver
 import navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentTimetableBinding
-import kotlin.reflect.KProperty
 
 /**
  * The timetable of a race (argument "raceId"): its program items, and a map of the course with
@@ -102,8 +101,6 @@ class TimetableFragment : Hilt_TimetableFragment(R.layout.fragment_timetable) {
     }
 
     companion object {
-        /** The delegated properties of this screen, read by the Java listeners. */
-        @JvmField val delegatedProperties: Array<KProperty<Any>> = arrayOf(TimetableFragment::binding)
 
         private const val MAP_STATE = "map_state"
 

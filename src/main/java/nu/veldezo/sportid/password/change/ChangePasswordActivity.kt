@@ -33,10 +33,4 @@ class ChangePasswordActivity : Hilt_ChangePasswordActivity() {
         )
         viewModel.passwordUpdated.observe(this, ObserverCallback(this, 5))
     }
-
-    companion object {
-        /** The stability flag the Compose compiler gives a class (0: stable); read by ObserverCallback. */
-        @JvmField
-        val `$stable`: Int = 0
-    }
 }

@@ -31,6 +31,4 @@ class VeldezoForgotPasswordFragment : Hilt_VeldezoForgotPasswordFragment(R.layou
         viewModel.emailError.observe(viewLifecycleOwner, ObserverDispatcher(this, 9))
         viewModel.loading.observe(viewLifecycleOwner, ObserverCallback(this, 6))
     }
-
-    companion object
 }

@@ -20,7 +20,6 @@ import navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentEventFilterBinding
 import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment
 import pickers.SearchFilterFragment
-import kotlin.reflect.KProperty
 
 /**
  * The filter sheet of the events filter map: a row per filter (sport, date, country, distance,
@@ -83,8 +82,6 @@ class EventFilterBottomSheetFragment : Hilt_EventFilterBottomSheetFragment(R.lay
     }
 
     companion object {
-        /** The delegated properties of this screen, read by the Java listeners. */
-        @JvmField val delegatedProperties: Array<KProperty<Any>> = arrayOf(EventFilterBottomSheetFragment::binding)
 
         private const val DATE_PICKER_TAG = "event_filter_date_range"
     }

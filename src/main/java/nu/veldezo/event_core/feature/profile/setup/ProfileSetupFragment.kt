@@ -24,7 +24,6 @@ import nu.veldezo.event_core.databinding.FragmentProfileSetupBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import theme.ColorStatusTints
 import javax.inject.Inject
-import kotlin.reflect.KProperty
 
 class ProfileSetupFragment : Hilt_ProfileSetupFragment(R.layout.fragment_profile_setup) {
 
@@ -132,10 +131,5 @@ class ProfileSetupFragment : Hilt_ProfileSetupFragment(R.layout.fragment_profile
      */
     private class BackPressedCallback : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() = Unit
-    }
-
-    companion object {
-        /** The delegated properties of this screen, read by the Java listeners. */
-        @JvmField val delegatedProperties: Array<KProperty<Any>> = arrayOf(ProfileSetupFragment::binding)
     }
 }

@@ -20,7 +20,6 @@ import navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentSettingsPinCodeBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import theme.ColorStatusTints
-import kotlin.reflect.KProperty
 
 @AndroidEntryPoint(Fragment::class)
 class SettingsPinCodeFragment : Hilt_SettingsPinCodeFragment(R.layout.fragment_settings_pin_code) {
@@ -51,13 +50,11 @@ class SettingsPinCodeFragment : Hilt_SettingsPinCodeFragment(R.layout.fragment_s
             indeterminateTintList = ColorStatusTints.NEUTRAL.tint
         }
 
-
         with(binding.close) {
             setOnClickListener {
                 navController.navigateUp()
             }
         }
-
 
         with(binding.keyboard) {
             buttonScanQr.isVisible = false
@@ -77,7 +74,6 @@ class SettingsPinCodeFragment : Hilt_SettingsPinCodeFragment(R.layout.fragment_s
                 }
         }
 
-
         viewModel.error.observe(viewLifecycleOwner) {
             // One Animation instance is reused, so each error restarts the shake on the indicator.
             binding.indicator.root.startAnimation(shakeAnimation)
@@ -96,7 +92,6 @@ class SettingsPinCodeFragment : Hilt_SettingsPinCodeFragment(R.layout.fragment_s
         viewModel.dismissEvent.observeEvent(viewLifecycleOwner) {
             navController.navigateUp()
         }
-
 
         viewModel.closeDialogEvent.observe(viewLifecycleOwner) {
             navController.popBackStack()
@@ -119,9 +114,4 @@ class SettingsPinCodeFragment : Hilt_SettingsPinCodeFragment(R.layout.fragment_s
 
     }
 
-
-    companion object {
-        /** The delegated properties of this screen, read by the Java listeners. */
-        @JvmField val delegatedProperties: Array<KProperty<Any>> = arrayOf(SettingsPinCodeFragment::binding)
-    }
 }

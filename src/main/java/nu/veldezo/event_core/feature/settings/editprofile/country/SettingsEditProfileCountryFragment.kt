@@ -20,7 +20,6 @@ import navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentSettingsEditProfileCountryBinding
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
 import theme.ColorStatusTints
-import kotlin.reflect.KProperty
 
 /** The country (nationality) of the profile, picked from a menu; required before it is saved. */
 @AndroidEntryPoint(Fragment::class)
@@ -56,10 +55,5 @@ class SettingsEditProfileCountryFragment : Hilt_SettingsEditProfileCountryFragme
         viewModel.countryError.observe(viewLifecycleOwner, ClicksObserverDispatcher(this, 24))
         viewModel.onSaving.observe(viewLifecycleOwner, m_2(this, 20))
         viewModel.onSaved.observe(viewLifecycleOwner, ObserverDispatcher(this, 24))
-    }
-
-    companion object {
-        /** The delegated properties of this screen, read by the Java listeners. */
-        @JvmField val delegatedProperties: Array<KProperty<Any>> = arrayOf(SettingsEditProfileCountryFragment::binding)
     }
 }

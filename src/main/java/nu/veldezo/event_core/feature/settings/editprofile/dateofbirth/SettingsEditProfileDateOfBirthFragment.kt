@@ -18,7 +18,6 @@ import navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentSettingsEditProfileDateOfBirthBinding
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
 import theme.ColorStatusTints
-import kotlin.reflect.KProperty
 
 /** The date of birth of the profile, picked in a date picker; required before it is saved. */
 @AndroidEntryPoint(Fragment::class)
@@ -42,10 +41,5 @@ class SettingsEditProfileDateOfBirthFragment :
         viewModel.dateOfBirthError.observe(viewLifecycleOwner, ClicksObserverDispatcher(this, 25))
         viewModel.onSaving.observe(viewLifecycleOwner, m_2(this, 21))
         viewModel.onSaved.observe(viewLifecycleOwner, ObserverDispatcher(this, 25))
-    }
-
-    companion object {
-        /** The delegated properties of this screen, read by the Java listeners. */
-        @JvmField val delegatedProperties: Array<KProperty<Any>> = arrayOf(SettingsEditProfileDateOfBirthFragment::binding)
     }
 }

@@ -19,7 +19,6 @@ import navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentSettingsEditProfileEmailBinding
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
 import theme.ColorStatusTints
-import kotlin.reflect.KProperty
 
 /** The e-mail address of the profile: required and checked as an address before it is saved. */
 @AndroidEntryPoint(Fragment::class)
@@ -47,10 +46,5 @@ class SettingsEditProfileEmailFragment : Hilt_SettingsEditProfileEmailFragment(R
         viewModel.emailError.observe(viewLifecycleOwner, ChangeObserver(this, 23))
         viewModel.onSaving.observe(viewLifecycleOwner, m_2(this, 22))
         viewModel.onSaved.observe(viewLifecycleOwner, ObserverDispatcher(this, 26))
-    }
-
-    companion object {
-        /** The delegated properties of this screen, read by the Java listeners. */
-        @JvmField val delegatedProperties: Array<KProperty<Any>> = arrayOf(SettingsEditProfileEmailFragment::binding)
     }
 }

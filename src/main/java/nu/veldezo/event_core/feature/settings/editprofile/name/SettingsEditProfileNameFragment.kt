@@ -18,7 +18,6 @@ import nu.veldezo.event_core.databinding.FragmentSettingsEditProfileNameBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
 import theme.ColorStatusTints
-import kotlin.reflect.KProperty
 import app.observers.ClickRouter
 
 @AndroidEntryPoint(Fragment::class)
@@ -80,10 +79,5 @@ class SettingsEditProfileNameFragment : Hilt_SettingsEditProfileNameFragment(R.l
         userFirstName = firstName
         userLastName = lastName
         ClickRouter(this@SettingsEditProfileNameFragment, 21).onClick(binding.saveButton)
-    }
-
-    companion object {
-        /** The delegated properties of this screen, read by the Java listeners. */
-        @JvmField val delegatedProperties: Array<KProperty<Any>> = arrayOf(SettingsEditProfileNameFragment::binding)
     }
 }

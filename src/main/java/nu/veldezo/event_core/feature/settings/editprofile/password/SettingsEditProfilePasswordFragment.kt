@@ -16,7 +16,6 @@ import extensions.lazyFragmentDependency
 import nu.veldezo.event_core.databinding.FragmentSettingsEditProfilePasswordBinding
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
 import theme.ColorStatusTints
-import kotlin.reflect.KProperty
 import app.observers.ClickRouter
 
 @AndroidEntryPoint(Fragment::class)
@@ -73,10 +72,5 @@ class SettingsEditProfilePasswordFragment : Hilt_SettingsEditProfilePasswordFrag
         userCurrentPassword = currentPassword
         userNewPassword = newPassword
         ClickRouter(this@SettingsEditProfilePasswordFragment, 22).onClick(binding.saveButton)
-    }
-
-    companion object {
-        /** The delegated properties of this screen, read by the Java listeners. */
-        @JvmField val delegatedProperties: Array<KProperty<Any>> = arrayOf(SettingsEditProfilePasswordFragment::binding)
     }
 }

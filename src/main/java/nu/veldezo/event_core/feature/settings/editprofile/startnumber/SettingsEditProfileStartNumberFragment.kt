@@ -18,7 +18,6 @@ import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberViewModel
 import nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberViewModel.UiState
 import theme.ColorStatusTints
-import kotlin.reflect.KProperty
 
 /**
  * The start number of the profile in the selected event: connect a number (the same states as the
@@ -137,10 +136,5 @@ class SettingsEditProfileStartNumberFragment :
     private fun showDisconnect() {
         val connected = mainViewModel.profile.value?.eventSettings?.startNumber != null
         binding.disconnectButton.visibility = if (connected) View.VISIBLE else View.INVISIBLE
-    }
-
-    companion object {
-        /** The delegated properties of this screen, read by the Java listeners. */
-        @JvmField val delegatedProperties: Array<KProperty<Any>> = arrayOf(SettingsEditProfileStartNumberFragment::binding)
     }
 }

@@ -13,7 +13,6 @@ import ext.viewBinding
 import nu.veldezo.event_core.databinding.FragmentRaceDetailBottomSheetBinding
 import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment
 import poi.PoiAdapter
-import kotlin.reflect.KProperty
 
 /**
  * The race detail sheet of live tracking: the race's points of interest, each with its distance
@@ -21,12 +20,6 @@ import kotlin.reflect.KProperty
  */
 @AndroidEntryPoint(EventBaseBottomSheetFragment::class)
 class RaceDetailBottomSheetFragment : Hilt_RaceDetailBottomSheetFragment(R.layout.fragment_race_detail_bottom_sheet) {
-
-    companion object {
-        /** The delegated properties of this screen, read by the Java listeners. */
-        @JvmField val delegatedProperties: Array<KProperty<Any>> = arrayOf(RaceDetailBottomSheetFragment::binding)
-    }
-
 
     val binding by viewBinding(FragmentRaceDetailBottomSheetBinding::bind) {
         poiRecycler.adapter = null
