@@ -13,11 +13,6 @@ import app.listeners.NavigationHelper
  */
 fun Fragment.lazyNavController(): Lazy<NavController> = lazy { findNavController() }
 
-/** [lazyNavController] under the names some screens import it by. */
-fun Fragment.navigator(): Lazy<NavController> = lazyNavController()
-fun Fragment.navController(): Lazy<NavController> = lazyNavController()
-fun Fragment.fragmentNavigator(): Lazy<NavController> = lazyNavController()
-
 /**
  * Navigates with [directions] only when the current destination (or one of its parent graphs) has
  * their action. A second tap that arrives after the first one already navigated away is ignored

@@ -15,8 +15,8 @@ class StartPollingAction(
     override fun invoke() {
         // The stored Job serves as the started flag: once it is non-null, later calls launch
         // nothing, even if that job has finished.
-        if (viewModel.mapController == null) {
-            viewModel.mapController = viewModel.viewModelScope.launch {
+        if (viewModel.pollingJob == null) {
+            viewModel.pollingJob = viewModel.viewModelScope.launch {
                 PollPassingsCoroutine(viewModel).run()
             }
         }

@@ -169,8 +169,8 @@ public final class FragmentObserver implements Observer {
                 // For example, "123456" is two characters over, giving 80 - 20 = 60, and "12345"
                 // gives 70. setTextSize(float) takes sp units.
                 float textSize = length > 0 ? 80.0f - length * 10 : 80.0f;
-                ((AppCompatEditText) profileSetupStartNumberFragment.getBinding8().startNumberLayout.startNumberInput).setTextSize(textSize);
-                View statusIconView = profileSetupStartNumberFragment.getBinding8().startNumberLayout.statusIcon;
+                ((AppCompatEditText) profileSetupStartNumberFragment.getBinding().startNumberLayout.startNumberInput).setTextSize(textSize);
+                View statusIconView = profileSetupStartNumberFragment.getBinding().startNumberLayout.statusIcon;
                 statusIconView.setVisibility(View.GONE);
                 // Any edit invalidates the earlier check, so the status icon is hidden and
                 // validation must run again.
@@ -179,7 +179,7 @@ public final class FragmentObserver implements Observer {
             case 10:
                 ProfileStartNumberBottomSheetFragment profileStartNumberBottomSheetFragment = (ProfileStartNumberBottomSheetFragment) this.target;
                 Boolean saveEnabled = (Boolean) obj;
-                EventButton sheetSaveButton = profileStartNumberBottomSheetFragment.getBinding9().saveButton;
+                EventButton sheetSaveButton = profileStartNumberBottomSheetFragment.getBinding().saveButton;
                 sheetSaveButton.setEnabled(saveEnabled.booleanValue());
                 return;
             case 11:
@@ -240,11 +240,11 @@ public final class FragmentObserver implements Observer {
             case 16:
                 SettingsEditProfileRoleFragment settingsEditProfileRoleFragment = (SettingsEditProfileRoleFragment) this.target;
                 Boolean savingRole = (Boolean) obj;
-                View roleSaveButton = settingsEditProfileRoleFragment.getBinding20().saveButton;
+                View roleSaveButton = settingsEditProfileRoleFragment.getBinding().saveButton;
                 // The save button and the loader are exclusive: busy shows only the loader, idle
                 // shows only the button.
                 roleSaveButton.setVisibility(!savingRole.booleanValue() ? View.VISIBLE : View.GONE);
-                View roleLoader = settingsEditProfileRoleFragment.getBinding20().loader;
+                View roleLoader = settingsEditProfileRoleFragment.getBinding().loader;
                 roleLoader.setVisibility(!savingRole.booleanValue() ? View.GONE : View.VISIBLE);
                 return;
             case 17:
@@ -255,7 +255,7 @@ public final class FragmentObserver implements Observer {
                 return;
             case 18:
                 SettingsPinCodeFragment settingsPinCodeFragment = (SettingsPinCodeFragment) this.target;
-                settingsPinCodeFragment.getComponent().reset();
+                settingsPinCodeFragment.getShakeAnimation().reset();
                 return;
             case 19:
                 ShareResultFragment shareResultFragment = (ShareResultFragment) this.target;

@@ -111,13 +111,13 @@ public final class ClickHandler implements View.OnClickListener {
 
             case 4: {
                 EventProfileFragment eventProfileFragment = (EventProfileFragment) owner;
-                LiveDataExtensions.setTrue(eventProfileFragment.getViewModel().clickEvent);
+                LiveDataExtensions.setTrue(eventProfileFragment.getViewModel().qrCodeTrigger);
                 break;
             }
 
             case 5: {
                 GlobalProfileFragment globalProfileFragment = (GlobalProfileFragment) owner;
-                LiveDataExtensions.setTrue(globalProfileFragment.getViewModel().clickEvent);
+                LiveDataExtensions.setTrue(globalProfileFragment.getViewModel().qrCodeTrigger);
                 break;
             }
 

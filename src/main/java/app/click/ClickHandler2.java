@@ -109,7 +109,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 AnonymousProfileFragment anonymousProfileFragment = (AnonymousProfileFragment) this.target;
                 ProfileViewModel viewModel = anonymousProfileFragment.getViewModel();
                 viewModel.analytics.tracker.log(new AnalyticsEvent("profile_click_create_account", new AnalyticsEventParams.Custom(null, 3)));
-                ExtensionsKt.setTrue(viewModel.hasEventsMutable);
+                ExtensionsKt.setTrue(viewModel.createAccountTriggerMutable);
                 return;
             case 3:
                 ProfileSetupImageFragment profileSetupImageFragment = (ProfileSetupImageFragment) this.target;
@@ -138,7 +138,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // While the input has focus this click only pops the back stack and returns, so nothing is
                 // submitted; submitting needs a click when the field is unfocused.
                 if (Objects.equals(profileStartNumberBottomSheetFragment.getStartNumberViewModel().isFocused.getValue(), Boolean.TRUE)) {
-                    profileStartNumberBottomSheetFragment.getLazyHelper().getValue().popBackStack();
+                    profileStartNumberBottomSheetFragment.navControllerLazy.getValue().popBackStack();
                     return;
                 }
                 ((AppCompatEditText) profileStartNumberBottomSheetFragment.getBinding().startNumberInput).clearFocus();

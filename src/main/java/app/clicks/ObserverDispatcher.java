@@ -179,7 +179,7 @@ public final class ObserverDispatcher implements Observer {
             case 5:  {
                 NotificationsFragment notificationsFragment = (NotificationsFragment) this.target;
                 Boolean isRefreshing = (Boolean) o;
-                SwipeRefreshLayout swipeRefreshLayout = notificationsFragment.getBinding5().swipeRefresh;
+                SwipeRefreshLayout swipeRefreshLayout = notificationsFragment.getBinding().swipeRefresh;
                 swipeRefreshLayout.setRefreshing(isRefreshing);
                 return;
             }
@@ -294,18 +294,18 @@ public final class ObserverDispatcher implements Observer {
                 ProfileSetupFragment profileSetupFragment = (ProfileSetupFragment) this.target;
                 Integer pageIndex = (Integer) o;
                 int intValue = pageIndex;
-                RecyclerView.Adapter adapter = profileSetupFragment.getBinding6().pager.getAdapter();
+                RecyclerView.Adapter adapter = profileSetupFragment.getBinding().pager.getAdapter();
                 // Indexes at or above the count from getItemCount() are ignored. With no adapter the
                 // bound is 0, so every index is ignored.
                 if (intValue < (adapter != null ? adapter.getItemCount() : 0)) {
-                    profileSetupFragment.getBinding6().pageIndicator.setSelection(pageIndex);
-                    profileSetupFragment.getBinding6().pager.setCurrentItem(pageIndex);
-                    View backView = profileSetupFragment.getBinding6().back;
+                    profileSetupFragment.getBinding().pageIndicator.setSelection(pageIndex);
+                    profileSetupFragment.getBinding().pager.setCurrentItem(pageIndex);
+                    View backView = profileSetupFragment.getBinding().back;
                     // Back is hidden on page 0 and shown on every later page.
                     backView.setVisibility(pageIndex.intValue() != 0 ? View.VISIBLE : View.GONE);
-                    View startNumberInfoView = profileSetupFragment.getBinding6().startNumberInfo;
-                    ProfileSetupPageFactory injectedFactory = profileSetupFragment.injectedFactory;
-                    Object page = injectedFactory != null ? injectedFactory.pageFor(pageIndex.intValue()) : null;
+                    View startNumberInfoView = profileSetupFragment.getBinding().startNumberInfo;
+                    ProfileSetupPageFactory pagerAdapter = profileSetupFragment.pagerAdapter;
+                    Object page = pagerAdapter != null ? pagerAdapter.pageFor(pageIndex.intValue()) : null;
                     // The hint appears only when the factory maps this index to
                     // ProfileSetupStartNumberFragment. With no factory it is always hidden.
                     startNumberInfoView.setVisibility(page instanceof ProfileSetupStartNumberFragment ? View.VISIBLE : View.GONE);
@@ -374,7 +374,7 @@ public final class ObserverDispatcher implements Observer {
             case 17:  {
                 ProfileStartNumberBottomSheetFragment profileStartNumberBottomSheetFragment = (ProfileStartNumberBottomSheetFragment) this.target;
                 // The value is ignored. Every emission replays the shake on the hint card.
-                View cardView = (CardView) profileStartNumberBottomSheetFragment.getBinding9().startNumberHint.card;
+                View cardView = (CardView) profileStartNumberBottomSheetFragment.getBinding().startNumberHint.card;
                 Animation animation = profileStartNumberBottomSheetFragment.shakeAnimation;
                 cardView.startAnimation(animation);
                 return;
@@ -465,7 +465,7 @@ public final class ObserverDispatcher implements Observer {
             case 23:  {
                 SettingsEditProfileFragment settingsEditProfileFragment = (SettingsEditProfileFragment) this.target;
                 Boolean editProfileLoading = (Boolean) o;
-                View loadingOverlayView = settingsEditProfileFragment.getBinding17().loadingOverlay;
+                View loadingOverlayView = settingsEditProfileFragment.getBinding().loadingOverlay;
                 // The loading overlay is shown only while the value is true.
                 loadingOverlayView.setVisibility(editProfileLoading.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
@@ -494,14 +494,14 @@ public final class ObserverDispatcher implements Observer {
                 SettingsEditProfileNameFragment settingsEditProfileNameFragment = (SettingsEditProfileNameFragment) this.target;
                 // The Boolean is ignored; any emission triggers the same call, made on the value
                 // of navArgs.
-                settingsEditProfileNameFragment.navArgs.getValue().navigateUp();
+                settingsEditProfileNameFragment.navControllerLazy.getValue().navigateUp();
                 return;
             }
             case 28:  {
                 SettingsEditProfilePasswordFragment settingsEditProfilePasswordFragment = (SettingsEditProfilePasswordFragment) this.target;
                 // The Boolean is ignored; any emission triggers the same call, made on the value
                 // of navArgs.
-                settingsEditProfilePasswordFragment.navArgs.getValue().navigateUp();
+                settingsEditProfilePasswordFragment.navControllerLazy.getValue().navigateUp();
                 return;
             }
             // This branch covers kind 29 and any other value not listed above.

@@ -335,7 +335,7 @@ public final class ChangeObserver implements Observer {
                 // The adapter is kept on the fragment. The indicator count is taken from this
                 // adapter so that it matches the pages.
                 ProfileSetupPagerAdapter profileSetupPagerAdapter = new ProfileSetupPagerAdapter(profileSetupFragment, setupProfile);
-                profileSetupFragment.injectedFactory = profileSetupPagerAdapter;
+                profileSetupFragment.pagerAdapter = profileSetupPagerAdapter;
                 profileSetupFragment.getBinding().pageIndicator.setCount(profileSetupPagerAdapter.getItemCount());
                 viewPager2.setAdapter(profileSetupPagerAdapter);
                 return;
@@ -383,7 +383,7 @@ public final class ChangeObserver implements Observer {
                 Long participantId = scannedParticipant.id;
                 pairs[0] = new Pair<>("extra_participant_id", participantId);
                 FragmentKt.setFragmentResult(scanQrFragment, "request_scanned_qr", BundleKt.bundleOf(pairs));
-                scanQrFragment.getEntryPoint().popBackStack();
+                scanQrFragment.getNavController().popBackStack();
                 return;
             case 17:
                 RankingViewModel rankingViewModel = (RankingViewModel) this.owner;

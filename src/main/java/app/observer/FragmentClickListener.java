@@ -158,7 +158,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             }
             case 8: {
                 GlobalProfileFragment fragment = (GlobalProfileFragment) target;
-                ExtensionsKt.trigger(fragment.getViewModel().clickEvent);
+                ExtensionsKt.trigger(fragment.getViewModel().qrCodeTrigger);
                 break;
             }
             case 9: {

@@ -140,7 +140,7 @@ public final class ClickRouter implements View.OnClickListener {
                 return;
             case 4:
                 NotificationsFragment notificationsFragment = (NotificationsFragment) target;
-                notificationsFragment.navArgs.getValue().popBackStack();
+                notificationsFragment.navControllerLazy.getValue().popBackStack();
                 return;
             case 5:
                 ParticipantDetailBottomSheetFragment participantDetailBottomSheetFragment = (ParticipantDetailBottomSheetFragment) target;
@@ -269,7 +269,7 @@ public final class ClickRouter implements View.OnClickListener {
                 return;
             case 17:
                 SelfieCreateProfileBottomSheetFragment selfieCreateProfileBottomSheetFragment = (SelfieCreateProfileBottomSheetFragment) target;
-                NavigationHelper.navigate(R.id.action_selfieCreateProfileBottomSheetFragment_to_profile, (NavController) selfieCreateProfileBottomSheetFragment.injector.getValue());
+                NavigationHelper.navigate(R.id.action_selfieCreateProfileBottomSheetFragment_to_profile, selfieCreateProfileBottomSheetFragment.navControllerLazy.getValue());
                 return;
             case 18:
                 SettingsEditProfileCountryFragment settingsEditProfileCountryFragment = (SettingsEditProfileCountryFragment) target;

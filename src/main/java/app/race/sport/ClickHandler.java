@@ -228,15 +228,15 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 14: {
                 ScanQrFragment fragment = (ScanQrFragment) this.target;
-                fragment.getEntryPoint().navigateUp();
+                fragment.getNavController().navigateUp();
                 return;
             }
             case 15: {
                 RaceFinishDialogFragment fragment = (RaceFinishDialogFragment) this.target;
                 // This dialog is popped first, so the selfie action starts from the screen beneath
                 // it.
-                fragment.getEntryPoint().navigateUp();
-                NavigationHelper.navigate(R.id.action_global_selfie, fragment.getEntryPoint());
+                fragment.getNavController().navigateUp();
+                NavigationHelper.navigate(R.id.action_global_selfie, fragment.getNavController());
                 return;
             }
             case 16: {

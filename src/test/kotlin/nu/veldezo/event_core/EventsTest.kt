@@ -117,10 +117,10 @@ class EventsTest : AppTest() {
         val detail = open<EventDetailBottomSheetFragment>(R.id.eventDetailBottomSheetFragment, "eventId" to 2L)
         idleUntil { detail.binding.name.text == "Harbour Night Run" }
         detail.binding.participateButton.performClick()
-        idleUntil { screens().any { it is ProfileSetupFragment && it.injectedFactory != null } }
+        idleUntil { screens().any { it is ProfileSetupFragment && it.pagerAdapter != null } }
         val setup = screens().filterIsInstance<ProfileSetupFragment>().single()
         assertEquals(2L, PreferenceStore.getSelectedEventId())
-        assertEquals(ProfileSetupPagerAdapter.Page.ROLE, (setup.injectedFactory as ProfileSetupPagerAdapter).pages.first())
+        assertEquals(ProfileSetupPagerAdapter.Page.ROLE, (setup.pagerAdapter as ProfileSetupPagerAdapter).pages.first())
     }
 
     @Test
@@ -145,13 +145,13 @@ class EventsTest : AppTest() {
     @Test
     fun filterMapShowsEachEventOnceAndAddsTheNextPageOnLoadingMore() {
         val screen = open<EventsFilterMapFragment>(R.id.eventsFilterMapFragment)
-        idleUntil { screen.viewModel.resultsAlias.value.orEmpty().size >= 10 }
+        idleUntil { screen.viewModel.results.value.orEmpty().size >= 10 }
         idle(2_000)
         assertEquals("30 events", screen.binding.resultsHeader.eventsCount.text.toString())
-        assertEquals((1L..10L).toList(), screen.viewModel.resultsAlias.value!!.map { it.id })
+        assertEquals((1L..10L).toList(), screen.viewModel.results.value!!.map { it.id })
         screen.viewModel.loadMore()
-        idleUntil { screen.viewModel.resultsAlias.value!!.size > 10 }
-        assertEquals((1L..20L).toList(), screen.viewModel.resultsAlias.value!!.map { it.id })
+        idleUntil { screen.viewModel.results.value!!.size > 10 }
+        assertEquals((1L..20L).toList(), screen.viewModel.results.value!!.map { it.id })
     }
 
     @Test

@@ -38,7 +38,7 @@ class NotificationsTest : AppTest() {
         fragment.adapter.currentList.map { if (it is Notification) it::class.simpleName else it.toString() }
 
     private fun tapRow(fragment: NotificationsFragment, position: Int) {
-        val recycler = fragment.getBinding5().recycler
+        val recycler = fragment.binding.recycler
         val holder = fragment.adapter.onCreateViewHolder(recycler, fragment.adapter.getItemViewType(position))
         fragment.adapter.onBindViewHolder(holder, position)
         holder.itemView.performClick()
@@ -60,7 +60,7 @@ class NotificationsTest : AppTest() {
             rows(fragment),
         )
 
-        fragment.getBinding5().back.performClick()
+        fragment.binding.back.performClick()
         idle(300)
         assertEquals(R.id.explore, activity.navController.currentDestination?.id)
         assertEquals(false, NotificationsHelper.existsUnreadNotifications.value)

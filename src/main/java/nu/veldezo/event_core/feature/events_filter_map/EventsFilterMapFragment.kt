@@ -62,7 +62,7 @@ class EventsFilterMapFragment : Hilt_EventsFilterMapFragment(R.layout.fragment_e
                 googleMap.setOnInfoWindowClickListener { marker ->
                     (marker.tag as? Event)?.let { navController.openEventDetail(it.id) }
                 }
-                showOnMap(viewModel.resultsAlias.value.orEmpty())
+                showOnMap(viewModel.results.value.orEmpty())
             }
         }
 
@@ -78,9 +78,9 @@ class EventsFilterMapFragment : Hilt_EventsFilterMapFragment(R.layout.fragment_e
 
         binding.back.setOnClickListener(FragmentClickListener(this, 1))
         binding.filterButton.setOnClickListener(ClickHandler(this, 1))
-        viewModel.resultsAlias.observe(viewLifecycleOwner, DispatchingObserver(this, 1))
-        viewModel.resultsAlias.observe(viewLifecycleOwner) { showOnMap(it.orEmpty()) }
-        viewModel.resultCountAlias.observe(viewLifecycleOwner, m_2(this, 3))
+        viewModel.results.observe(viewLifecycleOwner, DispatchingObserver(this, 1))
+        viewModel.results.observe(viewLifecycleOwner) { showOnMap(it.orEmpty()) }
+        viewModel.resultCount.observe(viewLifecycleOwner, m_2(this, 3))
     }
 
     /** One marker per located event; the camera shows them all. */

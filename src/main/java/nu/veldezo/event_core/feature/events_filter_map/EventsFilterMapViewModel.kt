@@ -53,10 +53,10 @@ class EventsFilterMapViewModel @Inject constructor(
     /**
      * Read-only view of resultsData for observers.
      */
-    val resultsAlias = resultsData as LiveData<List<Event>?>
+    val results: LiveData<List<Event>?> = resultsData
 
     val resultCountData = MutableLiveData<Int?>()
-    val resultCountAlias = resultCountData as LiveData<Int?>
+    val resultCount: LiveData<Int?> = resultCountData
 
 
     init {

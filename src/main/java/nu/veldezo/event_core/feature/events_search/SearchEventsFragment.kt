@@ -15,7 +15,7 @@ import com.mylaps.eventapp.granfondohincapieseries.R
 import dagger.hilt.android.AndroidEntryPoint
 import ext.textChanges
 import ext.viewBinding
-import navigation.navigator
+import navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentSearchEventsBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 
@@ -37,8 +37,8 @@ class SearchEventsFragment : Hilt_SearchEventsFragment(R.layout.fragment_search_
 
     // Navigation
     @JvmField
-    val navController = navigator()
-    private val hostNavigator by navigator()
+    val navController = lazyNavController()
+    private val hostNavigator by lazyNavController()
 
     // Adapters
     @JvmField
@@ -62,7 +62,7 @@ class SearchEventsFragment : Hilt_SearchEventsFragment(R.layout.fragment_search_
             requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // SHOW_FORCED opens the keyboard right away for the focused input; it stays open until
         // explicitly hidden.
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
 
         // Swipe to refresh
         swipeRefresh.setOnRefreshListener {

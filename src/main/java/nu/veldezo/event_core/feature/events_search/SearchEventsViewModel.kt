@@ -49,7 +49,7 @@ class SearchEventsViewModel @Inject constructor(private val eventRepository: Eve
 
     fun getEvents() {
         // Cancelling the previous job keeps only the latest request writing results.
-        eventsJob?.cancel(null)
+        eventsJob?.cancel()
         eventsJob = viewModelScope.launch {
             // A search of three or more characters is reloaded as that search.
             searchQuery.value?.takeIf { it.length >= 3 }?.let { searchEvents(it); return@launch }
@@ -80,7 +80,7 @@ class SearchEventsViewModel @Inject constructor(private val eventRepository: Eve
 
     /** Ends the search: no running load, no results. */
     fun clearResults() {
-        eventsJob?.cancel(null)
+        eventsJob?.cancel()
         pagination = null
         events.value = listOf()
         stopLoading()

@@ -86,7 +86,7 @@ class ExploreFragment : Hilt_ExploreFragment(R.layout.fragment_explore) {
 
         binding.swipeRefresh.setOnRefreshListener { viewModel.refresh() }
 
-        // The first commit's merged listeners: each binds one LiveData or view of this screen.
+        // The merged listeners: each binds one LiveData or view of this screen.
         viewModel.header.observe(viewLifecycleOwner, ObserverDispatcher(this, 6))
         viewModel.shortcuts.observe(viewLifecycleOwner, DispatchingObserver(this, 3))
         viewModel.loading.observe(viewLifecycleOwner, app.clicks.ObserverDispatcher(this, 4))

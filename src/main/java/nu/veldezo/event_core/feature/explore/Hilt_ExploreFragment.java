@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import explore.ExploreListener;
+import explore.ExploreFragmentInjector;
 
 import dagger.hilt.internal.Preconditions;
 
@@ -25,7 +25,7 @@ public abstract class Hilt_ExploreFragment extends Fragment implements Generated
 
   public boolean componentInjected = false;
 
-  public boolean disableGetContextFallback;
+  public boolean disableGetContextFix;
 
   public Hilt_ExploreFragment() {
     super();
@@ -47,26 +47,26 @@ public abstract class Hilt_ExploreFragment extends Fragment implements Generated
     inject();
     // the component is only asked once, on the first attach
     if (!componentInjected) {
-      // Set before the listener call, so a throwing onExploreUpdated() is not retried on a later
+      // Set before the listener call, so a throwing injectExploreFragment() is not retried on a later
       // attach.
       componentInjected = true;
-      // Throws ClassCastException unless g() returns an ExploreListener.
-      ExploreListener listener = (ExploreListener) generatedComponent();
+      // Throws ClassCastException unless generatedComponent() returns an ExploreFragmentInjector.
+      ExploreFragmentInjector listener = (ExploreFragmentInjector) generatedComponent();
       ExploreFragment fragment = (ExploreFragment) this;
-      listener.onExploreUpdated(fragment);
+      listener.injectExploreFragment(fragment);
     }
   }
 
   @Override
   public final void onAttach(Context context) {
-    // Runs before inject(), which reads super.n() to build the wrapper.
+    // Runs before inject(), which reads super.getContext() to build the wrapper.
     super.onAttach(context);
     inject();
     if (!componentInjected) {
       componentInjected = true;
-      ExploreListener listener = (ExploreListener) generatedComponent();
+      ExploreFragmentInjector listener = (ExploreFragmentInjector) generatedComponent();
       ExploreFragment fragment = (ExploreFragment) this;
-      listener.onExploreUpdated(fragment);
+      listener.injectExploreFragment(fragment);
     }
   }
 
@@ -82,7 +82,7 @@ public abstract class Hilt_ExploreFragment extends Fragment implements Generated
 
   @Override
   public final FragmentComponentManager componentManager() {
-    // Double-checked: the second test under the lock stops two threads from each building an f_2.
+    // Double-checked: the second test under the lock stops two threads from each building a FragmentComponentManager.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -102,15 +102,15 @@ public abstract class Hilt_ExploreFragment extends Fragment implements Generated
     if (contextWrapper == null) {
       Context context = super.getContext();
       contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
-      disableGetContextFallback = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+      disableGetContextFix = FragmentContextFix.isGetContextFixEnabled(super.getContext());
     }
   }
 
   @Override
   public final Context getContext() {
     // The flag is only set together with the wrapper, so a true flag returns the wrapper even when
-    // super.n() is null.
-    if (super.getContext() == null && !disableGetContextFallback) {
+    // super.getContext() is null.
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     inject();

@@ -24,7 +24,7 @@ import nu.veldezo.event_core.feature.main.MainViewModel
 import participants.ParticipantItemListener
 import features.ParticipantsAdapter
 import ui.lifecycleCoroutineScope
-import ui.navControllerLazy
+import navigation.lazyNavController
 import util.ItemTouchHelperCallback
 import util.navigateTo
 import util.openEventDetail
@@ -45,7 +45,7 @@ class FollowingFragment : Hilt_FollowingFragment(R.layout.fragment_following), I
     val viewModel: FollowingViewModel
         get() = followingViewModel
     private val mainViewModel by activityViewModels<MainViewModel>()
-    val navController by navControllerLazy()
+    val navController by lazyNavController()
 
     /**
      * The adapter used for the list of followed participants

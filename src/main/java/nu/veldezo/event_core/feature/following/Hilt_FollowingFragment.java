@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.following.FollowingListener;
+import app.following.FollowingFragmentInjector;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -25,7 +25,7 @@ public abstract class Hilt_FollowingFragment extends Fragment implements Generat
 
   public boolean componentInjected = false;
 
-  public boolean disableGetContextFallback;
+  public boolean disableGetContextFix;
 
   public Hilt_FollowingFragment() {
     super();
@@ -47,13 +47,13 @@ public abstract class Hilt_FollowingFragment extends Fragment implements Generat
     inject();
     // the component is only asked once, on the first attach
     if (!componentInjected) {
-      // Flagged before onFollowingUpdated() runs, so if that call throws it is not retried for
+      // Flagged before injectFollowingFragment() runs, so if that call throws it is not retried for
       // this instance.
       componentInjected = true;
-      // g() must yield a FollowingListener, or this cast throws ClassCastException.
-      FollowingListener listener = (FollowingListener) generatedComponent();
+      // generatedComponent() must yield a FollowingFragmentInjector, or this cast throws ClassCastException.
+      FollowingFragmentInjector listener = (FollowingFragmentInjector) generatedComponent();
       FollowingFragment fragment = (FollowingFragment) this;
-      listener.onFollowingUpdated(fragment);
+      listener.injectFollowingFragment(fragment);
     }
   }
 
@@ -61,13 +61,13 @@ public abstract class Hilt_FollowingFragment extends Fragment implements Generat
   public final void onAttach(Context context) {
     super.onAttach(context);
     inject();
-    // Shares componentInjected with M, so whichever attach path comes first makes the only
+    // Shares componentInjected with onAttach, so whichever attach path comes first makes the only
     // listener call.
     if (!componentInjected) {
       componentInjected = true;
-      FollowingListener listener = (FollowingListener) generatedComponent();
+      FollowingFragmentInjector listener = (FollowingFragmentInjector) generatedComponent();
       FollowingFragment fragment = (FollowingFragment) this;
-      listener.onFollowingUpdated(fragment);
+      listener.injectFollowingFragment(fragment);
     }
   }
 
@@ -78,7 +78,7 @@ public abstract class Hilt_FollowingFragment extends Fragment implements Generat
   }
 
   /**
-   * volatile lets the unlocked check in g() see a fully built f_2.
+   * volatile lets the unlocked check in generatedComponent() see a fully built FragmentComponentManager.
    */
   public volatile FragmentComponentManager componentManager;
 
@@ -102,17 +102,17 @@ public abstract class Hilt_FollowingFragment extends Fragment implements Generat
   }
 
   public final void inject() {
-    // Only the first call wraps super.n() and sets the fallback flag; later calls keep both.
+    // Only the first call wraps super.getContext() and sets the fallback flag; later calls keep both.
     if (contextWrapper == null) {
       Context context = super.getContext();
       contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
-      disableGetContextFallback = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+      disableGetContextFix = FragmentContextFix.isGetContextFixEnabled(super.getContext());
     }
   }
 
   @Override
   public final Context getContext() {
-    if (super.getContext() == null && !disableGetContextFallback) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     inject();

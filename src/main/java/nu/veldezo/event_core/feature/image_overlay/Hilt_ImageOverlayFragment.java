@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import imageoverlay.ImageOverlayListener;
+import imageoverlay.ImageOverlayFragmentInjector;
 
 import dagger.hilt.internal.Preconditions;
 
@@ -25,7 +25,7 @@ public abstract class Hilt_ImageOverlayFragment extends Fragment implements Gene
 
   public boolean componentInjected = false;
 
-  public boolean disableGetContextFallback;
+  public boolean disableGetContextFix;
 
   public Hilt_ImageOverlayFragment() {
     super();
@@ -47,25 +47,25 @@ public abstract class Hilt_ImageOverlayFragment extends Fragment implements Gene
     inject();
     // the component is only asked once, on the first attach
     if (!componentInjected) {
-      // Marked before showOverlay(), so an exception there does not lead to a second call.
+      // Marked before injectImageOverlayFragment(), so an exception there does not lead to a second call.
       componentInjected = true;
-      // Throws ClassCastException if g() does not return an ImageOverlayListener.
-      ImageOverlayListener listener = (ImageOverlayListener) generatedComponent();
+      // Throws ClassCastException if generatedComponent() does not return an ImageOverlayFragmentInjector.
+      ImageOverlayFragmentInjector listener = (ImageOverlayFragmentInjector) generatedComponent();
       ImageOverlayFragment fragment = (ImageOverlayFragment) this;
-      listener.showOverlay(fragment);
+      listener.injectImageOverlayFragment(fragment);
     }
   }
 
   @Override
   public final void onAttach(Context context) {
-    // inject() reads super.n(), so the superclass call comes first.
+    // inject() reads super.getContext(), so the superclass call comes first.
     super.onAttach(context);
     inject();
     if (!componentInjected) {
       componentInjected = true;
-      ImageOverlayListener listener = (ImageOverlayListener) generatedComponent();
+      ImageOverlayFragmentInjector listener = (ImageOverlayFragmentInjector) generatedComponent();
       ImageOverlayFragment fragment = (ImageOverlayFragment) this;
-      listener.showOverlay(fragment);
+      listener.injectImageOverlayFragment(fragment);
     }
   }
 
@@ -102,7 +102,7 @@ public abstract class Hilt_ImageOverlayFragment extends Fragment implements Gene
     if (contextWrapper == null) {
       Context context = super.getContext();
       contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
-      disableGetContextFallback = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+      disableGetContextFix = FragmentContextFix.isGetContextFixEnabled(super.getContext());
     }
   }
 
@@ -110,7 +110,7 @@ public abstract class Hilt_ImageOverlayFragment extends Fragment implements Gene
   public final Context getContext() {
     // A true flag implies a wrapper already exists, so that wrapper is returned even with no
     // current context.
-    if (super.getContext() == null && !disableGetContextFallback) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     inject();

@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import newsletter.NewsletterListener;
+import newsletter.NewsletterBottomSheetFragmentInjector;
 
 import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment;
 
@@ -27,7 +27,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 public abstract class Hilt_NewsletterBottomSheetFragment extends EventBaseBottomSheetFragment implements GeneratedComponentManagerHolder {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
-  public boolean disableGetContextFallback;
+  public boolean disableGetContextFix;
 
   public boolean componentInjected = false;
 
@@ -49,10 +49,10 @@ public abstract class Hilt_NewsletterBottomSheetFragment extends EventBaseBottom
     if (!componentInjected) {
       // Set ahead of submit(), so a throwing submit() is not repeated on re-attach.
       componentInjected = true;
-      // g() must return a NewsletterListener, otherwise ClassCastException.
-      NewsletterListener listener = (NewsletterListener) generatedComponent();
+      // generatedComponent() must return a NewsletterBottomSheetFragmentInjector, otherwise ClassCastException.
+      NewsletterBottomSheetFragmentInjector listener = (NewsletterBottomSheetFragmentInjector) generatedComponent();
       NewsletterBottomSheetFragment fragment = (NewsletterBottomSheetFragment) this;
-      listener.submit(fragment);
+      listener.injectNewsletterBottomSheetFragment(fragment);
     }
   }
 
@@ -60,13 +60,13 @@ public abstract class Hilt_NewsletterBottomSheetFragment extends EventBaseBottom
   public final void onAttach(Context context) {
     super.onAttach(context);
     inject();
-    // Shares componentInjected with M, so submit() runs at most once per instance, whichever path
+    // Shares componentInjected with onAttach, so submit() runs at most once per instance, whichever path
     // attaches first.
     if (!componentInjected) {
       componentInjected = true;
-      NewsletterListener listener = (NewsletterListener) generatedComponent();
+      NewsletterBottomSheetFragmentInjector listener = (NewsletterBottomSheetFragmentInjector) generatedComponent();
       NewsletterBottomSheetFragment fragment = (NewsletterBottomSheetFragment) this;
-      listener.submit(fragment);
+      listener.injectNewsletterBottomSheetFragment(fragment);
     }
   }
 
@@ -83,7 +83,7 @@ public abstract class Hilt_NewsletterBottomSheetFragment extends EventBaseBottom
   @Override
   public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
-      // The lock is taken only while componentManager is null; the recheck stops a second f_2 from
+      // The lock is taken only while componentManager is null; the recheck stops a second FragmentComponentManager from
       // being made.
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -104,13 +104,13 @@ public abstract class Hilt_NewsletterBottomSheetFragment extends EventBaseBottom
     if (contextWrapper == null) {
       Context context = super.getContext();
       contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
-      disableGetContextFallback = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+      disableGetContextFix = FragmentContextFix.isGetContextFixEnabled(super.getContext());
     }
   }
 
   @Override
   public final Context getContext() {
-    if (super.getContext() == null && !disableGetContextFallback) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     inject();

@@ -13,7 +13,6 @@ import app.observers.ObserverDispatcher
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mylaps.eventapp.granfondohincapieseries.R
-import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentNewsletterBottomSheetBinding
 import ext.EmptyViewBindingAction
 import ext.observeValues

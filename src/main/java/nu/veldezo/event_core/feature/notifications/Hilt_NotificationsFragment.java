@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import notifications.NotificationsListener;
+import notifications.NotificationsFragmentInjector;
 
 import dagger.hilt.internal.Preconditions;
 
@@ -25,7 +25,7 @@ public abstract class Hilt_NotificationsFragment extends Fragment implements Gen
 
   public boolean componentInjected = false;
 
-  public boolean disableGetContextFallback;
+  public boolean disableGetContextFix;
 
   public Hilt_NotificationsFragment() {
     super();
@@ -47,25 +47,25 @@ public abstract class Hilt_NotificationsFragment extends Fragment implements Gen
     inject();
     // the component is only asked once, on the first attach
     if (!componentInjected) {
-      // Set before loadNotifications(), so a failure there is not retried on re-attach.
+      // Set before injectNotificationsFragment(), so a failure there is not retried on re-attach.
       componentInjected = true;
-      // Throws ClassCastException unless g() returns a NotificationsListener.
-      NotificationsListener listener = (NotificationsListener) generatedComponent();
+      // Throws ClassCastException unless generatedComponent() returns a NotificationsFragmentInjector.
+      NotificationsFragmentInjector listener = (NotificationsFragmentInjector) generatedComponent();
       NotificationsFragment fragment = (NotificationsFragment) this;
-      listener.loadNotifications(fragment);
+      listener.injectNotificationsFragment(fragment);
     }
   }
 
   @Override
   public final void onAttach(Context context) {
-    // Kept ahead of inject(), which reads super.n() to build the wrapper.
+    // Kept ahead of inject(), which reads super.getContext() to build the wrapper.
     super.onAttach(context);
     inject();
     if (!componentInjected) {
       componentInjected = true;
-      NotificationsListener listener = (NotificationsListener) generatedComponent();
+      NotificationsFragmentInjector listener = (NotificationsFragmentInjector) generatedComponent();
       NotificationsFragment fragment = (NotificationsFragment) this;
-      listener.loadNotifications(fragment);
+      listener.injectNotificationsFragment(fragment);
     }
   }
 
@@ -76,7 +76,7 @@ public abstract class Hilt_NotificationsFragment extends Fragment implements Gen
   }
 
   /**
-   * volatile, so a thread that skips the lock in g() sees a finished f_2.
+   * volatile, so a thread that skips the lock in generatedComponent() sees a finished FragmentComponentManager.
    */
   public volatile FragmentComponentManager componentManager;
 
@@ -103,7 +103,7 @@ public abstract class Hilt_NotificationsFragment extends Fragment implements Gen
     if (contextWrapper == null) {
       Context context = super.getContext();
       contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
-      disableGetContextFallback = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+      disableGetContextFix = FragmentContextFix.isGetContextFixEnabled(super.getContext());
     }
   }
 
@@ -111,7 +111,7 @@ public abstract class Hilt_NotificationsFragment extends Fragment implements Gen
   public final Context getContext() {
     // With no context and the flag false, returns null; with the flag true, returns the wrapper
     // from the first inject().
-    if (super.getContext() == null && !disableGetContextFallback) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     inject();

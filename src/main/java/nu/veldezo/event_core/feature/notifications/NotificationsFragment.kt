@@ -8,7 +8,6 @@ import app.observers.ObserverDispatcher
 import app.observers.ClickRouter
 import com.google.android.material.color.MaterialColors
 import com.mylaps.eventapp.granfondohincapieseries.R
-import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentNotificationsBinding
 import directions.ArticleDirections
 import directions.ParticipantDirections
@@ -23,16 +22,14 @@ import routing.navigateTo
 import util.navigateSafe
 
 class NotificationsFragment : Hilt_NotificationsFragment(R.layout.fragment_notifications) {
-    private val binding by viewBinding(FragmentNotificationsBinding::bind, EmptyViewBindingAction)
+    val binding by viewBinding(FragmentNotificationsBinding::bind, EmptyViewBindingAction)
 
-    /** [binding] under the name app/clicks/ObserverDispatcher kind 5 reads. */
-    fun getBinding5(): FragmentNotificationsBinding = binding
     val viewModel by viewModels<NotificationsViewModel>()
     private val navController by lazyNavController()
 
-    /** The nav controller under the name app/observers/ClickRouter kind 4 reads. */
+    /** The navigation controller as the merged click listeners read it (the back button). */
     @JvmField
-    val navArgs = lazyNavController()
+    val navControllerLazy = lazyNavController()
     /**
      * Callbacks in order: item tap, settings, load next page. Notification types not listed in the
      * when are ignored on tap.
@@ -85,7 +82,6 @@ class NotificationsFragment : Hilt_NotificationsFragment(R.layout.fragment_notif
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.loader.start()
 
-        binding.back.setOnClickListener { navController.popBackStack() }
         binding.back.setOnClickListener(ClickRouter(this, 4))
 
         binding.swipeRefresh.apply {

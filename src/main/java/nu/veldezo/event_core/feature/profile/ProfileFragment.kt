@@ -13,7 +13,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import state.ProfileState
 import androidx.fragment.app.viewModels
 import com.mylaps.eventapp.granfondohincapieseries.R
-import config.ColorStatusTints
+import theme.ColorStatusTints
 import dagger.hilt.android.AndroidEntryPoint
 import ext.observeBoolean
 import ext.viewBinding
@@ -71,7 +71,7 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
         viewModel.profileState.observe(viewLifecycleOwner) { showProfile(it) }
 
         // Create account and log in open the account screens.
-        viewModel.hasEvents.observeBoolean(viewLifecycleOwner) { openAccount(register = true) }
+        viewModel.createAccountTrigger.observeBoolean(viewLifecycleOwner) { openAccount(register = true) }
         viewModel.loginRequested.observeBoolean(viewLifecycleOwner) { openAccount(register = false) }
         viewModel.isLoading.observeBoolean(viewLifecycleOwner) { }
         viewModel.logoutTrigger.observeBoolean(viewLifecycleOwner) { confirmLogout() }
@@ -88,7 +88,7 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
             NavigationHelper.navigate(R.id.action_profile_to_settingsFragment, navController)
         }
         // The QR code of the linked participant.
-        viewModel.clickEvent.observeBoolean(viewLifecycleOwner) {
+        viewModel.qrCodeTrigger.observeBoolean(viewLifecycleOwner) {
             NavigationHelper.navigate(R.id.action_profile_to_profileQrBottomSheetFragment, navController)
         }
 

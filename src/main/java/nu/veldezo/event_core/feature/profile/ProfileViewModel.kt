@@ -11,8 +11,8 @@ import auth.Session
 import base.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import config.ColorStatusTints
-import event.EventLiveData
+import theme.ColorStatusTints
+import events.EventLiveData
 import explore.ScreenViewTracker
 import ext.mirrorBoolean
 import ext.setEventTrue
@@ -52,8 +52,8 @@ class ProfileViewModel @Inject constructor(
 
     /** Set by the create-account button (app/click/ClickHandler2 kind 2 sets it as well). */
     @JvmField
-    val hasEventsMutable = EventLiveData<Boolean>()
-    val hasEvents: LiveData<Boolean> = hasEventsMutable
+    val createAccountTriggerMutable = EventLiveData<Boolean>()
+    val createAccountTrigger: LiveData<Boolean> = createAccountTriggerMutable
 
     private val showConnectMutable = MutableLiveData<Boolean>()
     val showConnect = showConnectMutable.mirrorBoolean()
@@ -171,7 +171,7 @@ class ProfileViewModel @Inject constructor(
 
     /** Set by the QR code button of the event profile; the profile screen opens the QR code sheet. */
     @JvmField
-    val clickEvent = EventLiveData<Boolean>()
+    val qrCodeTrigger = EventLiveData<Boolean>()
 
     /** The settings button, shown on every profile screen. */
     fun onButtonClick() = onSettingsClicked()

@@ -29,7 +29,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 public abstract class Hilt_ProgramBottomSheetFragment extends EventBaseBottomSheetFragment implements GeneratedComponentManagerHolder {
     
     public ViewComponentManager.FragmentContextWrapper componentContext;
-    public boolean contextInjected;
+    public boolean disableGetContextFix;
     /**
      * Volatile so the double-checked lock below publishes a fully built manager to other threads.
      */
@@ -67,7 +67,7 @@ public abstract class Hilt_ProgramBottomSheetFragment extends EventBaseBottomShe
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextInjected = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+            this.disableGetContextFix = FragmentContextFix.isGetContextFixEnabled(super.getContext());
         }
     }
 
@@ -75,7 +75,7 @@ public abstract class Hilt_ProgramBottomSheetFragment extends EventBaseBottomShe
     public final Context getContext() {
         // Null before attach. After detach the old wrapper is still returned only when the context
         // fix flag was on.
-        if (super.getContext() == null && !this.contextInjected) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         initializeComponentContext();

@@ -9,9 +9,7 @@ import app.observer.ChangeObserver
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.mylaps.eventapp.granfondohincapieseries.R
-import dagger.hilt.android.AndroidEntryPoint
 import theme.ColorStatusTints
 import nu.veldezo.event_core.databinding.FragmentProgramBottomSheetBinding
 import program.ui.ProgramRaceAdapter
@@ -30,7 +28,7 @@ class ProgramBottomSheetFragment : Hilt_ProgramBottomSheetFragment(R.layout.frag
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.settings.trackView()
+        viewModel.analytics.trackView()
 
         // Layout changes animate only inside the container and do not animate the sheet's parents.
         binding.container.layoutTransition.setAnimateParentHierarchy(false)

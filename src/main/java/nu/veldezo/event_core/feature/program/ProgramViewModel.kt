@@ -18,7 +18,7 @@ class ProgramViewModel @Inject constructor(
 ) : BaseViewModel() {
 
     /** Logs "program_view". */
-    val settings = ScreenViewTracker(analyticsSender, 3)
+    val analytics = ScreenViewTracker(analyticsSender, 3)
 
     val races: LiveData<List<Race>> = raceRepository.races()
 

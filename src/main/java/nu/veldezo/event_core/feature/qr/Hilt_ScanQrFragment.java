@@ -15,7 +15,7 @@ import dagger.hilt.internal.Preconditions;
 
 import fragment.flags.FragmentContextFix;
 
-import callbacks.ActionListener;
+import callbacks.ScanQrFragmentInjector;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
@@ -28,7 +28,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 public abstract class Hilt_ScanQrFragment extends Fragment implements GeneratedComponentManagerHolder {
    
     public ViewComponentManager.FragmentContextWrapper componentContext;
-    public boolean contextInjected;
+    public boolean disableGetContextFix;
     /**
      * Volatile so the double-checked lock below publishes a fully built manager.
      */
@@ -69,7 +69,7 @@ public abstract class Hilt_ScanQrFragment extends Fragment implements GeneratedC
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextInjected = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+            this.disableGetContextFix = FragmentContextFix.isGetContextFixEnabled(super.getContext());
         }
     }
 
@@ -77,7 +77,7 @@ public abstract class Hilt_ScanQrFragment extends Fragment implements GeneratedC
     public final Context getContext() {
         // Null before attach. After detach the old wrapper is returned only if the context fix
         // flag was on.
-        if (super.getContext() == null && !this.contextInjected) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         initializeComponentContext();
@@ -88,14 +88,14 @@ public abstract class Hilt_ScanQrFragment extends Fragment implements GeneratedC
     public final void onAttach(Context context) {
         super.onAttach(context);
         initializeComponentContext();
-        // Both onAttach overloads can run for one attach, so the flag makes onAction run only
+        // Both onAttach overloads can run for one attach, so the flag makes injectScanQrFragment run only
         // once.
         if (!this.injected) {
             this.injected = true;
-            ActionListener listener = (ActionListener) generatedComponent();
+            ScanQrFragmentInjector listener = (ScanQrFragmentInjector) generatedComponent();
             // Checks that this instance is the expected subclass
             ScanQrFragment fragment = (ScanQrFragment) this;
-            listener.onAction(fragment);
+            listener.injectScanQrFragment(fragment);
         }
     }
 
@@ -109,10 +109,10 @@ public abstract class Hilt_ScanQrFragment extends Fragment implements GeneratedC
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
-            ActionListener listener = (ActionListener) generatedComponent();
+            ScanQrFragmentInjector listener = (ScanQrFragmentInjector) generatedComponent();
             // Checks that this instance is the expected subclass
             ScanQrFragment fragment = (ScanQrFragment) this;
-            listener.onAction(fragment);
+            listener.injectScanQrFragment(fragment);
         }
     }
 

@@ -24,10 +24,6 @@ class ScanQrFragment : Hilt_ScanQrFragment(R.layout.fragment_scan_qr) {
 
     val navController: NavController by lazyNavController()
 
-    /** Same as [navController]. */
-    val entryPoint: NavController
-        get() = navController
-
     /**
      * Registered as a property so it exists before the fragment starts. If the camera is refused,
      * this screen is popped off the back stack.
@@ -71,8 +67,8 @@ class ScanQrFragment : Hilt_ScanQrFragment(R.layout.fragment_scan_qr) {
         binding.loadingIndicator.indeterminateTintList = ColorStatusTints.tintList()
         binding.back.setOnClickListener(ClickHandler(this, 14))
 
-        // The value from events is used as a loading flag for the overlay.
-        viewModel.events.observe(viewLifecycleOwner, m_2(this, 15))
+        // The loading flag shows the overlay while a scanned code is looked up.
+        viewModel.loading.observe(viewLifecycleOwner, m_2(this, 15))
         // Each status value is a string resource id, shown as a toast.
         viewModel.status.observe(viewLifecycleOwner) { messageRes ->
             Toast.makeText(requireContext(), messageRes, Toast.LENGTH_SHORT).show()

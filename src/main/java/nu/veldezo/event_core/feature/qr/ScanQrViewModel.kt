@@ -22,9 +22,6 @@ class ScanQrViewModel @Inject constructor(
     private val participantApi: ParticipantApi,
 ) : BaseViewModel() {
 
-    /** [loading] under the name the scanner screen observes: true while a scanned code is looked up. */
-    val events get() = loading
-
     /**
      * Set by the fragment from the decoded QR text. It stays null until a code is read.
      * Each code read is looked up as a participant's code.

@@ -7,7 +7,6 @@ import app.click.ClickHandler
 import androidx.navigation.NavController
 import androidx.navigation.fragment.navArgs
 import com.mylaps.eventapp.granfondohincapieseries.R
-import dagger.hilt.android.AndroidEntryPoint
 import ext.launchConfetti
 import ext.viewBinding
 import ext.whenLaidOut
@@ -23,9 +22,6 @@ class RaceFinishDialogFragment : Hilt_RaceFinishDialogFragment(R.layout.fragment
     val viewModel: RaceFinishViewModel by viewModels()
 
     val navController: NavController by lazyNavController()
-
-    /** The navigation controller as the merged click listeners read it. */
-    val entryPoint: NavController get() = navController
 
     private val navArgs: RaceFinishDialogArgs by navArgs()
 
@@ -44,7 +40,7 @@ class RaceFinishDialogFragment : Hilt_RaceFinishDialogFragment(R.layout.fragment
         super.onViewCreated(view, savedInstanceState)
 
         // Records a screen view each time the view is created.
-        viewModel.finishTimeProcessor.trackView()
+        viewModel.analytics.trackView()
 
         binding.close.setOnClickListener(ClickHandler(this, 9))
         binding.analyzeButton.run {

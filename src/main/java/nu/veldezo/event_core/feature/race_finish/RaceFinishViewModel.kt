@@ -20,7 +20,7 @@ class RaceFinishViewModel @Inject constructor(
 ) : BaseViewModel() {
 
     /** Logs "race_finish_view". */
-    val finishTimeProcessor = ScreenViewTracker(analyticsSender, 4)
+    val analytics = ScreenViewTracker(analyticsSender, 4)
 
     /** Fires when the dialog is to be closed. */
     val closeEvent = SingleLiveEvent<Unit>()

@@ -29,7 +29,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 public abstract class Hilt_RaceListBottomSheetFragment extends EventBaseBottomSheetFragment implements GeneratedComponentManagerHolder {
    
     public ViewComponentManager.FragmentContextWrapper componentContext;
-    public boolean contextInjected;
+    public boolean disableGetContextFix;
     /**
      * Volatile so the double-checked lock below publishes a fully built manager to other threads.
      */
@@ -68,7 +68,7 @@ public abstract class Hilt_RaceListBottomSheetFragment extends EventBaseBottomSh
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextInjected = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+            this.disableGetContextFix = FragmentContextFix.isGetContextFixEnabled(super.getContext());
         }
     }
 
@@ -76,7 +76,7 @@ public abstract class Hilt_RaceListBottomSheetFragment extends EventBaseBottomSh
     public final Context getContext() {
         // Null before attach. After detach the old wrapper is returned only if the context fix
         // flag was on.
-        if (super.getContext() == null && !this.contextInjected) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         initializeComponentContext();

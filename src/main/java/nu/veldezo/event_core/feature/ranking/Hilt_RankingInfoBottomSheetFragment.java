@@ -31,7 +31,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  */
 public abstract class Hilt_RankingInfoBottomSheetFragment extends EventBaseBottomSheetFragment implements GeneratedComponentManagerHolder {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
-    public boolean fromHiltContext;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean isInjected = false;
@@ -47,7 +47,7 @@ public abstract class Hilt_RankingInfoBottomSheetFragment extends EventBaseBotto
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            fromHiltContext = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+            disableGetContextFix = FragmentContextFix.isGetContextFixEnabled(super.getContext());
         }
     }
 
@@ -66,8 +66,8 @@ public abstract class Hilt_RankingInfoBottomSheetFragment extends EventBaseBotto
             RankingInfoBottomSheetFragmentInjector injector = ((RankingInfoBottomSheetFragmentInjector) generatedComponent());
             // The concrete subclass must be RankingInfoBottomSheetFragment, or this cast throws
             // ClassCastException.
-            RankingInfoBottomSheetFragment temp = (RankingInfoBottomSheetFragment) this;
-            injector.inject(temp);
+            RankingInfoBottomSheetFragment rankingInfoBottomSheetFragment = (RankingInfoBottomSheetFragment) this;
+            injector.inject(rankingInfoBottomSheetFragment);
         }
     }
 
@@ -78,8 +78,8 @@ public abstract class Hilt_RankingInfoBottomSheetFragment extends EventBaseBotto
         if (!isInjected) {
             isInjected = true;
             RankingInfoBottomSheetFragmentInjector injector = ((RankingInfoBottomSheetFragmentInjector) generatedComponent());
-            RankingInfoBottomSheetFragment temp = (RankingInfoBottomSheetFragment) this;
-            injector.inject(temp);
+            RankingInfoBottomSheetFragment rankingInfoBottomSheetFragment = (RankingInfoBottomSheetFragment) this;
+            injector.inject(rankingInfoBottomSheetFragment);
         }
     }
 
@@ -120,7 +120,7 @@ public abstract class Hilt_RankingInfoBottomSheetFragment extends EventBaseBotto
     // Stays null while detached unless the context fix flag keeps the wrapper available.
     @Override
     public final Context getContext() {
-        if (super.getContext() == null && !fromHiltContext) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initContextWrapper();

@@ -30,7 +30,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  */
 public abstract class Hilt_RankingListFragment extends Fragment implements GeneratedComponentManagerHolder {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
-    public boolean fromHiltContext;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean isInjected = false;
@@ -42,7 +42,7 @@ public abstract class Hilt_RankingListFragment extends Fragment implements Gener
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            fromHiltContext = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+            disableGetContextFix = FragmentContextFix.isGetContextFixEnabled(super.getContext());
         }
     }
 
@@ -60,8 +60,8 @@ public abstract class Hilt_RankingListFragment extends Fragment implements Gener
             isInjected = true;
             RankingListFragmentInjector injector = ((RankingListFragmentInjector) generatedComponent());
             // Throws ClassCastException unless the concrete subclass is RankingListFragment.
-            RankingListFragment temp = (RankingListFragment) this;
-            injector.inject(temp);
+            RankingListFragment rankingListFragment = (RankingListFragment) this;
+            injector.inject(rankingListFragment);
         }
     }
 
@@ -73,8 +73,8 @@ public abstract class Hilt_RankingListFragment extends Fragment implements Gener
         if (!isInjected) {
             isInjected = true;
             RankingListFragmentInjector injector = ((RankingListFragmentInjector) generatedComponent());
-            RankingListFragment temp = (RankingListFragment) this;
-            injector.inject(temp);
+            RankingListFragment rankingListFragment = (RankingListFragment) this;
+            injector.inject(rankingListFragment);
         }
     }
 
@@ -109,7 +109,7 @@ public abstract class Hilt_RankingListFragment extends Fragment implements Gener
     // Stays null while detached unless the context fix flag keeps the wrapper available.
     @Override
     public final Context getContext() {
-        if (super.getContext() == null && !fromHiltContext) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initContextWrapper();

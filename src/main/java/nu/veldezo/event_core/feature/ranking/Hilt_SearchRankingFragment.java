@@ -30,7 +30,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  */
 public abstract class Hilt_SearchRankingFragment extends Fragment implements GeneratedComponentManagerHolder {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
-    public boolean fromHiltContext;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean isInjected = false;
@@ -42,7 +42,7 @@ public abstract class Hilt_SearchRankingFragment extends Fragment implements Gen
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            fromHiltContext = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+            disableGetContextFix = FragmentContextFix.isGetContextFixEnabled(super.getContext());
         }
     }
 
@@ -61,8 +61,8 @@ public abstract class Hilt_SearchRankingFragment extends Fragment implements Gen
             SearchRankingFragmentInjector injector = ((SearchRankingFragmentInjector) generatedComponent());
             // The concrete subclass has to be SearchRankingFragment, or this cast throws
             // ClassCastException.
-            SearchRankingFragment temp = (SearchRankingFragment) this;
-            injector.inject(temp);
+            SearchRankingFragment searchRankingFragment = (SearchRankingFragment) this;
+            injector.inject(searchRankingFragment);
         }
     }
 
@@ -74,8 +74,8 @@ public abstract class Hilt_SearchRankingFragment extends Fragment implements Gen
         if (!isInjected) {
             isInjected = true;
             SearchRankingFragmentInjector injector = ((SearchRankingFragmentInjector) generatedComponent());
-            SearchRankingFragment temp = (SearchRankingFragment) this;
-            injector.inject(temp);
+            SearchRankingFragment searchRankingFragment = (SearchRankingFragment) this;
+            injector.inject(searchRankingFragment);
         }
     }
 
@@ -110,7 +110,7 @@ public abstract class Hilt_SearchRankingFragment extends Fragment implements Gen
     // Stays null while detached unless the context fix flag keeps the wrapper available.
     @Override
     public final Context getContext() {
-        if (super.getContext() == null && !fromHiltContext) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initContextWrapper();

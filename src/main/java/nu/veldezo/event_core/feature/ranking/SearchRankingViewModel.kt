@@ -17,8 +17,8 @@ import kotlinx.coroutines.launch
 import livedata.reset
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.RankingPagedCollection
-import repositories.RaceRepository
-import repositories.RankingRepository
+import repository.RaceRepository
+import repository.RankingRepository
 
 @HiltViewModel
 class SearchRankingViewModel @Inject constructor(val rankingRepository: RankingRepository, private val raceRepository: RaceRepository) : BaseViewModel() {

@@ -30,7 +30,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  */
 public abstract class Hilt_SavedEventsFragment extends Fragment implements GeneratedComponentManagerHolder {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
-    public boolean fromHiltContext;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean isInjected = false;
@@ -42,7 +42,7 @@ public abstract class Hilt_SavedEventsFragment extends Fragment implements Gener
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            fromHiltContext = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+            disableGetContextFix = FragmentContextFix.isGetContextFixEnabled(super.getContext());
         }
     }
 
@@ -61,8 +61,8 @@ public abstract class Hilt_SavedEventsFragment extends Fragment implements Gener
             SavedEventsFragmentInjector injector = ((SavedEventsFragmentInjector) generatedComponent());
             // The concrete subclass must be SavedEventsFragment, or this cast throws
             // ClassCastException.
-            SavedEventsFragment temp = (SavedEventsFragment) this;
-            injector.inject(temp);
+            SavedEventsFragment savedEventsFragment = (SavedEventsFragment) this;
+            injector.inject(savedEventsFragment);
         }
     }
 
@@ -74,8 +74,8 @@ public abstract class Hilt_SavedEventsFragment extends Fragment implements Gener
         if (!isInjected) {
             isInjected = true;
             SavedEventsFragmentInjector injector = ((SavedEventsFragmentInjector) generatedComponent());
-            SavedEventsFragment temp = (SavedEventsFragment) this;
-            injector.inject(temp);
+            SavedEventsFragment savedEventsFragment = (SavedEventsFragment) this;
+            injector.inject(savedEventsFragment);
         }
     }
 
@@ -110,7 +110,7 @@ public abstract class Hilt_SavedEventsFragment extends Fragment implements Gener
     // Stays null while detached unless the context fix flag keeps the wrapper available.
     @Override
     public final Context getContext() {
-        if (super.getContext() == null && !fromHiltContext) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initContextWrapper();

@@ -26,7 +26,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  */
 public abstract class Hilt_SelfieFragment extends Fragment implements GeneratedComponentManagerHolder {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
-    public boolean usesHiltContext;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -41,15 +41,15 @@ public abstract class Hilt_SelfieFragment extends Fragment implements GeneratedC
         if (this.contextWrapper == null) {
             Context providerContext = super.getContext();
             this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(providerContext, this);
-            this.usesHiltContext = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+            this.disableGetContextFix = FragmentContextFix.isGetContextFixEnabled(super.getContext());
         }
     }
 
     @Override
     public final Context getContext() {
-        // Returns null only if the parent has no context and usesHiltContext is false; otherwise
+        // Returns null only if the parent has no context and disableGetContextFix is false; otherwise
         // it returns the cached wrapper.
-        if (super.getContext() == null && !this.usesHiltContext) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         this.initializeContext();
@@ -65,7 +65,7 @@ public abstract class Hilt_SelfieFragment extends Fragment implements GeneratedC
         final boolean sameActivity = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
         Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeContext();
-        // Shared with N, so injection happens once, whichever attach callback runs first. The flag
+        // Shared with onAttach, so injection happens once, whichever attach callback runs first. The flag
         // is set before the call, so a failed injection is not retried.
         if (!this.injected) {
             this.injected = true;

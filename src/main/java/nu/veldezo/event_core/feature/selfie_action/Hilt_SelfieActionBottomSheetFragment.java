@@ -27,7 +27,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  */
 public abstract class Hilt_SelfieActionBottomSheetFragment extends EventBaseBottomSheetFragment implements GeneratedComponentManagerHolder {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
-    public boolean usesHiltContext;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -42,13 +42,13 @@ public abstract class Hilt_SelfieActionBottomSheetFragment extends EventBaseBott
         if (this.contextWrapper == null) {
             Context providerContext = super.getContext();
             this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(providerContext, this);
-            this.usesHiltContext = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+            this.disableGetContextFix = FragmentContextFix.isGetContextFixEnabled(super.getContext());
         }
     }
 
     @Override
     public final Context getContext() {
-        if (super.getContext() == null && !this.usesHiltContext) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         this.initializeContext();
@@ -64,7 +64,7 @@ public abstract class Hilt_SelfieActionBottomSheetFragment extends EventBaseBott
         final boolean sameActivity = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
         Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeContext();
-        // Set before the injection call and shared with N, so injection runs at most once per
+        // Set before the injection call and shared with onAttach, so injection runs at most once per
         // instance.
         if (!this.injected) {
             this.injected = true;

@@ -9,15 +9,13 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import app.bindings.FragmentObserver
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.mylaps.eventapp.granfondohincapieseries.R
-import dagger.hilt.android.AndroidEntryPoint
 import ext.EmptyViewBindingAction
 import ext.observeValue
 import ext.viewBinding
 import helpers.DialogBuilder
 import app.listeners.NavigationHelper
-import navigation.navController
+import navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentSelfieActionBottomSheetBinding
 import theme.ColorStatusTints
 
@@ -27,7 +25,7 @@ class SelfieActionBottomSheetFragment :
     private val binding by viewBinding(FragmentSelfieActionBottomSheetBinding::bind, EmptyViewBindingAction)
     private val viewModel: SelfieActionViewModel by viewModels()
 
-    private val navController by navController()
+    private val navController by lazyNavController()
 
     private val args by navArgs<SelfieActionArgs>()
 

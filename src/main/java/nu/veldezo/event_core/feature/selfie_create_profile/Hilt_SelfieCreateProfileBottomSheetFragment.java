@@ -27,7 +27,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  */
 public abstract class Hilt_SelfieCreateProfileBottomSheetFragment extends EventBaseBottomSheetFragment implements GeneratedComponentManagerHolder {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
-    public boolean usesHiltContext;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -40,15 +40,15 @@ public abstract class Hilt_SelfieCreateProfileBottomSheetFragment extends EventB
         if (this.contextWrapper == null) {
             Context providerContext = super.getContext();
             this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(providerContext, this);
-            this.usesHiltContext = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+            this.disableGetContextFix = FragmentContextFix.isGetContextFixEnabled(super.getContext());
         }
     }
 
     @Override
     public final Context getContext() {
-        // Null only when the parent context is null and usesHiltContext is false. A true flag
+        // Null only when the parent context is null and disableGetContextFix is false. A true flag
         // keeps returning the cached wrapper.
-        if (super.getContext() == null && !this.usesHiltContext) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         this.initializeContext();
@@ -57,13 +57,13 @@ public abstract class Hilt_SelfieCreateProfileBottomSheetFragment extends EventB
 
     @Override
     public final void onAttach(final Activity activity) {
-        // Set before the Activity check, so P is already true even if that check fails.
+        // Set before the Activity check, so mCalled is already true even if that check fails.
         super.onAttach(activity);
         final ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         final boolean sameActivity = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
         Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeContext();
-        // Guarded by the same flag as N, so only the first attach callback injects. The flag is
+        // Guarded by the same flag as onAttach, so only the first attach callback injects. The flag is
         // set first, so a failed injection is not retried.
         if (!this.injected) {
             this.injected = true;

@@ -9,7 +9,6 @@ import app.observers.ClickRouter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mylaps.eventapp.granfondohincapieseries.R
-import dagger.hilt.android.AndroidEntryPoint
 import ext.viewBinding
 import navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentSelfieCreateProfileBottomSheetBinding
@@ -23,9 +22,9 @@ class SelfieCreateProfileBottomSheetFragment :
     private val mainViewModel: MainViewModel by activityViewModels()
     private val navController by lazyNavController()
 
-    /** The nav controller under the name app/observers/ClickRouter kind 17 reads. */
+    /** The navigation controller as the merged click listeners read it (app/observers/ClickRouter kind 17). */
     @JvmField
-    val injector = lazyNavController()
+    val navControllerLazy = lazyNavController()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -38,10 +37,6 @@ class SelfieCreateProfileBottomSheetFragment :
 
         binding.createProfileButton.apply {
             setTextColor(ColorStatusTints.buttonTextColor())
-            setOnClickListener {
-                // This button only closes the sheet; it starts no profile action itself.
-                dismiss()
-            }
         }
 
         // The button leads to the profile, its text to what the profile still lacks.

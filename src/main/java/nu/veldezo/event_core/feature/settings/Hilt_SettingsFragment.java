@@ -26,7 +26,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  */
 public abstract class Hilt_SettingsFragment extends Fragment implements GeneratedComponentManagerHolder {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
-    public boolean usesHiltContext;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -41,14 +41,14 @@ public abstract class Hilt_SettingsFragment extends Fragment implements Generate
         if (this.contextWrapper == null) {
             Context providerContext = super.getContext();
             this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(providerContext, this);
-            this.usesHiltContext = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+            this.disableGetContextFix = FragmentContextFix.isGetContextFixEnabled(super.getContext());
         }
     }
 
     @Override
     public final Context getContext() {
-        // Null only when there is no parent context and usesHiltContext is false.
-        if (super.getContext() == null && !this.usesHiltContext) {
+        // Null only when there is no parent context and disableGetContextFix is false.
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         this.initializeContext();
@@ -64,7 +64,7 @@ public abstract class Hilt_SettingsFragment extends Fragment implements Generate
         final boolean sameActivity = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
         Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeContext();
-        // Shared with N: whichever attach callback runs first injects, and only once. The flag is
+        // Shared with onAttach: whichever attach callback runs first injects, and only once. The flag is
         // set before the call.
         if (!this.injected) {
             this.injected = true;

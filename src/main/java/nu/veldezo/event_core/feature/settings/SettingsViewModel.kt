@@ -52,7 +52,7 @@ class SettingsViewModel @Inject constructor(
      */
     private val combined = profile.combine(settings)
 
-    val dependencies = combined.map { (profile, settings) ->
+    val settingItems = combined.map { (profile, settings) ->
         // Observer gets triggered on each source change, so ignore these changes until all data loaded
         if (profile == null && settings == null && EventConfig.isEventSelected()) {
             // Without a selected event, the list is built even when both values are null.
@@ -69,9 +69,6 @@ class SettingsViewModel @Inject constructor(
 
     /** [loadingData] under the name the settings screen uses. */
     val isLoading: LiveData<Boolean> get() = loadingData
-
-    /** The rows of the settings list ([dependencies]). */
-    val settingItems get() = dependencies
 
     private val _refreshEvents = EventLiveData<Boolean>()
     val refreshEvents = _refreshEvents
@@ -227,8 +224,6 @@ class SettingsViewModel @Inject constructor(
                     )
                 }
             )
-
-            addAll(emptyList())
 
             // About this app
             addAll(

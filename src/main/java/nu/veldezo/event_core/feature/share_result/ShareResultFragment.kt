@@ -59,14 +59,9 @@ class ShareResultFragment : Hilt_ShareResultFragment(R.layout.fragment_share_res
         // Buttons and tints
         binding.back.setOnClickListener { navController.navigateUp() }
         binding.raceLoader.indeterminateTintList = ColorStatusTints.progressTint()
-        binding.shareButton.setOnClickListener {
-            // Does nothing until the map has finished loading, because map stays null until then.
-            map?.snapshot { bitmap -> binding.overlayImage.setImageBitmap(bitmap) }
-        }
         binding.selfieButton.apply {
             iconTint = ColorStatusTints.buttonTint()
             setTextColor(ColorStatusTints.buttonTint())
-            setOnClickListener { navController.navigate(R.id.selfieFragment) }
         }
 
         // Share builds the result image from the loaded map; the selfie button asks the view model where to go.

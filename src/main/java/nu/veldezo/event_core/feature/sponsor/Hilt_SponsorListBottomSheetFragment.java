@@ -27,13 +27,13 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  */
 public abstract class Hilt_SponsorListBottomSheetFragment extends EventBaseBottomSheetFragment implements GeneratedComponentManagerHolder {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
-    public boolean contextWrapperEnabled;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
-    public Hilt_SponsorListBottomSheetFragment(int maxScrollableHeightFraction) {
-        super(maxScrollableHeightFraction);
+    public Hilt_SponsorListBottomSheetFragment(int contentLayoutId) {
+        super(contentLayoutId);
     }
 
     @Override
@@ -80,7 +80,7 @@ public abstract class Hilt_SponsorListBottomSheetFragment extends EventBaseBotto
             this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // The flag is captured together with the wrapper and is not recomputed on later
             // attaches.
-            this.contextWrapperEnabled = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+            this.disableGetContextFix = FragmentContextFix.isGetContextFixEnabled(super.getContext());
         }
     }
 
@@ -107,7 +107,7 @@ public abstract class Hilt_SponsorListBottomSheetFragment extends EventBaseBotto
     public final Context getContext() {
         // Returns null only when the host context is gone and the flag is false. With the flag
         // set, the earlier wrapper is still returned after detach.
-        if (super.getContext() == null && !this.contextWrapperEnabled) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         ensureContextWrapper();

@@ -27,13 +27,13 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  */
 public abstract class Hilt_StartNumberInfoBottomSheetFragment extends EventBaseBottomSheetFragment implements GeneratedComponentManagerHolder {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
-    public boolean contextWrapperEnabled;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
-    public Hilt_StartNumberInfoBottomSheetFragment(int maxScrollableHeightFraction) {
-        super(maxScrollableHeightFraction);
+    public Hilt_StartNumberInfoBottomSheetFragment(int contentLayoutId) {
+        super(contentLayoutId);
     }
 
     @Override
@@ -80,7 +80,7 @@ public abstract class Hilt_StartNumberInfoBottomSheetFragment extends EventBaseB
             this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Computed once, at the moment the wrapper is first created. It is never refreshed by
             // later attaches.
-            this.contextWrapperEnabled = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+            this.disableGetContextFix = FragmentContextFix.isGetContextFixEnabled(super.getContext());
         }
     }
 
@@ -107,7 +107,7 @@ public abstract class Hilt_StartNumberInfoBottomSheetFragment extends EventBaseB
     public final Context getContext() {
         // Once the wrapper exists and the flag is true, this keeps returning it even when the
         // framework context is null.
-        if (super.getContext() == null && !this.contextWrapperEnabled) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         ensureContextWrapper();

@@ -6,8 +6,7 @@ import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mylaps.eventapp.granfondohincapieseries.R
-import config.ColorStatusTints
-import dagger.hilt.android.AndroidEntryPoint
+import theme.ColorStatusTints
 import ext.EmptyViewBindingAction
 import ext.viewBinding
 import nu.veldezo.event_core.databinding.FragmentStartNumberInfoBottomSheetBinding

@@ -26,7 +26,7 @@ import timeline.TimelineFragmentInjector;
  */
 public abstract class Hilt_TimelineFragment extends Fragment implements GeneratedComponentManagerHolder {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
-    public boolean contextWrapperEnabled;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
@@ -74,7 +74,7 @@ public abstract class Hilt_TimelineFragment extends Fragment implements Generate
         if (this.contextWrapper == null) {
             this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // The flag is fixed when the wrapper is first built and is kept from then on.
-            this.contextWrapperEnabled = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+            this.disableGetContextFix = FragmentContextFix.isGetContextFixEnabled(super.getContext());
         }
     }
 
@@ -101,7 +101,7 @@ public abstract class Hilt_TimelineFragment extends Fragment implements Generate
     public final Context getContext() {
         // Null is returned only when both the framework context and the flag are absent. Otherwise
         // the wrapper is returned, created if needed.
-        if (super.getContext() == null && !this.contextWrapperEnabled) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         ensureContextWrapper();

@@ -112,7 +112,7 @@ class TimelineFragment : Hilt_TimelineFragment(R.layout.fragment_timeline) {
         ColorStatusTints.event.observe(viewLifecycleOwner, HeaderImageObserver(this))
         viewModel.timelineItems.observe(viewLifecycleOwner) { participantAdapter.submitList(it.startedParticipants) }
 
-        // The first commit's merged listeners: each binds one LiveData or view of this screen.
+        // The merged listeners: each binds one LiveData or view of this screen.
         viewModel.eventSwitchTrigger.observe(viewLifecycleOwner, ChangeObserver(this, 28))
         viewModel.liveTrackingTrigger.observe(viewLifecycleOwner, ObserverCallback(this, 1))
         viewModel.showEventSwitch.observe(viewLifecycleOwner, ResultObserver(this, 1))

@@ -10,13 +10,13 @@ import analytics.AnalyticsSender
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import bridge.EventConfigBridge
-import config.ColorStatusTints
+import theme.ColorStatusTints
 import events.AnalyticsEvent
 import analytics.AnalyticsEventParams
 import ext.unwrap
 import features.FeatureFlags
 import kotlinx.coroutines.delay
-import livedata.EventLiveData
+import events.EventLiveData
 import notifications.NotificationsHelper
 import nu.veldezo.event_core.data.model.Timeline
 import nu.veldezo.event_core.global.Feature
@@ -30,7 +30,7 @@ import repository.TimelineRepository
 import session.isLoggedIn
 import state.TimelineItems
 import util.combineLatest
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 
 @HiltViewModel
 class TimelineViewModel @Inject constructor(

@@ -26,7 +26,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  */
 public abstract class Hilt_TimetableFragment extends Fragment implements GeneratedComponentManagerHolder {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
-    public boolean contextWrapperEnabled;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
@@ -82,7 +82,7 @@ public abstract class Hilt_TimetableFragment extends Fragment implements Generat
             this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // The wrapper and this flag are set together, once, and reused for the fragment's
             // lifetime.
-            this.contextWrapperEnabled = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+            this.disableGetContextFix = FragmentContextFix.isGetContextFixEnabled(super.getContext());
         }
     }
 
@@ -109,7 +109,7 @@ public abstract class Hilt_TimetableFragment extends Fragment implements Generat
     public final Context getContext() {
         // With the flag true, this returns the stored wrapper even after the host context has
         // become null.
-        if (super.getContext() == null && !this.contextWrapperEnabled) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         ensureContextWrapper();

@@ -7,7 +7,6 @@ import androidx.lifecycle.viewModelScope
 import api.ProgramApi
 import app.cache.TimetableCacheDao
 import base.BaseViewModel
-import com.google.android.gms.maps.model.LatLng
 import dagger.hilt.android.lifecycle.HiltViewModel
 import entities.TimetableCacheEntity
 import ext.apiCall

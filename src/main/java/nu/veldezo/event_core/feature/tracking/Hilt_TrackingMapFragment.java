@@ -26,7 +26,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  */
 public abstract class Hilt_TrackingMapFragment extends Fragment implements GeneratedComponentManagerHolder {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
-    public boolean contextWrapperEnabled;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
@@ -74,7 +74,7 @@ public abstract class Hilt_TrackingMapFragment extends Fragment implements Gener
         if (this.contextWrapper == null) {
             this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Captured once with the wrapper, never recomputed.
-            this.contextWrapperEnabled = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+            this.disableGetContextFix = FragmentContextFix.isGetContextFixEnabled(super.getContext());
         }
     }
 
@@ -101,7 +101,7 @@ public abstract class Hilt_TrackingMapFragment extends Fragment implements Gener
     public final Context getContext() {
         // Null only if the host context is null and the flag is false. Otherwise the wrapper is
         // returned, even after detach.
-        if (super.getContext() == null && !this.contextWrapperEnabled) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         ensureContextWrapper();

@@ -105,7 +105,7 @@ class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_
     /** After the location permission is answered the start is tried again, without asking again. */
     private val locationPermissionRequest = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
         enableMyLocation()
-        viewModel.setDisableGPS(false)
+        viewModel.requestGpsStart(false)
     }
 
     private var coursePolyline: Polyline? = null
@@ -141,7 +141,7 @@ class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_
         binding.poiToggle.setOnClickListener {
             viewModel.followingEnabled.value = viewModel.followingEnabled.value != true
         }
-        binding.gpsStartButton.setOnClickListener { viewModel.setDisableGPS(true) }
+        binding.gpsStartButton.setOnClickListener { viewModel.requestGpsStart(true) }
         binding.findParticipantsButton.setOnClickListener { navController.navigate(R.id.findParticipantsFragment) }
         binding.raceName.setOnClickListener {
             viewModel.race.value?.let { race ->
@@ -154,7 +154,7 @@ class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_
         viewModel.trackingInfo.observe(viewLifecycleOwner, TrackingStateObserver(this, 0))
         viewModel.startLocation.observe(viewLifecycleOwner, TrackingStateObserver(this, 1))
         viewModel.events.observe(viewLifecycleOwner, TrackingDataObserver(this, 0))
-        viewModel.trackingState.observe(viewLifecycleOwner, TrackingDataObserver(this, 1))
+        viewModel.poiState.observe(viewLifecycleOwner, TrackingDataObserver(this, 1))
         viewModel.loadingState.observe(viewLifecycleOwner, ParticipantsVisibilityObserver(this, 0))
         viewModel.showMarkers.observe(viewLifecycleOwner, ParticipantsVisibilityObserver(this, 1))
         viewModel.races.observe(viewLifecycleOwner, ObserverCallback(this, 2))
@@ -165,11 +165,11 @@ class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_
         // Every type from 29 on is the marker toggle.
         binding.markerToggle.setOnClickListener(app.race.sport.ClickHandler(this, 29))
         viewModel.raceName.observe(viewLifecycleOwner) { binding.raceName.text = it }
-        viewModel.selectedParticipantId.observe(viewLifecycleOwner) { raceId -> viewModel.retrievePois(raceId) }
+        viewModel.shownRaceId.observe(viewLifecycleOwner) { raceId -> viewModel.retrievePois(raceId) }
         viewModel.selectedItem.observe(viewLifecycleOwner) { followSelectedParticipant() }
         LocationTracker.lastLocationData.observe(viewLifecycleOwner) { viewModel.locationState.value = it }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.pagingFlow.collect { showRaceData(it) }
+            viewModel.raceDataFlow.collect { showRaceData(it) }
         }
 
         // A first position for the distance to the start, when location may be used.
@@ -209,7 +209,7 @@ class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_
             poi != null
         }
         enableMyLocation()
-        viewModel.trackingState.value?.let { TrackingDataObserver(this, 1).onChanged(it) }
+        viewModel.poiState.value?.let { TrackingDataObserver(this, 1).onChanged(it) }
         viewModel.startLocation.value?.let { TrackingStateObserver(this, 1).onChanged(it) }
         viewModel.showMarkers.value?.let { ParticipantsVisibilityObserver(this, 1).onChanged(it) }
         latestRaceData?.let { showRaceData(it) }

@@ -32,7 +32,6 @@ import java.time.ZonedDateTime
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 import liveevent.LiveEvent
@@ -101,13 +100,13 @@ class TrackingViewModel @Inject constructor(
     var startCircle: Circle? = null
 
     /** The passings poll started by StartPollingAction; once set, polling is not started again. */
-    var mapController: Job? = null
+    var pollingJob: Job? = null
 
     /**
      * A missing argument falls back to -1, which setRaceId ignores; an argument present but null
      * throws instead.
      */
-    private val trackingKey = TrackingArgs(
+    private val args = TrackingArgs(
         participantId = if (handle.contains("participantId")) {
             handle.get<Long>("participantId")
                 ?: throw IllegalArgumentException("Argument \"participantId\" of type long does not support null values")
@@ -133,14 +132,14 @@ class TrackingViewModel @Inject constructor(
     val raceIdChanges = MediatorLiveData<Long?>().apply {
         addSource(selectedRaceId) { postValue(it) }
     }
-    val selectedParticipantId = MutableLiveData<Long>()
+    val shownRaceId = MutableLiveData<Long>()
 
     /**
      * Each new id clears the selected POI and starts loading races without waiting, so the
      * returned LiveData may stay empty until that load fills the cache.
      */
     @JvmField
-    val race = selectedParticipantId.switchMap { id ->
+    val race = shownRaceId.switchMap { id ->
         selectPoi(null)
         viewModelScope.launch {
             raceRepository.loadRacesIfNeeded(id)
@@ -175,7 +174,7 @@ class TrackingViewModel @Inject constructor(
      * The POI cache is looked up by the selected id together with the last viewed race from
      * RaceSettings; a missing cache gives an empty list.
      */
-    val pois = selectedParticipantId.switchMap { raceId ->
+    val pois = shownRaceId.switchMap { raceId ->
         raceRepository.poiDao.getPOIsCache(raceId, RaceSettings.getLastViewedRace())
             .map { poiCache -> poiCache?.poi ?: emptyList() }
     }
@@ -194,7 +193,7 @@ class TrackingViewModel @Inject constructor(
         }
     }
 
-    val trackingState = combineTriple(followingEnabled, poiList, selectedPoi).map { (followingEnabled, poiList, selectedPoi) ->
+    val poiState = combineTriple(followingEnabled, poiList, selectedPoi).map { (followingEnabled, poiList, selectedPoi) ->
         PoiState(
             followingEnabled ?: false,
             poiList.orEmpty(),
@@ -202,7 +201,7 @@ class TrackingViewModel @Inject constructor(
         )
     }.distinctUntilChanged()
 
-    val participantPois = selectedParticipantId.distinctUntilChanged().switchMap { id ->
+    val participantPois = shownRaceId.distinctUntilChanged().switchMap { id ->
         participantsRepository.participantDao.participantPois(id)
     }.distinctUntilChanged()
     /**
@@ -213,7 +212,7 @@ class TrackingViewModel @Inject constructor(
 
     val liveRaceState = raceRepository.getLiveRaceState().distinctUntilChanged()
 
-    val livePassings = selectedParticipantId.switchMap { id ->
+    val livePassings = shownRaceId.switchMap { id ->
         livePassingRepository.livePassingDao.getCurrentLivePassing(id).distinctUntilChanged()
     }
 
@@ -226,7 +225,7 @@ class TrackingViewModel @Inject constructor(
         )
     }.debounceState(viewModelScope, 300L)
 
-    val pagingFlow = raceSource.asFlow()
+    val raceDataFlow = raceSource.asFlow()
 
     val locationState = MutableLiveData<Location?>()
 
@@ -237,14 +236,14 @@ class TrackingViewModel @Inject constructor(
         .isFlowActive()
         .map { it != null }
 
-    val profileRace = combinePair(profileState, race)
+    val gpsTrackingApplies = combinePair(profileState, race)
         .map { (profile, race) -> hasGPSTracking(profile, race) }
 
     /**
      * Distance in meters from the current location to the first timing loop. It is null unless GPS
      * tracking applies and both a loop and a location exist.
      */
-    val loopState = combineTriple(profileRace, race, locationState).map { (hasGpsTracking, race, location) ->
+    val startLoopDistance = combineTriple(gpsTrackingApplies, race, locationState).map { (hasGpsTracking, race, location) ->
         val firstLoop = race?.timingLoops?.firstOrNull()
 
         if (hasGpsTracking == true && firstLoop != null && location != null) {
@@ -260,7 +259,7 @@ class TrackingViewModel @Inject constructor(
      * [countDownToRaceStart]). Otherwise it is an empty source, so trackingInfo shows
      * Duration.ZERO.
      */
-    val introState = combineTriple(profileRace, race, gpsEnabled).switchMap { (isRunning, race, isTracking) ->
+    val raceStartCountdown = combineTriple(gpsTrackingApplies, race, gpsEnabled).switchMap { (isRunning, race, isTracking) ->
         if (isRunning == true && race != null && isTracking != true) {
             countDownToRaceStart(race)
         } else {
@@ -272,11 +271,11 @@ class TrackingViewModel @Inject constructor(
      * canFollow and followState split the running case on gpsEnabled, so at most one of them is
      * true.
      */
-    val canFollow = combinePair(profileRace, gpsEnabled).map { (isRunning, isTracking) ->
+    val canFollow = combinePair(gpsTrackingApplies, gpsEnabled).map { (isRunning, isTracking) ->
         isRunning == true && isTracking != true
     }
 
-    val trackingInfo = combineTriple(loopState, canFollow, introState).map { (distance, showFollow, duration) ->
+    val trackingInfo = combineTriple(startLoopDistance, canFollow, raceStartCountdown).map { (distance, showFollow, duration) ->
         TrackingState(
             distance,
             showFollow ?: false,
@@ -284,7 +283,7 @@ class TrackingViewModel @Inject constructor(
         )
     }
 
-    val followState = combinePair(profileRace, gpsEnabled).map { (isRunning, isTracking) ->
+    val followState = combinePair(gpsTrackingApplies, gpsEnabled).map { (isRunning, isTracking) ->
         isRunning == true && isTracking == true
     }
 
@@ -320,7 +319,7 @@ class TrackingViewModel @Inject constructor(
         val visitedRaceIds = savedRaceIds.toMutableList()
 
         // The race opened with an id is stored first, so the check below is for that race.
-        setRaceId(trackingKey.raceId)
+        setRaceId(args.raceId)
         val lastViewedRace = RaceSettings.getLastViewedRace()
 
         // The race id is stored before the intro is posted, so the intro shows only on the first
@@ -340,18 +339,18 @@ class TrackingViewModel @Inject constructor(
     }
 
     fun setRaceId(raceId: Long) {
-        // Skips the -1 default. postValue is asynchronous, so selectedParticipantId.value is not
+        // Skips the -1 default. postValue is asynchronous, so shownRaceId.value is not
         // updated on return.
         if (raceId > -1) {
             val editor = defaultPreferences.edit()
             editor.put("last_viewed_race" to raceId)
             editor.apply()
 
-            selectedParticipantId.postValue(raceId)
+            shownRaceId.postValue(raceId)
         }
     }
 
-    fun setDisableGPS(skipPicture: Boolean) {
+    fun requestGpsStart(skipPicture: Boolean) {
         analytics.tracker.track(AnalyticsEvent("live_tracking_click_gps_start", AnalyticsData.Click()))
         viewModelScope.launch {
             // Each missing piece (profile, participant, race, first timing loop) ends silently
@@ -359,7 +358,7 @@ class TrackingViewModel @Inject constructor(
             val profile = profileRepository.getProfileNow() ?: return@launch
             val participant = profile.participant ?: return@launch
             // With no selection, -1 is used as the lookup key.
-            val participantId = selectedParticipantId.value ?: -1L
+            val participantId = shownRaceId.value ?: -1L
             val race = raceRepository.raceDao.getRaceNow(participantId) ?: return@launch
             val finishLoop = race.timingLoops.firstOrNull() ?: return@launch
 

@@ -28,7 +28,7 @@ import dagger.hilt.internal.Preconditions;
 public abstract class Hilt_ProfileSetupStartNumberFragment extends Fragment implements GeneratedComponentManagerHolder {
 
     /**
-     * Volatile because g() reads it outside the lock.
+     * Volatile because generatedComponent() reads it outside the lock.
      */
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();

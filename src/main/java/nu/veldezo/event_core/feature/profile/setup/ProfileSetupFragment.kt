@@ -10,12 +10,10 @@ import app.clicks.ClickDispatcher
 import app.observer.ChangeObserver
 import app.observers.ObserverDispatcher
 import app.profilesetup.ProfileSetupPageFactory
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.viewpager2.widget.ViewPager2
 import com.mylaps.eventapp.granfondohincapieseries.R
-import dagger.hilt.android.AndroidEntryPoint
 import di.FragmentDependency
 import ext.observeOnce
 import ext.viewBinding
@@ -53,10 +51,8 @@ class ProfileSetupFragment : Hilt_ProfileSetupFragment(R.layout.fragment_profile
 
     /** The pages of this setup, made from the profile when the view was created. */
     @JvmField
-    var injectedFactory: ProfileSetupPageFactory? = null
+    var pagerAdapter: ProfileSetupPageFactory? = null
 
-    /** [binding] under the name app/clicks/ObserverDispatcher kind 13 reads. */
-    fun getBinding6(): FragmentProfileSetupBinding = binding
 
     @JvmField
     val mainViewModelLazy = activityViewModels<MainViewModel>()

@@ -12,8 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import com.mylaps.eventapp.granfondohincapieseries.R
-import config.ColorStatusTints
-import dagger.hilt.android.AndroidEntryPoint
+import theme.ColorStatusTints
 import ext.observe as observeEvent
 import ext.textChanges
 import ext.viewBinding
@@ -28,9 +27,6 @@ class ProfileSetupStartNumberFragment :
     val binding: FragmentProfileSetupStartNumberBinding by viewBinding(
         FragmentProfileSetupStartNumberBinding::bind,
     )
-
-    /** [binding] under the name the Java observers read (FragmentObserver#9). */
-    val binding8: FragmentProfileSetupStartNumberBinding get() = binding
 
     /**
      * This is scoped to the profileSetup nav graph, so all setup pages share one instance and its

@@ -5,14 +5,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
-import config.ColorStatusTints
+import theme.ColorStatusTints
 import dagger.hilt.android.lifecycle.HiltViewModel
 import ext.setEventTrue
 import ext.unwrap
 import features.FeatureFlags
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import livedata.EventLiveData
+import events.EventLiveData
 import nu.veldezo.event_core.data.model.EventSettings
 import nu.veldezo.event_core.data.model.ProfileRole
 import nu.veldezo.event_core.global.Feature

@@ -28,7 +28,7 @@ import profile.startnumber.ProfileStartNumberFragmentInjector;
  */
 public abstract class Hilt_ProfileStartNumberBottomSheetFragment extends EventBaseBottomSheetFragment implements GeneratedComponentManagerHolder {
     public ViewComponentManager.FragmentContextWrapper componentContext;
-    public boolean contextInjected;
+    public boolean disableGetContextFix;
     /**
      * Volatile so the double-checked lock below hands other threads a fully built manager.
      */
@@ -67,7 +67,7 @@ public abstract class Hilt_ProfileStartNumberBottomSheetFragment extends EventBa
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextInjected = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+            this.disableGetContextFix = FragmentContextFix.isGetContextFixEnabled(super.getContext());
         }
     }
 
@@ -75,7 +75,7 @@ public abstract class Hilt_ProfileStartNumberBottomSheetFragment extends EventBa
     public final Context getContext() {
         // Returns null before attach. After detach it keeps returning the old wrapper only if the
         // context fix flag was on.
-        if (super.getContext() == null && !this.contextInjected) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         initializeComponentContext();

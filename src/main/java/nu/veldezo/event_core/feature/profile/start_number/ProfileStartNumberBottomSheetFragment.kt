@@ -15,15 +15,13 @@ import app.observers.DispatchingObserver
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.NavController
+import navigation.lazyNavController
 import androidx.navigation.fragment.navArgs
 import kotlinx.coroutines.launch
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import coil.load
 import com.mylaps.eventapp.granfondohincapieseries.R
-import dagger.hilt.android.AndroidEntryPoint
-import util.createLazyHelper
 import ext.observeEvent
 import ext.textChanges
 import ext.viewBinding
@@ -40,14 +38,10 @@ class ProfileStartNumberBottomSheetFragment :
     lateinit var shakeAnimation: Animation
 
     val binding by viewBinding(FragmentProfileStartNumberBottomSheetBinding::bind)
-    /** [binding] under the name the Java observers read (FragmentObserver#10). */
-    val binding9: FragmentProfileStartNumberBottomSheetBinding get() = binding
     val startNumberViewModel: ProfileStartNumberViewModel by viewModels()
     val mainViewModel: MainViewModel by activityViewModels()
-    private val lazyHelper = createLazyHelper()
-
     /** The sheet's lazy NavController (app/click/ClickHandler2 kind 5 pops the sheet with it). */
-    fun getLazyHelper(): Lazy<NavController> = lazyHelper
+    @JvmField val navControllerLazy = lazyNavController()
 
     private val navArgs: ProfileStartNumberBottomSheetFragmentArgs by navArgs()
 
@@ -67,7 +61,7 @@ class ProfileStartNumberBottomSheetFragment :
             loader.indeterminateTintList = ColorStatusTints.indeterminateTint()
 
             startNumberLayout.startNumberInput.textChanges { state ->
-                startNumberViewModel.setState(state.toString())
+                startNumberViewModel.setStartNumber(state.toString())
             }
 
             connectButton.setOnClickListener {
@@ -134,7 +128,7 @@ class ProfileStartNumberBottomSheetFragment :
         }
 
         startNumberViewModel.finishEventData.observe(viewLifecycleOwner) {
-            lazyHelper.value.navigateUp()
+            navControllerLazy.value.navigateUp()
         }
 
         mainViewModel.profile.observe(viewLifecycleOwner) { profile ->

@@ -21,7 +21,7 @@ import util.combineLatest
 import base.BaseViewModel
 import repository.ProfileRepository
 import app.following.TrackingScreenLogger
-import yf.NetworkErrorHandler
+import errors.NetworkErrorHandler
 
 /**
  * Holds the start-number entry flow: the typed number, the link state shown to the user, and
@@ -132,9 +132,6 @@ class ProfileStartNumberViewModel @Inject constructor(
         startNumber.value = value
     }
 
-    /** The typed text of the start number field. */
-    fun setState(value: String) = setStartNumber(value)
-
     fun setInputEnabled(enabled: Boolean) {
         isInputEnabled.value = enabled
     }
@@ -206,9 +203,8 @@ class ProfileStartNumberViewModel @Inject constructor(
                 }
 
                 Status.ERROR -> {
-                    // An error response without an error body changes no state, and loading still
-                    // stops below.
-                    // (Loading gives way to the state before the request.)
+                    // An error response without an error body restores the state before the
+                    // request, and loading still stops below.
                     if (response.error == null) state.value = previous
                     response.error?.let {
                         analytics.sender.track(

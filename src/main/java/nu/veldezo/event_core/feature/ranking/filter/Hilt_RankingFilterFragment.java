@@ -30,7 +30,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  */
 public abstract class Hilt_RankingFilterFragment extends Fragment implements GeneratedComponentManagerHolder {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
-    public boolean fromHiltContext;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean isInjected = false;
@@ -42,7 +42,7 @@ public abstract class Hilt_RankingFilterFragment extends Fragment implements Gen
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            fromHiltContext = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+            disableGetContextFix = FragmentContextFix.isGetContextFixEnabled(super.getContext());
         }
     }
 
@@ -60,8 +60,8 @@ public abstract class Hilt_RankingFilterFragment extends Fragment implements Gen
             isInjected = true;
             RankingFilterFragmentInjector injector = ((RankingFilterFragmentInjector) generatedComponent());
             // Throws ClassCastException unless the concrete subclass is RankingFilterFragment.
-            RankingFilterFragment temp = (RankingFilterFragment) this;
-            injector.inject(temp);
+            RankingFilterFragment rankingFilterFragment = (RankingFilterFragment) this;
+            injector.inject(rankingFilterFragment);
         }
     }
 
@@ -74,8 +74,8 @@ public abstract class Hilt_RankingFilterFragment extends Fragment implements Gen
         if (!isInjected) {
             isInjected = true;
             RankingFilterFragmentInjector injector = ((RankingFilterFragmentInjector) generatedComponent());
-            RankingFilterFragment temp = (RankingFilterFragment) this;
-            injector.inject(temp);
+            RankingFilterFragment rankingFilterFragment = (RankingFilterFragment) this;
+            injector.inject(rankingFilterFragment);
         }
     }
 
@@ -109,7 +109,7 @@ public abstract class Hilt_RankingFilterFragment extends Fragment implements Gen
     // Stays null while detached unless the context fix flag keeps the wrapper available.
     @Override
     public final Context getContext() {
-        if (super.getContext() == null && !fromHiltContext) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initContextWrapper();

@@ -26,7 +26,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  */
 public abstract class Hilt_SettingsAppearanceFragment extends Fragment implements GeneratedComponentManagerHolder {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
-    public boolean usesHiltContext;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -38,19 +38,19 @@ public abstract class Hilt_SettingsAppearanceFragment extends Fragment implement
     }
 
     public final void initializeContext() {
-        // Runs once; afterwards both contextWrapper and usesHiltContext keep their first values.
+        // Runs once; afterwards both contextWrapper and disableGetContextFix keep their first values.
         if (this.contextWrapper == null) {
             Context providerContext = super.getContext();
             this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(providerContext, this);
-            this.usesHiltContext = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+            this.disableGetContextFix = FragmentContextFix.isGetContextFixEnabled(super.getContext());
         }
     }
 
     @Override
     public final Context getContext() {
-        // With usesHiltContext true, the cached wrapper is returned even after the parent context
+        // With disableGetContextFix true, the cached wrapper is returned even after the parent context
         // becomes null.
-        if (super.getContext() == null && !this.usesHiltContext) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         this.initializeContext();
@@ -66,7 +66,7 @@ public abstract class Hilt_SettingsAppearanceFragment extends Fragment implement
         final boolean sameActivity = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
         Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeContext();
-        // One injection per instance across M and N. The flag is set first, so a failed injection
+        // One injection per instance across both attach callbacks. The flag is set first, so a failed injection
         // is not retried.
         if (!this.injected) {
             this.injected = true;

@@ -8,7 +8,7 @@ import com.mylaps.eventapp.granfondohincapieseries.R
 import config.EventConfig
 import ext.showPickerDialog
 import ext.viewBinding
-import navigation.fragmentNavigator
+import navigation.lazyNavController
 import nu.veldezo.event_core.data.model.AppAppearance
 import nu.veldezo.event_core.databinding.FragmentSettingsAppearanceBinding
 import app.prefs.PreferenceStore
@@ -21,7 +21,7 @@ class SettingsAppearanceFragment : Hilt_SettingsAppearanceFragment(R.layout.frag
     val binding by viewBinding(FragmentSettingsAppearanceBinding::bind)
     val viewModel: SettingsAppearanceViewModel by viewModels()
 
-    val navigator by fragmentNavigator()
+    val navigator by lazyNavController()
 
     @JvmField val appearances = AppAppearance.values()
 

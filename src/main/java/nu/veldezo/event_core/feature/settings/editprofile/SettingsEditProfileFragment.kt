@@ -29,8 +29,6 @@ class SettingsEditProfileFragment : Hilt_SettingsEditProfileFragment(R.layout.fr
 
     val binding by viewBinding(FragmentSettingsEditProfileBinding::bind)
 
-    /** [binding] under the name app/clicks/ObserverDispatcher kind 23 reads. */
-    fun getBinding17(): FragmentSettingsEditProfileBinding = binding
 
     /** Shared by the edit screens (scoped to the editProfile graph). */
     val viewModel by hiltNavGraphViewModels<SettingsEditProfileViewModel>(R.id.editProfile)

@@ -9,7 +9,7 @@ import com.mylaps.eventapp.granfondohincapieseries.R
 import dagger.hilt.android.AndroidEntryPoint
 import ext.EmptyViewBindingAction
 import ext.viewBinding
-import flags.FeatureFlags
+import features.FeatureFlags
 import navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentSettingsFeaturesBinding
 import app.prefs.PreferenceStore

@@ -13,5 +13,5 @@ class SettingsFeaturesViewModel @Inject constructor(
     /**
      * UNKNOWN is left out so it is never shown as a toggle. The list is built once.
      */
-    val features = MutableLiveData(Feature.values().filter { it != Feature.UNKNOWN }.toList())
+    val features = MutableLiveData(Feature.values().filter { it != Feature.UNKNOWN })
 }

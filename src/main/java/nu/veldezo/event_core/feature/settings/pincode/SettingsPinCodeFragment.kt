@@ -24,10 +24,7 @@ import theme.ColorStatusTints
 @AndroidEntryPoint(Fragment::class)
 class SettingsPinCodeFragment : Hilt_SettingsPinCodeFragment(R.layout.fragment_settings_pin_code) {
 
-    private lateinit var shakeAnimation: Animation
-
-    /** The shake of the pin indicator; FragmentObserver#18 resets it. */
-    val component: Animation get() = shakeAnimation
+    lateinit var shakeAnimation: Animation
 
     val binding by viewBinding(FragmentSettingsPinCodeBinding::bind)
     val viewModel: SettingsPinCodeViewModel by viewModels()

@@ -35,10 +35,6 @@ class SettingsEditProfileNameFragment : Hilt_SettingsEditProfileNameFragment(R.l
     /** The navigation controller as the merged click listeners read it (the back button). */
     @JvmField val navControllerLazy = lazyNavController()
 
-    /** [navControllerLazy] under the name app/clicks/ObserverDispatcher kinds 27 and 28 read. */
-    @JvmField
-    val navArgs = navControllerLazy
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // A screen opened anew starts from the profile, without the errors of an earlier visit.
         if (savedInstanceState == null) viewModel.startEditing()

@@ -31,8 +31,6 @@ class SettingsEditProfileRoleFragment :
     Hilt_SettingsEditProfileRoleFragment(R.layout.fragment_settings_edit_profile_role) {
 
     val binding by viewBinding(FragmentSettingsEditProfileRoleBinding::bind)
-    /** [binding] under the name the Java observers read (FragmentObserver#16). */
-    val binding20: FragmentSettingsEditProfileRoleBinding get() = binding
 
     val navController by lazyNavController()
 

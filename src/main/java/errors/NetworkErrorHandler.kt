@@ -1,6 +1,5 @@
-package yf
+package errors
 
-import errors.ErrorDispatcher
 import nu.veldezo.shared.data.model.NetworkError
 
 /** Hands a network error that a screen does not show itself to the shared error handler. */

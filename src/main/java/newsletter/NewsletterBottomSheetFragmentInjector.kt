@@ -11,6 +11,6 @@ import nu.veldezo.event_core.feature.newsletter.NewsletterBottomSheetFragment
  */
 @EntryPoint
 @InstallIn(FragmentComponent::class)
-interface NewsletterListener {
-    fun submit(fragment: NewsletterBottomSheetFragment)
+interface NewsletterBottomSheetFragmentInjector {
+    fun injectNewsletterBottomSheetFragment(fragment: NewsletterBottomSheetFragment)
 }

@@ -11,6 +11,6 @@ import nu.veldezo.event_core.feature.following.FollowingFragment
  */
 @EntryPoint
 @InstallIn(FragmentComponent::class)
-interface FollowingListener {
-    fun onFollowingUpdated(fragment: FollowingFragment)
+interface FollowingFragmentInjector {
+    fun injectFollowingFragment(fragment: FollowingFragment)
 }

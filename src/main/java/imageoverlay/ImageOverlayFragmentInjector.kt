@@ -11,6 +11,6 @@ import nu.veldezo.event_core.feature.image_overlay.ImageOverlayFragment
  */
 @EntryPoint
 @InstallIn(FragmentComponent::class)
-interface ImageOverlayListener {
-    fun showOverlay(fragment: ImageOverlayFragment)
+interface ImageOverlayFragmentInjector {
+    fun injectImageOverlayFragment(fragment: ImageOverlayFragment)
 }

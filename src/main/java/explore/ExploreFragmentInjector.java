@@ -12,6 +12,6 @@ import nu.veldezo.event_core.feature.explore.ExploreFragment;
  */
 @EntryPoint
 @InstallIn(FragmentComponent.class)
-public interface ExploreListener {
-    void onExploreUpdated(ExploreFragment fragment);
+public interface ExploreFragmentInjector {
+    void injectExploreFragment(ExploreFragment fragment);
 }

@@ -11,6 +11,6 @@ import nu.veldezo.event_core.feature.notifications.NotificationsFragment
  */
 @EntryPoint
 @InstallIn(FragmentComponent::class)
-interface NotificationsListener {
-    fun loadNotifications(fragment: NotificationsFragment)
+interface NotificationsFragmentInjector {
+    fun injectNotificationsFragment(fragment: NotificationsFragment)
 }
