@@ -55,7 +55,7 @@ public final class ExploreObserver implements Observer {
                                 throw null;
                             }
                             final SocialLink socialLink = (SocialLink)next;
-                            final SocialLinkBinding inflate = SocialLinkBinding.inflateSocialLink(exploreFragment.getLayoutInflater(), exploreFragment.getBinding().socialLinksLayout);
+                            final SocialLinkBinding inflate = SocialLinkBinding.inflate(exploreFragment.getLayoutInflater(), exploreFragment.getBinding().socialLinksLayout);
                             final ImageView image = inflate.image;
                             Icon icon;
                             // A link without an icon falls back to GENERAL_SOCIAL.

@@ -82,7 +82,7 @@ public final class NotificationsCacheDaoImpl implements NotificationsCacheDao {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                // If insertionAdapter.g throws, database.q() is skipped, while database.m() in
+                // If insertionAdapter.insert throws, database.setTransactionSuccessful() is skipped, while database.endTransaction() in
                 // finally always runs.
                 database.beginTransaction();
                 try {
@@ -106,13 +106,13 @@ public final class NotificationsCacheDaoImpl implements NotificationsCacheDao {
                 final SupportSQLiteStatement _stmt = deleteStatement.acquire();
                 database.beginTransaction();
                 try {
-                    // If this throws, database.q() is skipped, but both finally calls still run.
+                    // If this throws, database.setTransactionSuccessful() is skipped, but both finally calls still run.
                     _stmt.executeUpdateDelete();
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
-                    // Runs after database.m() and even when executing _stmt failed.
+                    // Runs after database.endTransaction() and even when executing _stmt failed.
                     deleteStatement.release(_stmt);
                 }
             }
@@ -177,15 +177,15 @@ public final class NotificationsCacheDaoImpl implements NotificationsCacheDao {
     }
 
     // Lazily fetches the JSON type converters registered on the database.
-    public static JsonConverters __Moshi(final NotificationsCacheDaoImpl this$0) {
+    public static JsonConverters __Moshi(final NotificationsCacheDaoImpl dao) {
         JsonConverters converters;
         // The null check and the assignment must stay under one lock so the converters are fetched
         // once.
-        synchronized (this$0) {
-            if (this$0.moshi == null) {
-                this$0.moshi = this$0.database.getTypeConverter(JsonConverters.class);
+        synchronized (dao) {
+            if (dao.moshi == null) {
+                dao.moshi = dao.database.getTypeConverter(JsonConverters.class);
             }
-            converters = this$0.moshi;
+            converters = dao.moshi;
         }
         return converters;
     }

@@ -19,7 +19,6 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import converters.JsonConverters;
 import entities.ParticipantStatsCacheEntity;
@@ -70,7 +69,6 @@ public final class ParticipantStatsCacheDaoImpl implements ParticipantStatsCache
                 return "INSERT OR REPLACE INTO `participant_multisport_stats` (`participantId`,`stats`) VALUES (?,?)";
             }
         };
-        new AtomicBoolean(false);
     }
 
     @Override
@@ -78,7 +76,7 @@ public final class ParticipantStatsCacheDaoImpl implements ParticipantStatsCache
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                // If insertionAdapter.g throws, database.q() is skipped, but database.m() in
+                // If insertionAdapter.insert throws, database.setTransactionSuccessful() is skipped, but database.endTransaction() in
                 // finally still runs.
                 database.beginTransaction();
                 try {
@@ -148,15 +146,15 @@ public final class ParticipantStatsCacheDaoImpl implements ParticipantStatsCache
     }
 
     // Lazily fetches the JSON type converters registered on the database.
-    public static JsonConverters __Moshi(final ParticipantStatsCacheDaoImpl this$0) {
+    public static JsonConverters __Moshi(final ParticipantStatsCacheDaoImpl dao) {
         JsonConverters converters;
         // The null check and the assignment share one lock so the converters are fetched only
         // once.
-        synchronized (this$0) {
-            if (this$0.moshi == null) {
-                this$0.moshi = this$0.database.getTypeConverter(JsonConverters.class);
+        synchronized (dao) {
+            if (dao.moshi == null) {
+                dao.moshi = dao.database.getTypeConverter(JsonConverters.class);
             }
-            converters = this$0.moshi;
+            converters = dao.moshi;
         }
         return converters;
     }

@@ -19,7 +19,6 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import converters.JsonConverters;
 import entities.TimetableCacheEntity;
@@ -72,7 +71,6 @@ public final class TimetableCacheDaoImpl implements TimetableCacheDao {
                 return "INSERT OR REPLACE INTO `timetable_cache` (`raceId`,`items`) VALUES (?,?)";
             }
         };
-        new AtomicBoolean(false);
     }
 
     @Override
@@ -80,7 +78,7 @@ public final class TimetableCacheDaoImpl implements TimetableCacheDao {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                // If insertionAdapter.g throws, database.q() is skipped, but database.m() in the
+                // If insertionAdapter.insert throws, database.setTransactionSuccessful() is skipped, but database.endTransaction() in the
                 // finally block still runs.
                 database.beginTransaction();
                 try {
@@ -151,15 +149,15 @@ public final class TimetableCacheDaoImpl implements TimetableCacheDao {
     }
 
     // Lazily fetches the JSON type converters registered on the database.
-    public static JsonConverters __Moshi(final TimetableCacheDaoImpl this$0) {
+    public static JsonConverters __Moshi(final TimetableCacheDaoImpl dao) {
         JsonConverters converters;
         // The null check and the assignment share one lock. Concurrent insert and query threads
         // then fetch the converters only once.
-        synchronized (this$0) {
-            if (this$0.moshi == null) {
-                this$0.moshi = this$0.database.getTypeConverter(JsonConverters.class);
+        synchronized (dao) {
+            if (dao.moshi == null) {
+                dao.moshi = dao.database.getTypeConverter(JsonConverters.class);
             }
-            converters = this$0.moshi;
+            converters = dao.moshi;
         }
         return converters;
     }

@@ -393,7 +393,7 @@ public final class ObserverDispatcher implements Observer {
             case 19:  {
                 RankingListFragment rankingListFragment = (RankingListFragment) this.target;
                 Boolean linkedShown = (Boolean) o;
-                View linkedParticipantView = rankingListFragment.getBinding().linkedParticipant.root;
+                View linkedParticipantView = rankingListFragment.getBinding().linkedParticipant.getRoot();
                 // The linked-participant row is shown only while the value is true.
                 linkedParticipantView.setVisibility(linkedShown.booleanValue() ? View.VISIBLE : View.GONE);
                 return;

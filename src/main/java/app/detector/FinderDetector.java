@@ -1,8 +1,8 @@
 package app.detector;
 
-import barcode.ResultPoint;
+import com.google.zxing.ResultPoint;
 
-import bits.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 import clock.Clock;
 
@@ -27,10 +27,10 @@ public final class FinderDetector implements Clock {
 
     public static List<ResultPoint[]> findPatterns(BitMatrix matrix) {
         List<ResultPoint[]> result = new ArrayList<>();
-        int rows = matrix.height;
+        int rows = matrix.getHeight();
 
         if (rows > 0) {
-            int cols = matrix.width;
+            int cols = matrix.getWidth();
 
             ResultPoint[] pattern = new ResultPoint[8]; // each pattern needs 8 result points
             int startRow = 0, startColumn = 0;
@@ -42,8 +42,8 @@ public final class FinderDetector implements Clock {
 
             // the second search starts where the first one left off
             if (pattern[4] != null) {
-                startColumn = (int) pattern[4].x;
-                startRow = (int) pattern[4].y;
+                startColumn = (int) pattern[4].getX();
+                startRow = (int) pattern[4].getY();
             }
 
             ResultPoint[] secondPoints = findPatternRow(matrix, rows, cols, startRow, startColumn, secondRatios);
@@ -99,17 +99,17 @@ public final class FinderDetector implements Clock {
         return null;
     }
 
-    public static ResultPoint[] findPatternRow(BitMatrix matrix, int n, int m, int y, int startX, int[] ratios) {
+    public static ResultPoint[] findPatternRow(BitMatrix matrix, int rowCount, int columnCount, int y, int startX, int[] ratios) {
         ResultPoint[] result = new ResultPoint[4];
         int[] residue = new int[ratios.length];
         boolean found = false;
 
         int row = y;
-        for (; row < n; row += 5) { // step by 5 rows at a time
-            int[] res = findBarPattern(matrix, startX, row, m, ratios, residue);
+        for (; row < rowCount; row += 5) { // step by 5 rows at a time
+            int[] res = findBarPattern(matrix, startX, row, columnCount, ratios, residue);
             if (res != null) {
                 while (row > 0) { // move up 1 row at a time while the pattern still matches
-                    int[] previous = findBarPattern(matrix, startX, --row, m, ratios, residue);
+                    int[] previous = findBarPattern(matrix, startX, --row, columnCount, ratios, residue);
                     if (previous == null) { // if find nothing, return to last row
                         row++;
                         break;
@@ -126,10 +126,10 @@ public final class FinderDetector implements Clock {
 
         int endRow = row + 1;
         if (found) {
-            int[] res = {(int) result[0].x, (int) result[1].x};
+            int[] res = {(int) result[0].getX(), (int) result[1].getX()};
             int count = 0;
-            for (; endRow < n; endRow++) {
-                int[] newRes = findBarPattern(matrix, res[0], endRow, m, ratios, residue);
+            for (; endRow < rowCount; endRow++) {
+                int[] newRes = findBarPattern(matrix, res[0], endRow, columnCount, ratios, residue);
                 // follow the pattern downwards; give up after more than 25 rows without a close match
                 if (newRes == null || Math.abs(res[0] - newRes[0]) >= 5 || Math.abs(res[1] - newRes[1]) >= 5) {
                     if (count > 25) break;

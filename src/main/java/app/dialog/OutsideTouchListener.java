@@ -27,30 +27,30 @@ public final class OutsideTouchListener implements View.OnTouchListener {
 	@Override
 	public final boolean onTouch(View view, MotionEvent event) {
 		View content = view.findViewById(Window.ID_ANDROID_CONTENT);
-		int s1Left = content.getLeft() + left;
-		int s1Right = s1Left + content.getWidth();
-		int s1Top = content.getTop() + top;
-		int s1Bottom = s1Top + content.getHeight();
+		int insetLeft = content.getLeft() + left;
+		int insetRight = insetLeft + content.getWidth();
+		int insetTop = content.getTop() + top;
+		int insetBottom = insetTop + content.getHeight();
 
-		if (new RectF(s1Left, s1Top, s1Right, s1Bottom).contains(event.getX(), event.getY())) {
+		if (new RectF(insetLeft, insetTop, insetRight, insetBottom).contains(event.getX(), event.getY())) {
 			// inside
 			return false;
 		}
 
-		MotionEvent event2 = MotionEvent.obtain(event);
+		MotionEvent outsideEvent = MotionEvent.obtain(event);
 		if (event.getAction() == MotionEvent.ACTION_UP) {
-			event2.setAction(MotionEvent.ACTION_OUTSIDE);
+			outsideEvent.setAction(MotionEvent.ACTION_OUTSIDE);
 		}
 		// Before API 28, the dialog only counts a DOWN past the window touch slop as outside; a
 		// slop of 16 gives (-17, -17).
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
 			// to send out we make it an ACTION_DOWN with invalid x/y positions
-			event2.setAction(MotionEvent.ACTION_DOWN);
-			event2.setLocation(-touchSlop - 1, -touchSlop - 1);
+			outsideEvent.setAction(MotionEvent.ACTION_DOWN);
+			outsideEvent.setLocation(-touchSlop - 1, -touchSlop - 1);
 		}
 
 		view.performClick();
 
-		return dialog.onTouchEvent(event2);
+		return dialog.onTouchEvent(outsideEvent);
 	}
 }

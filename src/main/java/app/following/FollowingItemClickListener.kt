@@ -1,7 +1,7 @@
 package app.following
 
 import app.directions.FollowingEventId
-import navigation.navigateTo as navigateSafe
+import navigation.navigateTo
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.ParticipantEvent
 import nu.veldezo.event_core.feature.following.FollowingFragment
@@ -16,8 +16,8 @@ class FollowingItemClickListener(
      */
     override fun invoke(item: Any) {
         when (item) {
-            is Participant -> fragment.navController.navigateSafe(item.toDirections())
-            is ParticipantEvent -> fragment.navController.navigateSafe(FollowingEventId(item.id))
+            is Participant -> fragment.navController.navigateTo(item.toDirections())
+            is ParticipantEvent -> fragment.navController.navigateTo(FollowingEventId(item.id))
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.following
 
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import analytics.AnalyticsEventParams
-import app.analytics.AnalyticsSender
+import analytics.AnalyticsSender
 
 /**
  * Logs screen views to the analytics sender.

@@ -3,7 +3,7 @@ package app.listeners;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavController;
 
-import common.Preconditions;
+import common.SafeNavigation;
 
 public final class NavigationHelper {
 
@@ -12,6 +12,6 @@ public final class NavigationHelper {
      * use their own directions classes.
      */
     public static void navigate(int actionId, NavController navController) {
-        Preconditions.navigate(navController, new ActionOnlyNavDirections(actionId));
+        SafeNavigation.navigate(navController, new ActionOnlyNavDirections(actionId));
     }
 }

@@ -32,7 +32,7 @@ import nu.veldezo.event_core.feature.profile.EventProfileFragment;
 
 import analytics.AnalyticsEvent;
 import analytics.AnalyticsEventParams;
-import common.Preconditions;
+import common.SafeNavigation;
 import databinding.ItemEventDateBinding;
 import datefilter.DateFilterViewHolder;
 import datefilter.DateSetListener;
@@ -105,7 +105,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 analyticsManager.client.track(new AnalyticsEvent("event_detail_click_participate", new AnalyticsEventParams.ScreenParams(Long.valueOf(event.id), event.name)));
                 NavController navController = fragment.navController.getValue();
                 long eventId = event.id;
-                Preconditions.navigate(navController, new ParticipateDirections(eventId));
+                SafeNavigation.navigate(navController, new ParticipateDirections(eventId));
             }
             case 4 -> {
                 EventDateItem item = (EventDateItem) payload;
@@ -152,7 +152,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 NavController navController = fragment.getNavController();
                 long participantId = participant.id;
                 long eventId = participant.eventId;
-                Preconditions.navigate(navController, new ParticipantDirections(participantId, eventId));
+                SafeNavigation.navigate(navController, new ParticipantDirections(participantId, eventId));
             }
             case 8 -> {
                 FilterOption filterOption = (FilterOption) payload;

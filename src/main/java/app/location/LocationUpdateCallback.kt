@@ -8,7 +8,7 @@ internal class LocationUpdateCallback : LocationCallback() {
 
     val onLocation: (Location) -> Unit = OnLocationUpdater
     override fun onLocationResult(result: LocationResult) {
-        // A null from g() is skipped, so onLocation is never called with it.
+        // A null lastLocation is skipped, so onLocation is never called with it.
         result.lastLocation?.let {
             onLocation(it)
         }

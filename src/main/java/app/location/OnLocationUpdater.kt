@@ -7,8 +7,8 @@ import android.location.Location
  */
 object OnLocationUpdater : (Location) -> Unit {
 
-    override fun invoke(p1: Location) {
+    override fun invoke(newLocation: Location) {
         // Each call overwrites the previous value. Nothing is compared or filtered.
-        LocationTracker.lastLocation.value = p1
+        LocationTracker.lastLocation.value = newLocation
     }
 }

@@ -28,7 +28,6 @@ public final class DestinationChangedListener implements NavController.OnDestina
     @Override
     public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
         MainActivity activity = this.activity;
-        int marker = MainActivity.COMPANION_MARKER;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(controller, "<anonymous parameter 0>");
         Intrinsics.checkNotNullParameter(destination, "destination");
@@ -46,10 +45,10 @@ public final class DestinationChangedListener implements NavController.OnDestina
             Intrinsics.checkNotNullExpressionValue(bottomNav, "binding.bottomNav");
             int visibility;
             if (activity.bottomNavDestinations.contains(Integer.valueOf(destination.getId()))) {
-                // 0 and 8 are View.VISIBLE and View.GONE; GONE also frees the bar's layout space.
-                visibility = 0;
+                // GONE also frees the bar's layout space.
+                visibility = View.VISIBLE;
             } else {
-                visibility = 8;
+                visibility = View.GONE;
             }
 
             bottomNav.setVisibility(visibility);

@@ -15,7 +15,6 @@ import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import kotlin.reflect.KProperty;
 
 // kind 0 confirms an event in the view model, any other kind restarts GPS tracking on the map
 public final class DialogClickListener implements DialogInterface.OnClickListener {
@@ -46,7 +45,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             default: {
                 TrackingMapFragment fragment = (TrackingMapFragment)target;
                 ParticipantsData trackingData = (ParticipantsData)argument;
-                KProperty<Object>[] properties = TrackingMapFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(trackingData, "$data");
                 TrackingScreenLogger analytics = fragment.analytics;

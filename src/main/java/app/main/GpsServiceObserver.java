@@ -2,7 +2,6 @@ package app.main;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 
 import androidx.lifecycle.Observer;
 
@@ -34,7 +33,6 @@ public final class GpsServiceObserver implements Observer {
             case 0: {
                 MainActivity activity = this.activity;
                 NetworkError error = (NetworkError)data;
-                int marker = MainActivity.COMPANION_MARKER;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(error, "error");
                 // Circuit-breaker errors get their own dialog instead of the generic message.
@@ -44,9 +42,9 @@ public final class GpsServiceObserver implements Observer {
                     String message = error.getDisplayMessage(activity);
                     // Errors without a display message are dropped with nothing shown.
                     if (message != null) {
-                        AlertDialog navigator = activity.registerNavigator.getValue();
-                        navigator.setMessage(message);
-                        navigator.show();
+                        AlertDialog messageDialog = activity.errorDialog.getValue();
+                        messageDialog.setMessage(message);
+                        messageDialog.show();
                     }
                 }
                 break;
@@ -54,18 +52,15 @@ public final class GpsServiceObserver implements Observer {
             default: {
                 Context context = activity;
                 Boolean enabled = (Boolean)data;
-                int marker = MainActivity.COMPANION_MARKER;
                 Intrinsics.checkNotNullParameter(context, "this$0");
                 // A null flag fails here, before the unboxing in the condition below could throw.
                 Intrinsics.checkNotNullExpressionValue(enabled, "it");
                 if (enabled) {
-                    GpsTrackingService.Companion companion = GpsTrackingService.Companion;
                     Intent intent = new Intent(context, GpsTrackingService.class);
                     // From API 26 a background start needs startForegroundService; the service
                     // must then call startForeground promptly or the system stops it.
                     ContextCompat.startForegroundService(context, intent);
                 } else {
-                    GpsTrackingService.Companion companion = GpsTrackingService.Companion;
                     // Stopping a service that is not running has no effect, so repeated false
                     // values are harmless.
                     context.stopService(new Intent(context, GpsTrackingService.class));

@@ -27,7 +27,6 @@ public final class MainActivityObserver implements Observer {
             case 0: {
                 MainActivity activity = this.activity;
                 Event event = (Event)data;
-                int marker = MainActivity.COMPANION_MARKER;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.applyEvent(event);
                 break;
@@ -37,7 +36,6 @@ public final class MainActivityObserver implements Observer {
                 // The Boolean's value is never read: any emission, true or false, opens profile
                 // setup.
                 Boolean value = (Boolean)data;
-                int marker = MainActivity.COMPANION_MARKER;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 NavigationHelper.navigate(R.id.action_global_profileSetupFragment, activity.getNavController());
             }

@@ -10,7 +10,6 @@ import androidx.navigation.NavController;
 import kotlin.jvm.internal.Intrinsics;
 import app.listeners.NavigationHelper;
 import theme.ColorStatusTints;
-import nu.veldezo.event_core.data.model.Event;
 import nu.veldezo.event_core.data.model.NotificationAction;
 import nu.veldezo.event_core.feature.main.MainActivity;
 import nu.veldezo.event_core.feature.main.MainViewModel;
@@ -19,7 +18,7 @@ import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import common.Preconditions;
+import common.SafeNavigation;
 
 // kind 0 re-applies the current event, any other kind handles notification actions
 public final class NotificationObserver implements Observer {
@@ -39,16 +38,13 @@ public final class NotificationObserver implements Observer {
                 // The Boolean's value is never read; any emission re-applies whatever event
                 // ColorStatusTints currently holds.
                 Boolean value = (Boolean)data;
-                int marker = MainActivity.COMPANION_MARKER;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                ColorStatusTints tints = ColorStatusTints.INSTANCE;
-                activity.applyEvent((Event) ColorStatusTints.event.getValue());
+                activity.applyEvent(ColorStatusTints.event.getValue());
                 break;
             }
             default: {
                 MainActivity activity = this.activity;
                 NotificationAction action = (NotificationAction)data;
-                int marker = MainActivity.COMPANION_MARKER;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // An action that matches none of the four types is ignored.
                 if (action instanceof NotificationAction.OpenDetail) {
@@ -57,7 +53,7 @@ public final class NotificationObserver implements Observer {
                     long firstId = detail.firstId;
                     long secondId = detail.secondId;
                     // Both ids are passed unchanged, in the order the action carries them.
-                    Preconditions.navigate(navController, new DetailDirections(firstId, secondId));
+                    SafeNavigation.navigate(navController, new DetailDirections(firstId, secondId));
                 } else if (action instanceof NotificationAction.LoadEvent) {
                     MainViewModel model = activity.getViewModel();
                     long eventId = ((NotificationAction.LoadEvent) action).eventId;
@@ -68,7 +64,7 @@ public final class NotificationObserver implements Observer {
                 } else if (action instanceof NotificationAction.OpenItem) {
                     NavController navController = activity.getNavController();
                     long itemId = ((NotificationAction.OpenItem) action).itemId;
-                    Preconditions.navigate(navController, new ItemDirections(itemId));
+                    SafeNavigation.navigate(navController, new ItemDirections(itemId));
                 }
             }
         }

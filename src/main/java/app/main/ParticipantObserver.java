@@ -3,7 +3,6 @@ package app.main;
 import androidx.lifecycle.Observer;
 
 import nu.veldezo.event_core.data.model.Participant;
-import nu.veldezo.event_core.feature.main.MainActivity;
 
 // Stateless observer that ignores the participant it receives
 public final class ParticipantObserver implements Observer {
@@ -11,7 +10,6 @@ public final class ParticipantObserver implements Observer {
     public final void onChanged(Object data) {
         // Nothing happens beyond the cast; a non-Participant value throws ClassCastException.
         Participant participant = (Participant) data;
-        int marker = MainActivity.COMPANION_MARKER;
     }
 
     /**

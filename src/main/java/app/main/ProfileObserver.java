@@ -24,7 +24,7 @@ import nu.veldezo.shared.analytics.Analytics;
 import nu.veldezo.shared.data.model.Gender;
 
 import identity.UserIdentity;
-import common.Preconditions;
+import common.SafeNavigation;
 
 import actions.ActivityAction;
 
@@ -46,7 +46,6 @@ public final class ProfileObserver implements Observer {
             case 0: {
                 MainActivity activity = this.activity;
                 Profile profile = (Profile)data;
-                int marker = MainActivity.COMPANION_MARKER;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 MainViewModel model = activity.getViewModel();
                 model.getClass();
@@ -58,7 +57,6 @@ public final class ProfileObserver implements Observer {
                     Long eventId = tints.getEventId();
                     tracker.getClass();
                     if (eventId != null) {
-                        eventId.longValue();
                         AnalyticsSender sender = tracker.sender;
                         // User properties are sent as strings, so ids, ages and flags are
                         // converted first.
@@ -208,10 +206,9 @@ public final class ProfileObserver implements Observer {
             default: {
                 MainActivity activity = this.activity;
                 Participant participant = (Participant)data;
-                int marker = MainActivity.COMPANION_MARKER;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A null participant throws here; its own directions decide the destination.
-                Preconditions.navigate(activity.getNavController(), participant.getDirections());
+                SafeNavigation.navigate(activity.getNavController(), participant.getDirections());
             }
         }
     }

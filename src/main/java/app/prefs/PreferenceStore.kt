@@ -41,9 +41,9 @@ object PreferenceStore {
                 ?.map { Feature.valueOf(it) } ?: emptyList()
         }
         set(features) {
-            val editMe = defaultPreferences.edit()
-            editMe.putTypedValue("enabled_features" to features.joinToString(";"))
-            editMe.apply()
+            val editor = defaultPreferences.edit()
+            editor.putTypedValue("enabled_features" to features.joinToString(";"))
+            editor.apply()
         }
 
     fun getNewsletterAskedIds(): List<Long> {
@@ -54,9 +54,9 @@ object PreferenceStore {
     }
 
     fun setNewsletterAskedIds(list: List<Long>) {
-        val editMe = defaultPreferences.edit()
-        editMe.putTypedValue("newsletter_asked" to list.joinToString(";"))
-        editMe.apply()
+        val editor = defaultPreferences.edit()
+        editor.putTypedValue("newsletter_asked" to list.joinToString(";"))
+        editor.apply()
     }
 
     @JvmStatic
@@ -68,35 +68,35 @@ object PreferenceStore {
     }
 
     fun clearLastViewedRace() {
-        val editMe = defaultPreferences.edit()
+        val editor = defaultPreferences.edit()
         // -1 is the "no value" marker, the same one getSelectedEventId treats as absent.
-        editMe.putTypedValue("last_viewed_race" to -1L)
-        editMe.apply()
+        editor.putTypedValue("last_viewed_race" to -1L)
+        editor.apply()
     }
 
     fun clearLastViewedRanking() {
-        val editMe = defaultPreferences.edit()
-        editMe.putTypedValue("last_viewed_ranking" to -1L)
-        editMe.apply()
+        val editor = defaultPreferences.edit()
+        editor.putTypedValue("last_viewed_ranking" to -1L)
+        editor.apply()
     }
 
     fun clearLastViewedRankingRace() {
-        val editMe = defaultPreferences.edit()
-        editMe.putTypedValue("last_viewed_ranking_race" to -1L)
-        editMe.apply()
+        val editor = defaultPreferences.edit()
+        editor.putTypedValue("last_viewed_ranking_race" to -1L)
+        editor.apply()
     }
 
     fun setSelectedEventId(eventId: Long?) {
-        val editMe = defaultPreferences.edit()
-        editMe.putTypedValue("selected_event_id" to (eventId ?: -1L))
-        editMe.apply()
+        val editor = defaultPreferences.edit()
+        editor.putTypedValue("selected_event_id" to (eventId ?: -1L))
+        editor.apply()
     }
 
     @JvmStatic
     fun setWelcomeShown(list: List<Long>) {
-        val editMe = defaultPreferences.edit()
-        editMe.putTypedValue("welcome_shown" to list.joinToString(";"))
-        editMe.apply()
+        val editor = defaultPreferences.edit()
+        editor.putTypedValue("welcome_shown" to list.joinToString(";"))
+        editor.apply()
     }
 
     fun getSelectedEventId(): Long? {

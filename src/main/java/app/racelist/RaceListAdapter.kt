@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.color.MaterialColors
-import app.ui.ColorStatusTints
-import app.util.CollectionUtils
+import theme.ColorStatusTints
 import app.ui.binding.EventHeaderBinding
 import com.mylaps.eventapp.granfondohincapieseries.R
 import nu.veldezo.event_core.data.model.Race
@@ -42,7 +41,7 @@ class RaceListAdapter(
         val isSelected = selectedRaceId == item.id
         // Compares against the last index of the current list, so only the final row hides its
         // divider.
-        val isLastItem = position == CollectionUtils.lastIndex(currentList)
+        val isLastItem = position == currentList.lastIndex
 
         // Update icon
         val imageView = holder.binding.button as ImageView

@@ -1,14 +1,14 @@
 package app.racelist
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.ColorStatusTints
+import theme.ColorStatusTints
 import app.ui.binding.EventHeaderBinding
-import app.util.CollectionUtils
+import util.onItemClick
 
 class RaceViewHolder(val binding: EventHeaderBinding, onClick: (Int) -> Unit) : RecyclerView.ViewHolder(binding.layout) {
 
     init {
-        CollectionUtils.setItemClickListener(this, onClick)
+        onItemClick(onClick)
         // The tint is set once per holder; the adapter only toggles this image's visibility per
         // row.
         binding.image.imageTintList = ColorStatusTints.highlightTintList()

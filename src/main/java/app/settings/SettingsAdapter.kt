@@ -115,12 +115,12 @@ class SettingsAdapter constructor(
                 }
             }
             // Local switches are given no callback, so toggling one never reaches onSwitchAction.
-            SettingsType.SWITCH_LOCAL.ordinal -> SettingsSwitchBinding.inflateSettingsSwitch(
+            SettingsType.SWITCH_LOCAL.ordinal -> SettingsSwitchBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent
             )
                 .let { SwitchViewHolder(it) }
-            SettingsType.SWITCH_NOTIFICATION.ordinal -> SettingsSwitchBinding.inflateSettingsSwitch(
+            SettingsType.SWITCH_NOTIFICATION.ordinal -> SettingsSwitchBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent
             ).let {
@@ -129,7 +129,7 @@ class SettingsAdapter constructor(
                     onSwitchAction?.invoke(action, checked)
                 }
             }
-            else -> SettingsSwitchBinding.inflateSettingsSwitch(
+            else -> SettingsSwitchBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent
             ).let {

@@ -34,7 +34,7 @@ import kotlinx.coroutines.Job
 
 /**
  * Shows the timeline header as a list of counter, button and statistics rows. Counter rows start
- * jobs, and these are tracked so they can be passed to j0 when the adapter leaves its
+ * jobs, and these are tracked so they can be passed to cancel when the adapter leaves its
  * RecyclerView.
  */
 class TimelineHeaderAdapter(
@@ -49,8 +49,8 @@ class TimelineHeaderAdapter(
     val jobs = ArrayList<Job>()
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
-        // Every tracked job goes through j0 before the list is emptied, including jobs already
-        // passed to j0 by a rebind or recycle.
+        // Every tracked job goes through cancel before the list is emptied, including jobs already
+        // passed to cancel by a rebind or recycle.
         jobs.forEach { it.cancel(null) }
         jobs.clear()
     }
@@ -87,7 +87,7 @@ class TimelineHeaderAdapter(
 
                 with(holder) {
                     // A holder can be rebound without being recycled, so any job from an earlier
-                    // bind goes through j0 before it is replaced.
+                    // bind goes through cancel before it is replaced.
                     job?.cancel(null)
                     with(binding) {
                         title.text = item.title
@@ -155,7 +155,7 @@ class TimelineHeaderAdapter(
                         }
 
                         val ids = mutableListOf<Int>()
-                        data.forEachIndexed { index, staticsItem ->
+                        data.forEachIndexed { index, statisticsItem ->
                             val inflater = LayoutInflater.from(context)
 
                             val statisticsView = inflater.inflate(
@@ -174,8 +174,8 @@ class TimelineHeaderAdapter(
                                         statisticsView.resources.getResourceName(R.id.value)
                                 )
                             val container = statisticsView as LinearLayout
-                            value.text = staticsItem.value.toString()
-                            subtitle.text = staticsItem.subtitle
+                            value.text = statisticsItem.value.toString()
+                            subtitle.text = statisticsItem.subtitle
 
                             // Setup container and add
                             container.id = View.generateViewId()
@@ -189,10 +189,10 @@ class TimelineHeaderAdapter(
                                     layoutParams =
                                         ConstraintLayout.LayoutParams(valueContainer.layoutParams).apply {
                                             width = 1.dpToPx()
-                                            // A height of 0 lets the top and bottom constraints
+                                            // MATCH_CONSTRAINT lets the top and bottom constraints
                                             // below set the divider's height instead of a fixed
                                             // size.
-                                            height = 0
+                                            height = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
                                         }
                                     setBackgroundResource(R.drawable.divider_vertical)
                                 }

@@ -48,7 +48,7 @@ public class FeatureGate {
         Intrinsics.checkNotNullParameter(view, "<this>");
         boolean isFeatureAvailable = FeatureFlags.enabledFeatures.containsAll(
                 ArraysKt.toList((Feature[]) Arrays.copyOf(features, features.length)));
-        view.setVisibility(!isFeatureAvailable ? 8 : (forceVisible || view.getVisibility() == 0) ? 0 : 8);
+        view.setVisibility(!isFeatureAvailable ? View.GONE : (forceVisible || view.getVisibility() == View.VISIBLE) ? View.VISIBLE : View.GONE);
         if (isFeatureAvailable) {
             onAvailable.invoke(view);
         }
@@ -119,9 +119,9 @@ public class FeatureGate {
     public static final byte[] toJpegBytes(Bitmap bitmap) {
         Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, 1000, 1000, true);
         Intrinsics.checkNotNullExpressionValue(createScaledBitmap, "createScaledBitmap(this, width, height, filter)");
-        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-        createScaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
-        byte[] bytes = byteArrayOutputStream.toByteArray();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        createScaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        byte[] bytes = out.toByteArray();
         bitmap.recycle();
         createScaledBitmap.recycle();
         Intrinsics.checkNotNullExpressionValue(bytes, "scaledByteArray");

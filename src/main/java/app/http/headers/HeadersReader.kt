@@ -1,8 +1,8 @@
 package app.http.headers
 
 import okhttp3.internal.addHeaderLenient
-import okio.BufferedSource as g_2
-import okhttp3.Headers as r_2
+import okio.BufferedSource
+import okhttp3.Headers
 
 /**
  * Reads header lines from a source until an empty line is reached.
@@ -10,14 +10,14 @@ import okhttp3.Headers as r_2
  * @property source the source to read the header lines from.
  */
 class HeadersReader(
-    private val source: g_2
+    private val source: BufferedSource
 ) {
     // Remaining length budget passed to each line read.
     private var bytesRemaining = 262144L
 
     /** @return the set of headers read from the stream. */
-    fun readHeaders(): r_2 {
-        val result = r_2.Builder()
+    fun readHeaders(): Headers {
+        val result = Headers.Builder()
         while (true) {
             val line = source.readUtf8LineStrict(bytesRemaining)
             // The budget starts at 262144. After a 100-character line, the next read gets 262044.

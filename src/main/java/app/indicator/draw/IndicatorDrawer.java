@@ -61,13 +61,13 @@ public final class IndicatorDrawer {
     public final void drawCircle(Canvas canvas, boolean isSelectedItem) {
         // Nothing is drawn when scaleAnimation is null.
         if (this.scaleAnimation != null) {
-            BaseAnimation safeAnimationStrategy = this.baseAnimation;
+            BaseAnimation base = this.baseAnimation;
             // position is compared with selectedPosition. centerX and centerY are the circle's
             // center on the canvas.
-            int x = this.position;
-            int y = this.centerX;
-            int z = this.centerY;
-            DataStore dataStore = (DataStore) safeAnimationStrategy.dataStore;
+            int dotPosition = this.position;
+            int cx = this.centerX;
+            int cy = this.centerY;
+            DataStore dataStore = base.dataStore;
             float radius = dataStore.radius;
             int stroke = dataStore.strokeWidth;
             float scaleFactor = dataStore.scaleFactor;
@@ -80,19 +80,19 @@ public final class IndicatorDrawer {
             float radiusFinal = (animationType == AnimationType.SCALE && !isSelectedItem) || (animationType == AnimationType.SCALE_DOWN && isSelectedItem) ? (radius * scaleFactor) : radius;
             // Color follows position against selectedPosition, not isSelectedItem, so the two can
             // differ for the same call.
-            int color = x == selectedPosition ? selectedColor : unselectedColor;
+            int color = dotPosition == selectedPosition ? selectedColor : unselectedColor;
             Paint paint;
             // Unselected dots of the fill animation are drawn as outlines
-            if (animationType == AnimationType.FILL && x != selectedPosition) {
-                paint = safeAnimationStrategy.strokePaint;
+            if (animationType == AnimationType.FILL && dotPosition != selectedPosition) {
+                paint = base.strokePaint;
                 // Width is set again on every draw, so a changed strokeWidth takes effect at once.
                 paint.setStrokeWidth(stroke);
             } else {
-                paint = (Paint) safeAnimationStrategy.paint;
+                paint = base.paint;
             }
             // Color must be set just before drawing because the Paint is shared between dots.
             paint.setColor(color);
-            canvas.drawCircle(y, z, radiusFinal, paint);
+            canvas.drawCircle(cx, cy, radiusFinal, paint);
         }
     }
 }

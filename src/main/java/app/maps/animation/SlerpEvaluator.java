@@ -22,11 +22,11 @@ public final class SlerpEvaluator implements TypeEvaluator {
     public static final SlerpEvaluator INSTANCE = new SlerpEvaluator();
 
     @Override
-    public final Object evaluate(float fractionP, Object startValue, Object endValue) {
+    public final Object evaluate(float fraction, Object startValue, Object endValue) {
         LatLng from = (LatLng) startValue;
         LatLng to = (LatLng) endValue;
         // Fraction 0 yields the start point and 1 yields the end point: at 0, a is 1 and b is 0.
-        double fractionD = fractionP;
+        double fractionD = fraction;
 
         double lat1 = toRadians(from.latitude);
         double lng1 = toRadians(from.longitude);

@@ -65,9 +65,9 @@ class ParticipantStatsAdapter(
         val pos = currentList.indexOf(item)
         // With columnCount 3, positions 0, 3 and 6 start a row and hide the divider, while 1, 2, 4
         // and 5 show it.
-        val isCenter = pos % columnCount != 0
+        val showsDivider = pos % columnCount != 0
 
-        holder.binding.divider.isGone = !isCenter
+        holder.binding.divider.isGone = !showsDivider
 
         holder.binding.statValue.setText(item.value)
         holder.binding.statDescription.setText(item.description)

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 
 import androidx.fragment.app.Fragment;
@@ -54,7 +52,6 @@ import nu.veldezo.event_core.feature.events_filter_map.EventsFilterMapFragment;
 import nu.veldezo.event_core.feature.events_filter_map.filter.EventFilterBottomSheetFragment;
 import nu.veldezo.event_core.feature.events_filter_map.filter.EventFilterViewModel;
 import nu.veldezo.event_core.feature.events_search.SearchEventsFragment;
-import nu.veldezo.event_core.feature.main.MainViewModel;
 import nu.veldezo.event_core.feature.participants.FindParticipantsFragment;
 import nu.veldezo.event_core.feature.pincode.FollowPinCodeFragment;
 import nu.veldezo.event_core.feature.profile.EventProfileFragment;
@@ -116,11 +113,11 @@ public final class ClickHandler implements View.OnClickListener {
     public final Object target;
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View clickedView) {
         switch (this.type) {
             case 0: {
                 EventDetailBottomSheetFragment fragment = (EventDetailBottomSheetFragment) this.target;
-                Event event = (Event) fragment.getViewModel().event.getValue();
+                Event event = fragment.getViewModel().event.getValue();
                 // The click does nothing until the event has loaded.
                 if (event != null) {
                     Navigator.navigate(fragment.requireActivity(), new EventDirections.OpenEvent(event.id));
@@ -142,12 +139,12 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 3: {
                 CountryPickerFragment countryPickerFragment = (CountryPickerFragment) this.target;
-                Context context = ((LinearLayout) countryPickerFragment.binding.container).getContext();
+                Context context = countryPickerFragment.binding.container.getContext();
                 // menuItems is filled in the same order as countries, so a position in one list
                 // matches the same position in the other.
                 ArrayList<MenuItem> menuItems = new ArrayList<>();
                 // The popup is anchored to the input field, not to the clicked view.
-                PopupMenu popupMenu = new PopupMenu(context, (EditText) countryPickerFragment.binding.input);
+                PopupMenu popupMenu = new PopupMenu(context, countryPickerFragment.binding.input);
                 for (Country country : countryPickerFragment.countries) {
                     Menu menu = popupMenu.getMenu();
                     MenuItem menuItem = menu.add(ExtensionsKt.toMenuTitle(context, country.getName()));
@@ -201,7 +198,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ProfileQrBottomSheetFragment fragment = (ProfileQrBottomSheetFragment) this.target;
                 // Both the profile and its participant are required. Without them nothing is
                 // tracked and nothing navigates.
-                Profile profile = (Profile) ((MainViewModel) fragment.mainViewModelLazy.getValue()).profile.getValue();
+                Profile profile = fragment.mainViewModelLazy.getValue().profile.getValue();
                 if (profile != null) {
                     Participant participant = profile.participant;
                     if (participant != null) {
@@ -243,11 +240,11 @@ public final class ClickHandler implements View.OnClickListener {
                 RankingListFragment fragment = (RankingListFragment) this.target;
                 fragment.getViewModel().analytics.tracker.track(new AnalyticsEvent("rankings_click_search", new AnalyticsEventParams.ScreenParams(null, 3)));
                 NavController controller = fragment.getNavController();
-                Race race = (Race) fragment.getViewModel().race.getValue();
+                Race race = fragment.getViewModel().race.getValue();
                 // -1 stands in for a race or ranking that has not loaded, so the search screen
                 // always gets both ids.
                 long raceId = race != null ? race.id : -1L;
-                Ranking ranking = (Ranking) fragment.getViewModel().ranking.getValue();
+                Ranking ranking = fragment.getViewModel().ranking.getValue();
                 long rankingId = ranking != null ? ranking.id : -1L;
                 NavExtensions.navigate(controller, new RankingDirection(raceId, rankingId));
                 return;
@@ -274,7 +271,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 19: {
                 SavedEventsFragment fragment = (SavedEventsFragment) this.target;
-                NavExtensions.navigate((NavController) fragment.navControllerLazy.getValue(), new SavedEventsDirection(null, -1L));
+                NavExtensions.navigate(fragment.navControllerLazy.getValue(), new SavedEventsDirection(null, -1L));
                 return;
             }
             case 20: {
@@ -297,7 +294,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 21: {
                 SettingsEditProfileGenderFragment fragment = (SettingsEditProfileGenderFragment) this.target;
                 // This popup is anchored to the clicked view.
-                androidx.appcompat.widget.PopupMenu popupMenu = new androidx.appcompat.widget.PopupMenu(fragment.requireContext(), paramView);
+                androidx.appcompat.widget.PopupMenu popupMenu = new androidx.appcompat.widget.PopupMenu(fragment.requireContext(), clickedView);
                 int index = 0;
                 for (Gender gender : fragment.genders) {
                     Menu menu = popupMenu.getMenu();
@@ -314,12 +311,12 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 22: {
                 SettingsEditProfileNameFragment fragment = (SettingsEditProfileNameFragment) this.target;
-                ((NavController) fragment.navControllerLazy.getValue()).navigateUp();
+                fragment.navControllerLazy.getValue().navigateUp();
                 return;
             }
             case 23: {
                 SettingsEditProfilePasswordFragment fragment = (SettingsEditProfilePasswordFragment) this.target;
-                ((NavController) fragment.navControllerLazy.getValue()).navigateUp();
+                fragment.navControllerLazy.getValue().navigateUp();
                 return;
             }
             case 24: {
@@ -362,8 +359,8 @@ public final class ClickHandler implements View.OnClickListener {
                 trackingViewModel.analytics.tracker.track(new AnalyticsEvent("live_tracking_click_toggle_markers", new AnalyticsEventParams.ScreenParams(null, 3)));
                 Boolean showMarkers = trackingViewModel.showMarkers.getValue();
                 // A missing value counts as false, so the first toggle sets showMarkers to true.
-                boolean booleanValue = showMarkers == null ? Boolean.FALSE : showMarkers;
-                trackingViewModel.showMarkers.setValue(!booleanValue);
+                boolean shown = showMarkers == null ? Boolean.FALSE : showMarkers;
+                trackingViewModel.showMarkers.setValue(!shown);
                 return;
             }
         }

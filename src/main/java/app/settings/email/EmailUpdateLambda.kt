@@ -7,7 +7,7 @@ import nu.veldezo.event_core.feature.settings.editprofile.email.SettingsEditProf
  */
 class EmailUpdateLambda(val fragment: SettingsEditProfileEmailFragment) : (String) -> Unit {
 
-    override fun invoke(it: String) {
-        fragment.viewModel.email.value = it
+    override fun invoke(text: String) {
+        fragment.viewModel.email.value = text
     }
 }

@@ -31,8 +31,8 @@ public final class ItemLoaderBinding implements ViewBinding {
         }
         // A null progress view aborts inflation. The message carries the full resource name of
         // R.id.progress.
-        String varName = view.getResources().getResourceName(R.id.progress);
-        throw new NullPointerException("Missing required view with ID: ".concat(varName));
+        String missingId = view.getResources().getResourceName(R.id.progress);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     @Override

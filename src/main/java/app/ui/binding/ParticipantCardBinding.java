@@ -52,10 +52,6 @@ public final class ParticipantCardBinding implements ViewBinding {
     @NonNull
     public final TextView time;
 
-    /** Same as rootView: the whole card. */
-    @NonNull
-    public final ConstraintLayout root;
-
     /**
      * Performs no checks on its arguments; only bind verifies that each view exists.
      */
@@ -73,7 +69,6 @@ public final class ParticipantCardBinding implements ViewBinding {
         this.progress = progress;
         this.status = status;
         this.time = time;
-        this.root = rootView;
     }
 
     @Override

@@ -126,12 +126,6 @@ public final class SettingsSwitchBinding implements ViewBinding {
     return bind(root);
   }
 
-  /** {@link #inflate} under the name the settings adapter calls. */
-  @NonNull
-  public static SettingsSwitchBinding inflateSettingsSwitch(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-    return inflate(inflater, parent);
-  }
-
   /**
    * Binds item_empty into this type with viewType 0. Its root must be a ConstraintLayout, cast
    * only after all five lookups succeed.

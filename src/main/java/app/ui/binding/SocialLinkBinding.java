@@ -110,12 +110,6 @@ public final class SocialLinkBinding implements ViewBinding {
    * With attachToRoot false, inflate returns the item root rather than parent. The root is then
    * attached here and stays attached even if a lookup below fails.
    */
-  /** {@link #inflate} under the name the explore screen calls. */
-  @NonNull
-  public static SocialLinkBinding inflateSocialLink(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-    return inflate(inflater, parent);
-  }
-
   @NonNull
   public static SocialLinkBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
     View root = inflater.inflate(R.layout.item_social_link, parent, false);

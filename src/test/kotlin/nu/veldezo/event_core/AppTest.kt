@@ -52,6 +52,6 @@ abstract class AppTest {
     fun paths(): List<String> = standIn.requests().map { it.path() }
 
     /** The message of the activity's error dialog while it shows, else null. */
-    fun shownError(activity: MainActivity): String? = activity.registerNavigator.takeIf { it.isInitialized() }?.value
+    fun shownError(activity: MainActivity): String? = activity.errorDialog.takeIf { it.isInitialized() }?.value
         ?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 }

@@ -79,14 +79,14 @@ class EventExtrasTest : AppTest() {
     fun circuitBreakerErrorOpensItsDialogOtherErrorsTheBanner() {
         standIn.failNext("events/1/contact", 503, """{"strCode":"maintenance","message":"Back soon"}""")
         open<ContactBottomSheetFragment>(R.id.contactBottomSheetFragment)
-        idleUntil { activity.registerNavigator.value.isShowing }
-        assertTrue(activity.registerNavigator.value.isShowing)
-        activity.registerNavigator.value.dismiss()
+        idleUntil { activity.errorDialog.value.isShowing }
+        assertTrue(activity.errorDialog.value.isShowing)
+        activity.errorDialog.value.dismiss()
 
         standIn.failNext("events/1/contact", 503, """{"strCode":"circuit_breaker","message":"Switched off"}""")
         activity.navController.navigate(R.id.contactBottomSheetFragment)
         val dialog = open<CircuitBreakerDialogFragment>()
-        assertTrue(!activity.registerNavigator.value.isShowing)
+        assertTrue(!activity.errorDialog.value.isShowing)
         dialog.binding.button.performClick()
         idleUntil { dialog.dialog?.isShowing != true }
         assertTrue(dialog.dialog?.isShowing != true)

@@ -105,7 +105,7 @@ class TimelineTest {
         assertEquals(R.id.generalArticleFragment, nav.currentDestination?.id)
         idleUntil { activity.findViewById<TextView>(R.id.url)?.text?.isNotEmpty() == true }
         assertEquals("https://example.org/veldezo-city-marathon/news/under-way", activity.findViewById<TextView>(R.id.url).text.toString())
-        assertFalse(activity.registerNavigator.isInitialized() && activity.registerNavigator.value.isShowing)
+        assertFalse(activity.errorDialog.isInitialized() && activity.errorDialog.value.isShowing)
         nav.popBackStack()
         idleUntil { fragment.view != null }
         fragment.binding.followingButton.performClick()

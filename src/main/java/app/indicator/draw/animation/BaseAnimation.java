@@ -12,7 +12,7 @@ public class BaseAnimation {
 
     public final Paint paint;
     public final Paint strokePaint;
-    public final Object dataStore;
+    public final DataStore dataStore;
 
     public BaseAnimation(Paint paint, DataStore dataStore) {
         this.paint = paint;

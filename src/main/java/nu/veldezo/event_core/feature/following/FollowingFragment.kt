@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.following.FollowingLoadCoroutine
+import app.following.loadFollowing
 import app.observers.ObserverDispatcher
 import app.observers.DispatchingObserver
 import branding.EventBranding
@@ -129,7 +129,7 @@ class FollowingFragment : Hilt_FollowingFragment(R.layout.fragment_following), I
             // It reloads the list and switches loading, which ends the spinner; the first load on
             // view creation only loads what isn't loaded yet.
             followingViewModel.viewModelScope.launch {
-                FollowingLoadCoroutine(followingViewModel)
+                loadFollowing(followingViewModel)
             }
         }
 

@@ -7,7 +7,7 @@ import base.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import ext.debounce
 import following.FollowingAnalytics
-import app.following.FollowingLoadCoroutine
+import app.following.loadFollowing
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Participant
@@ -49,6 +49,6 @@ class FollowingViewModel @Inject constructor(
 
     /** The action of app/clicks/ClickDispatcher kind 3: reloads the followed participants, as a swipe to refresh does. */
     fun onActionClicked() {
-        viewModelScope.launch { FollowingLoadCoroutine(this@FollowingViewModel) }
+        viewModelScope.launch { loadFollowing(this@FollowingViewModel) }
     }
 }

@@ -59,7 +59,7 @@ class MainActivity : InjectableActivity() {
 
     /** The message bar for API errors: created on first use, then given each message and shown. */
     @JvmField
-    val registerNavigator: Lazy<AlertDialog> = lazy {
+    val errorDialog: Lazy<AlertDialog> = lazy {
         AlertDialog.Builder(this).setPositiveButton(android.R.string.ok, null).create()
     }
 
@@ -166,10 +166,5 @@ class MainActivity : InjectableActivity() {
         } else {
             navController.navigate(directions)
         }
-    }
-
-    companion object {
-        /** The companion's marker the decompiled listeners read; it carries no meaning. */
-        const val COMPANION_MARKER = 0
     }
 }

@@ -6,9 +6,9 @@ import androidx.navigation.NavDirections;
 import navigation.NavControllerExtensions;
 
 /** Navigation from the Java listeners: navigates only when the current destination has the action. */
-public final class Preconditions {
+public final class SafeNavigation {
 
-    private Preconditions() {
+    private SafeNavigation() {
     }
 
     /** {@link NavControllerExtensions#navigateSafely}: navigates unless the directions' action is unknown here. */

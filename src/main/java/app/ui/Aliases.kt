@@ -1,4 +1,0 @@
-package app.ui
-
-/** The name under which the first-commit Kotlin files import [theme.ColorStatusTints]. */
-typealias ColorStatusTints = theme.ColorStatusTints
