@@ -59,5 +59,5 @@ interface EventApi {
     suspend fun removeFavorite(@Path("id") eventId: Long): Event
 
     @GET("events/search")
-    suspend fun searchEvents(@Query("q") q: String): PagedCollection<Event>
+    suspend fun searchEvents(@Query("q") searchQuery: String): PagedCollection<Event>
 }

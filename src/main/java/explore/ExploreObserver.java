@@ -2,7 +2,6 @@ package explore;
 
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
@@ -35,8 +34,7 @@ public final class ExploreObserver implements Observer {
     
     @Override
     public final void onChanged(final Object o) {
-        final int mode = this.mode;
-        switch (mode) {
+        switch (this.mode) {
             default: {
                 final ExploreFragment exploreFragment = this.fragment;
                 final ContactInfo contactInfo = (ContactInfo)o;
@@ -46,86 +44,85 @@ public final class ExploreObserver implements Observer {
                 if (contactInfo != null) {
                     final Iterable socialLinks = contactInfo.socialLinks;
                     if (socialLinks != null) {
-                        int n = 0;
+                        int linkIndex = 0;
                         for (final Object next : socialLinks) {
-                            final int n2 = n + 1;
-                            // n only goes negative after wrapping past Integer.MAX_VALUE links.
-                            if (n < 0) {
+                            final int nextIndex = linkIndex + 1;
+                            // linkIndex only goes negative after wrapping past Integer.MAX_VALUE links.
+                            if (linkIndex < 0) {
                                 CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                             final SocialLink socialLink = (SocialLink)next;
-                            final SocialLinkBinding inflate = SocialLinkBinding.inflate(exploreFragment.getLayoutInflater(), exploreFragment.getBinding().socialLinksLayout);
-                            final ImageView image = inflate.image;
+                            final SocialLinkBinding linkBinding = SocialLinkBinding.inflate(exploreFragment.getLayoutInflater(), exploreFragment.getBinding().socialLinksLayout);
+                            final ImageView image = linkBinding.image;
                             Icon icon;
                             // A link without an icon falls back to GENERAL_SOCIAL.
                             if ((icon = socialLink.icon) == null) {
                                 icon = Icon.GENERAL_SOCIAL;
                             }
                             image.setImageResource(icon.getImageRes());
-                            inflate.image.setImageTintList(ColorStatusTints.INSTANCE.tint());
-                            ((TextView)inflate.name).setText(socialLink.title);
-                            final View status = inflate.status;
+                            linkBinding.image.setImageTintList(ColorStatusTints.INSTANCE.tint());
+                            ((TextView)linkBinding.name).setText(socialLink.title);
+                            final View status = linkBinding.status;
                             // The divider is hidden below the last link
-                            int visibility;
-                            // 0 is View.VISIBLE and 8 is View.GONE; for three links, indices 0 and
-                            // 1 show the divider and index 2 hides it.
-                            if (n != CollectionsKt.getLastIndex(contactInfo.socialLinks)) {
-                                visibility = 0;
+                            int dividerVisibility;
+                            // For three links, indices 0 and 1 show the divider and index 2 hides it.
+                            if (linkIndex != CollectionsKt.getLastIndex(contactInfo.socialLinks)) {
+                                dividerVisibility = View.VISIBLE;
                             }
                             else {
-                                visibility = 8;
+                                dividerVisibility = View.GONE;
                             }
-                            status.setVisibility(visibility);
-                            ((RelativeLayout)inflate.progress).setOnClickListener(new SecondaryActionClickListener(exploreFragment, socialLink, 3));
-                            n = n2;
+                            status.setVisibility(dividerVisibility);
+                            linkBinding.progress.setOnClickListener(new SecondaryActionClickListener(exploreFragment, socialLink, 3));
+                            linkIndex = nextIndex;
                         }
                     }
                 }
                 // Header and card appear only for a non-null, non-empty link list.
                 final View discoverMoreHeader = exploreFragment.getBinding().discoverMoreHeader;
-                boolean b2;
-                Collection g2;
-                if (contactInfo != null && (g2 = contactInfo.socialLinks) != null) {
-                    b2 = !g2.isEmpty();
+                boolean showHeader;
+                Collection headerLinks;
+                if (contactInfo != null && (headerLinks = contactInfo.socialLinks) != null) {
+                    showHeader = !headerLinks.isEmpty();
                 }
                 else {
-                    b2 = false;
+                    showHeader = false;
                 }
-                int visibility2;
-                if (b2) {
-                    visibility2 = 0;
+                int headerVisibility;
+                if (showHeader) {
+                    headerVisibility = View.VISIBLE;
                 }
                 else {
-                    visibility2 = 8;
+                    headerVisibility = View.GONE;
                 }
-                discoverMoreHeader.setVisibility(visibility2);
+                discoverMoreHeader.setVisibility(headerVisibility);
                 final View socialCardView = exploreFragment.getBinding().socialCardView;
-                boolean b3;
-                Collection g3;
-                if (contactInfo != null && (g3 = contactInfo.socialLinks) != null) {
-                    b3 = !g3.isEmpty();
+                boolean showCard;
+                Collection cardLinks;
+                if (contactInfo != null && (cardLinks = contactInfo.socialLinks) != null) {
+                    showCard = !cardLinks.isEmpty();
                 }
                 else {
-                    b3 = false;
+                    showCard = false;
                 }
-                int visibility3;
-                if (b3) {
-                    visibility3 = 0;
+                int cardVisibility;
+                if (showCard) {
+                    cardVisibility = View.VISIBLE;
                 }
                 else {
-                    visibility3 = 8;
+                    cardVisibility = View.GONE;
                 }
-                socialCardView.setVisibility(visibility3);
+                socialCardView.setVisibility(cardVisibility);
                 return;
             }
             case 0: {
                 final ExploreFragment exploreFragment = this.fragment;
                 // A null value here would throw on booleanValue.
-                final Boolean b3 = (Boolean)o;
+                final Boolean hasUnread = (Boolean)o;
                 final View unreadIndicator = exploreFragment.getBinding().unreadIndicator;
-                // 4 is View.INVISIBLE, so the indicator keeps its layout space when hidden.
-                unreadIndicator.setVisibility(b3.booleanValue() ? 0 : 4);
+                // INVISIBLE keeps the indicator's layout space when hidden.
+                unreadIndicator.setVisibility(hasUnread.booleanValue() ? View.VISIBLE : View.INVISIBLE);
                 return;
             }
         }

@@ -3,7 +3,6 @@ package explore
 import analytics.AnalyticsEvent
 import analytics.AnalyticsEventParams
 import analytics.AnalyticsSender
-import measurement.SetUserPropertyTask
 import nu.veldezo.shared.analytics.Analytics
 
 class ScreenViewTracker(@JvmField val sender: AnalyticsSender, val kind: Int) {
@@ -26,9 +25,8 @@ class ScreenViewTracker(@JvmField val sender: AnalyticsSender, val kind: Int) {
         // The property value is the string "true" or "false", not a boolean.
         val value = success.toString()
         if (listOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
-            // Sets the "signed_in" user property on the Firebase measurement client
-            val measurement = sender.firebase.client
-            measurement.execute(SetUserPropertyTask(measurement, null, "signed_in", value, false))
+            // Sets the "signed_in" user property
+            sender.firebase.setUserProperty("signed_in", value)
         }
     }
 }

@@ -37,11 +37,11 @@ suspend fun <T> apiCall(block: suspend () -> T): Resource<T> {
                 e.response()?.parseNetworkError(moshi)
                     ?: NetworkError.fromCode(e.code())
             }
-            is SocketTimeoutException -> NetworkError.fromCode(503)
-            is UnknownHostException -> NetworkError.fromCode(0)
+            is SocketTimeoutException -> NetworkError.fromCode(NetworkError.CODE_SERVICE_UNAVAILABLE)
+            is UnknownHostException -> NetworkError.fromCode(NetworkError.CODE_NO_CONNECTION)
             is IOException -> null
-            is JsonDataException -> NetworkError.fromCode(-3)
-            else -> NetworkError.fromCode(-1)
+            is JsonDataException -> NetworkError.fromCode(NetworkError.CODE_INVALID_DATA)
+            else -> NetworkError.fromCode(NetworkError.CODE_UNKNOWN)
         }
 
         // error can be null here (plain IOException), and then unwrap reports nothing.

@@ -61,7 +61,7 @@ inline fun <T : View> T.whenLaidOut(crossinline onLaidOut: (view: T, width: Int,
 }
 
 /** Lays out the chips that this Flow references in the way of [style]. */
-fun Flow.apply(style: SportChipStyles) {
+fun Flow.applyChipStyle(style: SportChipStyles) {
     setWrapMode(Flow.WRAP_CHAIN)
     setHorizontalStyle(Flow.CHAIN_PACKED)
     setHorizontalBias(0f)

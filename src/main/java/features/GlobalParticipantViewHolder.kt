@@ -9,7 +9,7 @@ import nu.veldezo.event_core.databinding.ItemParticipantBinding
 import theme.ColorStatusTints
 import ui.bindOnClick
 
-class GlobalParticipantViewHolder(val binding: ItemParticipantBinding, val lifecycleOwner: LifecycleCoroutineScope, onClick: (Any) -> Unit) :
+class GlobalParticipantViewHolder(val binding: ItemParticipantBinding, val coroutineScope: LifecycleCoroutineScope, onClick: (Any) -> Unit) :
     RecyclerView.ViewHolder(binding.root), LayoutContainer {
 
     /**

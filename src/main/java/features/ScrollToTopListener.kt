@@ -21,7 +21,7 @@ class ScrollToTopListener(val fragment: Fragment, val mode: Int) :
                 val layoutManager = fragment.binding.list.layoutManager as LinearLayoutManager
                 val scrollToTopButton = fragment.binding.scrollToTopButton
 
-                // Recomputed on every scroll change; the button shows only while g1() is above 2.
+                // Recomputed on every scroll change; the button shows only while findFirstVisibleItemPosition() is above 2.
                 val isScrolledDown = layoutManager.findFirstVisibleItemPosition() > 2
 
                 scrollToTopButton.isVisible = isScrolledDown

@@ -6,16 +6,16 @@ import navigation.navigateTo
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.feature.ranking.RankingListFragment
 
-class RankingParticipantClickHandler(private val f: RankingListFragment) : (Participant) -> Unit {
+class RankingParticipantClickHandler(private val fragment: RankingListFragment) : (Participant) -> Unit {
     override fun invoke(participant: Participant) {
         // The click is logged with the participant id before navigating.
-        f.vm.analytics.tracker.log(
+        fragment.viewModel.analytics.tracker.log(
             AnalyticsEvent(
                 "rankings_click_participant",
                 AnalyticsEventParams.Participant(participant.id)
             )
         )
 
-        f.navController.navigateTo(participant.toDirections())
+        fragment.navController.navigateTo(participant.toDirections())
     }
 }

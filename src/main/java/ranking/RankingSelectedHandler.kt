@@ -3,9 +3,9 @@ package ranking
 import nu.veldezo.event_core.data.model.Ranking
 import nu.veldezo.event_core.feature.ranking.RankingListFragment
 
-class RankingSelectedHandler(private val f: RankingListFragment) : (Ranking) -> Unit {
+class RankingSelectedHandler(private val fragment: RankingListFragment) : (Ranking) -> Unit {
     override fun invoke(ranking: Ranking) {
         // Only the ranking's id is handed to the view model.
-        f.vm.setSelectedRankingId(ranking.id)
+        fragment.viewModel.setSelectedRankingId(ranking.id)
     }
 }

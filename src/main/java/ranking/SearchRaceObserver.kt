@@ -4,14 +4,14 @@ import androidx.lifecycle.Observer
 import nu.veldezo.event_core.data.model.Race
 import nu.veldezo.event_core.feature.ranking.SearchRankingFragment
 
-class SearchRaceObserver(private val f: SearchRankingFragment) : Observer<Race> {
+class SearchRaceObserver(private val fragment: SearchRankingFragment) : Observer<Race> {
     /**
      * A null race leaves the adapter unchanged.
      */
     override fun onChanged(race: Race) {
         if (race != null) {
-            f.adapter?.apply {
-                // raceState is set before h runs with the current item count.
+            fragment.adapter?.apply {
+                // raceState is set before notifyItemRangeChanged runs with the current item count.
                 raceState = race.raceState
                 notifyItemRangeChanged(0, currentList.size)
             }

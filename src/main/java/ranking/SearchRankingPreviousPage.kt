@@ -4,14 +4,14 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.feature.ranking.SearchRankingFragment
 
-class SearchRankingPreviousPage(private val f: SearchRankingFragment) : () -> Unit {
+class SearchRankingPreviousPage(private val fragment: SearchRankingFragment) : () -> Unit {
     /**
      * Does nothing when there is no previous-page URL.
      */
     override fun invoke() {
-        f.vm.previousPageUrl?.let { previousPageUrl ->
-            f.vm.viewModelScope.launch {
-                fetchPreviousPage(f.vm, previousPageUrl)
+        fragment.viewModel.previousPageUrl?.let { previousPageUrl ->
+            fragment.viewModel.viewModelScope.launch {
+                fetchPreviousPage(fragment.viewModel, previousPageUrl)
             }
         }
     }

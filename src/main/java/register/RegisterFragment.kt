@@ -13,8 +13,4 @@ abstract class RegisterFragment(@LayoutRes contentLayoutId: Int) : Fragment(cont
     /** Created on first use, on the fragment's view. */
     @JvmField
     val navigator: Lazy<RegisterNavigator> = lazy { RegisterNavigator(requireView()) }
-
-    companion object {
-        const val marker = 0
-    }
 }

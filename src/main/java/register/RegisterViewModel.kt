@@ -22,9 +22,6 @@ import dialogs.DialogTarget
 import events.EventLiveData
 import nu.veldezo.shared.data.model.NetworkError
 
-/** The analytics sender under the name this file gives it. */
-typealias AnalyticsTracker = AnalyticsSender
-
 /**
  * Holds login, registration and password-reset form state. Field values live in the
  * SavedStateHandle and are read back through the getters below. Errors are string resource ids,
@@ -107,7 +104,7 @@ class RegisterViewModel @Inject constructor(handle: SavedStateHandle, val sportI
     // Sends the event to every analytics provider; only Firebase is handled
     private fun logEvent(name: String) {
         val params = AnalyticsEventParams.ScreenParams()
-        for (provider in AnalyticsTracker.providers) {
+        for (provider in AnalyticsSender.providers) {
             when (provider) {
                 Provider.FIREBASE -> analytics.firebase.logEvent(name, params.toMap().toBundle())
                 else -> Unit

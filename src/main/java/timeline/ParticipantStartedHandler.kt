@@ -9,9 +9,9 @@ import nu.veldezo.event_core.feature.timeline.TimelineFragment
  * Opens the participant directions for the started participant
  */
 class ParticipantStartedHandler(private val fragment: TimelineFragment) : (Any) -> Unit {
-    override fun invoke(p1: Any) {
+    override fun invoke(clicked: Any) {
         // Only accepts ListUpdate.ParticipantStarted; any other item throws ClassCastException.
-        val item = p1 as ListUpdate.ParticipantStarted
+        val item = clicked as ListUpdate.ParticipantStarted
 
         // Live tracking is recorded before the participant screen opens.
         fragment.viewModel.onLiveTrackingClicked()

@@ -8,10 +8,10 @@ import nu.veldezo.event_core.data.model.Timeline
  */
 @Suppress("WeakerAccess")
 class TimelineVisibilityAction(private val timeline: Timeline): (View) -> Unit {
-    override fun invoke(p1: View) {
+    override fun invoke(target: View) {
         // Checked on each call against the captured timeline; an empty headerComponents list hides
         // the view.
-        p1.visibility =
+        target.visibility =
             if (timeline.headerComponents.isNotEmpty()) View.VISIBLE else View.GONE
     }
 }

@@ -18,7 +18,7 @@ class TopSpacingDecoration(private val recyclerView: RecyclerView) : RecyclerVie
         // Only the top offset is changed after the base call.
         super.getItemOffsets(outRect, view, parent, state)
 
-        // Views where parent.I(view) is 0 or less get no top spacing.
+        // Views where parent.getChildAdapterPosition(view) is 0 or less get no top spacing.
         if (parent.getChildAdapterPosition(view) > 0) outRect.top =
             recyclerView.resources.getDimensionPixelSize(R.dimen.spacing_general)
     }

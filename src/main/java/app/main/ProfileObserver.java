@@ -11,8 +11,6 @@ import explore.ScreenViewTracker;
 import util.CollectionUtils;
 import kotlin.jvm.internal.Intrinsics;
 import analytics.AnalyticsSender;
-import measurement.MeasurementClient;
-import measurement.SetUserPropertyTask;
 import theme.ColorStatusTints;
 import nu.veldezo.event_core.data.model.EventSettings;
 import nu.veldezo.event_core.data.model.Participant;
@@ -62,9 +60,7 @@ public final class ProfileObserver implements Observer {
                         // converted first.
                         String value = eventId.toString();
                         if (CollectionUtils.listOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
-                            MeasurementClient client = sender.firebase.client;
-                            client.getClass();
-                            client.execute(new SetUserPropertyTask(client, null, "event_id", value, false));
+                            sender.firebase.setUserProperty("event_id", value);
                         }
                     }
                 }
@@ -90,9 +86,7 @@ public final class ProfileObserver implements Observer {
                     AnalyticsSender ageSender = ageTracker.sender;
                     String ageValue = String.valueOf(age);
                     if (CollectionUtils.listOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
-                        MeasurementClient client = ageSender.firebase.client;
-                        client.getClass();
-                        client.execute(new SetUserPropertyTask(client, null, "age", ageValue, false));
+                        ageSender.firebase.setUserProperty("age", ageValue);
                     }
 
                     ScreenViewTracker genderTracker = model.tracker;
@@ -107,18 +101,14 @@ public final class ProfileObserver implements Observer {
                     }
 
                     if (CollectionUtils.listOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
-                        MeasurementClient client = genderSender.firebase.client;
-                        client.getClass();
-                        client.execute(new SetUserPropertyTask(client, null, "gender", genderKey, false));
+                        genderSender.firebase.setUserProperty("gender", genderKey);
                     }
 
                     ScreenViewTracker nationalityTracker = model.tracker;
                     String nationality = profile.nationality;
                     AnalyticsSender nationalitySender = nationalityTracker.sender;
                     if (CollectionUtils.listOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
-                        MeasurementClient client = nationalitySender.firebase.client;
-                        client.getClass();
-                        client.execute(new SetUserPropertyTask(client, null, "nationality", nationality, false));
+                        nationalitySender.firebase.setUserProperty("nationality", nationality);
                     }
 
                     ScreenViewTracker privacyTracker = model.tracker;
@@ -127,9 +117,7 @@ public final class ProfileObserver implements Observer {
                     // String.valueOf on a null Boolean gives "null", not "false".
                     String privacyValue = String.valueOf(isPrivate);
                     if (CollectionUtils.listOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
-                        MeasurementClient client = privacySender.firebase.client;
-                        client.getClass();
-                        client.execute(new SetUserPropertyTask(client, null, "is_private_account", privacyValue, false));
+                        privacySender.firebase.setUserProperty("is_private_account", privacyValue);
                     }
 
                     ScreenViewTracker roleTracker = model.tracker;
@@ -154,9 +142,7 @@ public final class ProfileObserver implements Observer {
                     }
 
                     if (CollectionUtils.listOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
-                        MeasurementClient client = roleSender.firebase.client;
-                        client.getClass();
-                        client.execute(new SetUserPropertyTask(client, null, "event_role", roleName, false));
+                        roleSender.firebase.setUserProperty("event_role", roleName);
                     }
 
                     ScreenViewTracker newsletterTracker = model.tracker;
@@ -166,9 +152,7 @@ public final class ProfileObserver implements Observer {
                     AnalyticsSender newsletterSender = newsletterTracker.sender;
                     String newsletterValue = String.valueOf(newsletter);
                     if (CollectionUtils.listOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
-                        MeasurementClient client = newsletterSender.firebase.client;
-                        client.getClass();
-                        client.execute(new SetUserPropertyTask(client, null, "event_newsletter", newsletterValue, false));
+                        newsletterSender.firebase.setUserProperty("event_newsletter", newsletterValue);
                     }
 
                     ScreenViewTracker updatesTracker = model.tracker;
@@ -177,9 +161,7 @@ public final class ProfileObserver implements Observer {
                     AnalyticsSender updatesSender = updatesTracker.sender;
                     String updatesValue = String.valueOf(generalUpdates);
                     if (CollectionUtils.listOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
-                        MeasurementClient client = updatesSender.firebase.client;
-                        client.getClass();
-                        client.execute(new SetUserPropertyTask(client, null, "event_general_updates", updatesValue, false));
+                        updatesSender.firebase.setUserProperty("event_general_updates", updatesValue);
                     }
 
                     ScreenViewTracker trackingTracker = model.tracker;
@@ -189,9 +171,7 @@ public final class ProfileObserver implements Observer {
                     AnalyticsSender trackingSender = trackingTracker.sender;
                     String trackingValue = String.valueOf(trackingUpdates);
                     if (CollectionUtils.listOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
-                        MeasurementClient client = trackingSender.firebase.client;
-                        client.getClass();
-                        client.execute(new SetUserPropertyTask(client, null, "event_tracking_updates", trackingValue, false));
+                        trackingSender.firebase.setUserProperty("event_tracking_updates", trackingValue);
                     }
                 }
 

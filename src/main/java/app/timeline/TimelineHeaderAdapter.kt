@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import bf.HeaderButtonViewHolder
-import bf.HeaderCounterViewHolder
-import bf.HeaderViewHolder
+import viewholders.HeaderButtonViewHolder
+import viewholders.HeaderCounterViewHolder
+import viewholders.HeaderViewHolder
 import app.ui.EmptyViewHolder
 import app.ui.binding.FlowConstraintBinding
 import app.ui.binding.HeaderBinding

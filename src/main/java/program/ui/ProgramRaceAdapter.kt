@@ -34,7 +34,7 @@ class ProgramRaceAdapter(
      * Every countdown job started by any bind; finished ones are dropped at the next bind, all in
      * onDetachedFromRecyclerView, which cancels them all.
      */
-    private val boundHolders = mutableListOf<Job>()
+    private val countdownJobs = mutableListOf<Job>()
 
     companion object {
         private val DIFF_CALLBACK = RaceDiffCallback()
@@ -46,19 +46,19 @@ class ProgramRaceAdapter(
 
         // Look up the row's views; the first one that is missing is reported
         var missingId = R.id.arrow
-        val arrow = ViewBindings.findChildViewById<View>(binding, R.id.arrow) as ImageView?
+        val arrow = ViewBindings.findChildViewById<ImageView>(binding, R.id.arrow)
         if (arrow != null) {
             missingId = R.id.divider
             val divider: View? = ViewBindings.findChildViewById<View>(binding, R.id.divider)
             if (divider != null) {
                 missingId = R.id.icon
-                val icon = ViewBindings.findChildViewById<View>(binding, R.id.icon) as ImageView?
+                val icon = ViewBindings.findChildViewById<ImageView>(binding, R.id.icon)
                 if (icon != null) {
                     missingId = R.id.name
-                    val name = ViewBindings.findChildViewById<View>(binding, R.id.name) as TextView?
+                    val name = ViewBindings.findChildViewById<TextView>(binding, R.id.name)
                     if (name != null) {
                         missingId = R.id.status
-                        val status = ViewBindings.findChildViewById<View>(binding, R.id.status) as TextView?
+                        val status = ViewBindings.findChildViewById<TextView>(binding, R.id.status)
                         if (status != null) {
                             val itemBinding = EventHeaderBinding(
                                 binding as ConstraintLayout, arrow, divider, icon, name, status, 0
@@ -125,8 +125,8 @@ class ProgramRaceAdapter(
 
                 // The holder cancels this job on recycle or detach, and the adapter cancels all
                 // jobs when it leaves the RecyclerView.
-                boundHolders.removeAll { it.isCompleted }
-                boundHolders.add(raceCounterJob)
+                countdownJobs.removeAll { it.isCompleted }
+                countdownJobs.add(raceCounterJob)
                 holder.statusJob = raceCounterJob
             }
             // No countdown runs for started or finished races; any earlier one was cancelled
@@ -144,11 +144,11 @@ class ProgramRaceAdapter(
      * This also cancels jobs that holders no longer reference.
      */
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
-        boundHolders.forEach {
+        countdownJobs.forEach {
             it.cancel()
         }
 
-        boundHolders.clear()
+        countdownJobs.clear()
     }
 
     /**

@@ -1,5 +1,6 @@
 package ui.observers;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -28,10 +29,8 @@ import navigation.RegisterNavigator;
 import analytics.AnalyticsSender;
 import analytics.AnalyticsEventParams;
 import dialogs.DialogTarget;
-import session.RegisterSession;
-import conversions.ParamConverters;
+import ext.ExtensionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * Each mode expects its own target type and value type; a mismatch fails the casts with
@@ -47,97 +46,89 @@ public final class ResultObserver implements Observer {
     }
     
     @Override
-    public final void onChanged(final Object o) {
-        final int mode = this.mode;
-        switch (mode) {
+    public final void onChanged(final Object changed) {
+        switch (this.mode) {
             default: {
                 final RegisterActivity registerActivity = (RegisterActivity)this.target;
-                final DialogTarget result = (DialogTarget)o;
-                final int marker = RegisterActivity.marker;
-                final AnalyticsSender tracker = (AnalyticsSender)registerActivity.analytics.getValue();
+                final DialogTarget result = (DialogTarget)changed;
+                final AnalyticsSender tracker = registerActivity.analytics.getValue();
                 final AnalyticsEventParams params = new AnalyticsEventParams.ScreenParams();
                 final Iterable providers = AnalyticsSender.providers;
                 // Only FIREBASE providers log the sign_up event; every other provider is skipped.
                 for (final Analytics.Provider provider : (Iterable<Analytics.Provider>)providers) {
                     switch (provider) {
                         case FIREBASE:
-                            tracker.firebase.logEvent("sign_up", ParamConverters.convert(params.toMap()));
+                            tracker.firebase.logEvent("sign_up", ExtensionsKt.toBundle(params.toMap()));
                             continue;
                         default:
                             continue;
                     }
                 }
-                ((RegisterSession)registerActivity.session.getValue()).clear();
-                // -1 is Activity.RESULT_OK; Completed returns no data.
+                registerActivity.session.getValue().clear();
+                // Completed returns no data.
                 if (result instanceof DialogTarget.Completed) {
-                    registerActivity.setResult(-1);
+                    registerActivity.setResult(Activity.RESULT_OK);
                 }
                 else if (result instanceof DialogTarget.WithEmail) {
                     final Intent intent = new Intent();
                     intent.putExtra("extra_email", ((DialogTarget.WithEmail)result).email);
-                    registerActivity.setResult(-1, intent);
+                    registerActivity.setResult(Activity.RESULT_OK, intent);
                 }
                 registerActivity.finish();
                 break;
             }
             case 9: {
                 final MaterialForgotPasswordFragment materialForgotPasswordFragment = (MaterialForgotPasswordFragment)this.target;
-                final Integer n = (Integer)o;
-                final MaterialForgotPasswordFragment.Companion companion = MaterialForgotPasswordFragment.Companion;
-                String b3;
+                final Integer errorRes = (Integer)changed;
+                String errorText;
                 // The value is a string resource id; null passes null to setError.
-                if (n != null) {
-                    b3 = materialForgotPasswordFragment.getString((int)n);
+                if (errorRes != null) {
+                    errorText = materialForgotPasswordFragment.getString((int)errorRes);
                 }
                 else {
-                    b3 = null;
+                    errorText = null;
                 }
-                materialForgotPasswordFragment.getBinding().emailLayout.setError(b3);
+                materialForgotPasswordFragment.getBinding().emailLayout.setError(errorText);
                 break;
             }
             case 8: {
                 final VeldezoChangePasswordFragment veldezoChangePasswordFragment = (VeldezoChangePasswordFragment)this.target;
-                final Integer n3 = (Integer)o;
-                final VeldezoChangePasswordFragment.Companion companion = VeldezoChangePasswordFragment.Companion;
+                final Integer errorRes = (Integer)changed;
                 // Passes the Integer straight through, unlike the other password and email cases.
-                veldezoChangePasswordFragment.getBinding().passwordField.setError(n3);
+                veldezoChangePasswordFragment.getBinding().passwordField.setError(errorRes);
                 break;
             }
             case 7: {
                 final MaterialChangePasswordFragment materialChangePasswordFragment = (MaterialChangePasswordFragment)this.target;
-                final Integer n5 = (Integer)o;
-                final MaterialChangePasswordFragment.Companion companion = MaterialChangePasswordFragment.Companion;
-                String b4;
-                if (n5 != null) {
-                    b4 = materialChangePasswordFragment.getString((int)n5);
+                final Integer errorRes = (Integer)changed;
+                String errorText;
+                if (errorRes != null) {
+                    errorText = materialChangePasswordFragment.getString((int)errorRes);
                 }
                 else {
-                    b4 = null;
+                    errorText = null;
                 }
-                materialChangePasswordFragment.getBinding().passwordLayout.setError(b4);
+                materialChangePasswordFragment.getBinding().passwordLayout.setError(errorText);
                 break;
             }
             case 6: {
                 final MaterialLoginFragment materialLoginFragment = (MaterialLoginFragment)this.target;
-                final Integer n6 = (Integer)o;
-                final MaterialLoginFragment.Companion companion = MaterialLoginFragment.Companion;
-                String b5;
-                if (n6 != null) {
-                    b5 = materialLoginFragment.getString((int)n6);
+                final Integer errorRes = (Integer)changed;
+                String errorText;
+                if (errorRes != null) {
+                    errorText = materialLoginFragment.getString((int)errorRes);
                 }
                 else {
-                    b5 = null;
+                    errorText = null;
                 }
-                materialLoginFragment.getBinding().emailLayout.setError(b5);
+                materialLoginFragment.getBinding().emailLayout.setError(errorText);
                 break;
             }
             case 5: {
                 final LoginActivity loginActivity = (LoginActivity)this.target;
                 // The Boolean is not read; any emission opens the forgot password screen with the
                 // same customization.
-                final Boolean b = (Boolean)o;
-                final int marker = LoginActivity.marker;
-                final RegisterCustomization registerCustomization = (RegisterCustomization)loginActivity.customization.getValue();
+                final RegisterCustomization registerCustomization = loginActivity.customization.getValue();
                 final Intent intent = new Intent(loginActivity, ForgotPasswordActivity.class);
                 intent.putExtra("extra_customization", registerCustomization);
                 loginActivity.startActivity(intent);
@@ -145,8 +136,7 @@ public final class ResultObserver implements Observer {
             }
             case 4: {
                 final MaterialImageFragment materialImageFragment = (MaterialImageFragment)this.target;
-                final Uri uri = (Uri)o;
-                final MaterialImageFragment.Companion companion = MaterialImageFragment.Companion;
+                final Uri uri = (Uri)changed;
                 materialImageFragment.getBinding().image.setImageURI(uri);
                 final TextView titleView = materialImageFragment.getBinding().title;
                 final ImageViewModel.Type type = materialImageFragment.getType();
@@ -160,75 +150,73 @@ public final class ResultObserver implements Observer {
                 }
                 titleView.setText(title);
                 final View circleContainer = materialImageFragment.getBinding().circleContainer;
-                int visibility3;
+                int circleVisibility;
                 // The circle is hidden with View.INVISIBLE so it keeps its layout space.
                 if (uri != null) {
-                    visibility3 = 4;
+                    circleVisibility = View.INVISIBLE;
                 }
                 else {
-                    visibility3 = 0;
+                    circleVisibility = View.VISIBLE;
                 }
-                circleContainer.setVisibility(visibility3);
+                circleContainer.setVisibility(circleVisibility);
                 final View selectAndStartButton = materialImageFragment.getBinding().selectAndStartButton;
-                boolean b6;
+                boolean canStart;
                 // Compared with FALSE so a null uploading value also hides the button.
                 if (uri != null && Intrinsics.areEqual(materialImageFragment.getViewModel().uploading.getValue(), Boolean.FALSE)) {
-                    b6 = true;
+                    canStart = true;
                 }
                 else {
-                    b6 = false;
+                    canStart = false;
                 }
-                int visibility4;
-                if (b6) {
-                    visibility4 = 0;
+                int startVisibility;
+                if (canStart) {
+                    startVisibility = View.VISIBLE;
                 }
                 else {
-                    visibility4 = 8;
+                    startVisibility = View.GONE;
                 }
-                selectAndStartButton.setVisibility(visibility4);
+                selectAndStartButton.setVisibility(startVisibility);
                 final View resetView = materialImageFragment.getBinding().reset;
-                int visibility6;
+                int resetVisibility;
                 // Reset and skip are mutually exclusive: reset shows only with a selected image.
                 if (uri != null) {
-                    visibility6 = 0;
+                    resetVisibility = View.VISIBLE;
                 }
                 else {
-                    visibility6 = 8;
+                    resetVisibility = View.GONE;
                 }
-                resetView.setVisibility(visibility6);
+                resetView.setVisibility(resetVisibility);
                 final View skipView = materialImageFragment.getBinding().skip;
-                int visibility7;
+                int skipVisibility;
                 if (uri != null) {
-                    visibility7 = 8;
+                    skipVisibility = View.GONE;
                 }
                 else {
-                    visibility7 = 0;
+                    skipVisibility = View.VISIBLE;
                 }
-                skipView.setVisibility(visibility7);
+                skipView.setVisibility(skipVisibility);
                 break;
             }
             case 3: {
                 final ImageActivity imageActivity = (ImageActivity)this.target;
-                final Boolean b7 = (Boolean)o;
-                final int marker = ImageActivity.marker;
+                final Boolean finished = (Boolean)changed;
                 // areEqual tolerates null; null or false leaves the activity open.
-                if (Intrinsics.areEqual(b7, Boolean.TRUE)) {
-                    final Intent intent3 = new Intent();
+                if (Intrinsics.areEqual(finished, Boolean.TRUE)) {
+                    final Intent resultIntent = new Intent();
                     // Forwards the email the activity was launched with.
-                    intent3.putExtra("extra_email", imageActivity.getIntent().getStringExtra("extra_email"));
-                    imageActivity.setResult(-1, intent3);
+                    resultIntent.putExtra("extra_email", imageActivity.getIntent().getStringExtra("extra_email"));
+                    imageActivity.setResult(Activity.RESULT_OK, resultIntent);
                     imageActivity.finish();
                 }
                 break;
             }
             case 2: {
                 final RegisterFragment registerFragment = (RegisterFragment)this.target;
-                final NetworkError networkError = (NetworkError)o;
-                final int marker = RegisterFragment.marker;
+                final NetworkError networkError = (NetworkError)changed;
                 // The error must be non-null; when no message resolves, nothing is shown.
                 final String message = networkError.resolveMessage(registerFragment);
                 if (message != null) {
-                    final RegisterNavigator navigator = (RegisterNavigator)registerFragment.navigator.getValue();
+                    final RegisterNavigator navigator = registerFragment.navigator.getValue();
                     navigator.setMessage(message);
                     navigator.show();
                 }
@@ -236,43 +224,41 @@ public final class ResultObserver implements Observer {
             }
             case 1: {
                 final TimelineFragment timelineFragment = (TimelineFragment)this.target;
-                final Boolean b8 = (Boolean)o;
-                final KProperty<Object>[] properties = TimelineFragment.delegatedProperties;
+                final Boolean showSwitch = (Boolean)changed;
                 final View switchEvent = timelineFragment.getBinding().switchEvent;
-                int visibility8;
+                int switchVisibility;
                 // switchEvent and space are mutually exclusive, one visible and one gone.
-                if (b8.booleanValue()) {
-                    visibility8 = 0;
+                if (showSwitch.booleanValue()) {
+                    switchVisibility = View.VISIBLE;
                 }
                 else {
-                    visibility8 = 8;
+                    switchVisibility = View.GONE;
                 }
-                switchEvent.setVisibility(visibility8);
+                switchEvent.setVisibility(switchVisibility);
                 final View space = timelineFragment.getBinding().space;
-                int visibility9;
-                if (b8.booleanValue()) {
-                    visibility9 = 8;
+                int spaceVisibility;
+                if (showSwitch.booleanValue()) {
+                    spaceVisibility = View.GONE;
                 }
                 else {
-                    visibility9 = 0;
+                    spaceVisibility = View.VISIBLE;
                 }
-                space.setVisibility(visibility9);
+                space.setVisibility(spaceVisibility);
                 break;
             }
             case 0: {
                 final ShareResultFragment shareResultFragment = (ShareResultFragment)this.target;
-                final Boolean b9 = (Boolean)o;
-                final KProperty<Object>[] properties = ShareResultFragment.delegatedProperties;
+                final Boolean loading = (Boolean)changed;
                 final View raceLoadingOverlay = shareResultFragment.getBinding().raceLoadingOverlay;
-                int visibility10;
+                int overlayVisibility;
                 // The overlay is shown while the value is true; a null value would throw.
-                if (b9.booleanValue()) {
-                    visibility10 = 0;
+                if (loading.booleanValue()) {
+                    overlayVisibility = View.VISIBLE;
                 }
                 else {
-                    visibility10 = 8;
+                    overlayVisibility = View.GONE;
                 }
-                raceLoadingOverlay.setVisibility(visibility10);
+                raceLoadingOverlay.setVisibility(overlayVisibility);
                 break;
             }
         }

@@ -7,9 +7,7 @@ import nu.veldezo.event_core.feature.share_result.ShareResultFragment;
 import nu.veldezo.event_core.feature.share_result.ShareResultViewModel;
 
 import kotlinx.coroutines.BuildersKt;
-import kotlin.reflect.KProperty;
 import androidx.core.view.ViewKt;
-import theme.ColorStatusTints;
 import app.util.FeatureGate;
 import kotlinx.coroutines.Dispatchers;
 import loader.ImageLoader;
@@ -29,8 +27,6 @@ public final class ShareBitmapCallback implements ImageLoader.BitmapCallback {
     // Combines the loaded bitmap with the rendered overlay and hands it to the view model
     public void onBitmapReady(Bitmap bitmap) {
         ShareResultFragment shareResultFragment = this.fragment;
-        Participant participant = this.participant;
-        KProperty<Object>[] properties = ShareResultFragment.delegatedProperties;
         // A null bitmap does nothing: no overlay is rendered and no task starts.
         if (bitmap != null) {
             // The overlay view is rendered for this participant; requireContext throws if the

@@ -8,17 +8,16 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
-
-import measurement.MeasurementClient;
+import java.util.Map;
 
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
 
-    /** The measurement client that user properties are executed on (Firebase's internal client). */
-    public final MeasurementClient client = new MeasurementClient();
-
     private final List<LoggedEvent> loggedEvents = new ArrayList<>();
+
+    private final Map<String, String> userProperties = new LinkedHashMap<>();
 
     private FirebaseAnalytics() {
     }
@@ -41,6 +40,19 @@ public final class FirebaseAnalytics {
     public List<LoggedEvent> getLoggedEvents() {
         synchronized (loggedEvents) {
             return Collections.unmodifiableList(new ArrayList<>(loggedEvents));
+        }
+    }
+
+    public void setUserProperty(String name, String value) {
+        synchronized (userProperties) {
+            userProperties.put(name, value);
+        }
+    }
+
+    /** The user properties set so far, by name (stand-in only, for tests). */
+    public Map<String, String> getUserProperties() {
+        synchronized (userProperties) {
+            return Collections.unmodifiableMap(new LinkedHashMap<>(userProperties));
         }
     }
 

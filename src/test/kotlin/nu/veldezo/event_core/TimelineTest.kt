@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import apistandin.ApiStandIn
 import app.prefs.PreferenceStore
-import bf.HeaderCounterViewHolder
+import viewholders.HeaderCounterViewHolder
 import com.getkeepsafe.taptargetview.TapTargetView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.mylaps.eventapp.granfondohincapieseries.R

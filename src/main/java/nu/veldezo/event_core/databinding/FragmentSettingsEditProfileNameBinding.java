@@ -30,11 +30,11 @@ public final class FragmentSettingsEditProfileNameBinding implements ViewBinding
     @NonNull
     public final EventInput lastName;
 
-    /** The last name input under the name app/observer/ChangeObserver kind 24 reads (its errors; androidx.lifecycle.m_2 kind 24 sets the first name's). */
+    /** The last name input under the name app/observer/ChangeObserver kind 24 reads (its errors; app.observer.ScreenStateObserver kind 24 sets the first name's). */
     @NonNull
     public final EventInput nameLayout;
 
-    /** The first name input under the name androidx.lifecycle.m_2 kind 24 sets the error of. */
+    /** The first name input under the name app.observer.ScreenStateObserver kind 24 sets the error of. */
     @NonNull
     public final EventInput nameInput;
 

@@ -27,14 +27,14 @@ public final class FragmentSettingsEditProfilePasswordBinding implements ViewBin
     @NonNull
     public final EventInput currentPassword;
 
-    /** The current password input under the name app/observer/ChangeObserver kind 25 reads (its errors; androidx.lifecycle.m_2 kind 25 sets the new password's). */
+    /** The current password input under the name app/observer/ChangeObserver kind 25 reads (its errors; app.observer.ScreenStateObserver kind 25 sets the new password's). */
     @NonNull
     public final EventInput passwordLayout;
 
     @NonNull
     public final EventInput newPassword;
 
-    /** The new password input under the name androidx.lifecycle.m_2 kind 25 sets the error of. */
+    /** The new password input under the name app.observer.ScreenStateObserver kind 25 sets the error of. */
     @NonNull
     public final EventInput passwordInput;
 

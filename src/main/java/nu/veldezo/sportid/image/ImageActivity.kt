@@ -39,8 +39,4 @@ class ImageActivity : Hilt_ImageActivity() {
         viewModel.imageSaved.observe(this, ResultObserver(this, 3))
         viewModel.skipped.observe(this, FragmentObserver(this, 22))
     }
-
-    companion object {
-        const val marker = 0
-    }
 }

@@ -34,6 +34,4 @@ class MaterialImageFragment : Hilt_MaterialImageFragment(R.layout.fragment_mater
         viewModel.image.observe(viewLifecycleOwner, ResultObserver(this, 4))
         viewModel.uploading.observe(viewLifecycleOwner, FragmentObserver(this, 23))
     }
-
-    companion object
 }

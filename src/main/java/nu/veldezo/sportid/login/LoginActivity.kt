@@ -54,8 +54,4 @@ class LoginActivity : Hilt_LoginActivity() {
             error.getDisplayMessage(this)?.let { Toast.makeText(this, it, Toast.LENGTH_LONG).show() }
         }
     }
-
-    companion object {
-        const val marker = 0
-    }
 }

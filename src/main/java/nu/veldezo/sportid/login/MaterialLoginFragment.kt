@@ -38,6 +38,4 @@ class MaterialLoginFragment : Hilt_MaterialLoginFragment(R.layout.fragment_mater
         viewModel.emailError.observe(viewLifecycleOwner, ResultObserver(this, 6))
         viewModel.passwordError.observe(viewLifecycleOwner, FragmentObserver(this, 25))
     }
-
-    companion object
 }

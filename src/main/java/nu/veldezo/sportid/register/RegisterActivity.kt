@@ -63,7 +63,6 @@ class RegisterActivity : Hilt_RegisterActivity() {
     }
 
     companion object {
-        const val marker = 0
         const val EXTRA_EMAIL = "extra_email"
     }
 }

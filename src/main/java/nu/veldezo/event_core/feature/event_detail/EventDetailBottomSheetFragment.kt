@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.feature.event_detail
 
-import androidx.lifecycle.m_2
+import app.observer.ScreenStateObserver
 import app.clicks.ClickDispatcher
 import app.listeners.FilterActionClickListener
 import app.listeners.RegisterActionClickListener
@@ -108,7 +108,7 @@ class EventDetailBottomSheetFragment : Hilt_EventDetailBottomSheetFragment(R.lay
         viewModel.racesData.observe(viewLifecycleOwner, ObserverDispatcher(this, 2))
         viewModel.racesData.observe(viewLifecycleOwner, app.clicks.ObserverDispatcher(this, 1))
         viewModel.participantsData.observe(viewLifecycleOwner, ChangeObserver(this, 1))
-        viewModel.sportsData.observe(viewLifecycleOwner, m_2(this, 2))
+        viewModel.sportsData.observe(viewLifecycleOwner, ScreenStateObserver(this, 2))
         viewModel.racesData.observe(viewLifecycleOwner) { races ->
             val days = EventDatesAdapter.itemsOf(races)
             binding.datesHeader.isVisible = days.isNotEmpty()

@@ -9,7 +9,7 @@ import app.bindings.EventsMapController
 import app.observer.FragmentClickListener
 import app.observers.DispatchingObserver
 import app.race.sport.ClickHandler
-import androidx.lifecycle.m_2
+import app.observer.ScreenStateObserver
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
@@ -80,7 +80,7 @@ class EventsFilterMapFragment : Hilt_EventsFilterMapFragment(R.layout.fragment_e
         binding.filterButton.setOnClickListener(ClickHandler(this, 1))
         viewModel.results.observe(viewLifecycleOwner, DispatchingObserver(this, 1))
         viewModel.results.observe(viewLifecycleOwner) { showOnMap(it.orEmpty()) }
-        viewModel.resultCount.observe(viewLifecycleOwner, m_2(this, 3))
+        viewModel.resultCount.observe(viewLifecycleOwner, ScreenStateObserver(this, 3))
     }
 
     /** One marker per located event; the camera shows them all. */

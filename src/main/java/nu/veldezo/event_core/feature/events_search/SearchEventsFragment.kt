@@ -2,7 +2,7 @@ package nu.veldezo.event_core.feature.events_search
 
 import app.bindings.EventsMapController
 import app.observer.FragmentClickListener
-import androidx.lifecycle.m_2
+import app.observer.ScreenStateObserver
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -105,6 +105,6 @@ class SearchEventsFragment : Hilt_SearchEventsFragment(R.layout.fragment_search_
             adapter?.setEvents(events, viewModel.pagination?.links?.next != null)
         }
         // A saved or unsaved event replaces its row.
-        mainViewModel.savedEventChanged.observe(viewLifecycleOwner, m_2(this@SearchEventsFragment, 5))
+        mainViewModel.savedEventChanged.observe(viewLifecycleOwner, ScreenStateObserver(this@SearchEventsFragment, 5))
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.m_2
+import app.observer.ScreenStateObserver
 import app.bindings.FragmentObserver
 import app.observer.FragmentClickListener
 import app.observers.ObserverDispatcher
@@ -91,7 +91,7 @@ class ExploreFragment : Hilt_ExploreFragment(R.layout.fragment_explore) {
         viewModel.shortcuts.observe(viewLifecycleOwner, DispatchingObserver(this, 3))
         viewModel.loading.observe(viewLifecycleOwner, app.clicks.ObserverDispatcher(this, 4))
         viewModel.races.observe(viewLifecycleOwner, FragmentObserver(this, 2))
-        viewModel.featured.observe(viewLifecycleOwner, m_2(this, 6))
+        viewModel.featured.observe(viewLifecycleOwner, ScreenStateObserver(this, 6))
         viewModel.unreadNotifications.observe(viewLifecycleOwner, ExploreObserver(this, 0))
         viewModel.contactInfo.observe(viewLifecycleOwner, ExploreObserver(this, 1))
         binding.notificationsButton.setOnClickListener(FragmentClickListener(this, 5))

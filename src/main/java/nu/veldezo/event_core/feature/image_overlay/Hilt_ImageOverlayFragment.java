@@ -16,7 +16,7 @@ import imageoverlay.ImageOverlayFragmentInjector;
 
 import dagger.hilt.internal.Preconditions;
 
-import fragment.flags.FragmentContextFix;
+import fragment.flags.FragmentGetContextFix;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
@@ -102,7 +102,7 @@ public abstract class Hilt_ImageOverlayFragment extends Fragment implements Gene
     if (contextWrapper == null) {
       Context context = super.getContext();
       contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
-      disableGetContextFix = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

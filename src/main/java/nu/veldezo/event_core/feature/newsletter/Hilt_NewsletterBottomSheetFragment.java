@@ -17,7 +17,7 @@ import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment;
 
 import dagger.hilt.internal.Preconditions;
 
-import fragment.flags.FragmentContextFix;
+import fragment.flags.FragmentGetContextFix;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
@@ -104,7 +104,7 @@ public abstract class Hilt_NewsletterBottomSheetFragment extends EventBaseBottom
     if (contextWrapper == null) {
       Context context = super.getContext();
       contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
-      disableGetContextFix = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -16,7 +16,7 @@ import notifications.NotificationsFragmentInjector;
 
 import dagger.hilt.internal.Preconditions;
 
-import fragment.flags.FragmentContextFix;
+import fragment.flags.FragmentGetContextFix;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
@@ -103,7 +103,7 @@ public abstract class Hilt_NotificationsFragment extends Fragment implements Gen
     if (contextWrapper == null) {
       Context context = super.getContext();
       contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
-      disableGetContextFix = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.m_2
+import app.observer.ScreenStateObserver
 import androidx.navigation.fragment.navArgs
 import app.clicks.ClickDispatcher
 import app.observer.ChangeObserver
@@ -80,7 +80,7 @@ class ParticipantDetailBottomSheetFragment :
         viewModel.isFollowing.observe(viewLifecycleOwner) { following ->
             binding.stateButton.setText(if (following) R.string.participant_detail_unfollow else R.string.participant_detail_follow)
         }
-        viewModel.followLoading.observe(viewLifecycleOwner, m_2(this, 7))
+        viewModel.followLoading.observe(viewLifecycleOwner, ScreenStateObserver(this, 7))
         binding.stateButton.setOnClickListener { viewModel.toggleFollow() }
         viewModel.pinCodeRequired.observe(viewLifecycleOwner) { participantId ->
             navController.navigate(

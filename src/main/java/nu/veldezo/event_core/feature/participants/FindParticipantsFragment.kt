@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.m_2
+import app.observer.ScreenStateObserver
 import app.bindings.FragmentObserver
 import app.clicks.ClickDispatcher
 import app.observer.ChangeObserver
@@ -87,7 +87,7 @@ class FindParticipantsFragment : Hilt_FindParticipantsFragment(R.layout.fragment
         binding.swipeRefresh.setOnRefreshListener { viewModel.refresh() }
 
         viewModel.loading.observe(viewLifecycleOwner, FragmentObserver(this, 5))
-        viewModel.participantsLiveData.observe(viewLifecycleOwner, m_2(this, 9))
+        viewModel.participantsLiveData.observe(viewLifecycleOwner, ScreenStateObserver(this, 9))
         viewModel.races.observe(viewLifecycleOwner, DispatchingObserver(this, 8))
         // A profile change loads the list again; a newer state of one's own participant replaces its row.
         mainViewModel.profile.observe(viewLifecycleOwner, ChangeObserver(this, 8))

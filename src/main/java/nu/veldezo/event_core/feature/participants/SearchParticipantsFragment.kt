@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.m_2
+import app.observer.ScreenStateObserver
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -82,7 +82,7 @@ class SearchParticipantsFragment : Hilt_SearchParticipantsFragment(R.layout.frag
         binding.refreshLayout.setOnRefreshListener { viewModel.refresh() }
 
         viewModel.loading.observe(viewLifecycleOwner, DispatchingObserver(this, 9))
-        viewModel.participants.observe(viewLifecycleOwner, m_2(this, 10))
+        viewModel.participants.observe(viewLifecycleOwner, ScreenStateObserver(this, 10))
         // A newer state of one's own participant replaces its row.
         mainViewModel.selectedParticipant.observe(viewLifecycleOwner, ChangeObserver(this, 9))
     }

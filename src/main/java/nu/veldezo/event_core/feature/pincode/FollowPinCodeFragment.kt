@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.m_2
+import app.observer.ScreenStateObserver
 import app.clicks.ClickDispatcher
 import app.listeners.RegisterActionClickListener
 import app.observer.ChangeObserver
@@ -63,7 +63,7 @@ class FollowPinCodeFragment : Hilt_FollowPinCodeFragment(R.layout.fragment_follo
         // The dots fill with the digits typed; the fourth sends the code.
         viewModel.pinLiveData.observe(viewLifecycleOwner, ChangeObserver(this, 10))
         viewModel.loading.observe(viewLifecycleOwner, DispatchingObserver(this, 10))
-        viewModel.error.observe(viewLifecycleOwner, m_2(this, 11))
+        viewModel.error.observe(viewLifecycleOwner, ScreenStateObserver(this, 11))
         viewModel.followedParticipant.observe(viewLifecycleOwner, app.clicks.ObserverDispatcher(this, 11))
     }
 

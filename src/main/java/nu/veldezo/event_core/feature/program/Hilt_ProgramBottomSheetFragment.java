@@ -16,7 +16,7 @@ import dagger.hilt.internal.Preconditions;
 
 import program.ui.ProgramFragmentInjector;
 
-import fragment.flags.FragmentContextFix;
+import fragment.flags.FragmentGetContextFix;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
@@ -67,7 +67,7 @@ public abstract class Hilt_ProgramBottomSheetFragment extends EventBaseBottomShe
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -13,7 +13,7 @@ import com.mylaps.eventapp.granfondohincapieseries.R
 import theme.ColorStatusTints
 import nu.veldezo.event_core.databinding.FragmentProgramBottomSheetBinding
 import program.ui.ProgramRaceAdapter
-import program.ui.RaceSelectionLambda
+import program.ui.ProgramRaceClickHandler
 
 class ProgramBottomSheetFragment : Hilt_ProgramBottomSheetFragment(R.layout.fragment_program_bottom_sheet) {
 
@@ -34,7 +34,7 @@ class ProgramBottomSheetFragment : Hilt_ProgramBottomSheetFragment(R.layout.frag
         binding.container.layoutTransition.setAnimateParentHierarchy(false)
 
         // Countdowns run in the view's lifecycle; a tapped race opens its timetable.
-        adapter = ProgramRaceAdapter(viewLifecycleOwner.lifecycleScope, RaceSelectionLambda(this))
+        adapter = ProgramRaceAdapter(viewLifecycleOwner.lifecycleScope, ProgramRaceClickHandler(this))
 
         binding.loader.indeterminateTintList = ColorStatusTints.progressTint()
         binding.raceRecycler.adapter = adapter

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.m_2
+import app.observer.ScreenStateObserver
 import androidx.navigation.NavController
 import app.race.sport.ClickHandler
 import com.mylaps.eventapp.granfondohincapieseries.R
@@ -68,7 +68,7 @@ class ScanQrFragment : Hilt_ScanQrFragment(R.layout.fragment_scan_qr) {
         binding.back.setOnClickListener(ClickHandler(this, 14))
 
         // The loading flag shows the overlay while a scanned code is looked up.
-        viewModel.loading.observe(viewLifecycleOwner, m_2(this, 15))
+        viewModel.loading.observe(viewLifecycleOwner, ScreenStateObserver(this, 15))
         // Each status value is a string resource id, shown as a toast.
         viewModel.status.observe(viewLifecycleOwner) { messageRes ->
             Toast.makeText(requireContext(), messageRes, Toast.LENGTH_SHORT).show()

@@ -14,7 +14,7 @@ import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment;
 
 import dagger.hilt.internal.Preconditions;
 
-import fragment.flags.FragmentContextFix;
+import fragment.flags.FragmentGetContextFix;
 
 import app.racelist.RaceListFragmentInjector;
 
@@ -68,7 +68,7 @@ public abstract class Hilt_RaceListBottomSheetFragment extends EventBaseBottomSh
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -17,7 +17,7 @@ import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment;
 
 import ranking.RankingInfoBottomSheetFragmentInjector;
 
-import fragment.flags.FragmentContextFix;
+import fragment.flags.FragmentGetContextFix;
 
 import dagger.hilt.internal.Preconditions;
 
@@ -47,7 +47,7 @@ public abstract class Hilt_RankingInfoBottomSheetFragment extends EventBaseBotto
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -47,10 +47,6 @@ class RankingListFragment : Hilt_RankingListFragment(R.layout.fragment_ranking_l
 
     val navController by lazyNavController()
 
-    /** Same as [viewModel] and [navController], under the names the ranking listeners use. */
-    val vm get() = viewModel
-    val navigator get() = navController
-
     lateinit var resultsAdapter: ParticipantListAdapter
 
     private lateinit var rankingAdapter: RankingPickerAdapter

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.m_2
+import app.observer.ScreenStateObserver
 import app.click.ClickHandler
 import app.observers.DispatchingObserver
 import app.race.sport.ClickHandler as SportClickHandler
@@ -45,9 +45,6 @@ class SearchRankingFragment : Hilt_SearchRankingFragment(R.layout.fragment_searc
     var adapter: ParticipantListAdapter? = null
     private val mainViewModel: MainViewModel by activityViewModels()
     val navController by lazyNavController()
-    /** Same as [viewModel] and [navController], under the names the ranking listeners use. */
-    val vm get() = viewModel
-    val navigator get() = navController
     private val navArgs by navArgs<SearchRankingFragmentArgs>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -93,7 +90,7 @@ class SearchRankingFragment : Hilt_SearchRankingFragment(R.layout.fragment_searc
         viewModel.raceLiveData.observe(viewLifecycleOwner, SearchRaceObserver(this))
 
         viewModel.results.observe(viewLifecycleOwner) {
-            m_2(this, 16).onChanged(it)
+            ScreenStateObserver(this, 16).onChanged(it)
             updateScrollArrowVisibility()
         }
 

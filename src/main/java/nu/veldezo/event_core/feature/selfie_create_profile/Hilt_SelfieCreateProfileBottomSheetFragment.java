@@ -17,7 +17,7 @@ import dagger.hilt.internal.Preconditions;
 
 import selfiecreateprofile.SelfieCreateProfileEntryPoint;
 
-import fragment.flags.FragmentContextFix;
+import fragment.flags.FragmentGetContextFix;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
@@ -40,7 +40,7 @@ public abstract class Hilt_SelfieCreateProfileBottomSheetFragment extends EventB
         if (this.contextWrapper == null) {
             Context providerContext = super.getContext();
             this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(providerContext, this);
-            this.disableGetContextFix = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

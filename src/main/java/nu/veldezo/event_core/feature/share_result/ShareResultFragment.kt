@@ -19,7 +19,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import ext.observeWith
 import ext.viewBinding
 import kotlin.coroutines.resume
-import kotlin.reflect.KProperty
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import nu.veldezo.event_core.databinding.FragmentShareResultBinding
@@ -39,11 +38,6 @@ class ShareResultFragment : Hilt_ShareResultFragment(R.layout.fragment_share_res
     private val navArgs: ShareResultFragmentArgs by navArgs()
 
     @JvmField var map: GoogleMap? = null
-
-    companion object {
-        /** The delegated properties of this screen, read by the Java listeners. */
-        @JvmField val delegatedProperties: Array<KProperty<Any>> = arrayOf(ShareResultFragment::binding)
-    }
 
     /**
      * Set once per fragment instance, so recreating the view does not repeat the lookup.

@@ -17,7 +17,7 @@ import dagger.hilt.internal.Preconditions;
 
 import sponsor.SponsorListBottomSheetFragmentInjector;
 
-import fragment.flags.FragmentContextFix;
+import fragment.flags.FragmentGetContextFix;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
@@ -80,7 +80,7 @@ public abstract class Hilt_SponsorListBottomSheetFragment extends EventBaseBotto
             this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // The flag is captured together with the wrapper and is not recomputed on later
             // attaches.
-            this.disableGetContextFix = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -17,7 +17,7 @@ import dagger.hilt.internal.Preconditions;
 
 import startnumber.StartNumberInfoBottomSheetFragmentInjector;
 
-import fragment.flags.FragmentContextFix;
+import fragment.flags.FragmentGetContextFix;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
@@ -80,7 +80,7 @@ public abstract class Hilt_StartNumberInfoBottomSheetFragment extends EventBaseB
             this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Computed once, at the moment the wrapper is first created. It is never refreshed by
             // later attaches.
-            this.disableGetContextFix = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -40,7 +40,6 @@ import timeline.TimelineObserver
 import timeline.TimelineParticipantAdapter
 import timeline.TopSpacingDecoration
 import javax.inject.Inject
-import kotlin.reflect.KProperty
 
 /**
  * The event's updates feed: the app bar with the event's header image and logo, its action row
@@ -61,11 +60,6 @@ class TimelineFragment : Hilt_TimelineFragment(R.layout.fragment_timeline) {
         headerRecycler.adapter = null
         recyclerView.adapter = null
         participantsRecycler.adapter = null
-    }
-
-    companion object {
-        /** The delegated properties of this screen, read by the Java listeners. */
-        @JvmField val delegatedProperties: Array<KProperty<Any>> = arrayOf(TimelineFragment::binding)
     }
 
     @Inject

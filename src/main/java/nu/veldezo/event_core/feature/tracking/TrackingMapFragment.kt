@@ -52,7 +52,6 @@ import observers.TrackingOverlayObserver
 import observers.TrackingStateObserver
 import settings.LocationSettingsChecker
 import theme.ColorStatusTints
-import kotlin.reflect.KProperty
 
 /**
  * The live tracking map of a race: its course, timing loops and POIs, the followed participants'
@@ -61,12 +60,6 @@ import kotlin.reflect.KProperty
  * (its base Hilt_TrackingMapFragment is the hand-written Hilt base).
  */
 class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_map) {
-
-    companion object {
-        /** The delegated properties of this screen, read by the Java listeners. */
-        @JvmField val delegatedProperties: Array<KProperty<Any>> = arrayOf(TrackingMapFragment::binding)
-    }
-
 
     @Inject
     @field:LiveTrackingAnalytics

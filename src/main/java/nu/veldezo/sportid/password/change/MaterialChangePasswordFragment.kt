@@ -36,6 +36,4 @@ class MaterialChangePasswordFragment : Hilt_MaterialChangePasswordFragment(R.lay
         viewModel.newPasswordError.observe(viewLifecycleOwner, ResultObserver(this, 7))
         viewModel.loading.observe(viewLifecycleOwner, ObserverDispatcher(this, 8))
     }
-
-    companion object
 }

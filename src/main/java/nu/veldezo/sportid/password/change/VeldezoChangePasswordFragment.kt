@@ -41,6 +41,4 @@ class VeldezoChangePasswordFragment : Hilt_VeldezoChangePasswordFragment(R.layou
             binding.saveProgress.isVisible = it
         }
     }
-
-    companion object
 }

@@ -35,6 +35,4 @@ class MaterialForgotPasswordFragment : Hilt_MaterialForgotPasswordFragment(R.lay
             binding.resetProgress.isVisible = it
         }
     }
-
-    companion object
 }

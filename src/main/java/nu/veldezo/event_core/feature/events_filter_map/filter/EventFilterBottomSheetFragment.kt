@@ -3,7 +3,7 @@ package nu.veldezo.event_core.feature.events_filter_map.filter
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.m_2
+import app.observer.ScreenStateObserver
 import app.observer.ChangeObserver
 import app.observer.FragmentClickListener
 import app.race.sport.ClickHandler
@@ -58,7 +58,7 @@ class EventFilterBottomSheetFragment : Hilt_EventFilterBottomSheetFragment(R.lay
         binding.recyclerView.adapter = adapter
         binding.reset.setOnClickListener(FragmentClickListener(this, 2))
         binding.applyButton.setOnClickListener(ClickHandler(this, 2))
-        viewModel.filter.observe(viewLifecycleOwner, m_2(this, 4))
+        viewModel.filter.observe(viewLifecycleOwner, ScreenStateObserver(this, 4))
         // Applied: the sheet closes.
         viewModel.applied.observe(viewLifecycleOwner, ChangeObserver(this, 3))
     }

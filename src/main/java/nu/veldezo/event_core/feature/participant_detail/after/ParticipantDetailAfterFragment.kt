@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.feature.participant_detail.after
 
-import androidx.lifecycle.m_2
+import app.observer.ScreenStateObserver
 import androidx.lifecycle.map
 import app.clicks.ObserverDispatcher
 import app.data.TimetableData
@@ -62,7 +62,7 @@ class ParticipantDetailAfterFragment : Fragment(R.layout.fragment_participant_de
             navigateTo(R.id.action_participantDetailBottomSheetFragment_to_ranking_list, navController)
         }
 
-        viewModel.statistics.observe(viewLifecycleOwner, m_2(this, 8))
+        viewModel.statistics.observe(viewLifecycleOwner, ScreenStateObserver(this, 8))
         // An empty split list hides the splits.
         viewModel.splits.observe(viewLifecycleOwner, ChangeObserver(this, 6))
         // The listener reads the timetable and the race state as a TimetableData.

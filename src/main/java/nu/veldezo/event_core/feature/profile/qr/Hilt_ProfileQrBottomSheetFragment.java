@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import fragment.flags.FragmentContextFix;
+import fragment.flags.FragmentGetContextFix;
 
 import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment;
 
@@ -81,7 +81,7 @@ public abstract class Hilt_ProfileQrBottomSheetFragment extends EventBaseBottomS
             contextWrapper =
                     (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read once alongside the wrapper; a later attach never refreshes it.
-            disableGetContextFix = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
-import androidx.lifecycle.m_2
+import app.observer.ScreenStateObserver
 import app.bindings.FragmentObserver
 import app.click.ClickHandler
 import app.click.ClickHandler2
@@ -86,7 +86,7 @@ class ProfileSetupImageFragment : Hilt_ProfileSetupImageFragment() {
             binding.image.isVisible = bitmap != null
             binding.image.setImageBitmap(bitmap)
         }
-        viewModel.pickImageEvent.observe(viewLifecycleOwner, m_2(this, 12))
+        viewModel.pickImageEvent.observe(viewLifecycleOwner, ScreenStateObserver(this, 12))
         viewModel.takeImageEvent.observe(viewLifecycleOwner) { takePicture.launch(null) }
         viewModel.nextEvent.observe(viewLifecycleOwner) { viewModel.onContinueClick() }
         viewModel.loading.observe(viewLifecycleOwner) { binding.continueButton.isLoading = it }

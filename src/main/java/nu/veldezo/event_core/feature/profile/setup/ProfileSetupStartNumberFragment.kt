@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
-import androidx.lifecycle.m_2
+import app.observer.ScreenStateObserver
 import app.bindings.FragmentObserver
 import app.observer.ChangeObserver
 import app.observers.ObserverDispatcher
@@ -105,7 +105,7 @@ class ProfileSetupStartNumberFragment :
         }
         // Texts and status icon of each state; its title is numbered from the setup's step, so it
         // is shown again when the step changes.
-        val stateObserver = m_2(this, 13)
+        val stateObserver = ScreenStateObserver(this, 13)
         startNumberViewModel.stateData.observe(viewLifecycleOwner, stateObserver)
         setupViewModel.step.observe(viewLifecycleOwner) { startNumberViewModel.stateData.value?.let(stateObserver::onChanged) }
         // Once the number is linked (or linkable) Skip goes and the button goes on.

@@ -7,7 +7,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.Toast
 import androidx.core.view.isVisible
-import androidx.lifecycle.m_2
+import app.observer.ScreenStateObserver
 import app.click.ClickHandler
 import app.clicks.ObserverDispatcher
 import app.observers.ObserverDispatcher as TextObserver
@@ -121,7 +121,7 @@ class ProfileStartNumberBottomSheetFragment :
             binding.connectButton.isEnabled = it
         }
 
-        startNumberViewModel.isLinked.observe(viewLifecycleOwner, m_2(this, 14))
+        startNumberViewModel.isLinked.observe(viewLifecycleOwner, ScreenStateObserver(this, 14))
 
         startNumberViewModel.loading.observe(viewLifecycleOwner) {
             binding.connectButton.isLoading = it

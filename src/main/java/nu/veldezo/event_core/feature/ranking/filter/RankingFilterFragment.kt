@@ -3,7 +3,7 @@ package nu.veldezo.event_core.feature.ranking.filter
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.m_2
+import app.observer.ScreenStateObserver
 import androidx.navigation.NavController
 import androidx.navigation.fragment.navArgs
 import app.observer.FragmentClickListener
@@ -55,6 +55,6 @@ class RankingFilterFragment : Hilt_RankingFilterFragment(R.layout.fragment_ranki
         binding.reset.setOnClickListener(ClickHandler(this, 18))
 
         viewModel.loading.observe(viewLifecycleOwner, DispatchingObserver(this, 17))
-        viewModel.filters.observe(viewLifecycleOwner, m_2(this, 17))
+        viewModel.filters.observe(viewLifecycleOwner, ScreenStateObserver(this, 17))
     }
 }

@@ -20,7 +20,7 @@ class SettingsFeaturesFragment : Hilt_SettingsFeaturesFragment(R.layout.fragment
     private val viewModel: SettingsFeaturesViewModel by viewModels()
     val navController by lazyNavController()
 
-    /** The adapter that case 28 of androidx.lifecycle.m_2 fills; set by who registers that case. */
+    /** The adapter that case 28 of app.observer.ScreenStateObserver fills; set by who registers that case. */
     lateinit var featuresAdapter: features.FeaturesAdapter
 
     // Toggles a feature both in the stored preferences and in the runtime set of active features

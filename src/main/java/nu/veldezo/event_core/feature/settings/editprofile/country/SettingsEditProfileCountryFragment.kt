@@ -2,7 +2,7 @@ package nu.veldezo.event_core.feature.settings.editprofile.country
 
 import android.os.Bundle
 import android.view.View
-import androidx.lifecycle.m_2
+import app.observer.ScreenStateObserver
 import app.click.ClickHandler2
 import app.clicks.ClickDispatcher
 import app.observer.ChangeObserver
@@ -53,7 +53,7 @@ class SettingsEditProfileCountryFragment : Hilt_SettingsEditProfileCountryFragme
         val showCountry = ChangeObserver(this, 21)
         viewModel.country.observe(viewLifecycleOwner) { if (it != null) showCountry.onChanged(it) }
         viewModel.countryError.observe(viewLifecycleOwner, ClicksObserverDispatcher(this, 24))
-        viewModel.onSaving.observe(viewLifecycleOwner, m_2(this, 20))
+        viewModel.onSaving.observe(viewLifecycleOwner, ScreenStateObserver(this, 20))
         viewModel.onSaved.observe(viewLifecycleOwner, ObserverDispatcher(this, 24))
     }
 }

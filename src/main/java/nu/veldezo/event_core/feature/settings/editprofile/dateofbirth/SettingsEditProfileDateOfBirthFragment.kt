@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.feature.settings.editprofile.dateofbirth
 
-import androidx.lifecycle.m_2
+import app.observer.ScreenStateObserver
 import app.observer.ChangeObserver
 import app.observer.FragmentClickListener
 import app.observers.ObserverDispatcher
@@ -39,7 +39,7 @@ class SettingsEditProfileDateOfBirthFragment :
 
         viewModel.dateOfBirthText.observe(viewLifecycleOwner, ChangeObserver(this, 22))
         viewModel.dateOfBirthError.observe(viewLifecycleOwner, ClicksObserverDispatcher(this, 25))
-        viewModel.onSaving.observe(viewLifecycleOwner, m_2(this, 21))
+        viewModel.onSaving.observe(viewLifecycleOwner, ScreenStateObserver(this, 21))
         viewModel.onSaved.observe(viewLifecycleOwner, ObserverDispatcher(this, 25))
     }
 }

@@ -2,7 +2,7 @@ package nu.veldezo.event_core.feature.settings.editprofile.email
 
 import android.os.Bundle
 import android.view.View
-import androidx.lifecycle.m_2
+import app.observer.ScreenStateObserver
 import app.clicks.ClickDispatcher
 import app.clicks.ObserverDispatcher
 import app.observer.ChangeObserver
@@ -44,7 +44,7 @@ class SettingsEditProfileEmailFragment : Hilt_SettingsEditProfileEmailFragment(R
 
         viewModel.profile.observe(viewLifecycleOwner, ProfileObserver(this))
         viewModel.emailError.observe(viewLifecycleOwner, ChangeObserver(this, 23))
-        viewModel.onSaving.observe(viewLifecycleOwner, m_2(this, 22))
+        viewModel.onSaving.observe(viewLifecycleOwner, ScreenStateObserver(this, 22))
         viewModel.onSaved.observe(viewLifecycleOwner, ObserverDispatcher(this, 26))
     }
 }

@@ -2,7 +2,7 @@ package nu.veldezo.event_core.feature.settings.editprofile.gender
 
 import android.os.Bundle
 import android.view.View
-import androidx.lifecycle.m_2
+import app.observer.ScreenStateObserver
 import app.bindings.FragmentObserver
 import app.click.ClickHandler
 import app.observer.FragmentClickListener
@@ -45,6 +45,6 @@ class SettingsEditProfileGenderFragment : Hilt_SettingsEditProfileGenderFragment
         viewModel.gender.observe(viewLifecycleOwner) { if (it != null) showGender.onChanged(it) }
         viewModel.genderError.observe(viewLifecycleOwner, DispatchingObserver(this, 21))
         viewModel.onSaving.observe(viewLifecycleOwner, ObserverDispatcher(this, 26))
-        viewModel.onSaved.observe(viewLifecycleOwner, m_2(this, 23))
+        viewModel.onSaved.observe(viewLifecycleOwner, ScreenStateObserver(this, 23))
     }
 }

@@ -59,7 +59,7 @@ class SettingsEditProfileStartNumberFragment :
 
         viewModel.startNumberData.observe(viewLifecycleOwner, app.observers.ObserverDispatcher(this, 27))
         viewModel.canSubmit.observe(viewLifecycleOwner, app.bindings.FragmentObserver(this, 17))
-        viewModel.isLinked.observe(viewLifecycleOwner, androidx.lifecycle.m_2(this, 27))
+        viewModel.isLinked.observe(viewLifecycleOwner, app.observer.ScreenStateObserver(this, 27))
         viewModel.loading.observe(viewLifecycleOwner) { loading ->
             // While saving only the loader shows.
             binding.connectButton.isVisible = !loading

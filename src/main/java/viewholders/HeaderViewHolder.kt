@@ -1,4 +1,4 @@
-package bf
+package viewholders
 
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.FlowConstraintBinding

@@ -1,4 +1,4 @@
-package bf
+package viewholders
 
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView

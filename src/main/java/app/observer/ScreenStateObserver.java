@@ -1,14 +1,13 @@
-package androidx.lifecycle;
+package app.observer;
 
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
 import android.view.animation.Animation;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mylaps.eventapp.granfondohincapieseries.R;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -31,7 +29,6 @@ import kotlin.collections.CollectionsKt;
 import filter.EventFilter;
 import statistics.ParticipantStat;
 import statistics.ParticipantStatistics;
-import androidx.navigation.NavController;
 import participant.ParticipantStatsAction;
 import features.ParticipantsAdapter;
 import rankingfilter.RankingFilterItem;
@@ -89,23 +86,23 @@ import nu.veldezo.shared.data.model.Links;
 import nu.veldezo.shared.data.model.Pagination;
 
 /**
- * Observer shared by several screens; the value of {@code a} selects which body runs.
+ * Observer shared by several screens; the value of {@code kind} selects which body runs.
  */
-public final class m_2 implements Observer {
+public final class ScreenStateObserver implements Observer {
 
     /* Selects which observer body runs. */
-    public final int a;
+    public final int kind;
 
     /* The receiver the selected body works on. */
-    public final Object b;
+    public final Object owner;
 
     /**
      * The receiver comes first and the id second, so the body selected by id must be one that
      * expects this receiver's type.
      */
-    public m_2(Object obj, int id) {
-        this.a = id;
-        this.b = obj;
+    public ScreenStateObserver(Object obj, int id) {
+        this.kind = id;
+        this.owner = obj;
     }
 
     /**
@@ -114,17 +111,17 @@ public final class m_2 implements Observer {
      */
     @Override
     public final void onChanged(Object obj) {
-        switch (this.a) {
+        switch (this.kind) {
             case 0:
-                ((ValueHandler) this.b).handle(obj);
+                ((ValueHandler) this.owner).handle(obj);
                 return;
             case 1:
-                CircuitBreakerDialogFragment circuitBreakerDialogFragment = (CircuitBreakerDialogFragment) this.b;
+                CircuitBreakerDialogFragment circuitBreakerDialogFragment = (CircuitBreakerDialogFragment) this.owner;
                 String message = (String) obj;
                 circuitBreakerDialogFragment.getBinding().message.setText(message);
                 return;
             case 2:
-                EventDetailBottomSheetFragment eventDetailBottomSheetFragment = (EventDetailBottomSheetFragment) this.b;
+                EventDetailBottomSheetFragment eventDetailBottomSheetFragment = (EventDetailBottomSheetFragment) this.owner;
                 List<Sport> sports = (List) obj;
                 // Chips are rebuilt only for a non-empty list. An empty list leaves the old chips
                 // in place and only hides the container, below.
@@ -145,21 +142,21 @@ public final class m_2 implements Observer {
                             Context context = eventDetailBottomSheetFragment.requireContext();
                             SportChip sportChip = new SportChip(context, null, 6);
                             sportChip.setSport(sport);
-                            chipIds.add(Integer.valueOf(sportChip.getId()));
+                            chipIds.add(sportChip.getId());
                             eventDetailBottomSheetFragment.getBinding().sportsContainer.addView(sportChip);
                         }
                     }
                     // The flow gets only the ids collected in this pass, so it never points at
                     // chips removed above.
                     eventDetailBottomSheetFragment.getBinding().sportsFlow.setReferencedIds(CollectionsKt.toIntArray(chipIds));
-                    ViewExtensionsKt.apply(eventDetailBottomSheetFragment.getBinding().sportsFlow, SportChipStyles.DEFAULT);
+                    ViewExtensionsKt.applyChipStyle(eventDetailBottomSheetFragment.getBinding().sportsFlow, SportChipStyles.DEFAULT);
                 }
                 View sportsContainer = eventDetailBottomSheetFragment.getBinding().sportsContainer;
-                // 0 is View.VISIBLE and 8 is View.GONE. A hidden container takes no layout space.
-                sportsContainer.setVisibility(!sports.isEmpty() ? 0 : 8);
+                // A hidden container takes no layout space.
+                sportsContainer.setVisibility(!sports.isEmpty() ? View.VISIBLE : View.GONE);
                 return;
             case 3:
-                EventsFilterMapFragment eventsFilterMapFragment = (EventsFilterMapFragment) this.b;
+                EventsFilterMapFragment eventsFilterMapFragment = (EventsFilterMapFragment) this.owner;
                 Integer count = (Integer) obj;
                 TextView eventsCount = eventsFilterMapFragment.getBinding().resultsHeader.eventsCount;
                 Resources resources = eventsFilterMapFragment.getResources();
@@ -168,12 +165,11 @@ public final class m_2 implements Observer {
                 eventsCount.setText(resources.getQuantityString(R.plurals.general_events_amount, count.intValue(), count));
                 return;
             case 4:
-                EventFilterBottomSheetFragment eventFilterBottomSheetFragment = (EventFilterBottomSheetFragment) this.b;
+                EventFilterBottomSheetFragment eventFilterBottomSheetFragment = (EventFilterBottomSheetFragment) this.owner;
                 EventFilter eventFilters = (EventFilter) obj;
                 View resetView = eventFilterBottomSheetFragment.getBinding().reset;
-                // 4 is View.INVISIBLE, so the reset button keeps its layout space while no filter
-                // is active.
-                resetView.setVisibility(eventFilters.isActive() ? 0 : 4);
+                // INVISIBLE, so the reset button keeps its layout space while no filter is active.
+                resetView.setVisibility(eventFilters.isActive() ? View.VISIBLE : View.INVISIBLE);
                 EventFilterAdapter eventFilterAdapter = eventFilterBottomSheetFragment.adapter;
                 // These throws match an unassigned Kotlin lateinit property. The adapter must be
                 // assigned before this observer can first receive a value.
@@ -208,7 +204,7 @@ public final class m_2 implements Observer {
                 eventFilterAdapter.submitList(filterItems);
                 return;
             case 5:
-                SearchEventsFragment searchEventsFragment = (SearchEventsFragment) this.b;
+                SearchEventsFragment searchEventsFragment = (SearchEventsFragment) this.owner;
                 Event event = (Event) obj;
                 SearchEventsViewModel searchViewModel = searchEventsFragment.getSearchViewModel();
                 List<Event> currentEvents = searchViewModel.events.getValue();
@@ -237,7 +233,7 @@ public final class m_2 implements Observer {
                 }
                 return;
             case 6:
-                ExploreFragment exploreFragment = (ExploreFragment) this.b;
+                ExploreFragment exploreFragment = (ExploreFragment) this.owner;
                 List featuredEvents = (List) obj;
                 ListAdapter featuredAdapter = exploreFragment.featuredAdapter;
                 if (featuredAdapter == null) {
@@ -247,18 +243,18 @@ public final class m_2 implements Observer {
                 // The recycler and its header are shown or hidden together, so an empty list
                 // leaves no header above an empty list.
                 View featuredRecycler = exploreFragment.getBinding().featuredRecycler;
-                featuredRecycler.setVisibility(!featuredEvents.isEmpty() ? 0 : 8);
+                featuredRecycler.setVisibility(!featuredEvents.isEmpty() ? View.VISIBLE : View.GONE);
                 View featuredHeader = exploreFragment.getBinding().featuredHeader;
-                featuredHeader.setVisibility(!featuredEvents.isEmpty() ? 0 : 8);
+                featuredHeader.setVisibility(!featuredEvents.isEmpty() ? View.VISIBLE : View.GONE);
                 return;
             case 7:
-                ParticipantDetailBottomSheetFragment participantDetailBottomSheetFragment = (ParticipantDetailBottomSheetFragment) this.b;
+                ParticipantDetailBottomSheetFragment participantDetailBottomSheetFragment = (ParticipantDetailBottomSheetFragment) this.owner;
                 Boolean loading = (Boolean) obj;
                 EventProfileStateButton eventProfileStateButton = participantDetailBottomSheetFragment.getBinding().stateButton;
                 eventProfileStateButton.setLoading(loading.booleanValue());
                 return;
             case 8:
-                ParticipantDetailAfterFragment participantDetailAfterFragment = (ParticipantDetailAfterFragment) this.b;
+                ParticipantDetailAfterFragment participantDetailAfterFragment = (ParticipantDetailAfterFragment) this.owner;
                 Pair timetableData = (Pair) obj;
                 Participant participant = (Participant) timetableData.getFirst();
                 ParticipantStatistics participantStatistics = (ParticipantStatistics) timetableData.getSecond();
@@ -293,7 +289,7 @@ public final class m_2 implements Observer {
                 }
                 return;
             case 9:
-                FindParticipantsFragment findParticipantsFragment = (FindParticipantsFragment) this.b;
+                FindParticipantsFragment findParticipantsFragment = (FindParticipantsFragment) this.owner;
                 List foundParticipants = (List) obj;
                 ParticipantsAdapter participantsAdapter = findParticipantsFragment.participantsAdapter;
                 if (participantsAdapter == null) {
@@ -304,12 +300,10 @@ public final class m_2 implements Observer {
                 // There is a next page only when pagination, its links and links.next are all
                 // non-null. Any null along that chain means no next page.
                 boolean hasNextPage = ((pagination == null || (links = pagination.links) == null) ? null : links.next) != null;
-                // Mask 4 follows the Kotlin default-argument convention: the third parameter takes
-                // its default, and the null passed for it is ignored.
                 participantsAdapter.submitParticipants(foundParticipants, hasNextPage, null);
                 return;
             case 10:
-                SearchParticipantsFragment searchParticipantsFragment = (SearchParticipantsFragment) this.b;
+                SearchParticipantsFragment searchParticipantsFragment = (SearchParticipantsFragment) this.owner;
                 List searchedParticipants = (List) obj;
                 ParticipantsAdapter searchAdapter = searchParticipantsFragment.adapter;
                 if (searchAdapter == null) {
@@ -318,12 +312,12 @@ public final class m_2 implements Observer {
                 Pagination searchPagination = searchParticipantsFragment.getViewModel().pagination;
                 Links searchLinks;
                 boolean searchHasNextPage = ((searchPagination == null || (searchLinks = searchPagination.links) == null) ? null : searchLinks.next) != null;
-                // Same paging rule and default-argument mask as the find-participants case.
+                // Same paging rule as the find-participants case.
                 searchAdapter.submitParticipants(searchedParticipants, searchHasNextPage, null);
                 return;
             case 11:
-                FollowPinCodeFragment followPinCodeFragment = (FollowPinCodeFragment) this.b;
-                View pinLayout = (LinearLayout) followPinCodeFragment.getBinding().pinLayout.root;
+                FollowPinCodeFragment followPinCodeFragment = (FollowPinCodeFragment) this.owner;
+                View pinLayout = followPinCodeFragment.getBinding().pinLayout.root;
                 // The emitted value is ignored. Every emission starts the animation on the pin
                 // layout again.
                 Animation animation = followPinCodeFragment.animation;
@@ -333,23 +327,23 @@ public final class m_2 implements Observer {
                 pinLayout.startAnimation(animation);
                 return;
             case 12:
-                ProfileSetupImageFragment profileSetupImageFragment = (ProfileSetupImageFragment) this.b;
-                ((AlertDialog) profileSetupImageFragment.dialog.getValue()).show();
+                ProfileSetupImageFragment profileSetupImageFragment = (ProfileSetupImageFragment) this.owner;
+                profileSetupImageFragment.dialog.getValue().show();
                 return;
             case 13:
-                ProfileSetupStartNumberFragment profileSetupStartNumberFragment = (ProfileSetupStartNumberFragment) this.b;
+                ProfileSetupStartNumberFragment profileSetupStartNumberFragment = (ProfileSetupStartNumberFragment) this.owner;
                 ProfileStartNumberViewModel.UiState uiState = (ProfileStartNumberViewModel.UiState) obj;
                 if (uiState instanceof ProfileStartNumberViewModel.UiState.Unlinked) {
                     TextView titleView = profileSetupStartNumberFragment.getBinding().title;
-                    Integer step = (Integer) profileSetupStartNumberFragment.getSetupViewModel().step.getValue();
+                    Integer step = profileSetupStartNumberFragment.getSetupViewModel().step.getValue();
                     // The title is numbered from the setup step, counting from 1. A step of 2
                     // gives "3. " followed by the title string, and a null step counts as 0,
                     // giving "1. ".
-                    String format = String.format("%d. %s", Arrays.copyOf(new Object[]{Integer.valueOf((step == null ? Integer.valueOf(0) : step).intValue() + 1), profileSetupStartNumberFragment.getString(R.string.profile_setup_start_number_title)}, 2));
+                    String format = String.format("%d. %s", (step == null ? 0 : step) + 1, profileSetupStartNumberFragment.getString(R.string.profile_setup_start_number_title));
                     titleView.setText(format);
                     profileSetupStartNumberFragment.getBinding().startNumberLayout.description.setText(R.string.profile_setup_start_number_description);
                     View statusIcon = profileSetupStartNumberFragment.getBinding().startNumberLayout.statusIcon;
-                    statusIcon.setVisibility(8);
+                    statusIcon.setVisibility(View.GONE);
                     // An unlinked start number never lets setup continue. Linked and linkable
                     // states do, and invalid and loading states do not.
                     profileSetupStartNumberFragment.getStartNumberViewModel().setCanContinue(false);
@@ -370,7 +364,7 @@ public final class m_2 implements Observer {
                     ImageView linkedIcon = profileSetupStartNumberFragment.getBinding().startNumberLayout.statusIcon;
                     linkedIcon.setImageResource(R.drawable.ic_check_circle);
                     linkedIcon.setImageTintList(ColorStatusTints.INSTANCE.successTint());
-                    linkedIcon.setVisibility(0);
+                    linkedIcon.setVisibility(View.VISIBLE);
                     profileSetupStartNumberFragment.getStartNumberViewModel().setCanContinue(true);
                     return;
                 }
@@ -380,7 +374,7 @@ public final class m_2 implements Observer {
                     ImageView linkableIcon = profileSetupStartNumberFragment.getBinding().startNumberLayout.statusIcon;
                     linkableIcon.setImageResource(R.drawable.ic_question_circle);
                     linkableIcon.setImageTintList(ColorStatusTints.INSTANCE.unverifiedTint());
-                    linkableIcon.setVisibility(0);
+                    linkableIcon.setVisibility(View.VISIBLE);
                     profileSetupStartNumberFragment.getStartNumberViewModel().setCanContinue(true);
                     return;
                 }
@@ -393,13 +387,13 @@ public final class m_2 implements Observer {
                         profileSetupStartNumberFragment.getBinding().title.setText(R.string.profile_setup_start_number_already_claimed_title);
                         profileSetupStartNumberFragment.getBinding().startNumberLayout.description.setText(R.string.profile_setup_start_number_already_claimed_description);
                         View claimedIcon = profileSetupStartNumberFragment.getBinding().startNumberLayout.statusIcon;
-                        claimedIcon.setVisibility(8);
+                        claimedIcon.setVisibility(View.GONE);
                         profileSetupStartNumberFragment.getStartNumberViewModel().resetStartNumber();
                     } else if (code == 422) {
                         profileSetupStartNumberFragment.getBinding().title.setText(R.string.profile_setup_start_number_invalid_title);
                         profileSetupStartNumberFragment.getBinding().startNumberLayout.description.setText(R.string.profile_start_number_description);
                         View invalidIcon = profileSetupStartNumberFragment.getBinding().startNumberLayout.statusIcon;
-                        invalidIcon.setVisibility(8);
+                        invalidIcon.setVisibility(View.GONE);
                         profileSetupStartNumberFragment.getStartNumberViewModel().resetStartNumber();
                     }
                     profileSetupStartNumberFragment.getStartNumberViewModel().setCanContinue(false);
@@ -415,22 +409,22 @@ public final class m_2 implements Observer {
                 }
                 return;
             case 14:
-                ProfileStartNumberBottomSheetFragment profileStartNumberBottomSheetFragment = (ProfileStartNumberBottomSheetFragment) this.b;
+                ProfileStartNumberBottomSheetFragment profileStartNumberBottomSheetFragment = (ProfileStartNumberBottomSheetFragment) this.owner;
                 Boolean linkedState = (Boolean) obj;
                 EventButton eventButton = profileStartNumberBottomSheetFragment.getBinding().connectButton;
                 // true shows the finish label, false the connect label.
                 eventButton.setText(linkedState.booleanValue() ? R.string.general_finish : R.string.profile_setup_start_number_connect);
                 return;
             case 15:
-                ScanQrFragment scanQrFragment = (ScanQrFragment) this.b;
+                ScanQrFragment scanQrFragment = (ScanQrFragment) this.owner;
                 Boolean scanLoading = (Boolean) obj;
                 View scanLoadingOverlay = scanQrFragment.getBinding().loadingOverlay;
                 // The overlay is removed from layout while not loading, rather than kept
                 // invisible.
-                scanLoadingOverlay.setVisibility(scanLoading.booleanValue() ? 0 : 8);
+                scanLoadingOverlay.setVisibility(scanLoading.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
             case 16:
-                SearchRankingFragment searchRankingFragment = (SearchRankingFragment) this.b;
+                SearchRankingFragment searchRankingFragment = (SearchRankingFragment) this.owner;
                 List rankedParticipants = (List) obj;
                 ParticipantListAdapter participantListAdapter = searchRankingFragment.adapter;
                 // Unlike the other adapter cases, a missing adapter skips the update instead of
@@ -455,7 +449,7 @@ public final class m_2 implements Observer {
                 }
                 return;
             case 17:
-                RankingFilterFragment rankingFilterFragment = (RankingFilterFragment) this.b;
+                RankingFilterFragment rankingFilterFragment = (RankingFilterFragment) this.owner;
                 List rankingFilterItems = (List) obj;
                 View rankingReset = rankingFilterFragment.getBinding().reset;
                 boolean allEmpty = true;
@@ -471,7 +465,7 @@ public final class m_2 implements Observer {
                         }
                     }
                 }
-                rankingReset.setVisibility(allEmpty ? 4 : 0);
+                rankingReset.setVisibility(allEmpty ? View.INVISIBLE : View.VISIBLE);
                 ListAdapter rankingFilterAdapter = rankingFilterFragment.adapter;
                 if (rankingFilterAdapter == null) {
                     throw new UninitializedPropertyAccessException("lateinit property adapter has not been initialized");
@@ -479,73 +473,73 @@ public final class m_2 implements Observer {
                 rankingFilterAdapter.submitList(rankingFilterItems);
                 return;
             case 18:
-                SavedEventsFragment savedEventsFragment = (SavedEventsFragment) this.b;
+                SavedEventsFragment savedEventsFragment = (SavedEventsFragment) this.owner;
                 Boolean refreshing = (Boolean) obj;
                 SwipeRefreshLayout swipeRefresh = savedEventsFragment.getBinding().swipeRefresh;
                 swipeRefresh.setRefreshing(refreshing.booleanValue());
                 return;
             case 19:
-                SettingsAppearanceFragment settingsAppearanceFragment = (SettingsAppearanceFragment) this.b;
+                SettingsAppearanceFragment settingsAppearanceFragment = (SettingsAppearanceFragment) this.owner;
                 AppAppearance appAppearance = (AppAppearance) obj;
                 settingsAppearanceFragment.getBinding().appearance.setValue(settingsAppearanceFragment.getString(appAppearance.getNameRes()), false);
                 return;
             case 20:
-                SettingsEditProfileCountryFragment settingsEditProfileCountryFragment = (SettingsEditProfileCountryFragment) this.b;
+                SettingsEditProfileCountryFragment settingsEditProfileCountryFragment = (SettingsEditProfileCountryFragment) this.owner;
                 Boolean countrySaving = (Boolean) obj;
                 View countrySaveButton = settingsEditProfileCountryFragment.getBinding().saveButton;
                 // The save button and loader are always opposite: while saving only the loader
                 // shows, otherwise only the button shows.
-                countrySaveButton.setVisibility(!countrySaving.booleanValue() ? 0 : 8);
+                countrySaveButton.setVisibility(!countrySaving.booleanValue() ? View.VISIBLE : View.GONE);
                 View countryLoader = settingsEditProfileCountryFragment.getBinding().loader;
-                countryLoader.setVisibility(countrySaving.booleanValue() ? 0 : 8);
+                countryLoader.setVisibility(countrySaving.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
             case 21:
-                SettingsEditProfileDateOfBirthFragment settingsEditProfileDateOfBirthFragment = (SettingsEditProfileDateOfBirthFragment) this.b;
+                SettingsEditProfileDateOfBirthFragment settingsEditProfileDateOfBirthFragment = (SettingsEditProfileDateOfBirthFragment) this.owner;
                 Boolean dateOfBirthSaving = (Boolean) obj;
                 View dateOfBirthSaveButton = settingsEditProfileDateOfBirthFragment.getBinding().saveButton;
                 // Same rule as the country screen: exactly one of save button and loader is
                 // visible.
-                dateOfBirthSaveButton.setVisibility(!dateOfBirthSaving.booleanValue() ? 0 : 8);
+                dateOfBirthSaveButton.setVisibility(!dateOfBirthSaving.booleanValue() ? View.VISIBLE : View.GONE);
                 View dateOfBirthLoader = settingsEditProfileDateOfBirthFragment.getBinding().loader;
-                dateOfBirthLoader.setVisibility(dateOfBirthSaving.booleanValue() ? 0 : 8);
+                dateOfBirthLoader.setVisibility(dateOfBirthSaving.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
             case 22:
-                SettingsEditProfileEmailFragment settingsEditProfileEmailFragment = (SettingsEditProfileEmailFragment) this.b;
+                SettingsEditProfileEmailFragment settingsEditProfileEmailFragment = (SettingsEditProfileEmailFragment) this.owner;
                 Boolean emailSaving = (Boolean) obj;
                 View emailSaveButton = settingsEditProfileEmailFragment.getBinding().saveButton;
                 // Same rule as the country screen: exactly one of save button and loader is
                 // visible.
-                emailSaveButton.setVisibility(!emailSaving.booleanValue() ? 0 : 8);
+                emailSaveButton.setVisibility(!emailSaving.booleanValue() ? View.VISIBLE : View.GONE);
                 View emailLoader = settingsEditProfileEmailFragment.getBinding().loader;
-                emailLoader.setVisibility(emailSaving.booleanValue() ? 0 : 8);
+                emailLoader.setVisibility(emailSaving.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
             case 23:
-                SettingsEditProfileGenderFragment settingsEditProfileGenderFragment = (SettingsEditProfileGenderFragment) this.b;
+                SettingsEditProfileGenderFragment settingsEditProfileGenderFragment = (SettingsEditProfileGenderFragment) this.owner;
                 settingsEditProfileGenderFragment.getNavController().navigateUp();
                 return;
             case 24:
-                SettingsEditProfileNameFragment settingsEditProfileNameFragment = (SettingsEditProfileNameFragment) this.b;
+                SettingsEditProfileNameFragment settingsEditProfileNameFragment = (SettingsEditProfileNameFragment) this.owner;
                 Integer nameError = (Integer) obj;
                 settingsEditProfileNameFragment.getBinding().nameInput.setError(nameError);
                 return;
             case 25:
-                SettingsEditProfilePasswordFragment settingsEditProfilePasswordFragment = (SettingsEditProfilePasswordFragment) this.b;
+                SettingsEditProfilePasswordFragment settingsEditProfilePasswordFragment = (SettingsEditProfilePasswordFragment) this.owner;
                 Integer passwordError = (Integer) obj;
                 settingsEditProfilePasswordFragment.getBinding().passwordInput.setError(passwordError);
                 return;
             case 26:
-                SettingsEditProfileRoleFragment settingsEditProfileRoleFragment = (SettingsEditProfileRoleFragment) this.b;
+                SettingsEditProfileRoleFragment settingsEditProfileRoleFragment = (SettingsEditProfileRoleFragment) this.owner;
                 settingsEditProfileRoleFragment.getNavController().navigateUp();
                 return;
             case 27:
-                SettingsEditProfileStartNumberFragment settingsEditProfileStartNumberFragment = (SettingsEditProfileStartNumberFragment) this.b;
+                SettingsEditProfileStartNumberFragment settingsEditProfileStartNumberFragment = (SettingsEditProfileStartNumberFragment) this.owner;
                 Boolean startNumberLinked = (Boolean) obj;
                 EventButton connectButton = settingsEditProfileStartNumberFragment.getBinding().connectButton;
                 // true shows the finish label, false the connect label, as on the bottom sheet.
                 connectButton.setText(startNumberLinked.booleanValue() ? R.string.general_finish : R.string.profile_setup_start_number_connect);
                 return;
             case 28:
-                SettingsFeaturesFragment settingsFeaturesFragment = (SettingsFeaturesFragment) this.b;
+                SettingsFeaturesFragment settingsFeaturesFragment = (SettingsFeaturesFragment) this.owner;
                 List features = (List) obj;
                 FeaturesAdapter featuresAdapter = settingsFeaturesFragment.featuresAdapter;
                 // The diff is calculated while featuresAdapter.items still holds the old list, and
@@ -559,14 +553,14 @@ public final class m_2 implements Observer {
                 // the dispatched changes read the new contents.
                 diffResult.dispatchUpdatesTo(featuresAdapter);
                 return;
-            // Every id outside 0 to 28, negative ones included, runs this body and casts b to
+            // Every id outside 0 to 28, negative ones included, runs this body and casts owner to
             // SettingsPinCodeFragment.
             default:
-                SettingsPinCodeFragment settingsPinCodeFragment = (SettingsPinCodeFragment) this.b;
+                SettingsPinCodeFragment settingsPinCodeFragment = (SettingsPinCodeFragment) this.owner;
                 Boolean pinLoading = (Boolean) obj;
                 View pinLoadingOverlay = settingsPinCodeFragment.getBinding().loadingOverlay;
                 // The overlay is removed from layout while not loading, as on the scan screen.
-                pinLoadingOverlay.setVisibility(pinLoading.booleanValue() ? 0 : 8);
+                pinLoadingOverlay.setVisibility(pinLoading.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
         }
     }

@@ -1,4 +1,4 @@
-package bf
+package viewholders
 
 import android.widget.TextView
 import androidx.lifecycle.LifecycleCoroutineScope

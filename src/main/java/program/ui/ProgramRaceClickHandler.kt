@@ -7,7 +7,7 @@ import nu.veldezo.event_core.feature.program.ProgramBottomSheetFragment
 /**
  * Opens the timetable for the clicked race, passing only its id.
  */
-class RaceSelectionLambda(private val fragment: ProgramBottomSheetFragment) : (Race) -> Unit {
+class ProgramRaceClickHandler(private val fragment: ProgramBottomSheetFragment) : (Race) -> Unit {
 
     override operator fun invoke(race: Race) {
 

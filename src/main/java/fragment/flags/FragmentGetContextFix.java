@@ -11,7 +11,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix.DisableFragmentGetContext
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.Preconditions;
 
-public final class FragmentContextFix {
+public final class FragmentGetContextFix {
 
     /**
      * Reads the {@code @DisableFragmentGetContextFix} multibinding that Hilt declares in the
@@ -27,7 +27,7 @@ public final class FragmentContextFix {
     /**
      * Reads the bound flag values through the entry point for this context.
      */
-    public static boolean isGetContextFixEnabled(Context context) {
+    public static boolean isFragmentGetContextFixDisabled(Context context) {
         FragmentContextFlag fragmentContextFlag = (FragmentContextFlag) EntryPointAccessors.fromApplication(context, FragmentContextFlag.class);
         Set<Boolean> values = fragmentContextFlag.getFlagValues();
         // At most one binding of the flag is allowed.
