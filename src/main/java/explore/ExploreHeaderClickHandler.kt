@@ -2,14 +2,13 @@ package explore
 
 import analytics.AnalyticsEvent
 import analytics.AnalyticsEventParams
-import kotlin.jvm.internal.Lambda
 import links.SponsorLinks
 import navigation.navigateSafe
 import nu.veldezo.event_core.data.model.ButtonAction
 import nu.veldezo.event_core.data.model.ExploreHeaderComponent
 import nu.veldezo.event_core.feature.explore.ExploreFragment
 
-class ExploreHeaderClickHandler(private val fragment: ExploreFragment) : Lambda<Unit>(1), Function1<ExploreHeaderComponent, Unit> {
+class ExploreHeaderClickHandler(private val fragment: ExploreFragment) : (ExploreHeaderComponent) -> Unit {
     override fun invoke(header: ExploreHeaderComponent) {
         val action = header.action
         // Only the live tracking action is logged, and other header actions navigate without an

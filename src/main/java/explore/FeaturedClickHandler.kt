@@ -3,12 +3,11 @@ package explore
 import analytics.AnalyticsEvent
 import analytics.AnalyticsEventParams
 import featured.FeaturedDetailDirections
-import kotlin.jvm.internal.Lambda
 import navigation.navigateSafe
 import nu.veldezo.event_core.data.model.ListUpdate.Featured
 import nu.veldezo.event_core.feature.explore.ExploreFragment
 
-class FeaturedClickHandler(private val fragment: ExploreFragment) : Lambda<Unit>(1), Function1<Featured, Unit> {
+class FeaturedClickHandler(private val fragment: ExploreFragment) : (Featured) -> Unit {
     override fun invoke(featured: Featured) {
         // The event carries only screen params, and the featured id goes only into the navigation
         // arguments.

@@ -3,12 +3,11 @@ package explore
 import analytics.AnalyticsEvent
 import analytics.AnalyticsEventParams
 import app.clicks.ClickDispatcher
-import kotlin.jvm.internal.Lambda
 import nu.veldezo.event_core.components.EventActionButton
 import nu.veldezo.event_core.feature.explore.ExploreFragment
 import theme.ColorStatusTints
 
-class FollowingButtonBinder(private val fragment: ExploreFragment) : Lambda<Unit>(1), Function1<EventActionButton, Unit> {
+class FollowingButtonBinder(private val fragment: ExploreFragment) : (EventActionButton) -> Unit {
     override fun invoke(button: EventActionButton) {
         // The event is sent each time this runs, before the listener is attached. Later clicks go
         // through ClickDispatcher with kind 2.

@@ -2,12 +2,11 @@ package explore
 
 import analytics.AnalyticsEvent
 import analytics.AnalyticsEventParams
-import kotlin.jvm.internal.Lambda
 import navigation.navigateSafe
 import nu.veldezo.event_core.data.model.ListShortcut
 import nu.veldezo.event_core.feature.explore.ExploreFragment
 
-class ShortcutClickHandler(private val fragment: ExploreFragment) : Lambda<Unit>(1), Function1<ListShortcut, Unit> {
+class ShortcutClickHandler(private val fragment: ExploreFragment) : (ListShortcut) -> Unit {
     override fun invoke(shortcut: ListShortcut) {
         val directions = shortcut.directions
 

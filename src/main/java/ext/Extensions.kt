@@ -33,7 +33,6 @@ import events.SingleLiveEvent
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Date
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -85,14 +84,14 @@ fun <T> LiveData<T>.mirror(): LiveData<T> {
 fun <T> LiveData<T>.debounce(coroutineScope: CoroutineScope, timeoutMillis: Long): LiveData<T> {
     return MediatorLiveData<T>().also { outLiveData ->
 
-        val debounceJob = Ref.ObjectRef<Job>()
+        var debounceJob: Job? = null
         outLiveData.addSource(this) {
 
             // Cancel the pending emission so only the last change within timeoutMillis gets
             // through. Changes at 0, 100 and 200 ms with a 300 ms timeout emit once, at 500 ms.
-            debounceJob.element?.cancel()
+            debounceJob?.cancel()
 
-            debounceJob.element = coroutineScope.launch {
+            debounceJob = coroutineScope.launch {
                 delay(timeoutMillis)
                 // Reads the source's value when the delay ends, not the value that started this
                 // job. If coroutineScope is cancelled first, nothing is emitted.
@@ -205,10 +204,9 @@ fun SharedPreferences.Editor.putTypedValue(entry: Pair<String, Any?>) {
     }
 }
 
-@Suppress("UNCHECKED_CAST")
 fun Map<String, Any?>.toBundle(): Bundle {
     // bundleOf throws IllegalArgumentException for value types a Bundle can't hold.
-    return bundleOf(*toList().toTypedArray()) as Bundle
+    return bundleOf(*toList().toTypedArray())
 }
 
 /* --------------------------------------------------

@@ -6,17 +6,8 @@ import analytics.AnalyticsSender
 
 // mode selects the screen the events belong to: 0 find participants, 1 selfie, 2 shortcuts, otherwise timeline
 class AnalyticsEventSender(@JvmField val sender: AnalyticsSender, val mode: Int) {
-    /** The [sender], under the name the screens use. */
-    val dispatcher: AnalyticsSender get() = sender
-
     /** The [sender], under the name the timeline's click handler uses. */
     val analytics: AnalyticsSender get() = sender
-
-    /** The shortcut clicks, under the names the timeline's click handler uses. */
-    fun trackContactClick() = clickShortcutContact()
-    fun trackProgramClick() = clickShortcutProgram()
-    fun trackSelfieClick() = clickShortcutSelfie()
-    fun trackCustomClick(id: Long, title: String) = clickShortcutCustom(id, title)
 
     /**
      * Any mode other than 0, 1 or 2 reports the timeline view, including negative values.

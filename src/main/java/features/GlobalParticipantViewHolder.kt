@@ -13,9 +13,9 @@ class GlobalParticipantViewHolder(val binding: ItemParticipantBinding, val corou
     RecyclerView.ViewHolder(binding.root), LayoutContainer {
 
     /**
-     * Null while no image job is held.
+     * Null while no stats job is held.
      */
-    var imageRequest: Job? = null
+    var statsJob: Job? = null
 
     init {
         bindOnClick(onClick)

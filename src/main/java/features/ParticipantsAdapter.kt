@@ -96,17 +96,17 @@ class ParticipantsAdapter(
         binding.event.setOnClickListener { listener.onEventClick(participant.event.id) }
 
         // The ring shows how far the participant is; while running it moves on every second.
-        holder.imageRequest?.cancel()
+        holder.statsJob?.cancel()
         binding.stages.setProgress(participant.raceProgress().percentage())
         if (participant.raceInfo.raceState == RaceState.DURING) {
-            holder.imageRequest = coroutineScope.launch { autoUpdateStats(holder, participant) }
+            holder.statsJob = coroutineScope.launch { autoUpdateStats(holder, participant) }
         }
     }
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         if (holder is GlobalParticipantViewHolder) {
-            holder.imageRequest?.cancel()
-            holder.imageRequest = null
+            holder.statsJob?.cancel()
+            holder.statsJob = null
             holder.clearImage()
         }
     }

@@ -48,16 +48,16 @@ class TimelineItemClickHandler(private val fragment: TimelineFragment) : (Any) -
                 // below navigate without an analytics event.
                 item.toDirections()?.let { directions ->
                     when (item.type) {
-                        "contact" -> fragment.viewModel.analyticsTracker.trackContactClick()
+                        "contact" -> fragment.viewModel.analyticsTracker.clickShortcutContact()
                         "custom" -> {
-                            fragment.viewModel.analyticsTracker.trackCustomClick(
+                            fragment.viewModel.analyticsTracker.clickShortcutCustom(
                                 item.id,
                                 item.name
                             )
                         }
 
-                        "program" -> fragment.viewModel.analyticsTracker.trackProgramClick()
-                        "selfie" -> fragment.viewModel.analyticsTracker.trackSelfieClick()
+                        "program" -> fragment.viewModel.analyticsTracker.clickShortcutProgram()
+                        "selfie" -> fragment.viewModel.analyticsTracker.clickShortcutSelfie()
                     }
                     fragment.navController.navigateTo(directions)
                 }

@@ -28,7 +28,7 @@ public final class FragmentGetContextFix {
      * Reads the bound flag values through the entry point for this context.
      */
     public static boolean isFragmentGetContextFixDisabled(Context context) {
-        FragmentContextFlag fragmentContextFlag = (FragmentContextFlag) EntryPointAccessors.fromApplication(context, FragmentContextFlag.class);
+        FragmentContextFlag fragmentContextFlag = EntryPointAccessors.fromApplication(context, FragmentContextFlag.class);
         Set<Boolean> values = fragmentContextFlag.getFlagValues();
         // At most one binding of the flag is allowed.
         Preconditions.checkState(values.size() <= 1, "Cannot bind the flag @DisableFragmentGetContextFix more than once.");

@@ -177,7 +177,7 @@ class TimelineViewModel @Inject constructor(
     }
 
     fun onEventClicked(eventId: Long, title: String) {
-        analyticsTracker.dispatcher.send(
+        analyticsTracker.sender.send(
             AnalyticsEvent(
                 "timeline_click_event_update",
                 AnalyticsEventParams.EventUpdate(eventId, title)
@@ -186,7 +186,7 @@ class TimelineViewModel @Inject constructor(
     }
 
     fun onLiveTrackingClicked() {
-        analyticsTracker.dispatcher.send(
+        analyticsTracker.sender.send(
             AnalyticsEvent(
                 "timeline_click_live_tracking",
                 AnalyticsEventParams.ScreenParams()
