@@ -82,8 +82,8 @@ public final class NotificationsCacheDaoImpl implements NotificationsCacheDao {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                // If insertionAdapter.insert throws, database.setTransactionSuccessful() is skipped, while database.endTransaction() in
-                // finally always runs.
+                // If insertionAdapter.insert throws, database.setTransactionSuccessful() is skipped, while
+                // database.endTransaction() in finally always runs.
                 database.beginTransaction();
                 try {
                     insertionAdapter.insert(entity);

@@ -76,8 +76,8 @@ public final class ParticipantStatsCacheDaoImpl implements ParticipantStatsCache
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                // If insertionAdapter.insert throws, database.setTransactionSuccessful() is skipped, but database.endTransaction() in
-                // finally still runs.
+                // If insertionAdapter.insert throws, database.setTransactionSuccessful() is skipped, but
+                // database.endTransaction() in finally still runs.
                 database.beginTransaction();
                 try {
                     insertionAdapter.insert(entity);

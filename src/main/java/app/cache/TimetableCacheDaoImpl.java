@@ -78,8 +78,8 @@ public final class TimetableCacheDaoImpl implements TimetableCacheDao {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                // If insertionAdapter.insert throws, database.setTransactionSuccessful() is skipped, but database.endTransaction() in the
-                // finally block still runs.
+                // If insertionAdapter.insert throws, database.setTransactionSuccessful() is skipped, but
+                // database.endTransaction() in the finally block still runs.
                 database.beginTransaction();
                 try {
                     insertionAdapter.insert(entity);
