@@ -493,14 +493,14 @@ public final class ObserverDispatcher implements Observer {
             case 27:  {
                 SettingsEditProfileNameFragment settingsEditProfileNameFragment = (SettingsEditProfileNameFragment) this.target;
                 // The Boolean is ignored; any emission triggers the same call, made on the value
-                // of navArgs.
+                // of navControllerLazy.
                 settingsEditProfileNameFragment.navControllerLazy.getValue().navigateUp();
                 return;
             }
             case 28:  {
                 SettingsEditProfilePasswordFragment settingsEditProfilePasswordFragment = (SettingsEditProfilePasswordFragment) this.target;
                 // The Boolean is ignored; any emission triggers the same call, made on the value
-                // of navArgs.
+                // of navControllerLazy.
                 settingsEditProfilePasswordFragment.navControllerLazy.getValue().navigateUp();
                 return;
             }
